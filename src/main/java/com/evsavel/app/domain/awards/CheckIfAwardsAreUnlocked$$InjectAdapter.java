@@ -1,0 +1,73 @@
+package com.evsavel.app.domain.awards;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.AwardsApiDatasource;
+import unnamed.AwardsLocalDatasource;
+import unnamed.CheckIfAwardsAreUnlocked;
+import unnamed.GamificationRealmDatasource;
+import unnamed.MainThread;
+import unnamed.ThreadExecutor;
+import unnamed.fqi;
+
+/**
+ * Dagger binding that builds {@link CheckIfAwardsAreUnlocked} from its constructor dependencies.
+ */
+public final class CheckIfAwardsAreUnlocked$$InjectAdapter extends fqi<CheckIfAwardsAreUnlocked> {
+  /**
+   * These five fields stay null until attach runs, so get and getDependencies must only be called
+   * after linking.
+   */
+  private fqi<AwardsApiDatasource> awardsApiDatasource;
+  private fqi<AwardsLocalDatasource> awardsLocalDatasource;
+  private fqi<GamificationRealmDatasource> gamificationDatasource;
+  private fqi<ThreadExecutor> threadExecutor;
+  private fqi<MainThread> mainThread;
+
+  public CheckIfAwardsAreUnlocked$$InjectAdapter() {
+    // The keys are plain strings, not taken from the class literal, so moving or renaming the type
+    // needs this text changed to match.
+    super("com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", "members/com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", false, CheckIfAwardsAreUnlocked.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public void attach(Linker linker) {
+    // Each lookup names CheckIfAwardsAreUnlocked as the requester. The key string must equal the
+    // bound type's full name.
+    awardsApiDatasource = (fqi<AwardsApiDatasource>) linker.a("com.evsavel.app.data.awards.api.AwardsApiDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.a("com.evsavel.app.data.awards.local.AwardsLocalDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+  }
+
+  /**
+   * Used internally retrieve dependent bindings.
+   */
+  @Override
+  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+    getBindings.add(awardsApiDatasource);
+    getBindings.add(awardsLocalDatasource);
+    getBindings.add(gamificationDatasource);
+    getBindings.add(threadExecutor);
+    getBindings.add(mainThread);
+  }
+
+  /**
+   * Creates a new instance from the linked dependencies.
+   */
+  @Override
+  public CheckIfAwardsAreUnlocked get() {
+    // Arguments follow the constructor's parameter order. A new instance is built on every call,
+    // and nothing is cached here.
+    CheckIfAwardsAreUnlocked result = new CheckIfAwardsAreUnlocked(awardsApiDatasource.get(), awardsLocalDatasource.get(), gamificationDatasource.get(), threadExecutor.get(), mainThread.get());
+    return result;
+  }
+}

@@ -1,0 +1,68 @@
+package com.evsavel.app.domain.awards;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.AwardsApiDatasource;
+import unnamed.AwardsLocalDatasource;
+import com.evsavel.app.domain.awards.GetAwards;
+import unnamed.MainThread;
+import unnamed.ThreadExecutor;
+import unnamed.fqi;
+
+/**
+ * Dagger binding that builds {@link GetAwards} from its constructor dependencies.
+ */
+public final class GetAwards$$InjectAdapter extends fqi<GetAwards> {
+  /**
+   * All four fields stay null until attach runs, so calling get first fails with a
+   * NullPointerException.
+   */
+  private fqi<AwardsApiDatasource> awardsApiDatasource;
+  private fqi<AwardsLocalDatasource> awardsLocalDatasource;
+  private fqi<ThreadExecutor> threadExecutor;
+  private fqi<MainThread> mainThread;
+
+  public GetAwards$$InjectAdapter() {
+    super("com.evsavel.app.domain.awards.GetAwards", "members/com.evsavel.app.domain.awards.GetAwards", false, GetAwards.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public void attach(Linker linker) {
+    // The keys are literal type names. A renamed or moved class leaves the matching string stale
+    // until it is edited here.
+    awardsApiDatasource = (fqi<AwardsApiDatasource>) linker.a("com.evsavel.app.data.awards.api.AwardsApiDatasource", GetAwards.class, getClass().getClassLoader());
+    awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.a("com.evsavel.app.data.awards.local.AwardsLocalDatasource", GetAwards.class, getClass().getClassLoader());
+    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", GetAwards.class, getClass().getClassLoader());
+    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", GetAwards.class, getClass().getClassLoader());
+  }
+
+  /**
+   * Used internally retrieve dependent bindings.
+   */
+  @Override
+  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+    // Only getBindings is filled. With no member injection, injectMembersBindings is left
+    // untouched.
+    getBindings.add(awardsApiDatasource);
+    getBindings.add(awardsLocalDatasource);
+    getBindings.add(threadExecutor);
+    getBindings.add(mainThread);
+  }
+
+  /**
+   * Creates a new instance from the linked dependencies.
+   */
+  @Override
+  public GetAwards get() {
+    // Parameter order must match the GetAwards constructor. Each call creates a fresh instance.
+    GetAwards result = new GetAwards(awardsApiDatasource.get(), awardsLocalDatasource.get(), threadExecutor.get(), mainThread.get());
+    return result;
+  }
+}

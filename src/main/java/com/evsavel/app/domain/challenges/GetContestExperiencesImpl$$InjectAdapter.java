@@ -1,0 +1,60 @@
+package com.evsavel.app.domain.challenges;
+
+import com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.domain.challenges.GetContestExperiencesImpl;
+import unnamed.fqi;
+
+/**
+ * Dagger binding that builds {@link GetContestExperiencesImpl} from its constructor dependencies.
+ */
+public final class GetContestExperiencesImpl$$InjectAdapter extends fqi<GetContestExperiencesImpl> {
+  private fqi<GamificationRealmDatasource> gamificationDatasource;
+  /**
+   * The mapper is bound by its own class key, in contrast to the mapper adapters' members/
+   * lookups. It is obtained through get and passed to the constructor.
+   */
+  private fqi<MissionExperienceRealmModelToProfileRiverViewModelMapper> missionExperienceMapper;
+
+  public GetContestExperiencesImpl$$InjectAdapter() {
+    super("com.evsavel.app.domain.challenges.GetContestExperiencesImpl", "members/com.evsavel.app.domain.challenges.GetContestExperiencesImpl", false, GetContestExperiencesImpl.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public void attach(Linker linker) {
+    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetContestExperiencesImpl.class, getClass().getClassLoader());
+    // The key string equals the mapper's full class name. It is not derived from the import, so
+    // both must change together.
+    missionExperienceMapper = (fqi<MissionExperienceRealmModelToProfileRiverViewModelMapper>) linker.a("com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper", GetContestExperiencesImpl.class, getClass().getClassLoader());
+  }
+
+  /**
+   * Used internally retrieve dependent bindings.
+   */
+  @Override
+  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+    getBindings.add(gamificationDatasource);
+    getBindings.add(missionExperienceMapper);
+  }
+
+  /**
+   * Creates a new instance from the linked dependencies.
+   */
+  @Override
+  public GetContestExperiencesImpl get() {
+    // The datasource comes first, then the mapper, matching the constructor. A new object is made
+    // per call.
+    GetContestExperiencesImpl result = new GetContestExperiencesImpl(gamificationDatasource.get(), missionExperienceMapper.get());
+    return result;
+  }
+}

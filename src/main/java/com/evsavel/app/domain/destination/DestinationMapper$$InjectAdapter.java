@@ -1,0 +1,59 @@
+package com.evsavel.app.domain.destination;
+
+import com.evsavel.app.base.repository.datasource.ListsDataSource;
+import com.evsavel.app.components.GeoUtils;
+import com.evsavel.app.ui.tours.model.TourMiniMapper;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.domain.destination.DestinationMapper;
+import unnamed.fqi;
+
+/**
+ * Builds DestinationMapper, which GetDestinationByText and GetDestinationContentBySection both
+ * request by this class's key.
+ */
+public final class DestinationMapper$$InjectAdapter extends fqi {
+  private fqi<TourMiniMapper> tourMiniMapper;
+  private fqi<AndroidResourcesUtils> androidResourcesUtils;
+  private fqi<GeoUtils> geoUtils;
+  private fqi<ListsDataSource> listsDataSource;
+
+  public DestinationMapper$$InjectAdapter() {
+    super("com.evsavel.app.domain.destination.DestinationMapper", "members/com.evsavel.app.domain.destination.DestinationMapper", false, DestinationMapper.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    tourMiniMapper = (fqi<TourMiniMapper>) linker.a("com.evsavel.app.ui.tours.model.TourMiniMapper", DestinationMapper.class, getClass().getClassLoader());
+    androidResourcesUtils = (fqi<AndroidResourcesUtils>) linker.a("com.evsavel.app.utils.AndroidResourcesUtils", DestinationMapper.class, getClass().getClassLoader());
+    geoUtils = (fqi<GeoUtils>) linker.a("com.evsavel.app.components.GeoUtils", DestinationMapper.class, getClass().getClassLoader());
+    listsDataSource = (fqi<ListsDataSource>) linker.a("com.evsavel.app.base.repository.datasource.ListsDataSource", DestinationMapper.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set injectedBindings, Set nonInjectableBindings) {
+    // Mirrors the four lookups in attach; a dependency added to one list must be added to the
+    // other.
+    injectedBindings.add(tourMiniMapper);
+    injectedBindings.add(androidResourcesUtils);
+    injectedBindings.add(geoUtils);
+    injectedBindings.add(listsDataSource);
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public DestinationMapper provide() {
+    // Order must match the constructor: tour mapper, resources, geo, lists datasource. Each call
+    // returns a new mapper; whether the four dependencies are shared depends on their own
+    // bindings.
+    return new DestinationMapper(tourMiniMapper.get(), androidResourcesUtils.get(), geoUtils.get(), listsDataSource.get());
+  }
+
+}

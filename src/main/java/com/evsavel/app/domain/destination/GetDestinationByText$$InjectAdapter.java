@@ -1,0 +1,50 @@
+package com.evsavel.app.domain.destination;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.DestinationApiDataSource;
+import com.evsavel.app.domain.destination.DestinationMapper;
+import com.evsavel.app.domain.destination.GetDestinationByText;
+import unnamed.UserAccountsRepository;
+import unnamed.fqi;
+
+/**
+ * Needs the destination API datasource, the accounts repository and DestinationMapper.
+ */
+public final class GetDestinationByText$$InjectAdapter extends fqi {
+  private fqi<DestinationApiDataSource> destinationApiDataSource;
+  private fqi<UserAccountsRepository> userAccountsRepository;
+  private fqi<DestinationMapper> destinationMapper;
+
+  public GetDestinationByText$$InjectAdapter() {
+    super("com.evsavel.app.domain.destination.GetDestinationByText", "members/com.evsavel.app.domain.destination.GetDestinationByText", false, GetDestinationByText.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    destinationApiDataSource = (fqi<DestinationApiDataSource>) linker.a("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationByText.class, getClass().getClassLoader());
+    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationByText.class, getClass().getClassLoader());
+    destinationMapper = (fqi<DestinationMapper>) linker.a("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationByText.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set injectedBindings, Set nonInjectableBindings) {
+    injectedBindings.add(destinationApiDataSource);
+    injectedBindings.add(userAccountsRepository);
+    injectedBindings.add(destinationMapper);
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public GetDestinationByText provide() {
+    // Parameter order is datasource, repository, mapper. GetDestinationContentBySection takes the
+    // mapper before the repository, so one call cannot be copied into the other.
+    return new GetDestinationByText(destinationApiDataSource.get(), userAccountsRepository.get(), destinationMapper.get());
+  }
+
+}

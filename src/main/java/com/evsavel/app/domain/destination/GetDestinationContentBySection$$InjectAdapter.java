@@ -1,0 +1,50 @@
+package com.evsavel.app.domain.destination;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.DestinationApiDataSource;
+import com.evsavel.app.domain.destination.DestinationMapper;
+import com.evsavel.app.domain.destination.GetDestinationContentBySection;
+import unnamed.UserAccountsRepository;
+import unnamed.fqi;
+
+/**
+ * Same three dependencies as GetDestinationByText, but in a different order.
+ */
+public final class GetDestinationContentBySection$$InjectAdapter extends fqi {
+  private fqi<DestinationApiDataSource> destinationApiDataSource;
+  private fqi<DestinationMapper> destinationMapper;
+  private fqi<UserAccountsRepository> userAccountsRepository;
+
+  public GetDestinationContentBySection$$InjectAdapter() {
+    super("com.evsavel.app.domain.destination.GetDestinationContentBySection", "members/com.evsavel.app.domain.destination.GetDestinationContentBySection", false, GetDestinationContentBySection.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    destinationApiDataSource = (fqi<DestinationApiDataSource>) linker.a("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationContentBySection.class, getClass().getClassLoader());
+    destinationMapper = (fqi<DestinationMapper>) linker.a("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationContentBySection.class, getClass().getClassLoader());
+    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationContentBySection.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set injectedBindings, Set nonInjectableBindings) {
+    injectedBindings.add(destinationApiDataSource);
+    injectedBindings.add(destinationMapper);
+    injectedBindings.add(userAccountsRepository);
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public GetDestinationContentBySection provide() {
+    // Order is datasource, mapper, repository, matching this class's constructor and not
+    // GetDestinationByText's. Each call builds a new use case.
+    return new GetDestinationContentBySection(destinationApiDataSource.get(), destinationMapper.get(), userAccountsRepository.get());
+  }
+
+}

@@ -1,0 +1,51 @@
+package com.evsavel.app.domain.destination;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.ListsApiDatasource;
+import com.evsavel.app.domain.destination.SaveDestination;
+import unnamed.SearcherElementMapper;
+import unnamed.UserAccountsRepository;
+import unnamed.fqi;
+
+/**
+ * Needs the lists API datasource, the accounts repository and SearcherElementMapper.
+ */
+public final class SaveDestination$$InjectAdapter extends fqi {
+  private fqi<ListsApiDatasource> listsApiDatasource;
+  private fqi<UserAccountsRepository> userAccountsRepository;
+  private fqi<SearcherElementMapper> searcherElementMapper;
+
+  public SaveDestination$$InjectAdapter() {
+    super("com.evsavel.app.domain.destination.SaveDestination", "members/com.evsavel.app.domain.destination.SaveDestination", false, SaveDestination.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    listsApiDatasource = (fqi<ListsApiDatasource>) linker.a("com.evsavel.app.data.lists.ListsApiDatasource", SaveDestination.class, getClass().getClassLoader());
+    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
+    // This key names the mapper under the pois_rating package, not destination; moving that class
+    // means updating this string.
+    searcherElementMapper = (fqi<SearcherElementMapper>) linker.a("com.evsavel.app.domain.pois_rating.mapper.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set injectedBindings, Set nonInjectableBindings) {
+    injectedBindings.add(listsApiDatasource);
+    injectedBindings.add(userAccountsRepository);
+    injectedBindings.add(searcherElementMapper);
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public SaveDestination provide() {
+    // Argument order must match the SaveDestination constructor.
+    return new SaveDestination(listsApiDatasource.get(), userAccountsRepository.get(), searcherElementMapper.get());
+  }
+
+}

@@ -1,0 +1,71 @@
+package com.evsavel.app.features.destination;
+
+import com.evsavel.app.features.aroundme.AroundMeRepository;
+
+import dagger.internal.ProvidesBinding;
+
+import unnamed.AroundMeMapInfoWindowAdapter;
+import unnamed.cyz;
+import unnamed.cze;
+
+public final class DestinationMapActivityModule$$ModuleAdapter extends cze<DestinationMapActivityModule> {
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.DestinationMapActivity", "members/com.evsavel.app.features.destination.interactors.DestinationMapPresenter", };
+  private static final Class<?>[] STATIC_INJECTIONS = { };
+  private static final Class<?>[] INCLUDES = { };
+
+  public DestinationMapActivityModule$$ModuleAdapter() {
+    super(DestinationMapActivityModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, true);
+  }
+
+  @Override
+  public void getBindings(cyz registry, DestinationMapActivityModule module) {
+    contributeBindings(registry, module);
+  }
+
+  public void contributeBindings(cyz registry, DestinationMapActivityModule module) {
+    // These keys must equal the keys that injection points request. The adapter key uses the
+    // com.evsavel.app.ui.adapter package, not the package of the unnamed import.
+    registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", new ProvidesAroundMeMapInfoWindowAdapterProvidesAdapter(module));
+    registry.contributeProvidesBinding("com.evsavel.app.features.aroundme.AroundMeRepository", new ProvidesRepositoryProvidesAdapter(module));
+  }
+
+  /**
+   * Binds the info window adapter by delegating to the module method.
+   */
+  public static final class ProvidesAroundMeMapInfoWindowAdapterProvidesAdapter extends ProvidesBinding<AroundMeMapInfoWindowAdapter> {
+    private final DestinationMapActivityModule module;
+
+    public ProvidesAroundMeMapInfoWindowAdapterProvidesAdapter(DestinationMapActivityModule module) {
+      super("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", false, "com.evsavel.app.features.destination.DestinationMapActivityModule", "providesAroundMeMapInfoWindowAdapter");
+      this.module = module;
+      // Matches library = true on the module.
+      setLibrary(true);
+    }
+
+    @Override
+    public AroundMeMapInfoWindowAdapter get() {
+      // Every get() calls the module method, so each call returns a new adapter built with the
+      // module's context.
+      return module.providesAroundMeMapInfoWindowAdapter();
+    }
+  }
+
+  /**
+   * Binds AroundMeRepository by delegating to the module method.
+   */
+  public static final class ProvidesRepositoryProvidesAdapter extends ProvidesBinding<AroundMeRepository> {
+    private final DestinationMapActivityModule module;
+
+    public ProvidesRepositoryProvidesAdapter(DestinationMapActivityModule module) {
+      super("com.evsavel.app.features.aroundme.AroundMeRepository", false, "com.evsavel.app.features.destination.DestinationMapActivityModule", "providesRepository");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public AroundMeRepository get() {
+      // Every get() returns a new repository, and no instance is shared between calls.
+      return module.providesRepository();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.evsavel.app.features.discover;
+
+import com.evsavel.app.features.my_pois.interactors.PurgePoisImpl;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractorImpl;
+
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.SavePoiInteractor;
+import unnamed.UserFlagRequester;
+
+/**
+ * complete = false lets this module depend on bindings from other modules. library = true keeps
+ * unused provides methods from failing validation.
+ */
+@Module(injects = {DiscoverFragment.class, DiscoverPresenter.class}, complete = false, library = true)
+public class DiscoverModule {
+
+  // Binds UserFlagRequester to PurgePoisImpl.
+  @Provides UserFlagRequester providesPurgePois(PurgePoisImpl purgePoisImpl) {
+    return purgePoisImpl;
+  }
+
+  @Provides SavePoiInteractor providesSavePoiInteractor(SavePoiInteractorImpl impl) {
+    return impl;
+  }
+}

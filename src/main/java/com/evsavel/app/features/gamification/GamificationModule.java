@@ -1,0 +1,39 @@
+package com.evsavel.app.features.gamification;
+
+import com.evsavel.app.ui.missions.GamificationActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+import unnamed.AwardsInfoMapper;
+import unnamed.AwardsLocalDatasource;
+import unnamed.MapperAwardApiModel;
+import unnamed.SelectCorrectProgressText;
+import unnamed.SelectCorrectProgressTextImpl;
+
+/**
+ * complete=false lets dependencies such as AwardsLocalDatasource come from other modules.
+ * library=true keeps provisions nobody injects from failing graph validation.
+ */
+@Module(complete = false,
+        library = true,
+        injects = {
+                GamificationActivity.class,
+                GamificationProgressPresenter.class
+        }
+)
+public class GamificationModule {
+
+    @Provides
+    SelectCorrectProgressText selectCorrectProgressText(){
+        // This method is unscoped, so each injection gets a new selector.
+        return new SelectCorrectProgressTextImpl(ThreadLocalRandom.current());
+    }
+
+    @Provides
+    MapperAwardApiModel providesMapper(AwardsLocalDatasource localDatasource) {
+        return new AwardsInfoMapper(localDatasource);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsavel.app.features.inbox;
+
+import com.evsavel.app.components.BadgeImageview;
+import com.evsavel.app.ui.activities.UserInboxActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.GetUserInbox;
+
+/**
+ * BadgeImageview is listed so it can receive injections from this module's graph.
+ */
+@Module(injects = {UserInboxActivity.class, UserInboxPresenter.class, BadgeImageview.class}, complete = false, library = true)
+public class UserInboxActivityModule {
+
+	@Provides GetUserInbox providesGetUserInbox(GetUserInboxImpl interactor) {
+		return interactor;
+	}
+}

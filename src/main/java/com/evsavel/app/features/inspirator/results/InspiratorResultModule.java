@@ -1,0 +1,48 @@
+package com.evsavel.app.features.inspirator.results;
+
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByColorInteractorImpl;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByContinentInteractorImpl;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDateInteractorImpl;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDistanceInteractorImpl;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByTypeInteractorImpl;
+import com.evsavel.app.ui.activities.InspiratorResultActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.GetDestinationsByColorInteractor;
+import unnamed.GetDestinationsByContinentInteractor;
+import unnamed.GetDestinationsByDateInteractor;
+import unnamed.GetDestinationsByDistanceInteractor;
+import unnamed.GetDestinationsByTypeInteractor;
+
+@Module(complete = false, library = true, injects = {InspiratorResultActivity.class, InspiratorResultPresenter.class} )
+public class InspiratorResultModule {
+
+    // Each provider only binds an interface to its implementation. Nothing is cached here, so each
+    // result is whatever the implementation's binding yields.
+    @Provides
+    GetDestinationsByDistanceInteractor providesDistanceInteractor(GetDestinationsByDistanceInteractorImpl getInspiratedDestinationsInteractor){
+        return getInspiratedDestinationsInteractor;
+    }
+
+    @Provides
+    GetDestinationsByDateInteractor providesDateInteractor(GetDestinationsByDateInteractorImpl getDestinationsByDateInteractor){
+        return getDestinationsByDateInteractor;
+    }
+
+    @Provides
+    GetDestinationsByColorInteractor providesColorInteractor(GetDestinationsByColorInteractorImpl getDestinationsByColorInteractor) {
+        return getDestinationsByColorInteractor;
+    }
+
+    @Provides
+    GetDestinationsByContinentInteractor providesContinentInteractor(GetDestinationsByContinentInteractorImpl getDestinationByContinentInteractor) {
+        return getDestinationByContinentInteractor;
+    }
+
+    @Provides
+    GetDestinationsByTypeInteractor providesTypeInteractor(GetDestinationsByTypeInteractorImpl getDestinationsByTypeInteractor) {
+        return getDestinationsByTypeInteractor;
+    }
+}

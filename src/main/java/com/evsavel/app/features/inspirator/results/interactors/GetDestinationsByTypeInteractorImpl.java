@@ -1,0 +1,157 @@
+package com.evsavel.app.features.inspirator.results.interactors;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.common.collect.Lists;
+import com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper;
+import com.evsavel.app.model.DestinationPoiViewModel;
+import com.evsavel.app.model.apiresults.GetInspirationHome;
+import com.evsavel.app.requests.ApiRequests;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import unnamed.ApiException;
+import unnamed.DestinationsCallback;
+import unnamed.FilterUtils;
+import unnamed.GetAddressByLocationInteractor;
+import unnamed.ItemFilter;
+import unnamed.Job;
+import unnamed.ListUtils;
+import unnamed.MainThread;
+import unnamed.ThreadExecutor;
+
+/**
+ * Keeps one request's type, location and callback in fields, so each execute call replaces what
+ * run reads next; one instance serves one request at a time.
+ */
+public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLocationInteractor {
+
+	@Inject @Named("ApplicationContext") Context context;
+	@Inject ThreadExecutor executor;
+	@Inject MainThread mainThread;
+	@Inject DestinationContentMapper mapper;
+
+	private DestinationsCallback callback;
+
+	private int destinationType;
+	private LatLng location;
+
+	/**
+	 * Stores the arguments before handing this to the executor, because run reads them on the
+	 * executor's thread.
+	 */
+	@Override public void execute(int destinationType, LatLng location, DestinationsCallback callback) {
+		this.destinationType = destinationType;
+		this.location = location;
+		this.callback = callback;
+		executor.execute(this);
+	}
+	/**
+	 * Posted before the request starts, so the callback gets the type's title with this fixed code
+	 * ahead of either result.
+	 */
+	@Override public void run() {
+		showErrorCode(titleForType(destinationType), 2131755067);
+		try {
+			// Only data entries whose id parses to the requested type are kept, and the first
+			// match supplies the elements.
+			Iterable<GetInspirationHome.Datum> datum = FilterUtils.filter(ApiRequests.getInspirationHome(context).response.data, idFilter(destinationType));
+			List<GetInspirationHome.Element> elements = ListUtils.get(datum, 0).Elements;
+			Iterable<GetInspirationHome.Element> cities = FilterUtils.filter(elements, cityFilter());
+			Iterable<DestinationPoiViewModel> destinations = ListUtils.transform(cities, mapper.createInspirationHomeMapper());
+			showDestinations(Lists.a(destinations));
+		} catch (ApiException e) {
+			showError("API error: " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Ids that are not numeric never match and do not throw; for example, "3" matches type 3 and
+	 * "x3" matches nothing.
+	 */
+	private ItemFilter<GetInspirationHome.Datum> idFilter(final int type) {
+		return new ItemFilter<GetInspirationHome.Datum>() {
+			@Override public boolean matches(GetInspirationHome.Datum item) {
+				try {
+					int id = Integer.parseInt(item.id);
+					return id == type;
+				} catch (NumberFormatException e) {
+					return false;
+				}
+			}
+		};
+	}
+
+	/**
+	 * The comparison is exact and case-sensitive, so "City" does not pass.
+	 */
+	private ItemFilter<GetInspirationHome.Element> cityFilter() {
+		return new ItemFilter<GetInspirationHome.Element>() {
+			@Override public boolean matches(GetInspirationHome.Element item) {
+				return item.Element.type.equals("city");
+			}
+		};
+	}
+
+	// Title string resource for each destination type
+	private String titleForType(int type) {
+		// Any type outside 1–9 falls back to the same title as type 9.
+		switch (type){
+			case 1:
+				return context.getString(2131297399);
+			case 2:
+				return context.getString(2131297617);
+			case 3:
+				return context.getString(2131297242);
+			case 4:
+				return context.getString(2131297268);
+			case 5:
+				return context.getString(2131297153);
+			case 6:
+				return context.getString(2131297210);
+			case 7:
+				return context.getString(2131297753);
+			case 8:
+				return context.getString(2131297754);
+			case 9:
+				return context.getString(2131297345);
+			default:
+				return context.getString(2131297345);
+		}
+	}
+
+	/**
+	 * Callbacks are always posted to the main thread, never invoked on the worker.
+	 */
+	private void showDestinations(final List<DestinationPoiViewModel> destinations) {
+		mainThread.post(new Runnable() {
+			@Override public void run() {
+				callback.onSuccess(destinations);
+			}
+		});
+	}
+
+	/**
+	 * Only ApiException reaches here, with its message prefixed by "API error: ".
+	 */
+	private void showError(final String error) {
+		mainThread.post(new Runnable() {
+			@Override public void run() {
+				callback.onError(error);
+			}
+		});
+	}
+
+
+	private void showErrorCode(final String error,final int code) {
+		mainThread.post(new Runnable() {
+			@Override public void run() {
+				callback.onErrorCode(code,error);
+			}
+		});
+	}
+}

@@ -1,0 +1,705 @@
+package com.evsavel.app.features.main.modules;
+
+import com.evsavel.app.base.repository.datasource.ListsDataSource;
+import com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenter;
+import com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenterImpl;
+import com.evsavel.app.core.TripsBadge.GetTripsBadgeState;
+import com.evsavel.app.core.TripsBadge.TripsBadgeStates;
+import com.evsavel.app.core.tracking.events.cristaliza.CristalizaInitTrack;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractorImpl;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractorImpl;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractorImpl;
+import com.evsavel.app.features.main.MainPresenter;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTripsImpl;
+import com.evsavel.app.features.profiles.edit.interactors.LogoutImpl;
+import com.evsavel.app.features.profiles.header.GetProfileUserDataImpl;
+import com.evsavel.app.model.mappers.Mapper;
+import com.evsavel.app.model.mappers.SavedListsRealmToListTripItemMapper;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+import unnamed.MainThread;
+import unnamed.ThreadExecutor;
+import unnamed.BadgesDatasource;
+import unnamed.UserAccountsRepository;
+import unnamed.EventsDatasource;
+import unnamed.SaveIp;
+import unnamed.GetBanner;
+import unnamed.UpdateBanner;
+import unnamed.GetEventAvailability;
+import unnamed.PauseAllTripsInteractor;
+import unnamed.ResumeAllTripsInteractor;
+import unnamed.GetAllTravelsCities;
+import unnamed.GamificationSyncTask;
+import unnamed.FinishTask;
+import unnamed.CityMissionRequester;
+import unnamed.CityMissionTask;
+import unnamed.TripItemRequester;
+import unnamed.GetNumberOfUnpublishedTrips;
+import unnamed.BooleanCallbackRequester;
+import unnamed.UserDataRequester;
+import unnamed.SavedListsRealmDatasource;
+import unnamed.DeleteDownloadedListInteractor;
+import unnamed.GetUserPermissions;
+import unnamed.HomeViewTrack;
+import unnamed.BannerClicked;
+import unnamed.BannerDismissed;
+import unnamed.BannerShown;
+import unnamed.FilesUtils;
+import unnamed.fqi;
+import unnamed.fqj;
+import unnamed.fqo;
+
+/**
+ * Registers this module's provider methods with the graph, keyed by strings. Lookups match these
+ * strings, not Java types, so each key must equal exactly the string a consumer requests.
+ */
+public final class MainActivityModule$$ModuleAdapter extends fqo {
+  /**
+   * The "members/" prefix marks members-injection keys. These five entries mirror the injects list
+   * on the module and must change together with it.
+   */
+  private static final String[] INJECTS = new String[] { 
+      "members/com.evsavel.app.ui.activities.MainActivity", 
+      "members/com.evsavel.app.features.main.MainPresenter", 
+      "members/com.evsavel.app.ui.fragments.MyTripsFragment", 
+      "members/com.evsavel.app.components.mytrips_progressbar.MytripsProgressbar", 
+      "members/com.evsavel.app.ui.destination.sections.DestinationSectionActivity", 
+  };
+
+  /**
+   * This module does no static injection.
+   */
+  private static final Class<?>[] STATIC_INJECTIONS = new Class<?>[] { 
+  };
+
+  /**
+   * This module includes no other modules.
+   */
+  private static final Class<?>[] INCLUDES = new Class<?>[] { 
+  };
+
+  public MainActivityModule$$ModuleAdapter() {
+    // The flags mirror the module annotation: overrides false, complete false, library true. If
+    // the annotation changes and this call does not, the graph keeps checking the old settings.
+    super(MainActivityModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, true);
+  }
+
+  /**
+   * Casts the untyped module. Passing any object that is not a MainActivityModule throws
+   * ClassCastException.
+   */
+  @Override public void getBindings(fqj bindings, Object module) {
+    getBindings(bindings, (MainActivityModule) module);
+  }
+
+  @Override public Object newModule() {
+    return createModule();
+  }
+
+  /**
+   * The module has no fields, so a fresh instance per call carries no state.
+   */
+  public MainActivityModule createModule() {
+    return new MainActivityModule();
+  }
+
+  /**
+   * Registers one binding per provider method. Each adapter keeps this module instance, and its
+   * provide() calls the matching method on it.
+   */
+  public void getBindings(fqj bindings, MainActivityModule module) {
+    bindings.contributeProvidesBinding("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenter", new ProvidesMyTripsProgressbarPresenterProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor", new ProvidesPauseAllTripInteractorProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor", new ProvidesResumeTripInteractorProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.profiles.header.GetProfileUserData", new ProvidesGetProfileUserDataProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips", new ProvidesNumberOfUnpublishedTripsProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.core.TripsBadge.TripsBadgeStates", new ProvidesTripsBadgeStatesProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractor", new ProvidesDownloadListInteractorProvidesAdapter(module));
+    bindings.contributeProvidesBinding("@javax.inject.Named(value=ListMapper)/com.evsavel.app.model.mappers.Mapper", new ProvidesListMapperProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", new ProvidesDeleteDownloadedListInteractorProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", new ProvidesGetAllTravelsCitiesProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.gamification.SaveMissionByLocation", new ProvidesSaveMissionByLocationProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.profiles.edit.interactors.Logout", new ProvidesLogoutProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.domain.events.GetEventAvailability", new ProvidesGetEventAvailabilityProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.evsavel.app.features.main.MainPresenter", new ProvidesMainPresenterProvidesAdapter(module));
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.main.MainPresenter} suitable for this injector.
+   */
+  public static final class ProvidesMainPresenterProvidesAdapter extends ProvidesBinding  {
+    /**
+     * The dependency handles below stay null until attach runs. provide() calls get() on every
+     * one, so attach must run before the first get().
+     */
+    private final MainActivityModule module;
+    private fqi<SharedPreferenceManager> preferenceManager;
+    private fqi<Router> router;
+    private fqi<UserAccountsRepository> accountsRepository;
+    private fqi<HomeViewTrack> homeViewTrack;
+    private fqi<GetAllTravelsCities> getAllTravelsCities;
+    private fqi<FinishTask> purgeGamificationData;
+    private fqi<GetUserPermissions> userPermissions;
+    private fqi<BadgesDatasource> badgesDatasource;
+    private fqi<CristalizaInitTrack> cristalizaInitTrack;
+    private fqi<GetBanner> getBanner;
+    private fqi<UpdateBanner> updateBanner;
+    private fqi<BannerDismissed> bannerDismissed;
+    private fqi<BannerClicked> bannerClicked;
+    private fqi<BannerShown> bannerShown;
+    private fqi<SaveIp> saveIp;
+    private fqi<GetEventAvailability> eventAvailability;
+
+    public ProvidesMainPresenterProvidesAdapter(MainActivityModule module) {
+      // The false argument marks the binding as unscoped, so every get() calls
+      // providesMainPresenter again and returns a new presenter. The last two arguments name the
+      // module class and the method behind this binding.
+      super("com.evsavel.app.features.main.MainPresenter", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesMainPresenter");
+      this.module = module;
+      // Matches library = true on the module, so this binding is not flagged when nothing requests
+      // it.
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      // Each handle is requested under its key string, with this module as the requester and this
+      // class's loader used to resolve the key.
+      preferenceManager = (fqi<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainActivityModule.class, getClass().getClassLoader());
+      router = (fqi<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainActivityModule.class, getClass().getClassLoader());
+      accountsRepository = (fqi<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", MainActivityModule.class, getClass().getClassLoader());
+      homeViewTrack = (fqi<HomeViewTrack>) linker.requestBinding("com.evsavel.app.tracking.HomeViewTrack", MainActivityModule.class, getClass().getClassLoader());
+      // This key is the same one ProvidesGetAllTravelsCitiesProvidesAdapter registers, so the
+      // presenter receives that binding's result.
+      getAllTravelsCities = (fqi<GetAllTravelsCities>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", MainActivityModule.class, getClass().getClassLoader());
+      // The FinishTask argument is looked up under the PurgeGamificationData key. The field keeps
+      // that name, while the module parameter is called finishTask.
+      purgeGamificationData = (fqi<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainActivityModule.class, getClass().getClassLoader());
+      userPermissions = (fqi<GetUserPermissions>) linker.requestBinding("com.evsavel.app.permissions.GetUserPermissions", MainActivityModule.class, getClass().getClassLoader());
+      badgesDatasource = (fqi<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", MainActivityModule.class, getClass().getClassLoader());
+      cristalizaInitTrack = (fqi<CristalizaInitTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.cristaliza.CristalizaInitTrack", MainActivityModule.class, getClass().getClassLoader());
+      getBanner = (fqi<GetBanner>) linker.requestBinding("com.evsavel.app.domain.banner.GetBanner", MainActivityModule.class, getClass().getClassLoader());
+      updateBanner = (fqi<UpdateBanner>) linker.requestBinding("com.evsavel.app.domain.banner.UpdateBanner", MainActivityModule.class, getClass().getClassLoader());
+      bannerDismissed = (fqi<BannerDismissed>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerDismissed", MainActivityModule.class, getClass().getClassLoader());
+      bannerClicked = (fqi<BannerClicked>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerClicked", MainActivityModule.class, getClass().getClassLoader());
+      bannerShown = (fqi<BannerShown>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerShown", MainActivityModule.class, getClass().getClassLoader());
+      saveIp = (fqi<SaveIp>) linker.requestBinding("com.evsavel.app.domain.auth.SaveIp", MainActivityModule.class, getClass().getClassLoader());
+      // This key is the one ProvidesGetEventAvailabilityProvidesAdapter registers, so the
+      // presenter's eventAvailability comes from providesGetEventAvailability.
+      eventAvailability = (fqi<GetEventAvailability>) linker.requestBinding("com.evsavel.app.domain.events.GetEventAvailability", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      // Lists every handle that provide() dereferences, so the graph sees the presenter's full
+      // dependency set. injectMembersBindings stays empty because a provider method does no field
+      // injection.
+      getBindings.add(preferenceManager);
+      getBindings.add(router);
+      getBindings.add(accountsRepository);
+      getBindings.add(homeViewTrack);
+      getBindings.add(getAllTravelsCities);
+      getBindings.add(purgeGamificationData);
+      getBindings.add(userPermissions);
+      getBindings.add(badgesDatasource);
+      getBindings.add(cristalizaInitTrack);
+      getBindings.add(getBanner);
+      getBindings.add(updateBanner);
+      getBindings.add(bannerDismissed);
+      getBindings.add(bannerClicked);
+      getBindings.add(bannerShown);
+      getBindings.add(saveIp);
+      getBindings.add(eventAvailability);
+    }
+
+    @Override
+    public Object get() {
+      // No caching: each call delegates straight to provide(), consistent with the unscoped flag.
+      return provide();
+    }
+
+    public MainPresenter provide() {
+      // Argument order follows providesMainPresenter's parameters, not the MainPresenter
+      // constructor. All sixteen handles are dereferenced on every call.
+      return module.providesMainPresenter(preferenceManager.get(), router.get(), accountsRepository.get(), homeViewTrack.get(), getAllTravelsCities.get(), purgeGamificationData.get(), userPermissions.get(), badgesDatasource.get(), cristalizaInitTrack.get(), getBanner.get(), updateBanner.get(), bannerDismissed.get(), bannerClicked.get(), bannerShown.get(), saveIp.get(), eventAvailability.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.domain.events.GetEventAvailability} suitable for this injector.
+   */
+  public static final class ProvidesGetEventAvailabilityProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    /**
+     * This is the only dependency. It is null until attach runs.
+     */
+    private fqi<EventsDatasource> eventsDatasource;
+
+    public ProvidesGetEventAvailabilityProvidesAdapter(MainActivityModule module) {
+      // Other bindings reach this one only through this exact key string, as the presenter adapter
+      // does.
+      super("com.evsavel.app.domain.events.GetEventAvailability", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetEventAvailability");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      eventsDatasource = (fqi<EventsDatasource>) linker.requestBinding("com.evsavel.app.data.events.EventsDatasource", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(eventsDatasource);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public GetEventAvailability provide() {
+      return module.providesGetEventAvailability(eventsDatasource.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.profiles.edit.interactors.Logout} suitable for this injector.
+   */
+  public static final class ProvidesLogoutProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<LogoutImpl> logoutImpl;
+
+    public ProvidesLogoutProvidesAdapter(MainActivityModule module) {
+      // Registered under the Logout key, while provide() returns a BooleanCallbackRequester.
+      // Consumers must ask by this key string.
+      super("com.evsavel.app.features.profiles.edit.interactors.Logout", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesLogout");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      // Requests the implementation under its own key, so LogoutImpl needs a binding of its own
+      // somewhere in the graph.
+      logoutImpl = (fqi<LogoutImpl>) linker.requestBinding("com.evsavel.app.features.profiles.edit.interactors.LogoutImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(logoutImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public BooleanCallbackRequester provide() {
+      return module.providesLogout(logoutImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.gamification.SaveMissionByLocation} suitable for this injector.
+   */
+  public static final class ProvidesSaveMissionByLocationProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<CityMissionTask> saveMissionByLocationImpl;
+
+    public ProvidesSaveMissionByLocationProvidesAdapter(MainActivityModule module) {
+      // Registered under the SaveMissionByLocation key. The value is a CityMissionTask fetched
+      // under the SaveMissionByLocationImpl key and returned as a CityMissionRequester.
+      super("com.evsavel.app.features.gamification.SaveMissionByLocation", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesSaveMissionByLocation");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      saveMissionByLocationImpl = (fqi<CityMissionTask>) linker.requestBinding("com.evsavel.app.features.gamification.SaveMissionByLocationImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(saveMissionByLocationImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public CityMissionRequester provide() {
+      return module.providesSaveMissionByLocation(saveMissionByLocationImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.gamification.GetAllTravelsCities} suitable for this injector.
+   */
+  public static final class ProvidesGetAllTravelsCitiesProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<GamificationSyncTask> getAllTravelsCitiesImpl;
+
+    public ProvidesGetAllTravelsCitiesProvidesAdapter(MainActivityModule module) {
+      // Registered under the key the presenter adapter requests for getAllTravelsCities. The value
+      // comes from the GetAllTravelsCitiesImpl key, typed as GamificationSyncTask.
+      super("com.evsavel.app.features.gamification.GetAllTravelsCities", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetAllTravelsCities");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      getAllTravelsCitiesImpl = (fqi<GamificationSyncTask>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(getAllTravelsCitiesImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public GetAllTravelsCities provide() {
+      return module.providesGetAllTravelsCities(getAllTravelsCitiesImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor} suitable for this injector.
+   */
+  public static final class ProvidesDeleteDownloadedListInteractorProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<ThreadExecutor> threadExecutor;
+    private fqi<MainThread> mainThread;
+    private fqi<ListsDataSource> listsDataSource;
+    private fqi<SavedListsRealmDatasource> savedListsDatasource;
+    private fqi<FilesUtils> filesUtils;
+
+    public ProvidesDeleteDownloadedListInteractorProvidesAdapter(MainActivityModule module) {
+      // Five dependencies are passed on in the order threadExecutor, mainThread, listsDataSource,
+      // savedListsDatasource, filesUtils. This matches the module method, which passes them to the
+      // implementation's constructor in the same order.
+      super("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesDeleteDownloadedListInteractor");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      threadExecutor = (fqi<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", MainActivityModule.class, getClass().getClassLoader());
+      mainThread = (fqi<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", MainActivityModule.class, getClass().getClassLoader());
+      listsDataSource = (fqi<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", MainActivityModule.class, getClass().getClassLoader());
+      savedListsDatasource = (fqi<SavedListsRealmDatasource>) linker.requestBinding("com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource", MainActivityModule.class, getClass().getClassLoader());
+      filesUtils = (fqi<FilesUtils>) linker.requestBinding("com.evsavel.app.utils.FilesUtils", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(threadExecutor);
+      getBindings.add(mainThread);
+      getBindings.add(listsDataSource);
+      getBindings.add(savedListsDatasource);
+      getBindings.add(filesUtils);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public DeleteDownloadedListInteractor provide() {
+      return module.providesDeleteDownloadedListInteractor(threadExecutor.get(), mainThread.get(), listsDataSource.get(), savedListsDatasource.get(), filesUtils.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code @javax.inject.Named(value=ListMapper)/com.evsavel.app.model.mappers.Mapper} suitable for this injector.
+   */
+  public static final class ProvidesListMapperProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<SavedListsRealmToListTripItemMapper> savedListsMapper;
+
+    public ProvidesListMapperProvidesAdapter(MainActivityModule module) {
+      // The Named qualifier is part of the key. A plain Mapper request, or one with a different
+      // name, does not match this binding.
+      super("@javax.inject.Named(value=ListMapper)/com.evsavel.app.model.mappers.Mapper", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesListMapper");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      savedListsMapper = (fqi<SavedListsRealmToListTripItemMapper>) linker.requestBinding("com.evsavel.app.model.mappers.SavedListsRealmToListTripItemMapper", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(savedListsMapper);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public Mapper provide() {
+      return module.providesListMapper(savedListsMapper.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.lists.interactors.DownloadListInteractor} suitable for this injector.
+   */
+  public static final class ProvidesDownloadListInteractorProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<DownloadListInteractorImpl> downloadListInteractorImpl;
+
+    public ProvidesDownloadListInteractorProvidesAdapter(MainActivityModule module) {
+      // Registered under the DownloadListInteractor key, while provide() returns a
+      // TripItemRequester.
+      super("com.evsavel.app.features.lists.interactors.DownloadListInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesDownloadListInteractor");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      downloadListInteractorImpl = (fqi<DownloadListInteractorImpl>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(downloadListInteractorImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public TripItemRequester provide() {
+      return module.providesDownloadListInteractor(downloadListInteractorImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.core.TripsBadge.TripsBadgeStates} suitable for this injector.
+   */
+  public static final class ProvidesTripsBadgeStatesProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<GetTripsBadgeState> getTripsBadgeState;
+
+    public ProvidesTripsBadgeStatesProvidesAdapter(MainActivityModule module) {
+      // Binds the TripsBadgeStates key to the instance obtained under the GetTripsBadgeState key.
+      super("com.evsavel.app.core.TripsBadge.TripsBadgeStates", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesTripsBadgeStates");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      getTripsBadgeState = (fqi<GetTripsBadgeState>) linker.requestBinding("com.evsavel.app.core.TripsBadge.GetTripsBadgeState", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(getTripsBadgeState);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public TripsBadgeStates provide() {
+      return module.providesTripsBadgeStates(getTripsBadgeState.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips} suitable for this injector.
+   */
+  public static final class ProvidesNumberOfUnpublishedTripsProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<GetNumberOfUnpublishedTripsImpl> getNumberOfUnpublishedTripsImpl;
+
+    public ProvidesNumberOfUnpublishedTripsProvidesAdapter(MainActivityModule module) {
+      // Binds the interface key to the GetNumberOfUnpublishedTripsImpl key. A new result comes
+      // back on each get().
+      super("com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesNumberOfUnpublishedTrips");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      getNumberOfUnpublishedTripsImpl = (fqi<GetNumberOfUnpublishedTripsImpl>) linker.requestBinding("com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTripsImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(getNumberOfUnpublishedTripsImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public GetNumberOfUnpublishedTrips provide() {
+      return module.providesNumberOfUnpublishedTrips(getNumberOfUnpublishedTripsImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.profiles.header.GetProfileUserData} suitable for this injector.
+   */
+  public static final class ProvidesGetProfileUserDataProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<GetProfileUserDataImpl> getProfileUserDataImpl;
+
+    public ProvidesGetProfileUserDataProvidesAdapter(MainActivityModule module) {
+      // Registered under the GetProfileUserData key, while provide() returns a UserDataRequester
+      // built from the GetProfileUserDataImpl key.
+      super("com.evsavel.app.features.profiles.header.GetProfileUserData", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetProfileUserData");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      getProfileUserDataImpl = (fqi<GetProfileUserDataImpl>) linker.requestBinding("com.evsavel.app.features.profiles.header.GetProfileUserDataImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(getProfileUserDataImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public UserDataRequester provide() {
+      return module.providesGetProfileUserData(getProfileUserDataImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor} suitable for this injector.
+   */
+  public static final class ProvidesResumeTripInteractorProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<ResumeAllTripsInteractorImpl> resumeAllTripsInteractorImpl;
+
+    public ProvidesResumeTripInteractorProvidesAdapter(MainActivityModule module) {
+      // Resume and pause are separate unscoped bindings. A resume and a pause request never share
+      // an instance through this module.
+      super("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesResumeTripInteractor");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      resumeAllTripsInteractorImpl = (fqi<ResumeAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(resumeAllTripsInteractorImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public ResumeAllTripsInteractor provide() {
+      return module.providesResumeTripInteractor(resumeAllTripsInteractorImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor} suitable for this injector.
+   */
+  public static final class ProvidesPauseAllTripInteractorProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<PauseAllTripsInteractorImpl> pauseAllTripsInteractorImpl;
+
+    public ProvidesPauseAllTripInteractorProvidesAdapter(MainActivityModule module) {
+      // Binds the PauseAllTripsInteractor key to the instance fetched under the
+      // PauseAllTripsInteractorImpl key.
+      super("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesPauseAllTripInteractor");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      pauseAllTripsInteractorImpl = (fqi<PauseAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(pauseAllTripsInteractorImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public PauseAllTripsInteractor provide() {
+      return module.providesPauseAllTripInteractor(pauseAllTripsInteractorImpl.get());
+    }
+  }
+
+  /**
+   * Provides an instance of {@code com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenter} suitable for this injector.
+   */
+  public static final class ProvidesMyTripsProgressbarPresenterProvidesAdapter extends ProvidesBinding  {
+    private final MainActivityModule module;
+    private fqi<MyTripsProgressbarPresenterImpl> myTripsProgressbarPresenterImpl;
+
+    public ProvidesMyTripsProgressbarPresenterProvidesAdapter(MainActivityModule module) {
+      // Binds the progress-bar presenter interface to the MyTripsProgressbarPresenterImpl key.
+      // Each get() calls the module method again.
+      super("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenter", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesMyTripsProgressbarPresenter");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      myTripsProgressbarPresenterImpl = (fqi<MyTripsProgressbarPresenterImpl>) linker.requestBinding("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenterImpl", MainActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(myTripsProgressbarPresenterImpl);
+    }
+
+    @Override
+    public Object get() {
+      return provide();
+    }
+
+    public MyTripsProgressbarPresenter provide() {
+      return module.providesMyTripsProgressbarPresenter(myTripsProgressbarPresenterImpl.get());
+    }
+  }
+}

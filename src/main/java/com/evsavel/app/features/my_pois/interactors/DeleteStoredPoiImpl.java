@@ -1,0 +1,38 @@
+package com.evsavel.app.features.my_pois.interactors;
+
+import com.evsavel.app.requests.datasources.PoisRealmDatasource;
+
+import javax.inject.Inject;
+
+import unnamed.DeleteStoredPoi;
+import unnamed.GetAddressByLocationInteractor;
+import unnamed.ThreadExecutor;
+
+/**
+ * Deletes one stored poi by id on the executor thread. There is no callback, so the caller is not
+ * told when the deletion finishes.
+ */
+public class DeleteStoredPoiImpl implements GetAddressByLocationInteractor, DeleteStoredPoi {
+    @Inject
+    PoisRealmDatasource datasource;
+    @Inject
+    ThreadExecutor executor;
+
+    private String poiId;
+
+    @Inject
+    public DeleteStoredPoiImpl() {
+    }
+
+    @Override
+    public void deleteStoredPoi(String poiId) {
+        this.poiId = poiId;
+        executor.execute(this);
+    }
+
+    @Override
+    public void run() {
+        // Uses the poiId from the most recent deleteStoredPoi call.
+        datasource.deletePoi(poiId);
+    }
+}

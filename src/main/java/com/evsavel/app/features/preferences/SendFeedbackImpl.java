@@ -1,0 +1,63 @@
+package com.evsavel.app.features.preferences;
+
+import android.content.Context;
+
+import com.evsavel.app.requests.ApiRequests;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import unnamed.FeedbackException;
+import unnamed.Interactor;
+import unnamed.MainThread;
+import unnamed.SendFeedback;
+import unnamed.ThreadExecutor;
+
+/**
+ * Sends user feedback on the executor thread.
+ */
+public class SendFeedbackImpl implements Interactor, SendFeedback {
+
+    @Inject
+    @Named("ApplicationContext")
+    Context context;
+
+    @Inject
+    ThreadExecutor executor;
+
+    @Inject
+    MainThread mainThread;
+
+    private String senderName;
+    private String senderEmail;
+    private String feedbackMessage;
+    private Callback callback;
+
+    @Inject
+    public SendFeedbackImpl() {
+    }
+
+    @Override
+    public void send(String senderName, String senderEmail, String feedbackMessage, Callback callback) {
+        this.senderName = senderName;
+        this.senderEmail = senderEmail;
+        this.feedbackMessage = feedbackMessage;
+        this.callback = callback;
+        executor.execute(this);
+    }
+
+    /**
+     * Both callbacks fire on this executor thread, not through mainThread. Only FeedbackException
+     * reaches onError. Any other exception leaves run without calling back.
+     */
+    @Override
+    public void run() {
+        try {
+            ApiRequests.sendFeedBack(context, senderName, senderEmail, feedbackMessage);
+            callback.onSuccess();
+        } catch (FeedbackException e) {
+            e.printStackTrace();
+            callback.onError();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.evsavel.app.features.profiles.friends;
+
+import com.evsavel.app.base.BasePresenter;
+import com.evsavel.app.model.FriendUser;
+import com.evsavel.app.navigation.Router;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.inject.Inject;
+
+import unnamed.ListCallback;
+import unnamed.GetUserFriends;
+
+public class UserFriendsPresenter extends BasePresenter<UserFriendsView> {
+
+    @Inject
+    GetUserFriends getUserFriends;
+
+    @Inject
+    Router router;
+
+    /**
+     * Hands the user and showLoading flag to the interactor and reports the result to the view
+     * through the callback.
+     */
+    public void loadFriends(String user, boolean showLoading) {
+        getUserFriends.execute(user, showLoading, new ListCallback<FriendUser>() {
+
+            @Override
+            public void onSuccess(Collection<FriendUser> friendUsers) {
+                // Copied into an ArrayList because the view takes that type; a null collection
+                // throws NullPointerException in this constructor.
+                getView().showFriends(new ArrayList<FriendUser>(friendUsers));
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                getView().showError(errorCode);
+            }
+        });
+    }
+
+    public void openProfile(String userId) {
+        router.openUserProfile(userId);
+    }
+}

@@ -1,0 +1,90 @@
+package com.evsavel.app.features.profiles.user_pois;
+
+import com.evsavel.app.base.BasePresenter;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.GetUserPois;
+import unnamed.cyy;
+
+/**
+ * Binding for com.evsavel.app.features.profiles.user_pois.UserPoisPresenter.
+ */
+public final class UserPoisPresenter$$InjectAdapter
+        extends cyy {
+  private cyy<Router> router;
+  private cyy<GetUserPois> getUserPois;
+  private cyy<SharedPreferenceManager> preferenceManager;
+  private cyy<BasePresenter> supertype;
+
+  public UserPoisPresenter$$InjectAdapter() {
+    // The "members/" key form matches the one requested for BasePresenter below.
+    super("com.evsavel.app.features.profiles.user_pois.UserPoisPresenter", "members/com.evsavel.app.features.profiles.user_pois.UserPoisPresenter", false, UserPoisPresenter.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @Override
+  public void attach(Linker linker) {
+    // Only the supertype request passes the two extra arguments.
+    router = (cyy<Router>) linker.a("com.evsavel.app.navigation.Router", UserPoisPresenter.class, getClass().getClassLoader());
+    getUserPois = (cyy<GetUserPois>) linker.a("com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois", UserPoisPresenter.class, getClass().getClassLoader());
+    preferenceManager = (cyy<SharedPreferenceManager>) linker.a("com.evsavel.app.utils.SharedPreferenceManager", UserPoisPresenter.class, getClass().getClassLoader());
+    supertype = (cyy<BasePresenter>) linker.a("members/com.evsavel.app.base.BasePresenter", UserPoisPresenter.class, getClass().getClassLoader(), false, true);
+  }
+
+  /**
+   * Used internally to collect dependencies for injected
+   * types(members and constructor parameters)
+   */
+  @Override
+  public void getDependencies(Set getBindings, Set injectMembersBindings) {
+    // Everything is a member binding; getBindings stays empty since the constructor has no
+    // parameters.
+    injectMembersBindings.add(router);
+    injectMembersBindings.add(getUserPois);
+    injectMembersBindings.add(preferenceManager);
+    injectMembersBindings.add(supertype);
+  }
+
+  @Override
+  public Object get() {
+    return create();
+  }
+
+  @Override
+  public void injectMembers(Object object) {
+    inject((UserPoisPresenter) object);
+  }
+
+  /**
+   * Used internally obtain instances for types identified
+   * by {@link javax.inject} annotations.
+   */
+  public UserPoisPresenter create() {
+    UserPoisPresenter result = new UserPoisPresenter();
+    // Injection happens after construction, so injected fields are null inside the constructor.
+    inject(result);
+    return result;
+  }
+
+  /**
+   * Used internally to inject members on injectable types.
+   */
+  public void inject(UserPoisPresenter object) {
+    // Assigning fields directly requires them to remain non-private and the adapter to stay in the
+    // presenter's package.
+    object.router = router.get();
+    object.getUserPois = getUserPois.get();
+    object.preferenceManager = preferenceManager.get();
+    // Superclass members follow this class's own three fields.
+    supertype.injectMembers(object);
+  }
+
+}

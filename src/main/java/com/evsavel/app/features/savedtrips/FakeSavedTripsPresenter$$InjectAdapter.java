@@ -1,0 +1,58 @@
+package com.evsavel.app.features.savedtrips;
+
+import com.evsavel.app.base.BasePresenter;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.GetSavedTripsInteractor;
+import unnamed.SavePoiInteractor;
+import unnamed.cyy;
+
+/**
+ * Creates {@link FakeSavedTripsPresenter} instances and injects their fields.
+ */
+public final class FakeSavedTripsPresenter$$InjectAdapter extends cyy<FakeSavedTripsPresenter> {
+  private cyy<GetSavedTripsInteractor> getSavedTripsInteractor;
+  private cyy<SavePoiInteractor> savePoiInteractor;
+  private cyy<BasePresenter> supertype;
+
+  public FakeSavedTripsPresenter$$InjectAdapter() {
+    super("com.evsavel.app.features.savedtrips.FakeSavedTripsPresenter", "members/com.evsavel.app.features.savedtrips.FakeSavedTripsPresenter", false, FakeSavedTripsPresenter.class);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    getSavedTripsInteractor = (cyy<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
+    savePoiInteractor = (cyy<SavePoiInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
+    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", FakeSavedTripsPresenter.class, getClass().getClassLoader(), false, true);
+  }
+
+  @Override
+  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+    // All three are member-injection dependencies because the presenter receives them through
+    // fields after the no-argument constructor runs.
+    injectMembersBindings.add(getSavedTripsInteractor);
+    injectMembersBindings.add(savePoiInteractor);
+    injectMembersBindings.add(supertype);
+  }
+
+  @Override
+  public FakeSavedTripsPresenter get() {
+    // The constructor takes nothing, so every @Inject field stays null until injectMembers below
+    // has run.
+    FakeSavedTripsPresenter result = new FakeSavedTripsPresenter();
+    injectMembers(result);
+    return result;
+  }
+
+  @Override
+  public void injectMembers(FakeSavedTripsPresenter object) {
+    object.getSavedTripsInteractor = getSavedTripsInteractor.get();
+    object.savePoiInteractor = savePoiInteractor.get();
+    // Own fields first, then the supertype binding fills the fields declared in BasePresenter.
+    supertype.injectMembers(object);
+  }
+}

@@ -1,0 +1,91 @@
+package com.evsavel.app.features.savedtrips;
+
+import com.evsavel.app.base.BasePresenter;
+import com.evsavel.app.core.tracking.events.save.ClickSaveListButtonTrack;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.navigation.Router;
+
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import unnamed.DeleteDownloadedListInteractor;
+import unnamed.GetSavedTripsInteractor;
+import unnamed.MergeListsInteractor;
+import unnamed.RemoveSavedTripInteractor;
+import unnamed.cyy;
+
+/**
+ * Creates {@link SavedTripsPresenter} instances and injects their fields.
+ */
+public final class SavedTripsPresenter$$InjectAdapter extends cyy<SavedTripsPresenter> {
+  private cyy<GetSavedTripsInteractor> getSavedTripsInteractor;
+  private cyy<RemoveSavedTripInteractor> removeSavedTripInteractor;
+  private cyy<UserAccountsRepository> userAccountsRepository;
+  private cyy<DeleteDownloadedListInteractor> deleteDownloadedListInteractor;
+  private cyy<MergeListsInteractor> mergeListsInteractor;
+  private cyy<ClickSaveListButtonTrack> clickSaveListButtonTrack;
+  private cyy<Router> router;
+  private cyy<BasePresenter> supertype;
+
+  public SavedTripsPresenter$$InjectAdapter() {
+    // The second key is the members-injection key; the first is the key under which this presenter
+    // itself can be requested.
+    super("com.evsavel.app.features.savedtrips.SavedTripsPresenter", "members/com.evsavel.app.features.savedtrips.SavedTripsPresenter", false, SavedTripsPresenter.class);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    // These keys must match the strings the providing modules register, as
+    // FakeSavedTripsModule$$ModuleAdapter does for GetSavedTripsInteractor; they are plain
+    // strings, so renaming a class does not update them.
+    getSavedTripsInteractor = (cyy<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    removeSavedTripInteractor = (cyy<RemoveSavedTripInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    userAccountsRepository = (cyy<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SavedTripsPresenter.class, getClass().getClassLoader());
+    deleteDownloadedListInteractor = (cyy<DeleteDownloadedListInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    mergeListsInteractor = (cyy<MergeListsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    clickSaveListButtonTrack = (cyy<ClickSaveListButtonTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.save.ClickSaveListButtonTrack", SavedTripsPresenter.class, getClass().getClassLoader());
+    router = (cyy<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", SavedTripsPresenter.class, getClass().getClassLoader());
+    // BasePresenter is requested by its members key so only its field injection is reused, not a
+    // new instance.
+    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", SavedTripsPresenter.class, getClass().getClassLoader(), false, true);
+  }
+
+  @Override
+  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+    // Every dependency is a member-injection one since the presenter has no constructor
+    // parameters.
+    injectMembersBindings.add(getSavedTripsInteractor);
+    injectMembersBindings.add(removeSavedTripInteractor);
+    injectMembersBindings.add(userAccountsRepository);
+    injectMembersBindings.add(deleteDownloadedListInteractor);
+    injectMembersBindings.add(mergeListsInteractor);
+    injectMembersBindings.add(clickSaveListButtonTrack);
+    injectMembersBindings.add(router);
+    injectMembersBindings.add(supertype);
+  }
+
+  @Override
+  public SavedTripsPresenter get() {
+    // Uses the implicit no-argument constructor; all fields are null until injectMembers runs.
+    SavedTripsPresenter result = new SavedTripsPresenter();
+    injectMembers(result);
+    return result;
+  }
+
+  @Override
+  public void injectMembers(SavedTripsPresenter object) {
+    // Each get() is called per injection, so a new presenter receives whatever instance each
+    // binding's scope yields.
+    object.getSavedTripsInteractor = getSavedTripsInteractor.get();
+    object.removeSavedTripInteractor = removeSavedTripInteractor.get();
+    object.userAccountsRepository = userAccountsRepository.get();
+    object.deleteDownloadedListInteractor = deleteDownloadedListInteractor.get();
+    object.mergeListsInteractor = mergeListsInteractor.get();
+    object.clickSaveListButtonTrack = clickSaveListButtonTrack.get();
+    object.router = router.get();
+    // Supertype injection runs last, after this class's seven fields are set.
+    supertype.injectMembers(object);
+  }
+}

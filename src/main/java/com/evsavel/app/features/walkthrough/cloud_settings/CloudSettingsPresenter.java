@@ -1,0 +1,139 @@
+package com.evsavel.app.features.walkthrough.cloud_settings;
+
+import com.evsavel.app.base.BasePresenter;
+import com.evsavel.app.core.tracking.events.cloudsettings.StartSharingTrack;
+import com.evsavel.app.core.tracking.events.cloudsettings.ToggleTrack;
+import com.evsavel.app.core.tracking.events.permission.Permission;
+import com.evsavel.app.core.tracking.events.permission.PermissionAcceptTrack;
+import com.evsavel.app.core.tracking.events.walkthrough.OnboardingPageViewEvent;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.PermissionUtils;
+import com.evsavel.app.utils.SharedPreferenceManager;
+
+import javax.inject.Inject;
+
+import unnamed.CheckGeoPictures;
+import unnamed.PermissionDeniedEvent;
+import unnamed.PermissionGrantedEvent;
+import unnamed.PermissionListener;
+import unnamed.PermissionRationaleEvent;
+import unnamed.PermissionRequest;
+import unnamed.RequestCallback;
+
+public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
+    @Inject
+    Router router;
+
+    @Inject
+    PermissionUtils permissionUtils;
+
+    @Inject
+    SharedPreferenceManager sharedPreferenceManager;
+
+    @Inject
+    CheckGeoPictures checkGeoPhotos;
+
+    @Inject
+    OnboardingPageViewEvent onboardingPageViewEvent;
+
+    private boolean wifiOnly;
+    private boolean cloudEnabled;
+
+    /**
+     * Both flags are kept for the later StartSharingTrack. Only wifiOnly is written to preferences
+     * here; cloudEnabled lives only in this field.
+     */
+    public void saveAndRequestPermission(final boolean wifiOnly, final boolean cloudEnabled) {
+        this.wifiOnly = wifiOnly;
+        this.cloudEnabled = cloudEnabled;
+        sharedPreferenceManager.putBoolean("upload_only_with_wifi", wifiOnly);
+        permissionUtils.requestStorage(new PermissionListener() {
+            @Override public void onPermissionGranted(final PermissionGrantedEvent event) {
+                new PermissionAcceptTrack(Permission.CAMERA).send();
+                getView().showLoading();
+                checkGeoPhotos.execute(new RequestCallback<Boolean>() {
+                    @Override public void onSuccess(final Boolean hasGeoPhotos) {
+                        getView().hideLoading();
+
+                        if (hasGeoPhotos) {
+                            getView().showGeoPhotosFound();
+                        } else {
+                            // deferCloudSettings stores cloud_preferences as true, and the write
+                            // below turns it back to false. Only the denied path keeps it true.
+                            deferCloudSettings();
+                            sharedPreferenceManager.putBoolean("reset_login_for_reset_process", false);
+                            sharedPreferenceManager.putBoolean("cloud_preferences", false);
+                        }
+
+                    }
+
+                    @Override public void onFailure(final int codeError) {
+                        getView().hideLoading();
+                        deferCloudSettings();
+                        sharedPreferenceManager.putBoolean("reset_login_for_reset_process", false);
+                        sharedPreferenceManager.putBoolean("cloud_preferences", false);
+                    }
+                });
+            }
+
+            @Override
+            public void onPermissionRationale(final PermissionRationaleEvent event, final PermissionRequest request) {
+            }
+
+            @Override public void onPermissionDenied(final PermissionDeniedEvent event) {
+                deferCloudSettings();
+            }
+        });
+    }
+
+    /**
+     * If saveAndRequestPermission never ran, both tracked flags are still false.
+     */
+    public void onStartSharingClicked() {
+        sharedPreferenceManager.putBoolean("cloud_preferences", false);
+        new StartSharingTrack(cloudEnabled, wifiOnly).send();
+        router.clearBackStack();
+        router.openHome();
+        router.finishCurrent();
+    }
+
+    /**
+     * Sets cloud_preferences to true, whereas onStartSharingClicked sets it to false.
+     */
+    private void deferCloudSettings() {
+        sharedPreferenceManager.putBoolean("cloud_preferences", true);
+        router.clearBackStack();
+        router.openMain(false);
+        router.finishCurrent();
+    }
+
+    /**
+     * When fromUserEvent is false, only tracking is skipped. The preference is saved either way.
+     */
+    public void onWifiToggled(final boolean isChecked, final boolean fromUserEvent) {
+        if (fromUserEvent) {
+            new ToggleTrack("wifi", isChecked).send();
+        }
+        sharedPreferenceManager.putBoolean("upload_only_with_wifi", isChecked);
+    }
+
+    public void onCloudToggled(final boolean isChecked, final boolean fromUserEvent) {
+        if (fromUserEvent) {
+            new ToggleTrack("cloud", isChecked).send();
+        }
+        // Stored under cloud_setting, which is a separate key from cloud_preferences.
+        sharedPreferenceManager.putBoolean("cloud_setting", isChecked);
+        if (isChecked) {
+            getView().showCloudEnabled();
+        } else {
+            getView().showCloudDisabled();
+        }
+    }
+
+    public void trackPageView() {
+        onboardingPageViewEvent
+                .setProperties(3, Section.CLOUDSETTINGS)
+                .send();
+    }
+}

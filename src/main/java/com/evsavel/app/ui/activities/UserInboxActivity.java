@@ -1,0 +1,102 @@
+package com.evsavel.app.ui.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.evsavel.app.R;
+import com.evsavel.app.base.DrawerBaseActivity;
+import com.evsavel.app.base.DrawerModule;
+import com.evsavel.app.base.DrawerPresenter;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.features.inbox.UserInboxActivityModule;
+import com.evsavel.app.ui.fragments.UserInboxFragment;
+import com.nispok.snackbar.Snackbar;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import unnamed.SnackbarCallbacks;
+import unnamed.SnackbarHelper;
+
+public class UserInboxActivity extends DrawerBaseActivity {
+
+  @Inject
+  UserInboxFragment fragment;
+  @Bind(R.id.toolbar)
+  Toolbar toolbar;
+
+  private Snackbar snackbar;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    setLayoutAndSelection(2130903130, R.id.drawer_inbox);
+
+    super.onCreate(savedInstanceState);
+    snackbar = Snackbar.a((Context) this);
+
+    ButterKnife.bind(this);
+
+    setupDrawer();
+    fragment.setArguments(getIntent().getExtras());
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    ((DrawerPresenter) presenter).loadContestInfo(false);
+  }
+
+  //<editor-fold desc="Init methods" >
+  private void setupDrawer() {
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+
+    if (!((DrawerPresenter) presenter).hasHometown()) {
+      getContestCounterView();
+    } else {
+      dismissSnackbar();
+    }
+  }
+  //</editor-fold>
+
+  @Override protected List<Object> getModules() {
+    List<Object> modules = new LinkedList<>();
+    modules.add(new UserInboxActivityModule());
+    modules.add(new DrawerModule());
+    return modules;
+  }
+
+  private void getContestCounterView() {
+    SnackbarHelper.show(snackbar.a(UserInboxActivity.this.getResources().getString(2131297032))
+        .a(Snackbar.a.LENGTH_INDEFINITE)
+        .b(true)
+        .a(false)
+        .e(false)
+        .b(getResources().getString(2131297158))
+        .e(getResources().getColor(2131755067))
+        .a(SnackbarCallbacks.forActivity(this)), UserInboxActivity.this);
+  }
+
+
+  private void selectInboxSection(Snackbar snackbar) {
+    ((DrawerPresenter) presenter).trackHometownSnackbar(Section.INBOX);
+    ((DrawerPresenter) presenter).openHome();
+  }
+
+  private void dismissSnackbar() {
+    if (snackbar.d()) {
+      snackbar.b();
+    }
+  }
+
+  // Entry point for the snackbar's action listener.
+  public static void onInboxSnackbarAction(UserInboxActivity activity, Snackbar snackbar) {
+    activity.selectInboxSection(snackbar);
+  }
+}

@@ -1,0 +1,39 @@
+package com.evsavel.app.ui.contest.popup;
+
+import com.evsavel.app.core.tracking.events.contest.ContestClickCloseTrack;
+import com.evsavel.app.core.tracking.events.contest.ContestClickTrack;
+import com.evsavel.app.core.tracking.events.gamification.AddExperiencesToMissionButtonClickTrackEvent;
+import com.evsavel.app.model.mappers.GamificationRealmModelToGamificationProgressMapper;
+import com.evsavel.app.navigation.Router;
+
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.GamificationMissionLoader;
+import unnamed.GamificationRepository;
+import unnamed.GetContestInfo;
+import unnamed.GetMission;
+
+/**
+ * complete = false lets this module depend on bindings such as GetContestInfo and Router that are
+ * supplied elsewhere in the graph. library = true keeps provides methods that nothing uses from
+ * failing validation.
+ */
+@Module(
+  injects = { ContestPopUpActivity.class, ContestPopUpPresenter.class },
+  complete = false,
+  library = true
+)
+public final class ContestPopUpActivityModule {
+   // No singleton annotation is present, so every request builds a new GamificationMissionLoader.
+   @Provides
+   public final GetMission providesGetMission$EvsavelApp_evsavelRelease(GamificationRepository gamificationRealmDatasource, GamificationRealmModelToGamificationProgressMapper mapper) {
+      return new GamificationMissionLoader(gamificationRealmDatasource, mapper);
+   }
+
+   // The argument order must match the presenter's constructor.
+   @Provides
+   public final ContestPopUpPresenter providesPresenter(GetContestInfo getContestInfo, ContestClickCloseTrack contestClickCloseTrack, ContestClickTrack contestClickTrack, AddExperiencesToMissionButtonClickTrackEvent addExperiencesToMissionButtonClickTrackEvent, Router router) {
+      return new ContestPopUpPresenter(getContestInfo, contestClickCloseTrack, contestClickTrack, addExperiencesToMissionButtonClickTrackEvent, router);
+   }
+}

@@ -1,0 +1,21 @@
+package com.evsavel.app.ui.destination.map;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class DestinationMapActivity$$ViewBinder<T extends DestinationMapActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Same id as the toolbar's @Bind. Binding fails if the layout has no such view.
+    view = finder.findRequiredView(source, 2131297589, "field 'toolbar'");
+    target.toolbar = finder.castView(view, 2131297589, "field 'toolbar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view reference once unbind runs from onDestroy.
+    target.toolbar = null;
+  }
+}

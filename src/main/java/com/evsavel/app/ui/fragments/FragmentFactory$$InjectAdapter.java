@@ -1,0 +1,86 @@
+package com.evsavel.app.ui.fragments;
+
+import com.evsavel.app.features.discover.DiscoverFragment;
+import com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment;
+import com.evsavel.app.ui.missions.ProfileMissionsFragment;
+import com.evsavel.app.ui.pois_rating.PoisRatingFragment;
+
+import dagger.Lazy;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import unnamed.fqi;
+
+public final class FragmentFactory$$InjectAdapter extends fqi {
+  private fqi<Lazy<DiscoverFragment>> discoverFragment;
+  private fqi<Lazy<InspiratorFilterFragment>> inspiratorFilterFragment;
+  private fqi<Lazy<ProfileMissionsFragment>> profileMissionsFragment;
+  private fqi<Lazy<ProfileViewPagerFragment>> profileFragment;
+  private fqi<Provider<MyTripsFragment>> myTripsFragment;
+  private fqi<Provider<PoisRatingFragment>> poisRatingFragment;
+
+  public FragmentFactory$$InjectAdapter() {
+    // The first key is for building the class, and the "members/" key is only for filling fields.
+    // Both must spell the class's fully qualified name or lookups miss.
+    super("com.evsavel.app.ui.fragments.FragmentFactory", "members/com.evsavel.app.ui.fragments.FragmentFactory", false, FragmentFactory.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    // Each key must spell the field's generic type exactly, Lazy or Provider wrapper included. A
+    // different spelling resolves to a different binding or fails to link.
+    discoverFragment = (fqi<Lazy<DiscoverFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.DiscoverFragment>", FragmentFactory.class, getClass().getClassLoader());
+    inspiratorFilterFragment = (fqi<Lazy<InspiratorFilterFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment>", FragmentFactory.class, getClass().getClassLoader());
+    profileMissionsFragment = (fqi<Lazy<ProfileMissionsFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.missions.ProfileMissionsFragment>", FragmentFactory.class, getClass().getClassLoader());
+    profileFragment = (fqi<Lazy<ProfileViewPagerFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.fragments.ProfileViewPagerFragment>", FragmentFactory.class, getClass().getClassLoader());
+    myTripsFragment = (fqi<Provider<MyTripsFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.MyTripsFragment>", FragmentFactory.class, getClass().getClassLoader());
+    poisRatingFragment = (fqi<Provider<PoisRatingFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.pois_rating.PoisRatingFragment>", FragmentFactory.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set getBindings, Set injectMembersBindings) {
+    injectMembersBindings.add(discoverFragment);
+    injectMembersBindings.add(inspiratorFilterFragment);
+    injectMembersBindings.add(profileMissionsFragment);
+    injectMembersBindings.add(profileFragment);
+    injectMembersBindings.add(myTripsFragment);
+    injectMembersBindings.add(poisRatingFragment);
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new FragmentFactory. Nothing here caches it.
+    return createInstance();
+  }
+
+  @Override
+  public void injectMembers(Object object) {
+    injectFields((FragmentFactory) object);
+  }
+
+  /**
+   * The constructor runs first and the fields second, so the fields are null until injectFields
+   * returns.
+   */
+  public FragmentFactory createInstance() {
+    FragmentFactory result = new FragmentFactory();
+    injectFields(result);
+    return result;
+  }
+
+  /**
+   * These assign the Lazy and Provider wrappers, not fragments. No fragment exists until
+   * createFragment calls get on one.
+   */
+  public void injectFields(FragmentFactory object) {
+    object.discoverFragment = discoverFragment.get();
+    object.inspiratorFilterFragment = inspiratorFilterFragment.get();
+    object.profileMissionsFragment = profileMissionsFragment.get();
+    object.profileFragment = profileFragment.get();
+    object.myTripsFragment = myTripsFragment.get();
+    object.poisRatingFragment = poisRatingFragment.get();
+  }
+}

@@ -1,0 +1,20 @@
+package com.talleza.travel.importer.api;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GetDataString {
+	@SerializedName("response")
+  	public Response response = new Response();
+   	
+    public class Response{
+    	@SerializedName("status")
+    	public String status = "";
+    	
+    	@SerializedName("code")
+    	public String code = "";
+    	
+    	@SerializedName("data")
+    	public String data = "";
+    }   
+
+}

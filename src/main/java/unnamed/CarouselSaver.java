@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.evsavel.app.model.apiresults.PoiCarouselResource;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class CarouselSaver {
+
+    @Inject
+    public CarouselSaver() {
+    }
+
+    public void saveCarousel(gdc realm, ArrayList<PoiCarouselResource> carousel) {
+        try {
+            realm.a(transactionRealm -> {
+                long insertionTimestamp = System.currentTimeMillis();
+                for (PoiCarouselResource poiCarousel : carousel) {
+                    // Pre-increment gives each item a distinct, rising timestamp in list order,
+                    // e.g. a base of 1000 gives 1001, 1002.
+                    poiCarousel.setInsertionTimestamp(++insertionTimestamp);
+                    realm.b(poiCarousel);
+                }
+            });
+        } catch (Exception e) {
+            Logger2.error("CAROUSEL: " + e.getMessage());
+        } finally {
+            // The realm passed in is closed here in every case, so callers must not reuse it.
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+}

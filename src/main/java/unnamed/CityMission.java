@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * Payload for the city mission receiver; flags and mission info are exposed as JSON through Gson.
+ */
+public class CityMission {
+    /**
+     * Stays empty when the three-argument constructor is used.
+     */
+    private String description = "";
+    private String cityName;
+    private GamificationData missionInfo;
+    public GamificationData flags;
+
+
+    public CityMission(String cityName, GamificationData missionInfo, GamificationData flags) {
+        this.cityName = cityName;
+        this.missionInfo = missionInfo;
+        this.flags = flags;
+    }
+
+
+    public CityMission(String cityName, GamificationData missionInfo, GamificationData flags, String description) {
+        this.cityName = cityName;
+        this.missionInfo = missionInfo;
+        this.flags = flags;
+        this.description = description;
+    }
+
+
+    public String getCityName() {
+        return cityName;
+    }
+
+
+    public String getFlagsJson() {
+        // A new Gson per call; null flags serialize to "null".
+        return (new Gson()).toJson(flags);
+    }
+
+
+    public String getMissionInfoJson() {
+        return (new Gson()).toJson(missionInfo);
+    }
+
+
+    public String getDescription() {
+        return description;
+    }
+}

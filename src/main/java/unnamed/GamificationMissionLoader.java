@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evsavel.app.model.mappers.Mapper;
+import com.evsavel.app.model.realm.GamificationMissionRealmModel;
+
+import javax.inject.Inject;
+
+public class GamificationMissionLoader implements Interactor, MissionLoader {
+
+    private GamificationMissionRealmModel model;
+    private GamificationRepository repository;
+    private Mapper<GamificationData, GamificationMissionRealmModel> mapper;
+
+    private ApiCallback<GamificationData> callback;
+    private String missionId;
+
+    private gde<GamificationMissionRealmModel> listener;
+
+    @Inject
+    public GamificationMissionLoader(
+            GamificationRepository repository,
+            Mapper<GamificationData, GamificationMissionRealmModel> mapper) {
+
+        this.repository = repository;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void load(String missionId, ApiCallback<GamificationData> callback) {
+
+        this.missionId = missionId;
+
+        this.callback = callback;
+
+        // The no-argument Handler binds to the looper of the thread calling load, which must have
+        // one; run then executes on that thread.
+        Handler handler = new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                run();
+            }
+        };
+
+        new Thread() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        }.start();
+    }
+
+    @Override
+    public void run() {
+        model = repository.findMissionById(missionId);
+
+        // A missing mission reports error code 28 and registers no listener.
+        if (model == null){
+            callback.onError(28);
+        } else {
+            // The lambda parameter shadows the field, so each change maps the model passed to the
+            // listener.
+            listener = model -> callback.onSuccess(mapper.map(model));
+
+            model.addChangeListener(listener);
+
+            // The current state is reported once here; the listener can report again, so onSuccess
+            // may be called more than once.
+            callback.onSuccess(mapper.map(model));
+        }
+    }
+}

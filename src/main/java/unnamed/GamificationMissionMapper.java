@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.evsavel.app.model.GamificationMission;
+import com.evsavel.app.model.realm.GamificationMissionRealmModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Maps stored mission records to the summary and list models. It only copies fields and never
+ * writes back.
+ */
+public class GamificationMissionMapper {
+
+    @Inject
+    public GamificationMissionMapper() {
+
+    }
+
+    /**
+     * The stored mission info is already a JSON string, so Gson encodes it again as a string
+     * literal: {"a":1} becomes "{\"a\":1}". toMission passes the raw string instead.
+     */
+    public GamificationData toMissionSummary(GamificationMissionRealmModel mission) {
+        return new GamificationData(mission.getPoisToNextMillestone(), mission.getTotalLevelPois(),
+                mission.getCurrentMissionLevel(), mission.getMissionId(), new Gson().toJson(mission.getMissionInfo()), mission.getMissionName(), mission.getMissionType(), mission.getDescription());
+    }
+
+    /**
+     * Keeps the order of the results. An empty result gives an empty list, never null.
+     */
+    public List<GamificationMission> toMissionList(RealmResults<GamificationMissionRealmModel> missions) {
+        List<GamificationMission> vmMissions = new ArrayList<>();
+        for (GamificationMissionRealmModel missionRealmModel : missions) {
+            vmMissions.add(toMission(missionRealmModel));
+        }
+        return vmMissions;
+    }
+
+    public GamificationMission toMission(GamificationMissionRealmModel mission) {
+        return new GamificationMission(mission.getMissionId(), mission.getMissionName(), mission.getMissionPicture(),
+                mission.getMissionType(), mission.getLastProgressUpdate(), mission.getPoisToNextMillestone(), mission.getTotalLevelPois(), mission.getCurrentMissionLevel(), mission.getMissionInfo());
+    }
+}

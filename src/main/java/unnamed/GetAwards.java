@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.evsavel.app.data.awards.api.model.AwardsApiModel;
+
+import javax.inject.Inject;
+
+public final class GetAwards implements Interactor {
+    private final AwardsApiDatasource awardsApiDatasource;
+    private final AwardsLocalDatasource awardsLocalDatasource;
+    private MapperAwardApiModel awardsMapper;
+    private final MainThread mainThread;
+    private DataListener<Object> dataListener;
+    private final ThreadExecutor threadExecutor;
+
+    @Inject
+    public GetAwards(AwardsApiDatasource awardsApiDatasource, AwardsLocalDatasource awardsLocalDatasource, ThreadExecutor threadExecutor, MainThread mainThread) {
+        Intrinsics.b(awardsApiDatasource, "awardsApiDatasource");
+        Intrinsics.b(awardsLocalDatasource, "awardsLocalDatasource");
+        Intrinsics.b(threadExecutor, "threadExecutor");
+        Intrinsics.b(mainThread, "mainThread");
+        this.awardsApiDatasource = awardsApiDatasource;
+        this.awardsLocalDatasource = awardsLocalDatasource;
+        this.threadExecutor = threadExecutor;
+        this.mainThread = mainThread;
+    }
+
+    /**
+     * Mapper and listener live in fields that run reads; calling again before the queued run
+     * starts replaces both for that run.
+     */
+    public final void execute(MapperAwardApiModel awardApiModelMapper, DataListener<Object> dataListener) {
+        Intrinsics.b(awardApiModelMapper, "mapper");
+        Intrinsics.b(dataListener, "simpleDataListener");
+        this.awardsMapper = awardApiModelMapper;
+        this.dataListener = dataListener;
+        this.threadExecutor.execute(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            AwardsApiModel missionsAwards = this.awardsApiDatasource.getMissionsAwards2();
+            // Saved before mapping so a later offline run has data to fall back on.
+            this.awardsLocalDatasource.saveAwardsInfo(missionsAwards);
+            MapperAwardApiModel awardApiModelMapper = this.awardsMapper;
+            if (awardApiModelMapper == null) {
+                Intrinsics.b("awardsMapper");
+            }
+            returnAwards(awardApiModelMapper.map(missionsAwards));
+        } catch (final ConnectionException e) {
+            // Without a connection, fall back to the locally saved awards
+            if (this.awardsLocalDatasource.checkIfHaveLocalAwards()) {
+                // Any other connection error, or no saved awards, falls through to onError.
+                if (e instanceof NoConnectionException) {
+                    getLocalAwards();
+                    // This return skips the error post below; the saved awards are delivered
+                    // instead.
+                    return;
+                }
+            }
+            this.mainThread.post(new Runnable() {
+                @Override
+                public final void run() {
+                    DataListener<Object> listener = GetAwards.this.dataListener;
+                    if (listener == null) {
+                        Intrinsics.b("dataListener");
+                    }
+                    listener.onError();
+                }
+            });
+        }
+    }
+
+    /**
+     * Offline path: maps the last saved awards with the same mapper used for fresh data.
+     */
+    private final void getLocalAwards() {
+        AwardsApiModel savedAwardsInfo = this.awardsLocalDatasource.getSavedAwardsInfo();
+        MapperAwardApiModel awardApiModelMapper = this.awardsMapper;
+        if (awardApiModelMapper == null) {
+            Intrinsics.b("awardsMapper");
+        }
+        returnAwards(awardApiModelMapper.map(savedAwardsInfo));
+    }
+
+    /**
+     * Mapping has already run on the executor thread; only the listener call moves to the main
+     * thread.
+     */
+    private final void returnAwards(final Object awardsViewModel) {
+        this.mainThread.post(new Runnable() {
+            @Override
+            public final void run() {
+                DataListener<Object> listener = GetAwards.this.dataListener;
+                if (listener == null) {
+                    Intrinsics.b("dataListener");
+                }
+                listener.onSuccess(awardsViewModel);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evsavel.app.model.GamificationMission;
+import com.evsavel.app.model.realm.GamificationMissionRealmModel;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class MissionListTask implements Interactor, MissionListCallbackRequester {
+    private final GamificationRepository missionStore;
+    private ListCallback<GamificationMission> callback;
+    private gdq<GamificationMissionRealmModel> results;
+    private gde<gdq<GamificationMissionRealmModel>> missionQuery;
+
+
+    @Inject
+    public MissionListTask(GamificationRepository missionStore) {
+        this.missionStore = missionStore;
+    }
+
+
+    @Override
+    public void requestMissions(ListCallback<GamificationMission> callback) {
+        this.callback = callback;
+
+        // A Handler built without a Looper binds to the calling thread, so run executes back on
+        // that thread when the message arrives.
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                MissionListTask.this.run();
+            }
+        };
+        // This thread only sends the empty message; the query itself runs on the handler's thread.
+        new Thread() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        }.start();
+    }
+
+
+    @Override
+    public void run() {
+        results = missionStore.queryMissions();
+
+        // The results and the listener are held in fields so they stay referenced after run
+        // returns.
+        missionQuery = missions -> callback.onSuccess(toMissionList(missions));
+
+        results.a(missionQuery);
+    }
+
+
+    private ArrayList<GamificationMission> toMissionList(gdq<GamificationMissionRealmModel> missions) {
+        return missionStore.mapMissions(missions);
+    }
+}

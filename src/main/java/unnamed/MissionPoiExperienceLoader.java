@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.evsavel.app.model.mappers.Mapper;
+import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
+
+import javax.inject.Inject;
+
+public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoader {
+
+    private GamificationRepository repository;
+    private Mapper mapper;
+
+    private PoiExperienceCallback callback;
+    private String missionId;
+    private gdq<MissionPoiExperienceRealmModel> results;
+    private gde<gdq<MissionPoiExperienceRealmModel>> listener;
+
+    @Inject
+    public MissionPoiExperienceLoader(
+            GamificationRepository repository,
+            Mapper mapper) {
+
+        this.repository = repository;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void load(String missionId, PoiExperienceCallback callback) {
+        // missionId and callback are fields, so a second load before run replaces them for both
+        // calls.
+        this.missionId = missionId;
+        this.callback = callback;
+
+        // Bound to the main looper, so run executes on the main thread whatever thread calls load.
+        // The helper thread only sends the message.
+        Handler handler = new Handler(Looper.getMainLooper()){
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                run();
+            }
+        };
+
+        new Thread() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        }.start();
+    }
+
+    @Override
+    public void run() {
+        // onSuccess is called only from the listener; run itself reports nothing. Both the results
+        // and the listener are kept in fields.
+        results = repository.queryPoiExperiences(missionId);
+
+        listener = new gde<gdq<MissionPoiExperienceRealmModel>>() {
+            @Override
+            public void a(gdq<MissionPoiExperienceRealmModel> element) {
+                callback.onSuccess(mapper.map(element));
+            }
+        };
+
+        results.a(listener);
+    }
+}

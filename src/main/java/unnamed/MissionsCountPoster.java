@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Posts a MissionBadgesEvent carrying the count fixed at construction.
+ */
+final class MissionsCountPoster implements Runnable {
+    final int missionsCount;
+
+    @Override
+    public final void run() {
+        EventBusWrapper.getInstance().post(new MissionBadgesEvent(missionsCount));
+    }
+
+    MissionsCountPoster(int missionsCount) {
+        this.missionsCount = missionsCount;
+    }
+}

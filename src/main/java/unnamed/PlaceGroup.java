@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A group has a name and a collection of place links; getPlaceList and getPlaceSet return the same
+ * collection.
+ */
+public class PlaceGroup extends gdn implements PlaceGroupContract {
+    private String name;
+    gdk<PlaceLinkData> places;
+
+    public PlaceGroup() {
+    }
+
+    /**
+     * Copies the given places into a new gdk, so later changes to the caller's list do not reach
+     * this group.
+     */
+    public PlaceGroup(String name, List<PlaceLinkData> places) {
+        this.name = name;
+        this.places = new gdk<>();
+        this.places.addAll(places);
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public gdk getPlaceSet() {
+        return places;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return getName();
+    }
+
+    /**
+     * Returns the stored collection itself, not a copy.
+     */
+    public List<PlaceLinkData> getPlaceList() {
+        return getPlaceSet();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.evsavel.app.data.auth.model.UserLogedResource;
+
+public final class SignUpObserver extends SingleAbstractObserver<UserLogedResource> {
+    final DataListener listener;
+
+    SignUpObserver(DataListener dataListener) {
+        this.listener = dataListener;
+    }
+
+    @Override
+    public void onSuccess(UserLogedResource userLogedResource) {
+        Intrinsics.b(userLogedResource, "result");
+        this.listener.onSuccess(userLogedResource);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Intrinsics.b(error, "error");
+        // The Throwable is dropped, so listeners learn only that sign-up failed, not why.
+        this.listener.onError();
+    }
+}

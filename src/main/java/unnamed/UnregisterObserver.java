@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
+
+public final class UnregisterObserver extends SingleAbstractObserver<RegisterDeviceIdResult> {
+    final DataListener listener;
+
+    UnregisterObserver(DataListener dataListener) {
+        this.listener = dataListener;
+    }
+
+    @Override
+    public void onSuccess(RegisterDeviceIdResult registerDeviceIdResult) {
+        Intrinsics.b(registerDeviceIdResult, "result");
+        DataListener dataListener = this.listener;
+        // A null listener means the caller ignores the outcome, so the result is discarded.
+        if (dataListener != null) {
+            dataListener.onSuccess(registerDeviceIdResult);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Intrinsics.b(error, "error");
+        DataListener dataListener = this.listener;
+        if (dataListener != null) {
+            // Only the fact of failure is reported; the Throwable is not passed on.
+            dataListener.onError();
+        }
+    }
+}
