@@ -1,6 +1,6 @@
 package com.evsavel.app.base;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 public final class AdminActivityModule$$ModuleAdapter extends ModuleAdapter<AdminActivityModule> {
   /**

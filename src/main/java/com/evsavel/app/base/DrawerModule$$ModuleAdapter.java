@@ -12,11 +12,11 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.GetProfileUserData;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manifest of {@code @Provides} methods for DrawerModule.
@@ -42,7 +42,7 @@ public final class DrawerModule$$ModuleAdapter extends ModuleAdapter<DrawerModul
   }
 
   @Override
-  public void getBindings(BindingRegistry registry, DrawerModule module) {
+  public void getBindings(BindingsGroup registry, DrawerModule module) {
     // Each key is the provided type's fully qualified name; a request resolves only when its key
     // matches this string exactly, so renaming a type means updating it here.
     registry.contributeProvidesBinding("com.evsavel.app.features.profiles.header.GetProfileUserData", new ProvidesGetProfileUserDataProvidesAdapter(module));

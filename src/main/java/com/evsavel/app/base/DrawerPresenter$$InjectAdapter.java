@@ -17,7 +17,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.GetProfileUserData;
 

@@ -39,7 +39,7 @@ import unnamed.ThreadExecutor;
 import unnamed.TripRenderer;
 import unnamed.ServiceControl;
 import unnamed.SelectHometownPollingCommand;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 public final class PollingService$$InjectAdapter extends Binding<PollingService> {
     private Binding<SharedPreferenceManager> sharedPreferenceManager;

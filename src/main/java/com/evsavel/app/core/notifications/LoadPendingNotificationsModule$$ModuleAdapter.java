@@ -8,15 +8,15 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
-import unnamed.BaseModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers the provider for LoadPendingNotifications and names BootReceiver as an injection
  * target of this module.
  */
-public final class LoadPendingNotificationsModule$$ModuleAdapter extends BaseModuleAdapter<LoadPendingNotificationsModule> {
+public final class LoadPendingNotificationsModule$$ModuleAdapter extends ModuleAdapter<LoadPendingNotificationsModule> {
   /**
    * BootReceiver can be member-injected through any graph that holds this module.
    */
@@ -34,7 +34,7 @@ public final class LoadPendingNotificationsModule$$ModuleAdapter extends BaseMod
     return new LoadPendingNotificationsModule();
   }
 
-  @Override public void getBindings(BindingRegistry bindings, LoadPendingNotificationsModule module) {
+  @Override public void getBindings(BindingsGroup bindings, LoadPendingNotificationsModule module) {
     // Binds the interface key to the module's provides method, so callers ask for the interface,
     // not the Impl.
     bindings.contributeProvidesBinding("com.evsavel.app.core.notifications.interactors.LoadPendingNotifications", new ProvidesLoadPendingNotificationsProvidesAdapter(module));

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.UserHelpNotification;
 
 public final class NotificationFactory$$InjectAdapter extends Binding<NotificationFactory> {

@@ -10,21 +10,21 @@ import unnamed.CheckIfAwardsAreUnlocked;
 import unnamed.GamificationRealmDatasource;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link CheckIfAwardsAreUnlocked} from its constructor dependencies.
  */
-public final class CheckIfAwardsAreUnlocked$$InjectAdapter extends fqi<CheckIfAwardsAreUnlocked> {
+public final class CheckIfAwardsAreUnlocked$$InjectAdapter extends Binding<CheckIfAwardsAreUnlocked> {
   /**
    * These five fields stay null until attach runs, so get and getDependencies must only be called
    * after linking.
    */
-  private fqi<AwardsApiDatasource> awardsApiDatasource;
-  private fqi<AwardsLocalDatasource> awardsLocalDatasource;
-  private fqi<GamificationRealmDatasource> gamificationDatasource;
-  private fqi<ThreadExecutor> threadExecutor;
-  private fqi<MainThread> mainThread;
+  private Binding<AwardsApiDatasource> awardsApiDatasource;
+  private Binding<AwardsLocalDatasource> awardsLocalDatasource;
+  private Binding<GamificationRealmDatasource> gamificationDatasource;
+  private Binding<ThreadExecutor> threadExecutor;
+  private Binding<MainThread> mainThread;
 
   public CheckIfAwardsAreUnlocked$$InjectAdapter() {
     // The keys are plain strings, not taken from the class literal, so moving or renaming the type
@@ -41,18 +41,18 @@ public final class CheckIfAwardsAreUnlocked$$InjectAdapter extends fqi<CheckIfAw
   public void attach(Linker linker) {
     // Each lookup names CheckIfAwardsAreUnlocked as the requester. The key string must equal the
     // bound type's full name.
-    awardsApiDatasource = (fqi<AwardsApiDatasource>) linker.a("com.evsavel.app.data.awards.api.AwardsApiDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
-    awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.a("com.evsavel.app.data.awards.local.AwardsLocalDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
-    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
-    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
-    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    awardsApiDatasource = (Binding<AwardsApiDatasource>) linker.requestBinding("com.evsavel.app.data.awards.api.AwardsApiDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    gamificationDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", CheckIfAwardsAreUnlocked.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(awardsApiDatasource);
     getBindings.add(awardsLocalDatasource);
     getBindings.add(gamificationDatasource);

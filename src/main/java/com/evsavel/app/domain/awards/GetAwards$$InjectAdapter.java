@@ -9,20 +9,20 @@ import unnamed.AwardsLocalDatasource;
 import com.evsavel.app.domain.awards.GetAwards;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link GetAwards} from its constructor dependencies.
  */
-public final class GetAwards$$InjectAdapter extends fqi<GetAwards> {
+public final class GetAwards$$InjectAdapter extends Binding<GetAwards> {
   /**
    * All four fields stay null until attach runs, so calling get first fails with a
    * NullPointerException.
    */
-  private fqi<AwardsApiDatasource> awardsApiDatasource;
-  private fqi<AwardsLocalDatasource> awardsLocalDatasource;
-  private fqi<ThreadExecutor> threadExecutor;
-  private fqi<MainThread> mainThread;
+  private Binding<AwardsApiDatasource> awardsApiDatasource;
+  private Binding<AwardsLocalDatasource> awardsLocalDatasource;
+  private Binding<ThreadExecutor> threadExecutor;
+  private Binding<MainThread> mainThread;
 
   public GetAwards$$InjectAdapter() {
     super("com.evsavel.app.domain.awards.GetAwards", "members/com.evsavel.app.domain.awards.GetAwards", false, GetAwards.class);
@@ -37,17 +37,17 @@ public final class GetAwards$$InjectAdapter extends fqi<GetAwards> {
   public void attach(Linker linker) {
     // The keys are literal type names. A renamed or moved class leaves the matching string stale
     // until it is edited here.
-    awardsApiDatasource = (fqi<AwardsApiDatasource>) linker.a("com.evsavel.app.data.awards.api.AwardsApiDatasource", GetAwards.class, getClass().getClassLoader());
-    awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.a("com.evsavel.app.data.awards.local.AwardsLocalDatasource", GetAwards.class, getClass().getClassLoader());
-    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", GetAwards.class, getClass().getClassLoader());
-    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", GetAwards.class, getClass().getClassLoader());
+    awardsApiDatasource = (Binding<AwardsApiDatasource>) linker.requestBinding("com.evsavel.app.data.awards.api.AwardsApiDatasource", GetAwards.class, getClass().getClassLoader());
+    awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", GetAwards.class, getClass().getClassLoader());
+    threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", GetAwards.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", GetAwards.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Only getBindings is filled. With no member injection, injectMembersBindings is left
     // untouched.
     getBindings.add(awardsApiDatasource);

@@ -9,20 +9,20 @@ import unnamed.BannerLocalDatasource;
 import com.evsavel.app.domain.banner.GetBanner;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link GetBanner} from its constructor dependencies.
  */
-public final class GetBanner$$InjectAdapter extends fqi<GetBanner> {
+public final class GetBanner$$InjectAdapter extends Binding<GetBanner> {
   /**
    * The field order here follows the constructor, with executor and main thread first, unlike the
    * awards adapters, which list datasources first.
    */
-  private fqi<ThreadExecutor> threadExecutor;
-  private fqi<MainThread> mainThread;
-  private fqi<BannerApiDatasource> bannerApiDatasource;
-  private fqi<BannerLocalDatasource> bannerLocalDatasource;
+  private Binding<ThreadExecutor> threadExecutor;
+  private Binding<MainThread> mainThread;
+  private Binding<BannerApiDatasource> bannerApiDatasource;
+  private Binding<BannerLocalDatasource> bannerLocalDatasource;
 
   public GetBanner$$InjectAdapter() {
     super("com.evsavel.app.domain.banner.GetBanner", "members/com.evsavel.app.domain.banner.GetBanner", false, GetBanner.class);
@@ -35,19 +35,19 @@ public final class GetBanner$$InjectAdapter extends fqi<GetBanner> {
   @SuppressWarnings("unchecked")
   @Override
   public void attach(Linker linker) {
-    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", GetBanner.class, getClass().getClassLoader());
-    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", GetBanner.class, getClass().getClassLoader());
+    threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", GetBanner.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", GetBanner.class, getClass().getClassLoader());
     // The key strings are literal full type names and must be updated by hand if the banner
     // datasources move.
-    bannerApiDatasource = (fqi<BannerApiDatasource>) linker.a("com.evsavel.app.data.banner.api.BannerApiDatasource", GetBanner.class, getClass().getClassLoader());
-    bannerLocalDatasource = (fqi<BannerLocalDatasource>) linker.a("com.evsavel.app.data.banner.local.BannerLocalDatasource", GetBanner.class, getClass().getClassLoader());
+    bannerApiDatasource = (Binding<BannerApiDatasource>) linker.requestBinding("com.evsavel.app.data.banner.api.BannerApiDatasource", GetBanner.class, getClass().getClassLoader());
+    bannerLocalDatasource = (Binding<BannerLocalDatasource>) linker.requestBinding("com.evsavel.app.data.banner.local.BannerLocalDatasource", GetBanner.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(threadExecutor);
     getBindings.add(mainThread);
     getBindings.add(bannerApiDatasource);

@@ -7,18 +7,18 @@ import java.util.Set;
 import unnamed.BannerLocalDatasource;
 import unnamed.ThreadExecutor;
 import com.evsavel.app.domain.banner.UpdateBanner;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link UpdateBanner} from its constructor dependencies.
  */
-public final class UpdateBanner$$InjectAdapter extends fqi<UpdateBanner> {
+public final class UpdateBanner$$InjectAdapter extends Binding<UpdateBanner> {
   /**
    * There is no MainThread dependency here, unlike GetBanner. Only an executor and the local
    * datasource are linked.
    */
-  private fqi<ThreadExecutor> threadExecutor;
-  private fqi<BannerLocalDatasource> bannerLocalDatasource;
+  private Binding<ThreadExecutor> threadExecutor;
+  private Binding<BannerLocalDatasource> bannerLocalDatasource;
 
   public UpdateBanner$$InjectAdapter() {
     super("com.evsavel.app.domain.banner.UpdateBanner", "members/com.evsavel.app.domain.banner.UpdateBanner", false, UpdateBanner.class);
@@ -32,15 +32,15 @@ public final class UpdateBanner$$InjectAdapter extends fqi<UpdateBanner> {
   @Override
   public void attach(Linker linker) {
     // Both fields remain null until this runs, and get depends on it.
-    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", UpdateBanner.class, getClass().getClassLoader());
-    bannerLocalDatasource = (fqi<BannerLocalDatasource>) linker.a("com.evsavel.app.data.banner.local.BannerLocalDatasource", UpdateBanner.class, getClass().getClassLoader());
+    threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", UpdateBanner.class, getClass().getClassLoader());
+    bannerLocalDatasource = (Binding<BannerLocalDatasource>) linker.requestBinding("com.evsavel.app.data.banner.local.BannerLocalDatasource", UpdateBanner.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(threadExecutor);
     getBindings.add(bannerLocalDatasource);
   }

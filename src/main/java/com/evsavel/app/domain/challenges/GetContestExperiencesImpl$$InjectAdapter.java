@@ -8,18 +8,18 @@ import java.util.Set;
 
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.challenges.GetContestExperiencesImpl;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link GetContestExperiencesImpl} from its constructor dependencies.
  */
-public final class GetContestExperiencesImpl$$InjectAdapter extends fqi<GetContestExperiencesImpl> {
-  private fqi<GamificationRealmDatasource> gamificationDatasource;
+public final class GetContestExperiencesImpl$$InjectAdapter extends Binding<GetContestExperiencesImpl> {
+  private Binding<GamificationRealmDatasource> gamificationDatasource;
   /**
    * The mapper is bound by its own class key, in contrast to the mapper adapters' members/
    * lookups. It is obtained through get and passed to the constructor.
    */
-  private fqi<MissionExperienceRealmModelToProfileRiverViewModelMapper> missionExperienceMapper;
+  private Binding<MissionExperienceRealmModelToProfileRiverViewModelMapper> missionExperienceMapper;
 
   public GetContestExperiencesImpl$$InjectAdapter() {
     super("com.evsavel.app.domain.challenges.GetContestExperiencesImpl", "members/com.evsavel.app.domain.challenges.GetContestExperiencesImpl", false, GetContestExperiencesImpl.class);
@@ -32,17 +32,17 @@ public final class GetContestExperiencesImpl$$InjectAdapter extends fqi<GetConte
   @SuppressWarnings("unchecked")
   @Override
   public void attach(Linker linker) {
-    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetContestExperiencesImpl.class, getClass().getClassLoader());
+    gamificationDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetContestExperiencesImpl.class, getClass().getClassLoader());
     // The key string equals the mapper's full class name. It is not derived from the import, so
     // both must change together.
-    missionExperienceMapper = (fqi<MissionExperienceRealmModelToProfileRiverViewModelMapper>) linker.a("com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper", GetContestExperiencesImpl.class, getClass().getClassLoader());
+    missionExperienceMapper = (Binding<MissionExperienceRealmModelToProfileRiverViewModelMapper>) linker.requestBinding("com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper", GetContestExperiencesImpl.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(gamificationDatasource);
     getBindings.add(missionExperienceMapper);
   }

@@ -9,19 +9,19 @@ import java.util.Set;
 import unnamed.BadgesDatasource;
 import unnamed.MainThread;
 import com.evsavel.app.domain.challenges.NewMissionsChecker;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link NewMissionsChecker} from its constructor dependencies.
  */
-public final class NewMissionsChecker$$InjectAdapter extends fqi<NewMissionsChecker> {
+public final class NewMissionsChecker$$InjectAdapter extends Binding<NewMissionsChecker> {
   /**
    * No ThreadExecutor is linked here, only the main thread. All three fields are null until
    * attach.
    */
-  private fqi<SharedPreferenceManager> sharedPreferenceManager;
-  private fqi<MainThread> mainThread;
-  private fqi<BadgesDatasource> badgesDatasource;
+  private Binding<SharedPreferenceManager> sharedPreferenceManager;
+  private Binding<MainThread> mainThread;
+  private Binding<BadgesDatasource> badgesDatasource;
 
   public NewMissionsChecker$$InjectAdapter() {
     super("com.evsavel.app.domain.challenges.NewMissionsChecker", "members/com.evsavel.app.domain.challenges.NewMissionsChecker", false, NewMissionsChecker.class);
@@ -36,16 +36,16 @@ public final class NewMissionsChecker$$InjectAdapter extends fqi<NewMissionsChec
   public void attach(Linker linker) {
     // The keys are literal class names. If SharedPreferenceManager or BadgesDatasource moves, the
     // key here no longer matches unless it is updated.
-    sharedPreferenceManager = (fqi<SharedPreferenceManager>) linker.a("com.evsavel.app.utils.SharedPreferenceManager", NewMissionsChecker.class, getClass().getClassLoader());
-    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", NewMissionsChecker.class, getClass().getClassLoader());
-    badgesDatasource = (fqi<BadgesDatasource>) linker.a("com.evsavel.app.data.BadgesDatasource", NewMissionsChecker.class, getClass().getClassLoader());
+    sharedPreferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", NewMissionsChecker.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", NewMissionsChecker.class, getClass().getClassLoader());
+    badgesDatasource = (Binding<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", NewMissionsChecker.class, getClass().getClassLoader());
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Every dependency goes to getBindings, and injectMembersBindings is not used.
     getBindings.add(sharedPreferenceManager);
     getBindings.add(mainThread);

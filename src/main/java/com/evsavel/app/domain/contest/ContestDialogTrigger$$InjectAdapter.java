@@ -10,17 +10,17 @@ import com.evsavel.app.domain.contest.ContestDialogTrigger;
 import unnamed.ContestLocalDatasource;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Builds ContestDialogTrigger from four dependencies looked up by string key. The fields stay null
  * until attach runs, so calling get or provide before attach throws NullPointerException.
  */
-public final class ContestDialogTrigger$$InjectAdapter extends fqi {
-  private fqi<ContestLocalDatasource> contestLocalDatasource;
-  private fqi<GamificationRealmDatasource> gamificationDatasource;
-  private fqi<GetContestInfo> getContestInfo;
-  private fqi<Router> router;
+public final class ContestDialogTrigger$$InjectAdapter extends Binding {
+  private Binding<ContestLocalDatasource> contestLocalDatasource;
+  private Binding<GamificationRealmDatasource> gamificationDatasource;
+  private Binding<GetContestInfo> getContestInfo;
+  private Binding<Router> router;
 
   public ContestDialogTrigger$$InjectAdapter() {
     super("com.evsavel.app.domain.contest.ContestDialogTrigger", "members/com.evsavel.app.domain.contest.ContestDialogTrigger", false, ContestDialogTrigger.class);
@@ -30,10 +30,10 @@ public final class ContestDialogTrigger$$InjectAdapter extends fqi {
   public void attach(Linker linker) {
     // Keys are literal class names, so moving or renaming a dependency class leaves these strings
     // stale. GetContestInfo's adapter uses the same two datasource keys.
-    contestLocalDatasource = (fqi<ContestLocalDatasource>) linker.a("com.evsavel.app.data.contest.local.ContestLocalDatasource", ContestDialogTrigger.class, getClass().getClassLoader());
-    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestDialogTrigger.class, getClass().getClassLoader());
-    getContestInfo = (fqi<GetContestInfo>) linker.a("com.evsavel.app.domain.contest.use_cases.GetContestInfo", ContestDialogTrigger.class, getClass().getClassLoader());
-    router = (fqi<Router>) linker.a("com.evsavel.app.navigation.Router", ContestDialogTrigger.class, getClass().getClassLoader());
+    contestLocalDatasource = (Binding<ContestLocalDatasource>) linker.requestBinding("com.evsavel.app.data.contest.local.ContestLocalDatasource", ContestDialogTrigger.class, getClass().getClassLoader());
+    gamificationDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestDialogTrigger.class, getClass().getClassLoader());
+    getContestInfo = (Binding<GetContestInfo>) linker.requestBinding("com.evsavel.app.domain.contest.use_cases.GetContestInfo", ContestDialogTrigger.class, getClass().getClassLoader());
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", ContestDialogTrigger.class, getClass().getClassLoader());
   }
 
   @Override

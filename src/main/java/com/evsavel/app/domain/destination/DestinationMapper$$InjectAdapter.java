@@ -10,17 +10,17 @@ import java.util.Set;
 
 import unnamed.AndroidResourcesUtils;
 import com.evsavel.app.domain.destination.DestinationMapper;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Builds DestinationMapper, which GetDestinationByText and GetDestinationContentBySection both
  * request by this class's key.
  */
-public final class DestinationMapper$$InjectAdapter extends fqi {
-  private fqi<TourMiniMapper> tourMiniMapper;
-  private fqi<AndroidResourcesUtils> androidResourcesUtils;
-  private fqi<GeoUtils> geoUtils;
-  private fqi<ListsDataSource> listsDataSource;
+public final class DestinationMapper$$InjectAdapter extends Binding {
+  private Binding<TourMiniMapper> tourMiniMapper;
+  private Binding<AndroidResourcesUtils> androidResourcesUtils;
+  private Binding<GeoUtils> geoUtils;
+  private Binding<ListsDataSource> listsDataSource;
 
   public DestinationMapper$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.DestinationMapper", "members/com.evsavel.app.domain.destination.DestinationMapper", false, DestinationMapper.class);
@@ -28,10 +28,10 @@ public final class DestinationMapper$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    tourMiniMapper = (fqi<TourMiniMapper>) linker.a("com.evsavel.app.ui.tours.model.TourMiniMapper", DestinationMapper.class, getClass().getClassLoader());
-    androidResourcesUtils = (fqi<AndroidResourcesUtils>) linker.a("com.evsavel.app.utils.AndroidResourcesUtils", DestinationMapper.class, getClass().getClassLoader());
-    geoUtils = (fqi<GeoUtils>) linker.a("com.evsavel.app.components.GeoUtils", DestinationMapper.class, getClass().getClassLoader());
-    listsDataSource = (fqi<ListsDataSource>) linker.a("com.evsavel.app.base.repository.datasource.ListsDataSource", DestinationMapper.class, getClass().getClassLoader());
+    tourMiniMapper = (Binding<TourMiniMapper>) linker.requestBinding("com.evsavel.app.ui.tours.model.TourMiniMapper", DestinationMapper.class, getClass().getClassLoader());
+    androidResourcesUtils = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", DestinationMapper.class, getClass().getClassLoader());
+    geoUtils = (Binding<GeoUtils>) linker.requestBinding("com.evsavel.app.components.GeoUtils", DestinationMapper.class, getClass().getClassLoader());
+    listsDataSource = (Binding<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", DestinationMapper.class, getClass().getClassLoader());
   }
 
   @Override

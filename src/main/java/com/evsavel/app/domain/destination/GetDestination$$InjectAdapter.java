@@ -8,16 +8,16 @@ import com.evsavel.app.domain.destination.GetDestination;
 import com.evsavel.app.domain.destination.GetDestinationByText;
 import com.evsavel.app.domain.destination.GetDestinationContentBySection;
 import com.evsavel.app.domain.destination.UrlResolver;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * GetDestination only composes UrlResolver and two other use cases. It reaches the API datasource,
  * accounts repository and mapper only through them.
  */
-public final class GetDestination$$InjectAdapter extends fqi {
-  private fqi<UrlResolver> urlResolver;
-  private fqi<GetDestinationByText> getDestinationByText;
-  private fqi<GetDestinationContentBySection> getDestinationContentBySection;
+public final class GetDestination$$InjectAdapter extends Binding {
+  private Binding<UrlResolver> urlResolver;
+  private Binding<GetDestinationByText> getDestinationByText;
+  private Binding<GetDestinationContentBySection> getDestinationContentBySection;
 
   public GetDestination$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.GetDestination", "members/com.evsavel.app.domain.destination.GetDestination", false, GetDestination.class);
@@ -27,9 +27,9 @@ public final class GetDestination$$InjectAdapter extends fqi {
   public void attach(Linker linker) {
     // All three keys name classes in this package that have adapters of their own, so a
     // constructor change in any of them is handled by that class's adapter, not here.
-    urlResolver = (fqi<UrlResolver>) linker.a("com.evsavel.app.domain.destination.UrlResolver", GetDestination.class, getClass().getClassLoader());
-    getDestinationByText = (fqi<GetDestinationByText>) linker.a("com.evsavel.app.domain.destination.GetDestinationByText", GetDestination.class, getClass().getClassLoader());
-    getDestinationContentBySection = (fqi<GetDestinationContentBySection>) linker.a("com.evsavel.app.domain.destination.GetDestinationContentBySection", GetDestination.class, getClass().getClassLoader());
+    urlResolver = (Binding<UrlResolver>) linker.requestBinding("com.evsavel.app.domain.destination.UrlResolver", GetDestination.class, getClass().getClassLoader());
+    getDestinationByText = (Binding<GetDestinationByText>) linker.requestBinding("com.evsavel.app.domain.destination.GetDestinationByText", GetDestination.class, getClass().getClassLoader());
+    getDestinationContentBySection = (Binding<GetDestinationContentBySection>) linker.requestBinding("com.evsavel.app.domain.destination.GetDestinationContentBySection", GetDestination.class, getClass().getClassLoader());
   }
 
   @Override

@@ -8,15 +8,15 @@ import unnamed.DestinationApiDataSource;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import com.evsavel.app.domain.destination.GetDestinationByText;
 import unnamed.UserAccountsRepository;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Needs the destination API datasource, the accounts repository and DestinationMapper.
  */
-public final class GetDestinationByText$$InjectAdapter extends fqi {
-  private fqi<DestinationApiDataSource> destinationApiDataSource;
-  private fqi<UserAccountsRepository> userAccountsRepository;
-  private fqi<DestinationMapper> destinationMapper;
+public final class GetDestinationByText$$InjectAdapter extends Binding {
+  private Binding<DestinationApiDataSource> destinationApiDataSource;
+  private Binding<UserAccountsRepository> userAccountsRepository;
+  private Binding<DestinationMapper> destinationMapper;
 
   public GetDestinationByText$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.GetDestinationByText", "members/com.evsavel.app.domain.destination.GetDestinationByText", false, GetDestinationByText.class);
@@ -24,9 +24,9 @@ public final class GetDestinationByText$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    destinationApiDataSource = (fqi<DestinationApiDataSource>) linker.a("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationByText.class, getClass().getClassLoader());
-    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationByText.class, getClass().getClassLoader());
-    destinationMapper = (fqi<DestinationMapper>) linker.a("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationByText.class, getClass().getClassLoader());
+    destinationApiDataSource = (Binding<DestinationApiDataSource>) linker.requestBinding("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationByText.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationByText.class, getClass().getClassLoader());
+    destinationMapper = (Binding<DestinationMapper>) linker.requestBinding("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationByText.class, getClass().getClassLoader());
   }
 
   @Override

@@ -8,15 +8,15 @@ import unnamed.DestinationApiDataSource;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import com.evsavel.app.domain.destination.GetDestinationContentBySection;
 import unnamed.UserAccountsRepository;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Same three dependencies as GetDestinationByText, but in a different order.
  */
-public final class GetDestinationContentBySection$$InjectAdapter extends fqi {
-  private fqi<DestinationApiDataSource> destinationApiDataSource;
-  private fqi<DestinationMapper> destinationMapper;
-  private fqi<UserAccountsRepository> userAccountsRepository;
+public final class GetDestinationContentBySection$$InjectAdapter extends Binding {
+  private Binding<DestinationApiDataSource> destinationApiDataSource;
+  private Binding<DestinationMapper> destinationMapper;
+  private Binding<UserAccountsRepository> userAccountsRepository;
 
   public GetDestinationContentBySection$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.GetDestinationContentBySection", "members/com.evsavel.app.domain.destination.GetDestinationContentBySection", false, GetDestinationContentBySection.class);
@@ -24,9 +24,9 @@ public final class GetDestinationContentBySection$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    destinationApiDataSource = (fqi<DestinationApiDataSource>) linker.a("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationContentBySection.class, getClass().getClassLoader());
-    destinationMapper = (fqi<DestinationMapper>) linker.a("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationContentBySection.class, getClass().getClassLoader());
-    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationContentBySection.class, getClass().getClassLoader());
+    destinationApiDataSource = (Binding<DestinationApiDataSource>) linker.requestBinding("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationContentBySection.class, getClass().getClassLoader());
+    destinationMapper = (Binding<DestinationMapper>) linker.requestBinding("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationContentBySection.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationContentBySection.class, getClass().getClassLoader());
   }
 
   @Override

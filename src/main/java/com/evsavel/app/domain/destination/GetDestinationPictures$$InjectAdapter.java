@@ -6,14 +6,14 @@ import java.util.Set;
 
 import com.evsavel.app.domain.destination.GetDestinationPictures;
 import unnamed.PicturesApiDataSource;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Single dependency. Its key string is the only link to PicturesApiDataSource and must track that
  * class's full name.
  */
-public final class GetDestinationPictures$$InjectAdapter extends fqi {
-  private fqi<PicturesApiDataSource> picturesApiDataSource;
+public final class GetDestinationPictures$$InjectAdapter extends Binding {
+  private Binding<PicturesApiDataSource> picturesApiDataSource;
 
   public GetDestinationPictures$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.GetDestinationPictures", "members/com.evsavel.app.domain.destination.GetDestinationPictures", false, GetDestinationPictures.class);
@@ -21,7 +21,7 @@ public final class GetDestinationPictures$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    picturesApiDataSource = (fqi<PicturesApiDataSource>) linker.a("com.evsavel.app.data.pictures.PicturesApiDataSource", GetDestinationPictures.class, getClass().getClassLoader());
+    picturesApiDataSource = (Binding<PicturesApiDataSource>) linker.requestBinding("com.evsavel.app.data.pictures.PicturesApiDataSource", GetDestinationPictures.class, getClass().getClassLoader());
   }
 
   @Override

@@ -8,15 +8,15 @@ import unnamed.ListsApiDatasource;
 import com.evsavel.app.domain.destination.SaveDestination;
 import unnamed.SearcherElementMapper;
 import unnamed.UserAccountsRepository;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Needs the lists API datasource, the accounts repository and SearcherElementMapper.
  */
-public final class SaveDestination$$InjectAdapter extends fqi {
-  private fqi<ListsApiDatasource> listsApiDatasource;
-  private fqi<UserAccountsRepository> userAccountsRepository;
-  private fqi<SearcherElementMapper> searcherElementMapper;
+public final class SaveDestination$$InjectAdapter extends Binding {
+  private Binding<ListsApiDatasource> listsApiDatasource;
+  private Binding<UserAccountsRepository> userAccountsRepository;
+  private Binding<SearcherElementMapper> searcherElementMapper;
 
   public SaveDestination$$InjectAdapter() {
     super("com.evsavel.app.domain.destination.SaveDestination", "members/com.evsavel.app.domain.destination.SaveDestination", false, SaveDestination.class);
@@ -24,11 +24,11 @@ public final class SaveDestination$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    listsApiDatasource = (fqi<ListsApiDatasource>) linker.a("com.evsavel.app.data.lists.ListsApiDatasource", SaveDestination.class, getClass().getClassLoader());
-    userAccountsRepository = (fqi<UserAccountsRepository>) linker.a("com.evsavel.app.data.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
+    listsApiDatasource = (Binding<ListsApiDatasource>) linker.requestBinding("com.evsavel.app.data.lists.ListsApiDatasource", SaveDestination.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
     // This key names the mapper under the pois_rating package, not destination; moving that class
     // means updating this string.
-    searcherElementMapper = (fqi<SearcherElementMapper>) linker.a("com.evsavel.app.domain.pois_rating.mapper.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());
+    searcherElementMapper = (Binding<SearcherElementMapper>) linker.requestBinding("com.evsavel.app.domain.pois_rating.mapper.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());
   }
 
   @Override

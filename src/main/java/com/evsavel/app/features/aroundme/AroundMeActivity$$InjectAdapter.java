@@ -7,15 +7,15 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Sets this activity's own field and delegates BaseActivity's fields to that class's members
  * binding.
  */
-public final class AroundMeActivity$$InjectAdapter extends cyy<AroundMeActivity> {
-  private cyy<FirstSaturdayOpenLocalNotificationTrack> trackBinding;
-  private cyy<BaseActivity> baseActivityBinding;
+public final class AroundMeActivity$$InjectAdapter extends Binding<AroundMeActivity> {
+  private Binding<FirstSaturdayOpenLocalNotificationTrack> trackBinding;
+  private Binding<BaseActivity> baseActivityBinding;
 
   public AroundMeActivity$$InjectAdapter() {
     super("com.evsavel.app.features.aroundme.AroundMeActivity", "members/com.evsavel.app.features.aroundme.AroundMeActivity", false, AroundMeActivity.class);
@@ -23,14 +23,14 @@ public final class AroundMeActivity$$InjectAdapter extends cyy<AroundMeActivity>
 
   @Override
   public void attach(Linker linker) {
-    trackBinding = (cyy<FirstSaturdayOpenLocalNotificationTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.notifications.local.FirstSaturdayOpenLocalNotificationTrack", AroundMeActivity.class, getClass().getClassLoader());
+    trackBinding = (Binding<FirstSaturdayOpenLocalNotificationTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.notifications.local.FirstSaturdayOpenLocalNotificationTrack", AroundMeActivity.class, getClass().getClassLoader());
     // The "members/" key asks for BaseActivity's members injector, so inherited fields get
     // injected too.
-    baseActivityBinding = (cyy<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity", AroundMeActivity.class, getClass().getClassLoader(), false, true);
+    baseActivityBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity", AroundMeActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(trackBinding);
     injectMembersBindings.add(baseActivityBinding);
   }

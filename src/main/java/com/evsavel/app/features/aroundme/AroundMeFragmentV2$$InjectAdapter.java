@@ -8,12 +8,12 @@ import java.util.Set;
 
 import unnamed.ImageLoader;
 import unnamed.LocationComponent;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
-public final class AroundMeFragmentV2$$InjectAdapter extends cyy<AroundMeFragmentV2> {
-  private cyy<ImageLoader> imageLoader;
-  private cyy<LocationComponent> locationComponent;
-  private cyy<BaseMVPFragment> supertype;
+public final class AroundMeFragmentV2$$InjectAdapter extends Binding<AroundMeFragmentV2> {
+  private Binding<ImageLoader> imageLoader;
+  private Binding<LocationComponent> locationComponent;
+  private Binding<BaseMVPFragment> supertype;
 
   public AroundMeFragmentV2$$InjectAdapter() {
     super("com.evsavel.app.features.aroundme.AroundMeFragmentV2", "members/com.evsavel.app.features.aroundme.AroundMeFragmentV2", false, AroundMeFragmentV2.class);
@@ -21,14 +21,14 @@ public final class AroundMeFragmentV2$$InjectAdapter extends cyy<AroundMeFragmen
 
   @Override
   public void attach(Linker linker) {
-    imageLoader = (cyy<ImageLoader>) linker.requestBinding("com.evsavel.app.utils.ImageLoader", AroundMeFragmentV2.class, getClass().getClassLoader());
-    locationComponent = (cyy<LocationComponent>) linker.requestBinding("com.evsavel.app.base.location.LocationComponent", AroundMeFragmentV2.class, getClass().getClassLoader());
+    imageLoader = (Binding<ImageLoader>) linker.requestBinding("com.evsavel.app.utils.ImageLoader", AroundMeFragmentV2.class, getClass().getClassLoader());
+    locationComponent = (Binding<LocationComponent>) linker.requestBinding("com.evsavel.app.base.location.LocationComponent", AroundMeFragmentV2.class, getClass().getClassLoader());
     // Members of BaseMVPFragment are injected through this supertype binding.
-    supertype = (cyy<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", AroundMeFragmentV2.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", AroundMeFragmentV2.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(imageLoader);
     injectMembersBindings.add(locationComponent);
     injectMembersBindings.add(supertype);

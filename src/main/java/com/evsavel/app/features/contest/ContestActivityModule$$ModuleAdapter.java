@@ -8,9 +8,9 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 import unnamed.SimpleFragmentPagerAdapter;
 
 /**
@@ -33,7 +33,7 @@ public final class ContestActivityModule$$ModuleAdapter extends ModuleAdapter<Co
   }
 
   @Override
-  public void getBindings(BindingRegistry registry, ContestActivityModule module) {
+  public void getBindings(BindingsGroup registry, ContestActivityModule module) {
     // Registered keys are plain strings and must equal the keys that other bindings request.
     registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter", new ProvidesSimpleFragmentPagerAdapterProvidesAdapter(module));
     registry.contributeProvidesBinding("com.evsavel.app.core.contest.interactors.GetWalktContestInfo", new ProvidesGetContestInfoProvidesAdapter(module));

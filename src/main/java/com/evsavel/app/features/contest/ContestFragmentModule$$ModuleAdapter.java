@@ -1,6 +1,6 @@
 package com.evsavel.app.features.contest;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manager of modules and provides a means to inject them

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A {@linkplain Binding binding} for {@link ContestPagePresenter}'s constructor

@@ -8,9 +8,9 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 import unnamed.SimpleFragmentPagerAdapter;
 
 /**
@@ -32,7 +32,7 @@ public final class ContestSuccessActivityModule$$ModuleAdapter extends ModuleAda
   }
 
   @Override
-  public void getBindings(BindingRegistry registry, ContestSuccessActivityModule module) {
+  public void getBindings(BindingsGroup registry, ContestSuccessActivityModule module) {
     // Keys are plain strings that must equal the keys requested elsewhere. Renaming a provided
     // type needs the string changed here.
     registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter", new ProvidesSimpleFragmentPagerAdapterProvidesAdapter(module));

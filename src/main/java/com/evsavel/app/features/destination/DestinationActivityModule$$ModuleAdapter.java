@@ -10,11 +10,11 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GetDestinationByTextInteractor;
 import unnamed.GetDestinationInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.SaveDestinationInteractor;
 import unnamed.SavePoiInteractor;
 

@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.SaveDestinationInteractor;
 
 /**

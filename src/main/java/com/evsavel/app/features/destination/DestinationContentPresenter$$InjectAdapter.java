@@ -15,20 +15,20 @@ import javax.inject.Provider;
 
 import unnamed.GetDestinationInteractor;
 import unnamed.SavePoiInteractor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Builds the presenter and fills its injected fields from bindings looked up by string key.
  */
-public final class DestinationContentPresenter$$InjectAdapter extends cyy<DestinationContentPresenter> {
-  private cyy<GetDestinationInteractor> destinationInteractorBinding;
-  private cyy<SavePoiInteractor> savePoiInteractorBinding;
-  private cyy<SharedPreferenceManager> sharedPreferenceManagerBinding;
-  private cyy<UserAccountsRepository> userAccountsRepositoryBinding;
-  private cyy<Router> routerBinding;
-  private cyy<SavePoiTrack> savePoiTrackBinding;
-  private cyy<Provider<ClickOutTrack>> clickOutTrackProviderBinding;
-  private cyy<BasePresenter> basePresenterBinding;
+public final class DestinationContentPresenter$$InjectAdapter extends Binding<DestinationContentPresenter> {
+  private Binding<GetDestinationInteractor> destinationInteractorBinding;
+  private Binding<SavePoiInteractor> savePoiInteractorBinding;
+  private Binding<SharedPreferenceManager> sharedPreferenceManagerBinding;
+  private Binding<UserAccountsRepository> userAccountsRepositoryBinding;
+  private Binding<Router> routerBinding;
+  private Binding<SavePoiTrack> savePoiTrackBinding;
+  private Binding<Provider<ClickOutTrack>> clickOutTrackProviderBinding;
+  private Binding<BasePresenter> basePresenterBinding;
 
   public DestinationContentPresenter$$InjectAdapter() {
     // The second key with the "members/" prefix is the one module INJECTS lists refer to.
@@ -39,19 +39,19 @@ public final class DestinationContentPresenter$$InjectAdapter extends cyy<Destin
   public void attach(Linker linker) {
     // These key strings must match the keys the bindings are registered under. Renaming or moving
     // a type means updating its string here.
-    destinationInteractorBinding = (cyy<GetDestinationInteractor>) linker.requestBinding("com.evsavel.app.features.destination.interactors.GetDestinationInteractor", DestinationContentPresenter.class, getClass().getClassLoader());
-    savePoiInteractorBinding = (cyy<SavePoiInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", DestinationContentPresenter.class, getClass().getClassLoader());
-    sharedPreferenceManagerBinding = (cyy<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", DestinationContentPresenter.class, getClass().getClassLoader());
-    userAccountsRepositoryBinding = (cyy<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", DestinationContentPresenter.class, getClass().getClassLoader());
-    routerBinding = (cyy<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", DestinationContentPresenter.class, getClass().getClassLoader());
-    savePoiTrackBinding = (cyy<SavePoiTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.save.SavePoiTrack", DestinationContentPresenter.class, getClass().getClassLoader());
-    clickOutTrackProviderBinding = (cyy<Provider<ClickOutTrack>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.core.tracking.events.destination.ClickOutTrack>", DestinationContentPresenter.class, getClass().getClassLoader());
+    destinationInteractorBinding = (Binding<GetDestinationInteractor>) linker.requestBinding("com.evsavel.app.features.destination.interactors.GetDestinationInteractor", DestinationContentPresenter.class, getClass().getClassLoader());
+    savePoiInteractorBinding = (Binding<SavePoiInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", DestinationContentPresenter.class, getClass().getClassLoader());
+    sharedPreferenceManagerBinding = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", DestinationContentPresenter.class, getClass().getClassLoader());
+    userAccountsRepositoryBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", DestinationContentPresenter.class, getClass().getClassLoader());
+    routerBinding = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", DestinationContentPresenter.class, getClass().getClassLoader());
+    savePoiTrackBinding = (Binding<SavePoiTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.save.SavePoiTrack", DestinationContentPresenter.class, getClass().getClassLoader());
+    clickOutTrackProviderBinding = (Binding<Provider<ClickOutTrack>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.core.tracking.events.destination.ClickOutTrack>", DestinationContentPresenter.class, getClass().getClassLoader());
     // The superclass is looked up by its members key, so its own injected fields get filled.
-    basePresenterBinding = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", DestinationContentPresenter.class, getClass().getClassLoader(), false, true);
+    basePresenterBinding = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", DestinationContentPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // The constructor takes no arguments, so every dependency is a member binding and getBindings
     // stays empty.
     injectMembersBindings.add(destinationInteractorBinding);

@@ -1,8 +1,8 @@
 package com.evsavel.app.features.destination;
 
-import unnamed.cze;
+import dagger.internal.ModuleAdapter;
 
-public final class DestinationFragmentModule$$ModuleAdapter extends cze<DestinationFragmentModule> {
+public final class DestinationFragmentModule$$ModuleAdapter extends ModuleAdapter<DestinationFragmentModule> {
   /**
    * These members keys must match the keys of the inject adapters for both injected classes.
    */

@@ -5,10 +5,10 @@ import com.evsavel.app.features.aroundme.AroundMeRepository;
 import dagger.internal.ProvidesBinding;
 
 import unnamed.AroundMeMapInfoWindowAdapter;
-import unnamed.cyz;
-import unnamed.cze;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
-public final class DestinationMapActivityModule$$ModuleAdapter extends cze<DestinationMapActivityModule> {
+public final class DestinationMapActivityModule$$ModuleAdapter extends ModuleAdapter<DestinationMapActivityModule> {
   private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.DestinationMapActivity", "members/com.evsavel.app.features.destination.interactors.DestinationMapPresenter", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
@@ -18,11 +18,11 @@ public final class DestinationMapActivityModule$$ModuleAdapter extends cze<Desti
   }
 
   @Override
-  public void getBindings(cyz registry, DestinationMapActivityModule module) {
+  public void getBindings(BindingsGroup registry, DestinationMapActivityModule module) {
     contributeBindings(registry, module);
   }
 
-  public void contributeBindings(cyz registry, DestinationMapActivityModule module) {
+  public void contributeBindings(BindingsGroup registry, DestinationMapActivityModule module) {
     // These keys must equal the keys that injection points request. The adapter key uses the
     // com.evsavel.app.ui.adapter package, not the package of the unnamed import.
     registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", new ProvidesAroundMeMapInfoWindowAdapterProvidesAdapter(module));

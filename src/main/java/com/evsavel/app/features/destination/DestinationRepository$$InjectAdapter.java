@@ -9,7 +9,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.EnviromentInfo;
 
 public final class DestinationRepository$$InjectAdapter extends Binding<DestinationRepository>

@@ -8,16 +8,16 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.BaseModuleAdapter;
-import unnamed.Binding;
-import unnamed.BindingRegistry;
+import dagger.internal.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.SavePoiInteractor;
 import unnamed.UserFlagRequester;
 
 /**
  * Module adapter that delegates to the {@code @Provides} methods of {@link DiscoverModule}.
  */
-public final class DiscoverModule$$ModuleAdapter extends BaseModuleAdapter<DiscoverModule> {
+public final class DiscoverModule$$ModuleAdapter extends ModuleAdapter<DiscoverModule> {
 
   /**
    * Members keys for the two classes listed in the module's injects.
@@ -48,7 +48,7 @@ public final class DiscoverModule$$ModuleAdapter extends BaseModuleAdapter<Disco
    * registry}.
    */
   @Override
-  public void getBindings(BindingRegistry registry, DiscoverModule module) {
+  public void getBindings(BindingsGroup registry, DiscoverModule module) {
     // Bindings are registered under these key strings. A consumer is matched by key, not by the
     // Java return type of the provides method.
     registry.contributeProvidesBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", new ProvidesSavePoiInteractorProvidesAdapter(module));

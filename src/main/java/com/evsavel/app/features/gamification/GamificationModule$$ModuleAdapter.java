@@ -6,10 +6,10 @@ import dagger.internal.ProvidesBinding;
 import java.util.Set;
 
 import unnamed.AwardsLocalDatasource;
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.MapperAwardApiModel;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.SelectCorrectProgressText;
 
 /**

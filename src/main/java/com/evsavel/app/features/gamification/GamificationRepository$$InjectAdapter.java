@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.GamificationRepository;

@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.AndroidResourcesUtils;
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRealmDatasource;
 import unnamed.GetAllTravelsCitiesImpl;

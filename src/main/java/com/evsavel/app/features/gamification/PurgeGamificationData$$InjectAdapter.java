@@ -4,7 +4,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GamificationRealmDatasource;
 import unnamed.PurgeGamificationData;
 import unnamed.ThreadExecutor;

@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.SelectCorrectProgressTextImpl;
 
 /**

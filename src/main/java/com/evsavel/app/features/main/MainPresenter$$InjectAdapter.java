@@ -22,7 +22,7 @@ import unnamed.HomeViewTrack;
 import unnamed.BannerClicked;
 import unnamed.BannerDismissed;
 import unnamed.BannerShown;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A binding for {@link MainPresenter}.

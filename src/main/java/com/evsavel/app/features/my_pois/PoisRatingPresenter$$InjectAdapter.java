@@ -18,7 +18,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
 import unnamed.LocationComponent;

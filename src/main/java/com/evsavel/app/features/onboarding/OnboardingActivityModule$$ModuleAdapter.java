@@ -10,12 +10,12 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.CheckGeoPictures;
 import unnamed.GenerateFakeUserIdInteractor;
 import unnamed.GetTripsInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.RegisterDeviceForNotifications;
 import unnamed.SimpleFragmentPagerAdapter;
 
@@ -39,11 +39,11 @@ public final class OnboardingActivityModule$$ModuleAdapter extends ModuleAdapter
   }
 
   @Override 
-  public void getBindings(BindingRegistry registry, Object module) {
+  public void getBindings(BindingsGroup registry, Object module) {
     contributeBindings(registry, (OnboardingActivityModule) module);
   }
 
-  public void contributeBindings(BindingRegistry registry, OnboardingActivityModule module) {
+  public void contributeBindings(BindingsGroup registry, OnboardingActivityModule module) {
     // One binding per provider method. Renaming a provided type means changing its key string here
     // and in the adapter below.
     registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter", new ProSimpleFragmentPagerAdapterProvidesAdapter(module));

@@ -15,7 +15,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GenerateFakeUserIdInteractor;
 import unnamed.PurgeTrips;
 import unnamed.RegisterDeviceForNotifications;

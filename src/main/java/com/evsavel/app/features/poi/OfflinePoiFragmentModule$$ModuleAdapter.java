@@ -14,12 +14,12 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GetPoiCommentsInteractor;
 import unnamed.GetPoiInteractor;
 import unnamed.LikeExperienceInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.ReportPoiInteractor;
 import unnamed.RatingPoi;
 import unnamed.SavePoiInteractor;

@@ -1,6 +1,6 @@
 package com.evsavel.app.features.poi;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 public final class PoiActivityModule$$ModuleAdapter extends ModuleAdapter<PoiActivityModule> {
   /**

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GetPoiCommentsInteractor;
 import unnamed.GetPoiInteractor;
 import unnamed.LikeExperienceInteractor;

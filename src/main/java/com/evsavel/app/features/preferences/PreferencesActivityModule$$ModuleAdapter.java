@@ -1,6 +1,6 @@
 package com.evsavel.app.features.preferences;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 public final class PreferencesActivityModule$$ModuleAdapter extends ModuleAdapter<PreferencesActivityModule> {
   private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.PreferencesActivity", "members/com.evsavel.app.features.preferences.PreferencesPresenter", "members/com.evsavel.app.ui.fragments.EvsavelPreferencesFragment", };

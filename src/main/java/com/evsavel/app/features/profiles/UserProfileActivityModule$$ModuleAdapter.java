@@ -15,9 +15,9 @@ import unnamed.GetProfileUserData;
 import unnamed.GetUserPois;
 import unnamed.GetUserTrips;
 import unnamed.UserActivityFragmentPagerAdapter;
-import unnamed.Binding;
-import unnamed.BindingsGroup;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers the provides bindings of UserProfileActivityModule with Dagger.

@@ -10,14 +10,14 @@ import java.util.Set;
 
 import unnamed.GetSavedTripsInteractor;
 import unnamed.SavePoiInteractor;
-import unnamed.cyy;
-import unnamed.cyz;
-import unnamed.cze;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers the bindings provided by {@link FakeSavedTripsModule}.
  */
-public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTripsModule> {
+public final class FakeSavedTripsModule$$ModuleAdapter extends ModuleAdapter<FakeSavedTripsModule> {
   /**
    * Mirrors the module's injects list as members-injection keys; the two lists must change
    * together.
@@ -33,7 +33,7 @@ public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTrip
   }
 
   @Override
-  public void getBindings(cyz bindings, FakeSavedTripsModule module) {
+  public void getBindings(BindingsGroup bindings, FakeSavedTripsModule module) {
     // These key strings are what consumers request; FakeSavedTripsPresenter$$InjectAdapter asks
     // for exactly these two, so renaming one side alone leaves the field unbound.
     bindings.contributeProvidesBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", new ProvidesGetSavedTripsInteractorProvidesAdapter(module));
@@ -50,7 +50,7 @@ public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTrip
    */
   public static final class ProvidesSavePoiInteractorProvidesAdapter extends ProvidesBinding<SavePoiInteractor> {
     private final FakeSavedTripsModule module;
-    private cyy<SavePoiInteractorImpl> param0;
+    private Binding<SavePoiInteractorImpl> param0;
 
     public ProvidesSavePoiInteractorProvidesAdapter(FakeSavedTripsModule module) {
       super("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", false, "com.evsavel.app.features.savedtrips.FakeSavedTripsModule", "providesSavePoiInteractor");
@@ -61,11 +61,11 @@ public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTrip
     @Override
     public void attach(Linker linker) {
       // Must run before get(): until attach resolves param0 it is null and get() would throw.
-      param0 = (cyy<SavePoiInteractorImpl>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractorImpl", FakeSavedTripsModule.class, getClass().getClassLoader());
+      param0 = (Binding<SavePoiInteractorImpl>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractorImpl", FakeSavedTripsModule.class, getClass().getClassLoader());
     }
 
     @Override
-    public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       // Declared as a get-binding because get() calls param0.get() to obtain an instance, not to
       // inject members.
       getBindings.add(param0);
@@ -82,7 +82,7 @@ public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTrip
    */
   public static final class ProvidesGetSavedTripsInteractorProvidesAdapter extends ProvidesBinding<GetSavedTripsInteractor> {
     private final FakeSavedTripsModule module;
-    private cyy<GetSavedTripsInteractorImpl> param0;
+    private Binding<GetSavedTripsInteractorImpl> param0;
 
     public ProvidesGetSavedTripsInteractorProvidesAdapter(FakeSavedTripsModule module) {
       super("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", false, "com.evsavel.app.features.savedtrips.FakeSavedTripsModule", "providesGetSavedTripsInteractor");
@@ -92,11 +92,11 @@ public final class FakeSavedTripsModule$$ModuleAdapter extends cze<FakeSavedTrip
 
     @Override
     public void attach(Linker linker) {
-      param0 = (cyy<GetSavedTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractorImpl", FakeSavedTripsModule.class, getClass().getClassLoader());
+      param0 = (Binding<GetSavedTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractorImpl", FakeSavedTripsModule.class, getClass().getClassLoader());
     }
 
     @Override
-    public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       getBindings.add(param0);
     }
 

@@ -8,15 +8,15 @@ import java.util.Set;
 
 import unnamed.GetSavedTripsInteractor;
 import unnamed.SavePoiInteractor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Creates {@link FakeSavedTripsPresenter} instances and injects their fields.
  */
-public final class FakeSavedTripsPresenter$$InjectAdapter extends cyy<FakeSavedTripsPresenter> {
-  private cyy<GetSavedTripsInteractor> getSavedTripsInteractor;
-  private cyy<SavePoiInteractor> savePoiInteractor;
-  private cyy<BasePresenter> supertype;
+public final class FakeSavedTripsPresenter$$InjectAdapter extends Binding<FakeSavedTripsPresenter> {
+  private Binding<GetSavedTripsInteractor> getSavedTripsInteractor;
+  private Binding<SavePoiInteractor> savePoiInteractor;
+  private Binding<BasePresenter> supertype;
 
   public FakeSavedTripsPresenter$$InjectAdapter() {
     super("com.evsavel.app.features.savedtrips.FakeSavedTripsPresenter", "members/com.evsavel.app.features.savedtrips.FakeSavedTripsPresenter", false, FakeSavedTripsPresenter.class);
@@ -25,13 +25,13 @@ public final class FakeSavedTripsPresenter$$InjectAdapter extends cyy<FakeSavedT
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    getSavedTripsInteractor = (cyy<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
-    savePoiInteractor = (cyy<SavePoiInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
-    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", FakeSavedTripsPresenter.class, getClass().getClassLoader(), false, true);
+    getSavedTripsInteractor = (Binding<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
+    savePoiInteractor = (Binding<SavePoiInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor", FakeSavedTripsPresenter.class, getClass().getClassLoader());
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", FakeSavedTripsPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All three are member-injection dependencies because the presenter receives them through
     // fields after the no-argument constructor runs.
     injectMembersBindings.add(getSavedTripsInteractor);

@@ -1,11 +1,11 @@
 package com.evsavel.app.features.savedtrips;
 
-import unnamed.cze;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Describes {@link SavedTripsActivityModule}, which provides no bindings of its own.
  */
-public final class SavedTripsActivityModule$$ModuleAdapter extends cze<SavedTripsActivityModule> {
+public final class SavedTripsActivityModule$$ModuleAdapter extends ModuleAdapter<SavedTripsActivityModule> {
   private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.SavedTripsActivity", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };

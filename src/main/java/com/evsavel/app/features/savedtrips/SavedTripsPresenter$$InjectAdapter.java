@@ -13,20 +13,20 @@ import unnamed.DeleteDownloadedListInteractor;
 import unnamed.GetSavedTripsInteractor;
 import unnamed.MergeListsInteractor;
 import unnamed.RemoveSavedTripInteractor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Creates {@link SavedTripsPresenter} instances and injects their fields.
  */
-public final class SavedTripsPresenter$$InjectAdapter extends cyy<SavedTripsPresenter> {
-  private cyy<GetSavedTripsInteractor> getSavedTripsInteractor;
-  private cyy<RemoveSavedTripInteractor> removeSavedTripInteractor;
-  private cyy<UserAccountsRepository> userAccountsRepository;
-  private cyy<DeleteDownloadedListInteractor> deleteDownloadedListInteractor;
-  private cyy<MergeListsInteractor> mergeListsInteractor;
-  private cyy<ClickSaveListButtonTrack> clickSaveListButtonTrack;
-  private cyy<Router> router;
-  private cyy<BasePresenter> supertype;
+public final class SavedTripsPresenter$$InjectAdapter extends Binding<SavedTripsPresenter> {
+  private Binding<GetSavedTripsInteractor> getSavedTripsInteractor;
+  private Binding<RemoveSavedTripInteractor> removeSavedTripInteractor;
+  private Binding<UserAccountsRepository> userAccountsRepository;
+  private Binding<DeleteDownloadedListInteractor> deleteDownloadedListInteractor;
+  private Binding<MergeListsInteractor> mergeListsInteractor;
+  private Binding<ClickSaveListButtonTrack> clickSaveListButtonTrack;
+  private Binding<Router> router;
+  private Binding<BasePresenter> supertype;
 
   public SavedTripsPresenter$$InjectAdapter() {
     // The second key is the members-injection key; the first is the key under which this presenter
@@ -40,20 +40,20 @@ public final class SavedTripsPresenter$$InjectAdapter extends cyy<SavedTripsPres
     // These keys must match the strings the providing modules register, as
     // FakeSavedTripsModule$$ModuleAdapter does for GetSavedTripsInteractor; they are plain
     // strings, so renaming a class does not update them.
-    getSavedTripsInteractor = (cyy<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
-    removeSavedTripInteractor = (cyy<RemoveSavedTripInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
-    userAccountsRepository = (cyy<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SavedTripsPresenter.class, getClass().getClassLoader());
-    deleteDownloadedListInteractor = (cyy<DeleteDownloadedListInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
-    mergeListsInteractor = (cyy<MergeListsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
-    clickSaveListButtonTrack = (cyy<ClickSaveListButtonTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.save.ClickSaveListButtonTrack", SavedTripsPresenter.class, getClass().getClassLoader());
-    router = (cyy<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", SavedTripsPresenter.class, getClass().getClassLoader());
+    getSavedTripsInteractor = (Binding<GetSavedTripsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    removeSavedTripInteractor = (Binding<RemoveSavedTripInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SavedTripsPresenter.class, getClass().getClassLoader());
+    deleteDownloadedListInteractor = (Binding<DeleteDownloadedListInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    mergeListsInteractor = (Binding<MergeListsInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor", SavedTripsPresenter.class, getClass().getClassLoader());
+    clickSaveListButtonTrack = (Binding<ClickSaveListButtonTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.save.ClickSaveListButtonTrack", SavedTripsPresenter.class, getClass().getClassLoader());
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", SavedTripsPresenter.class, getClass().getClassLoader());
     // BasePresenter is requested by its members key so only its field injection is reused, not a
     // new instance.
-    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", SavedTripsPresenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", SavedTripsPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Every dependency is a member-injection one since the presenter has no constructor
     // parameters.
     injectMembersBindings.add(getSavedTripsInteractor);

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.AddRealmPoi;
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.DeleteRealmPoiCarousel;
 import unnamed.GetRealmPoisCarousel;
 
@@ -22,10 +22,10 @@ public final class PoisRealmDatasource$$InjectAdapter extends Binding<PoisRealmD
   }
 
   @Override public void attach(Linker linker) {
-    contextBinding = (Binding<Context>) linker.a("@javax.inject.Named(value=ApplicationContext)/android.content.Context", PoisRealmDatasource.class, getClass().getClassLoader());
-    addRealmPoiBinding = (Binding<AddRealmPoi>) linker.a("com.evsavel.app.features.my_pois.interactors.AddRealmPoi", PoisRealmDatasource.class, getClass().getClassLoader());
-    deleteRealmPoiCarouselBinding = (Binding<DeleteRealmPoiCarousel>) linker.a("com.evsavel.app.features.my_pois.interactors.DeleteRealmPoiCarousel", PoisRealmDatasource.class, getClass().getClassLoader());
-    getRealmPoisCarouselBinding = (Binding<GetRealmPoisCarousel>) linker.a("com.evsavel.app.features.my_pois.interactors.GetRealmPoisCarousel", PoisRealmDatasource.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", PoisRealmDatasource.class, getClass().getClassLoader());
+    addRealmPoiBinding = (Binding<AddRealmPoi>) linker.requestBinding("com.evsavel.app.features.my_pois.interactors.AddRealmPoi", PoisRealmDatasource.class, getClass().getClassLoader());
+    deleteRealmPoiCarouselBinding = (Binding<DeleteRealmPoiCarousel>) linker.requestBinding("com.evsavel.app.features.my_pois.interactors.DeleteRealmPoiCarousel", PoisRealmDatasource.class, getClass().getClassLoader());
+    getRealmPoisCarouselBinding = (Binding<GetRealmPoisCarousel>) linker.requestBinding("com.evsavel.app.features.my_pois.interactors.GetRealmPoisCarousel", PoisRealmDatasource.class, getClass().getClassLoader());
   }
 
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -2,7 +2,7 @@ package com.evsavel.app.tracking.awards;
 
 import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evsavel.app.core.tracking.base.event.BasePageViewTrackingEvent;
 import com.evsavel.app.core.tracking.behavior.NavigationHistoryTrackingBehavior;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;

@@ -11,7 +11,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.ImageLoader;
 
 /**
@@ -41,12 +41,12 @@ public final class DestinationActivity$$InjectAdapter extends Binding {
    @Override public void attach(Linker linker) {
       // Each key string must exactly match the key of a registered binding. The Provider key
       // includes its type argument.
-      presenterAdapter = (Binding<DestinationActivityPresenter>) linker.a("com.evsavel.app.features.destination.DestinationActivityPresenter", DestinationActivity.class, getClass().getClassLoader());
-      resolverAdapter = (Binding<DestinationResolver>) linker.a("com.evsavel.app.features.destination.contributors.DestinationResolver", DestinationActivity.class, getClass().getClassLoader());
-      imageLoaderAdapter = (Binding<ImageLoader>) linker.a("com.evsavel.app.utils.ImageLoader", DestinationActivity.class, getClass().getClassLoader());
-      providerAdapter = (Binding<Provider<DestinationTrackPageView>>) linker.a("javax.inject.Provider<com.evsavel.app.core.tracking.events.destination.DestinationTrackPageView>", DestinationActivity.class, getClass().getClassLoader());
+      presenterAdapter = (Binding<DestinationActivityPresenter>) linker.requestBinding("com.evsavel.app.features.destination.DestinationActivityPresenter", DestinationActivity.class, getClass().getClassLoader());
+      resolverAdapter = (Binding<DestinationResolver>) linker.requestBinding("com.evsavel.app.features.destination.contributors.DestinationResolver", DestinationActivity.class, getClass().getClassLoader());
+      imageLoaderAdapter = (Binding<ImageLoader>) linker.requestBinding("com.evsavel.app.utils.ImageLoader", DestinationActivity.class, getClass().getClassLoader());
+      providerAdapter = (Binding<Provider<DestinationTrackPageView>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.core.tracking.events.destination.DestinationTrackPageView>", DestinationActivity.class, getClass().getClassLoader());
       // Links the supertype's members binding, so the base class fields are injected as well.
-      baseAdapter = (Binding<BaseMVPActivity>) linker.a("members/com.evsavel.app.base.BaseMVPActivity", DestinationActivity.class, getClass().getClassLoader(), false, true);
+      baseAdapter = (Binding<BaseMVPActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPActivity", DestinationActivity.class, getClass().getClassLoader(), false, true);
    }
 
    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {

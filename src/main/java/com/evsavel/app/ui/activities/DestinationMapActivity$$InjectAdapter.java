@@ -7,15 +7,15 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for DestinationMapActivity; the key strings must equal the fully qualified class names,
  * with "members/" marking members injection.
  */
-public final class DestinationMapActivity$$InjectAdapter extends cyy<DestinationMapActivity> {
-  private cyy<DestinationMapFragment> fragment;
-  private cyy<BaseActivity> supertype;
+public final class DestinationMapActivity$$InjectAdapter extends Binding<DestinationMapActivity> {
+  private Binding<DestinationMapFragment> fragment;
+  private Binding<BaseActivity> supertype;
 
   public DestinationMapActivity$$InjectAdapter() {
     super("com.evsavel.app.ui.activities.DestinationMapActivity",
@@ -24,16 +24,16 @@ public final class DestinationMapActivity$$InjectAdapter extends cyy<Destination
   }
 
   @Override public void attach(Linker linker) {
-    fragment = (cyy<DestinationMapFragment>) linker.requestBinding(
+    fragment = (Binding<DestinationMapFragment>) linker.requestBinding(
         "com.evsavel.app.ui.fragments.DestinationMapFragment",
         DestinationMapActivity.class, getClass().getClassLoader());
     // Requested by its members key so BaseActivity's own injected fields get filled as well.
     supertype =
-        (cyy<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity",
+        (Binding<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity",
             DestinationMapActivity.class, getClass().getClassLoader(), false, true);
   }
 
-  @Override public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(fragment);
     injectMembersBindings.add(supertype);
   }

@@ -7,15 +7,15 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for ExperienceActivity; keys are fully qualified class names, and the "members/" prefix
  * marks members injection.
  */
-public final class ExperienceActivity$$InjectAdapter extends cyy<ExperienceActivity> {
-  private cyy<ExperienceFragment> fragment;
-  private cyy<BaseActivity> supertype;
+public final class ExperienceActivity$$InjectAdapter extends Binding<ExperienceActivity> {
+  private Binding<ExperienceFragment> fragment;
+  private Binding<BaseActivity> supertype;
 
   public ExperienceActivity$$InjectAdapter() {
     super("com.evsavel.app.ui.activities.ExperienceActivity",
@@ -24,18 +24,18 @@ public final class ExperienceActivity$$InjectAdapter extends cyy<ExperienceActiv
   }
 
   @Override public void attach(Linker linker) {
-    fragment = (cyy<ExperienceFragment>) linker.requestBinding(
+    fragment = (Binding<ExperienceFragment>) linker.requestBinding(
         "com.evsavel.app.ui.fragments.ExperienceFragment",
         ExperienceActivity.class, getClass().getClassLoader());
     supertype =
-        (cyy<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity",
+        (Binding<BaseActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseActivity",
             ExperienceActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Both dependencies serve member injection only; nothing is added to getBindings.
    */
-  @Override public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(fragment);
     injectMembersBindings.add(supertype);
   }

@@ -7,15 +7,15 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for FakeSavedTripsActivity; its supertype is BaseMVPActivity, whose members binding
  * fills the base class's injected fields.
  */
-public final class FakeSavedTripsActivity$$InjectAdapter extends cyy<FakeSavedTripsActivity> {
-  private cyy<SavedListsAdapter> adapter;
-  private cyy<BaseMVPActivity> supertype;
+public final class FakeSavedTripsActivity$$InjectAdapter extends Binding<FakeSavedTripsActivity> {
+  private Binding<SavedListsAdapter> adapter;
+  private Binding<BaseMVPActivity> supertype;
 
   public FakeSavedTripsActivity$$InjectAdapter() {
     super("com.evsavel.app.ui.activities.FakeSavedTripsActivity",
@@ -24,14 +24,14 @@ public final class FakeSavedTripsActivity$$InjectAdapter extends cyy<FakeSavedTr
   }
 
   @Override public void attach(Linker linker) {
-    adapter = (cyy<SavedListsAdapter>) linker.requestBinding("com.evsavel.app.ui.adapter.SavedListsAdapter",
+    adapter = (Binding<SavedListsAdapter>) linker.requestBinding("com.evsavel.app.ui.adapter.SavedListsAdapter",
         FakeSavedTripsActivity.class, getClass().getClassLoader());
     supertype =
-        (cyy<BaseMVPActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPActivity",
+        (Binding<BaseMVPActivity>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPActivity",
             FakeSavedTripsActivity.class, getClass().getClassLoader(), false, true);
   }
 
-  @Override public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(adapter);
     injectMembersBindings.add(supertype);
   }

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 public final class UserInboxActivity$$InjectAdapter extends Binding<UserInboxActivity> {
   private Binding<UserInboxFragment> fragment;

@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.activities;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 public final class WebViewModule$$ModuleAdapter extends ModuleAdapter<WebViewModule> {
   private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.WebviewActivity", "members/com.evsavel.app.ui.activities.WebViewPresenter", };

@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.adapter;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;

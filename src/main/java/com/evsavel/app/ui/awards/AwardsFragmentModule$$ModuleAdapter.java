@@ -17,14 +17,14 @@ import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 import unnamed.UnlockedDiscountButtonClick;
 import unnamed.UserAccountsRepository;
-import unnamed.fqi;
-import unnamed.fqj;
-import unnamed.fqo;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manifest of {@code @Provides} methods for {@link AwardsFragmentModule}.
  */
-public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmentModule> {
+public final class AwardsFragmentModule$$ModuleAdapter extends ModuleAdapter<AwardsFragmentModule> {
   /**
    * The "members/" prefix marks members-injection keys, which are kept apart from the plain
    * provide keys registered in getBindings.
@@ -52,7 +52,7 @@ public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmen
   }
 
   @Override
-  public void getBindings(fqj bindings, AwardsFragmentModule module) {
+  public void getBindings(BindingsGroup bindings, AwardsFragmentModule module) {
     // Keys are fully qualified class names and must equal the strings that other bindings request.
     // The presenter binding's attach asks for exactly this GetAwards key.
     bindings.contributeProvidesBinding("com.evsavel.app.domain.awards.GetAwards", new EvsavelApp_evsavelReleaseProvidesAdapter_2(module));
@@ -74,14 +74,14 @@ public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmen
    */
   public static final class EvsavelApp_evsavelReleaseProvidesAdapter extends ProvidesBinding<AwardsPresenter> {
     private final AwardsFragmentModule module;
-    private fqi<CheckAwardsUnlocked> checkIfAwardsAreUnlocked;
-    private fqi<Router> router;
-    private fqi<GetAwards> getAwards;
-    private fqi<AwardsPageView> awardsPageView;
-    private fqi<UserAccountsRepository> userAccountsRepository;
-    private fqi<LockedDiscountButtonClick> lockedDiscountButtonClick;
-    private fqi<AwardsLocalDatasource> awardsLocalDatasource;
-    private fqi<UnlockedDiscountButtonClick> unlockedDiscountButtonClick;
+    private Binding<CheckAwardsUnlocked> checkIfAwardsAreUnlocked;
+    private Binding<Router> router;
+    private Binding<GetAwards> getAwards;
+    private Binding<AwardsPageView> awardsPageView;
+    private Binding<UserAccountsRepository> userAccountsRepository;
+    private Binding<LockedDiscountButtonClick> lockedDiscountButtonClick;
+    private Binding<AwardsLocalDatasource> awardsLocalDatasource;
+    private Binding<UnlockedDiscountButtonClick> unlockedDiscountButtonClick;
 
     public EvsavelApp_evsavelReleaseProvidesAdapter(AwardsFragmentModule module) {
       // The method name string must match the module method, so a rename means editing both. false
@@ -96,18 +96,18 @@ public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmen
     public void attach(Linker linker) {
       // These fields stay null until the linker calls attach, so calling get() before that throws
       // NullPointerException. Each key must match a binding registered somewhere in the graph.
-      checkIfAwardsAreUnlocked = (fqi<CheckAwardsUnlocked>) linker.requestBinding("com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", AwardsFragmentModule.class, getClass().getClassLoader());
-      router = (fqi<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", AwardsFragmentModule.class, getClass().getClassLoader());
-      getAwards = (fqi<GetAwards>) linker.requestBinding("com.evsavel.app.domain.awards.GetAwards", AwardsFragmentModule.class, getClass().getClassLoader());
-      awardsPageView = (fqi<AwardsPageView>) linker.requestBinding("com.evsavel.app.tracking.awards.AwardsPageView", AwardsFragmentModule.class, getClass().getClassLoader());
-      userAccountsRepository = (fqi<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", AwardsFragmentModule.class, getClass().getClassLoader());
-      lockedDiscountButtonClick = (fqi<LockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.LockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());
-      awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
-      unlockedDiscountButtonClick = (fqi<UnlockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.UnlockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());
+      checkIfAwardsAreUnlocked = (Binding<CheckAwardsUnlocked>) linker.requestBinding("com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", AwardsFragmentModule.class, getClass().getClassLoader());
+      router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", AwardsFragmentModule.class, getClass().getClassLoader());
+      getAwards = (Binding<GetAwards>) linker.requestBinding("com.evsavel.app.domain.awards.GetAwards", AwardsFragmentModule.class, getClass().getClassLoader());
+      awardsPageView = (Binding<AwardsPageView>) linker.requestBinding("com.evsavel.app.tracking.awards.AwardsPageView", AwardsFragmentModule.class, getClass().getClassLoader());
+      userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", AwardsFragmentModule.class, getClass().getClassLoader());
+      lockedDiscountButtonClick = (Binding<LockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.LockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());
+      awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
+      unlockedDiscountButtonClick = (Binding<UnlockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.UnlockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());
     }
 
     @Override
-    public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       // This must list every field set in attach, so that graph validation sees all of the
       // presenter's inputs.
       getBindings.add(checkIfAwardsAreUnlocked);
@@ -139,10 +139,10 @@ public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmen
    */
   public static final class EvsavelApp_evsavelReleaseProvidesAdapter_2 extends ProvidesBinding<GetAwards> {
     private final AwardsFragmentModule module;
-    private fqi<AwardsApiDatasource> awardsApiDatasource;
-    private fqi<AwardsLocalDatasource> awardsLocalDatasource;
-    private fqi<ThreadExecutor> threadExecutor;
-    private fqi<MainThread> mainThread;
+    private Binding<AwardsApiDatasource> awardsApiDatasource;
+    private Binding<AwardsLocalDatasource> awardsLocalDatasource;
+    private Binding<ThreadExecutor> threadExecutor;
+    private Binding<MainThread> mainThread;
 
     public EvsavelApp_evsavelReleaseProvidesAdapter_2(AwardsFragmentModule module) {
       // The same rules apply as in the presenter binding: the name string is tied to the module
@@ -154,14 +154,14 @@ public final class AwardsFragmentModule$$ModuleAdapter extends fqo<AwardsFragmen
 
     @Override
     public void attach(Linker linker) {
-      awardsApiDatasource = (fqi<AwardsApiDatasource>) linker.requestBinding("com.evsavel.app.data.awards.api.AwardsApiDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
-      awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
-      threadExecutor = (fqi<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", AwardsFragmentModule.class, getClass().getClassLoader());
-      mainThread = (fqi<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", AwardsFragmentModule.class, getClass().getClassLoader());
+      awardsApiDatasource = (Binding<AwardsApiDatasource>) linker.requestBinding("com.evsavel.app.data.awards.api.AwardsApiDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
+      awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
+      threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", AwardsFragmentModule.class, getClass().getClassLoader());
+      mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", AwardsFragmentModule.class, getClass().getClassLoader());
     }
 
     @Override
-    public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       getBindings.add(awardsApiDatasource);
       getBindings.add(awardsLocalDatasource);
       getBindings.add(threadExecutor);

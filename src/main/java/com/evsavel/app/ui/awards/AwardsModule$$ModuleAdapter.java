@@ -1,11 +1,11 @@
 package com.evsavel.app.ui.awards;
 
-import unnamed.fqo;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manifest of {@code @Provides} methods for {@link AwardsModule}.
  */
-public final class AwardsModule$$ModuleAdapter extends fqo<AwardsModule> {
+public final class AwardsModule$$ModuleAdapter extends ModuleAdapter<AwardsModule> {
   private static final String[] INJECTS = new String[] {
       "members/com.evsavel.app.ui.awards.AwardsActivity",
   };

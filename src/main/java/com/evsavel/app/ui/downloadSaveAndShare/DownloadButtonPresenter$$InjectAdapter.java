@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.AndroidResourcesUtils;
-import unnamed.Binding;
+import dagger.internal.Binding;
 import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
 import unnamed.SaveDestination;
 import unnamed.UserAccountsRepository;

@@ -7,24 +7,24 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding that builds CloudSettingsFragment and fills its injected fields.
  */
-public final class CloudSettingsFragment$$InjectAdapter extends cyy<CloudSettingsFragment> {
-  private cyy<SharedPreferenceManager> sharedPreferenceManagerAdapter;
-  private cyy<BaseMVPFragment> baseFragmentAdapter;
+public final class CloudSettingsFragment$$InjectAdapter extends Binding<CloudSettingsFragment> {
+  private Binding<SharedPreferenceManager> sharedPreferenceManagerAdapter;
+  private Binding<BaseMVPFragment> baseFragmentAdapter;
 
   public CloudSettingsFragment$$InjectAdapter() {
     super("com.evsavel.app.ui.fragments.CloudSettingsFragment", "members/com.evsavel.app.ui.fragments.CloudSettingsFragment", false, CloudSettingsFragment.class);
   }
 
   @Override public void attach(Linker linker) {
-    sharedPreferenceManagerAdapter = (cyy<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", CloudSettingsFragment.class, getClass().getClassLoader());
+    sharedPreferenceManagerAdapter = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", CloudSettingsFragment.class, getClass().getClassLoader());
     // Requests the parent's members binding so the fields injected into BaseMVPFragment are filled
     // too.
-    baseFragmentAdapter = (cyy<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", CloudSettingsFragment.class, getClass().getClassLoader(), false, true);
+    baseFragmentAdapter = (Binding<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", CloudSettingsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {

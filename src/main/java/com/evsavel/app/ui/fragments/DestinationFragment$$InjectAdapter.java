@@ -7,17 +7,17 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that creates {@link DestinationFragment} instances and injects their members.
  */
-public final class DestinationFragment$$InjectAdapter extends cyy {
+public final class DestinationFragment$$InjectAdapter extends Binding {
   /**
    * Supplies recyclerAdapter. The second binding injects the members declared in BaseMVPFragment.
    */
-  private cyy<DestinationAdapter> adapterBinding;
-  private cyy<BaseMVPFragment> fragmentBinding;
+  private Binding<DestinationAdapter> adapterBinding;
+  private Binding<BaseMVPFragment> fragmentBinding;
 
   @Override
   public Object get() {
@@ -34,8 +34,8 @@ public DestinationFragment$$InjectAdapter() {
   public void attach(Linker linker) {
    // Bindings are looked up by key string. These keys must match the class names, or linking
    // fails.
-   adapterBinding = (cyy<DestinationAdapter>) linker.requestBinding ("com.evsavel.app.ui.adapter.DestinationAdapter", DestinationFragment.class, getClass().getClassLoader());
-   fragmentBinding = (cyy<BaseMVPFragment>) linker.requestBinding ("members/com.evsavel.app.base.BaseMVPFragment", DestinationFragment.class, getClass().getClassLoader(), false, true);
+   adapterBinding = (Binding<DestinationAdapter>) linker.requestBinding ("com.evsavel.app.ui.adapter.DestinationAdapter", DestinationFragment.class, getClass().getClassLoader());
+   fragmentBinding = (Binding<BaseMVPFragment>) linker.requestBinding ("members/com.evsavel.app.base.BaseMVPFragment", DestinationFragment.class, getClass().getClassLoader(), false, true);
  }
  @Override
   public void getDependencies(Set getBindings, Set injectMembersBindings) {

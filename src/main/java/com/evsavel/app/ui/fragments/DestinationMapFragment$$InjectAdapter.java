@@ -8,19 +8,19 @@ import java.util.Set;
 
 import unnamed.AroundMeMapInfoWindowAdapter;
 import unnamed.ImageLoader;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that creates {@link DestinationMapFragment} instances and injects their members.
  */
-public final class DestinationMapFragment$$InjectAdapter extends cyy {
+public final class DestinationMapFragment$$InjectAdapter extends Binding {
   /**
    * One binding per injected field. The last binding injects the members declared in
    * BaseMVPFragment.
    */
-  private cyy<AroundMeMapInfoWindowAdapter> infoWindowAdapterBinding;
-  private cyy<ImageLoader> imageLoaderBinding;
-  private cyy<BaseMVPFragment> fragmentBinding;
+  private Binding<AroundMeMapInfoWindowAdapter> infoWindowAdapterBinding;
+  private Binding<ImageLoader> imageLoaderBinding;
+  private Binding<BaseMVPFragment> fragmentBinding;
 
   @Override
   public Object get() {
@@ -37,9 +37,9 @@ public DestinationMapFragment$$InjectAdapter() {
   public void attach(Linker linker) {
    // Bindings are looked up by key string. The keys must follow the classes' fully qualified
    // names, or linking fails.
-   infoWindowAdapterBinding = (cyy<AroundMeMapInfoWindowAdapter>) linker.requestBinding ("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", DestinationMapFragment.class, getClass().getClassLoader());
-   imageLoaderBinding = (cyy<ImageLoader>) linker.requestBinding ("com.evsavel.app.utils.ImageLoader", DestinationMapFragment.class, getClass().getClassLoader());
-   fragmentBinding = (cyy<BaseMVPFragment>) linker.requestBinding ("members/com.evsavel.app.base.BaseMVPFragment", DestinationMapFragment.class, getClass().getClassLoader(), false, true);
+   infoWindowAdapterBinding = (Binding<AroundMeMapInfoWindowAdapter>) linker.requestBinding ("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", DestinationMapFragment.class, getClass().getClassLoader());
+   imageLoaderBinding = (Binding<ImageLoader>) linker.requestBinding ("com.evsavel.app.utils.ImageLoader", DestinationMapFragment.class, getClass().getClassLoader());
+   fragmentBinding = (Binding<BaseMVPFragment>) linker.requestBinding ("members/com.evsavel.app.base.BaseMVPFragment", DestinationMapFragment.class, getClass().getClassLoader(), false, true);
  }
  @Override
   public void getDependencies(Set getBindings, Set injectMembersBindings) {

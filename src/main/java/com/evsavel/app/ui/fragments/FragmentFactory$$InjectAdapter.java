@@ -12,15 +12,15 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.fqi;
+import dagger.internal.Binding;
 
-public final class FragmentFactory$$InjectAdapter extends fqi {
-  private fqi<Lazy<DiscoverFragment>> discoverFragment;
-  private fqi<Lazy<InspiratorFilterFragment>> inspiratorFilterFragment;
-  private fqi<Lazy<ProfileMissionsFragment>> profileMissionsFragment;
-  private fqi<Lazy<ProfileViewPagerFragment>> profileFragment;
-  private fqi<Provider<MyTripsFragment>> myTripsFragment;
-  private fqi<Provider<PoisRatingFragment>> poisRatingFragment;
+public final class FragmentFactory$$InjectAdapter extends Binding {
+  private Binding<Lazy<DiscoverFragment>> discoverFragment;
+  private Binding<Lazy<InspiratorFilterFragment>> inspiratorFilterFragment;
+  private Binding<Lazy<ProfileMissionsFragment>> profileMissionsFragment;
+  private Binding<Lazy<ProfileViewPagerFragment>> profileFragment;
+  private Binding<Provider<MyTripsFragment>> myTripsFragment;
+  private Binding<Provider<PoisRatingFragment>> poisRatingFragment;
 
   public FragmentFactory$$InjectAdapter() {
     // The first key is for building the class, and the "members/" key is only for filling fields.
@@ -32,12 +32,12 @@ public final class FragmentFactory$$InjectAdapter extends fqi {
   public void attach(Linker linker) {
     // Each key must spell the field's generic type exactly, Lazy or Provider wrapper included. A
     // different spelling resolves to a different binding or fails to link.
-    discoverFragment = (fqi<Lazy<DiscoverFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.DiscoverFragment>", FragmentFactory.class, getClass().getClassLoader());
-    inspiratorFilterFragment = (fqi<Lazy<InspiratorFilterFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment>", FragmentFactory.class, getClass().getClassLoader());
-    profileMissionsFragment = (fqi<Lazy<ProfileMissionsFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.missions.ProfileMissionsFragment>", FragmentFactory.class, getClass().getClassLoader());
-    profileFragment = (fqi<Lazy<ProfileViewPagerFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.fragments.ProfileViewPagerFragment>", FragmentFactory.class, getClass().getClassLoader());
-    myTripsFragment = (fqi<Provider<MyTripsFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.MyTripsFragment>", FragmentFactory.class, getClass().getClassLoader());
-    poisRatingFragment = (fqi<Provider<PoisRatingFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.pois_rating.PoisRatingFragment>", FragmentFactory.class, getClass().getClassLoader());
+    discoverFragment = (Binding<Lazy<DiscoverFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.DiscoverFragment>", FragmentFactory.class, getClass().getClassLoader());
+    inspiratorFilterFragment = (Binding<Lazy<InspiratorFilterFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment>", FragmentFactory.class, getClass().getClassLoader());
+    profileMissionsFragment = (Binding<Lazy<ProfileMissionsFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.missions.ProfileMissionsFragment>", FragmentFactory.class, getClass().getClassLoader());
+    profileFragment = (Binding<Lazy<ProfileViewPagerFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.fragments.ProfileViewPagerFragment>", FragmentFactory.class, getClass().getClassLoader());
+    myTripsFragment = (Binding<Provider<MyTripsFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.MyTripsFragment>", FragmentFactory.class, getClass().getClassLoader());
+    poisRatingFragment = (Binding<Provider<PoisRatingFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.pois_rating.PoisRatingFragment>", FragmentFactory.class, getClass().getClassLoader());
   }
 
   @Override

@@ -7,11 +7,11 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.fqi;
+import dagger.internal.Binding;
 
-public final class GalleryBucketsFragment$$InjectAdapter extends fqi {
-  private fqi<GalleryBucketsGridAdapter> adapter;
-  private fqi<BaseMVPFragment> supertype;
+public final class GalleryBucketsFragment$$InjectAdapter extends Binding {
+  private Binding<GalleryBucketsGridAdapter> adapter;
+  private Binding<BaseMVPFragment> supertype;
 
   public GalleryBucketsFragment$$InjectAdapter() {
     super("com.evsavel.app.ui.fragments.GalleryBucketsFragment", "members/com.evsavel.app.ui.fragments.GalleryBucketsFragment", false, GalleryBucketsFragment.class);
@@ -19,10 +19,10 @@ public final class GalleryBucketsFragment$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    adapter = (fqi<GalleryBucketsGridAdapter>) linker.requestBinding("com.evsavel.app.ui.adapter.GalleryBucketsGridAdapter", GalleryBucketsFragment.class, getClass().getClassLoader());
+    adapter = (Binding<GalleryBucketsGridAdapter>) linker.requestBinding("com.evsavel.app.ui.adapter.GalleryBucketsGridAdapter", GalleryBucketsFragment.class, getClass().getClassLoader());
     // Asks for the members binding of BaseMVPFragment so the superclass's injected fields get
     // filled as well.
-    supertype = (fqi<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", GalleryBucketsFragment.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseMVPFragment>) linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", GalleryBucketsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.evsavel.app.navigation.Router;
 import com.evsavel.app.ui.adapter.PoiExperienceAdapter;
 import com.evsavel.app.ui.tours.component.TourRiverPresenter;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.Linker;
 import dagger.internal.ModuleAdapter;

@@ -1,11 +1,11 @@
 package com.evsavel.app.ui.preferences;
 
-import unnamed.BaseModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Module adapter for {@link PreferencesActivityModule}.
  */
-public final class PreferencesActivityModule$$ModuleAdapter extends BaseModuleAdapter {
+public final class PreferencesActivityModule$$ModuleAdapter extends ModuleAdapter {
     /**
      * These "members/" keys must list the same three classes as the injects list on
      * PreferencesActivityModule, or injecting them through this module fails to resolve.

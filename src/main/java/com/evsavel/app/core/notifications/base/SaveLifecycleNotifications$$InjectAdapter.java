@@ -7,7 +7,7 @@ import com.evsavel.app.core.notifications.interactors.SaveNotification;
 import com.evsavel.app.datasources.CarouselPoisRealmDatasource;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsavel.app.core.notifications.interactors.SaveNotification;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;

@@ -7,17 +7,17 @@ import java.util.Set;
 import com.evsavel.app.domain.awards.mapper.AwardsInfoMapper;
 import unnamed.AwardsLocalDatasource;
 import unnamed.MapperAwardApiModel;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link AwardsInfoMapper} and injects its supertype's members.
  */
-public final class AwardsInfoMapper$$InjectAdapter extends fqi<AwardsInfoMapper> {
-  private fqi<AwardsLocalDatasource> awardsLocalDatasource;
+public final class AwardsInfoMapper$$InjectAdapter extends Binding<AwardsInfoMapper> {
+  private Binding<AwardsLocalDatasource> awardsLocalDatasource;
   /**
    * This field is held for member injection only, and get never calls its get.
    */
-  private fqi<MapperAwardApiModel> mapperAwardApiModel;
+  private Binding<MapperAwardApiModel> mapperAwardApiModel;
 
   public AwardsInfoMapper$$InjectAdapter() {
     super("com.evsavel.app.domain.awards.mapper.AwardsInfoMapper", "members/com.evsavel.app.domain.awards.mapper.AwardsInfoMapper", false, AwardsInfoMapper.class);
@@ -30,17 +30,17 @@ public final class AwardsInfoMapper$$InjectAdapter extends fqi<AwardsInfoMapper>
   @SuppressWarnings("unchecked")
   @Override
   public void attach(Linker linker) {
-    awardsLocalDatasource = (fqi<AwardsLocalDatasource>) linker.a("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsInfoMapper.class, getClass().getClassLoader());
+    awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsInfoMapper.class, getClass().getClassLoader());
     // This key carries the members/ prefix and extra arguments, unlike the constructor lookup
     // above. The prefix and name must stay in step with the key string.
-    mapperAwardApiModel = (fqi<MapperAwardApiModel>) linker.a("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsInfoMapper.class, getClass().getClassLoader(), false, true);
+    mapperAwardApiModel = (Binding<MapperAwardApiModel>) linker.requestBinding("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsInfoMapper.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(awardsLocalDatasource);
     // It goes to injectMembersBindings, not getBindings, because it is used through injectMembers
     // rather than get.

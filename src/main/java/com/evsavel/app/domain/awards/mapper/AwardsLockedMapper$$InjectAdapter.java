@@ -6,16 +6,16 @@ import java.util.Set;
 
 import com.evsavel.app.domain.awards.mapper.AwardsLockedMapper;
 import unnamed.MapperAwardApiModel;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link AwardsLockedMapper} and injects its supertype's members.
  */
-public final class AwardsLockedMapper$$InjectAdapter extends fqi<AwardsLockedMapper> {
+public final class AwardsLockedMapper$$InjectAdapter extends Binding<AwardsLockedMapper> {
   /**
    * This field is null until attach, so injectMembers fails if it is called before linking.
    */
-  private fqi<MapperAwardApiModel> mapperAwardApiModel;
+  private Binding<MapperAwardApiModel> mapperAwardApiModel;
 
   public AwardsLockedMapper$$InjectAdapter() {
     super("com.evsavel.app.domain.awards.mapper.AwardsLockedMapper", "members/com.evsavel.app.domain.awards.mapper.AwardsLockedMapper", false, AwardsLockedMapper.class);
@@ -29,14 +29,14 @@ public final class AwardsLockedMapper$$InjectAdapter extends fqi<AwardsLockedMap
   @Override
   public void attach(Linker linker) {
     // Only the members/ key is looked up, because the constructor takes no arguments.
-    mapperAwardApiModel = (fqi<MapperAwardApiModel>) linker.a("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsLockedMapper.class, getClass().getClassLoader(), false, true);
+    mapperAwardApiModel = (Binding<MapperAwardApiModel>) linker.requestBinding("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsLockedMapper.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // It is recorded as a members dependency, and getBindings stays empty.
     injectMembersBindings.add(mapperAwardApiModel);
   }

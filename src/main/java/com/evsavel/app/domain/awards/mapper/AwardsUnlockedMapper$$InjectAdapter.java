@@ -6,17 +6,17 @@ import java.util.Set;
 
 import com.evsavel.app.domain.awards.mapper.AwardsUnlockedMapper;
 import unnamed.MapperAwardApiModel;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that builds {@link AwardsUnlockedMapper} and injects its supertype's members.
  */
-public final class AwardsUnlockedMapper$$InjectAdapter extends fqi<AwardsUnlockedMapper> {
+public final class AwardsUnlockedMapper$$InjectAdapter extends Binding<AwardsUnlockedMapper> {
   /**
    * This is the only linked field. It stays null until attach, so get or injectMembers before
    * linking fails.
    */
-  private fqi<MapperAwardApiModel> mapperAwardApiModel;
+  private Binding<MapperAwardApiModel> mapperAwardApiModel;
 
   public AwardsUnlockedMapper$$InjectAdapter() {
     super("com.evsavel.app.domain.awards.mapper.AwardsUnlockedMapper", "members/com.evsavel.app.domain.awards.mapper.AwardsUnlockedMapper", false, AwardsUnlockedMapper.class);
@@ -30,14 +30,14 @@ public final class AwardsUnlockedMapper$$InjectAdapter extends fqi<AwardsUnlocke
   @Override
   public void attach(Linker linker) {
     // The members/ key is needed here since nothing is passed to the constructor.
-    mapperAwardApiModel = (fqi<MapperAwardApiModel>) linker.a("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsUnlockedMapper.class, getClass().getClassLoader(), false, true);
+    mapperAwardApiModel = (Binding<MapperAwardApiModel>) linker.requestBinding("members/com.evsavel.app.data.awards.MapperAwardApiModel", AwardsUnlockedMapper.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Used internally retrieve dependent bindings.
    */
   @Override
-  public void getDependencies(Set<fqi<?>> getBindings, Set<fqi<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Nothing is added to getBindings, because the mapper has no constructor dependencies.
     injectMembersBindings.add(mapperAwardApiModel);
   }

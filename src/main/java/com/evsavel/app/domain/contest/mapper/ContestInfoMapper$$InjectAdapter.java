@@ -7,10 +7,10 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.domain.contest.mapper.ContestInfoMapper;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
-public final class ContestInfoMapper$$InjectAdapter extends fqi {
-  private fqi<Context> context;
+public final class ContestInfoMapper$$InjectAdapter extends Binding {
+  private Binding<Context> context;
 
   public ContestInfoMapper$$InjectAdapter() {
     super("com.evsavel.app.domain.contest.mapper.ContestInfoMapper", "members/com.evsavel.app.domain.contest.mapper.ContestInfoMapper", false, ContestInfoMapper.class);
@@ -20,7 +20,7 @@ public final class ContestInfoMapper$$InjectAdapter extends fqi {
   public void attach(Linker linker) {
     // The Named(value=ApplicationContext) qualifier is part of the key, so a plain Context binding
     // does not satisfy this lookup.
-    context = (fqi<Context>) linker.a("@javax.inject.Named(value=ApplicationContext)/android.content.Context", ContestInfoMapper.class, getClass().getClassLoader());
+    context = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", ContestInfoMapper.class, getClass().getClassLoader());
   }
 
   @Override

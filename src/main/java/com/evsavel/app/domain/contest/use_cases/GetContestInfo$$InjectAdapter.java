@@ -11,19 +11,19 @@ import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.fqi;
+import dagger.internal.Binding;
 
 /**
  * Six dependencies, one of them ContestInfoMapper, which its own adapter builds from the
  * application Context.
  */
-public final class GetContestInfo$$InjectAdapter extends fqi {
-  private fqi<ContestApiDatasource> contestApiDatasource;
-  private fqi<ContestLocalDatasource> contestLocalDatasource;
-  private fqi<GamificationRealmDatasource> gamificationDatasource;
-  private fqi<ThreadExecutor> threadExecutor;
-  private fqi<MainThread> mainThread;
-  private fqi<ContestInfoMapper> contestInfoMapper;
+public final class GetContestInfo$$InjectAdapter extends Binding {
+  private Binding<ContestApiDatasource> contestApiDatasource;
+  private Binding<ContestLocalDatasource> contestLocalDatasource;
+  private Binding<GamificationRealmDatasource> gamificationDatasource;
+  private Binding<ThreadExecutor> threadExecutor;
+  private Binding<MainThread> mainThread;
+  private Binding<ContestInfoMapper> contestInfoMapper;
 
   public GetContestInfo$$InjectAdapter() {
     super("com.evsavel.app.domain.contest.use_cases.GetContestInfo", "members/com.evsavel.app.domain.contest.use_cases.GetContestInfo", false, GetContestInfo.class);
@@ -31,12 +31,12 @@ public final class GetContestInfo$$InjectAdapter extends fqi {
 
   @Override
   public void attach(Linker linker) {
-    contestApiDatasource = (fqi<ContestApiDatasource>) linker.a("com.evsavel.app.data.contest.api.ContestApiDatasource", GetContestInfo.class, getClass().getClassLoader());
-    contestLocalDatasource = (fqi<ContestLocalDatasource>) linker.a("com.evsavel.app.data.contest.local.ContestLocalDatasource", GetContestInfo.class, getClass().getClassLoader());
-    gamificationDatasource = (fqi<GamificationRealmDatasource>) linker.a("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetContestInfo.class, getClass().getClassLoader());
-    threadExecutor = (fqi<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", GetContestInfo.class, getClass().getClassLoader());
-    mainThread = (fqi<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", GetContestInfo.class, getClass().getClassLoader());
-    contestInfoMapper = (fqi<ContestInfoMapper>) linker.a("com.evsavel.app.domain.contest.mapper.ContestInfoMapper", GetContestInfo.class, getClass().getClassLoader());
+    contestApiDatasource = (Binding<ContestApiDatasource>) linker.requestBinding("com.evsavel.app.data.contest.api.ContestApiDatasource", GetContestInfo.class, getClass().getClassLoader());
+    contestLocalDatasource = (Binding<ContestLocalDatasource>) linker.requestBinding("com.evsavel.app.data.contest.local.ContestLocalDatasource", GetContestInfo.class, getClass().getClassLoader());
+    gamificationDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetContestInfo.class, getClass().getClassLoader());
+    threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", GetContestInfo.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", GetContestInfo.class, getClass().getClassLoader());
+    contestInfoMapper = (Binding<ContestInfoMapper>) linker.requestBinding("com.evsavel.app.domain.contest.mapper.ContestInfoMapper", GetContestInfo.class, getClass().getClassLoader());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.evsavel.app.features.inspirator.filter;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 public final class InspiratorActivityModule$$ModuleAdapter extends ModuleAdapter<InspiratorActivityModule> {
   /**

@@ -11,14 +11,14 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GetDestinationsByColorInteractor;
 import unnamed.GetDestinationsByContinentInteractor;
 import unnamed.GetDestinationsByDateInteractor;
 import unnamed.GetDestinationsByDistanceInteractor;
 import unnamed.GetDestinationsByTypeInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers the five interactor providers of InspiratorResultModule with the object graph.

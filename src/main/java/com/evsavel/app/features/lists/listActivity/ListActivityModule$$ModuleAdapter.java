@@ -14,15 +14,15 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.CheckIfListIsDownloaded;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.DeletePoiFromListInteractor;
 import unnamed.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.SubscribeListInteractor;
 import unnamed.UnsubscribeListInteractor;
 
@@ -67,7 +67,7 @@ public final class ListActivityModule$$ModuleAdapter extends ModuleAdapter<ListA
   }
 
   @Override
-  public void getBindings(BindingRegistry map, ListActivityModule module) {
+  public void getBindings(BindingsGroup map, ListActivityModule module) {
     // Eight bindings are registered, one per @Provides method. Each key string is the name that
     // injection sites look the type up by, so it must equal the key of the requested interface.
     map.contributeProvidesBinding("com.evsavel.app.features.lists.interactors.GetListInteractor", new ProvideGetListInteractorProvidesAdapter(module));

@@ -15,32 +15,32 @@ import unnamed.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding for ListActivityPresenter. The presenter is built with its no-arg constructor,
  * and all dependencies are set afterwards as fields.
  */
-public final class ListActivityPresenter$$InjectAdapter extends cyy {
-  private cyy<GetListInteractor> getListInteractor;
+public final class ListActivityPresenter$$InjectAdapter extends Binding {
+  private Binding<GetListInteractor> getListInteractor;
 
-  private cyy<GetRelatedListInteractor> getRelatedListInteractor;
+  private Binding<GetRelatedListInteractor> getRelatedListInteractor;
 
-  private cyy<SubscribeListInteractor> subscribeListInteractor;
+  private Binding<SubscribeListInteractor> subscribeListInteractor;
 
-  private cyy<CheckIfListIsDownloaded> checkIfListIsDownloaded;
+  private Binding<CheckIfListIsDownloaded> checkIfListIsDownloaded;
 
-  private cyy<DeletePoiFromListInteractor> deletePoiFromListInteractor;
+  private Binding<DeletePoiFromListInteractor> deletePoiFromListInteractor;
 
-  private cyy<UserAccountsRepository> userAccountsRepository;
+  private Binding<UserAccountsRepository> userAccountsRepository;
 
-  private cyy<PermissionUtils> permissionUtils;
+  private Binding<PermissionUtils> permissionUtils;
 
-  private cyy<DownloadListInteractor> downloadListInteractor;
+  private Binding<DownloadListInteractor> downloadListInteractor;
 
-  private cyy<Router> router;
+  private Binding<Router> router;
 
-  private cyy<BasePresenter> supertype;
+  private Binding<BasePresenter> supertype;
 
   public ListActivityPresenter$$InjectAdapter() {
     // The arguments are the provide key, the members key, false for not a singleton, and the
@@ -50,18 +50,18 @@ public final class ListActivityPresenter$$InjectAdapter extends cyy {
 
   @Override
   public void attach(Linker linker) {
-    getListInteractor = (cyy<GetListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.GetListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
-    getRelatedListInteractor = (cyy<GetRelatedListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.GetRelatedListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
-    subscribeListInteractor = (cyy<SubscribeListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.SubscribeListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
-    checkIfListIsDownloaded = (cyy<CheckIfListIsDownloaded>) linker.requestBinding("com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded", ListActivityPresenter.class, getClass().getClassLoader());
-    deletePoiFromListInteractor = (cyy<DeletePoiFromListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
-    userAccountsRepository = (cyy<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", ListActivityPresenter.class, getClass().getClassLoader());
-    permissionUtils = (cyy<PermissionUtils>) linker.requestBinding("com.evsavel.app.utils.PermissionUtils", ListActivityPresenter.class, getClass().getClassLoader());
-    downloadListInteractor = (cyy<DownloadListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
-    router = (cyy<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", ListActivityPresenter.class, getClass().getClassLoader());
+    getListInteractor = (Binding<GetListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.GetListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
+    getRelatedListInteractor = (Binding<GetRelatedListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.GetRelatedListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
+    subscribeListInteractor = (Binding<SubscribeListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.SubscribeListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
+    checkIfListIsDownloaded = (Binding<CheckIfListIsDownloaded>) linker.requestBinding("com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded", ListActivityPresenter.class, getClass().getClassLoader());
+    deletePoiFromListInteractor = (Binding<DeletePoiFromListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", ListActivityPresenter.class, getClass().getClassLoader());
+    permissionUtils = (Binding<PermissionUtils>) linker.requestBinding("com.evsavel.app.utils.PermissionUtils", ListActivityPresenter.class, getClass().getClassLoader());
+    downloadListInteractor = (Binding<DownloadListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractor", ListActivityPresenter.class, getClass().getClassLoader());
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", ListActivityPresenter.class, getClass().getClassLoader());
     // For the supertype, mustHaveInjections is false and library is true. This lets BasePresenter
     // have no injected members without failing validation.
-    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", ListActivityPresenter.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", ListActivityPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -16,7 +16,7 @@ import unnamed.MovePoiToSavedTripInteractor;
 import unnamed.ShowMapTrack;
 import unnamed.ToursButtonClickTrack;
 import unnamed.NetworkUtils;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A binding for {@link ListCategoryPresenter}.

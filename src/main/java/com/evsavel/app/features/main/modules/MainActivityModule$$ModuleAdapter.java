@@ -51,15 +51,15 @@ import unnamed.BannerClicked;
 import unnamed.BannerDismissed;
 import unnamed.BannerShown;
 import unnamed.FilesUtils;
-import unnamed.fqi;
-import unnamed.fqj;
-import unnamed.fqo;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers this module's provider methods with the graph, keyed by strings. Lookups match these
  * strings, not Java types, so each key must equal exactly the string a consumer requests.
  */
-public final class MainActivityModule$$ModuleAdapter extends fqo {
+public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
   /**
    * The "members/" prefix marks members-injection keys. These five entries mirror the injects list
    * on the module and must change together with it.
@@ -94,7 +94,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    * Casts the untyped module. Passing any object that is not a MainActivityModule throws
    * ClassCastException.
    */
-  @Override public void getBindings(fqj bindings, Object module) {
+  @Override public void getBindings(BindingsGroup bindings, Object module) {
     getBindings(bindings, (MainActivityModule) module);
   }
 
@@ -113,7 +113,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    * Registers one binding per provider method. Each adapter keeps this module instance, and its
    * provide() calls the matching method on it.
    */
-  public void getBindings(fqj bindings, MainActivityModule module) {
+  public void getBindings(BindingsGroup bindings, MainActivityModule module) {
     bindings.contributeProvidesBinding("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenter", new ProvidesMyTripsProgressbarPresenterProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor", new ProvidesPauseAllTripInteractorProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor", new ProvidesResumeTripInteractorProvidesAdapter(module));
@@ -139,22 +139,22 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
      * one, so attach must run before the first get().
      */
     private final MainActivityModule module;
-    private fqi<SharedPreferenceManager> preferenceManager;
-    private fqi<Router> router;
-    private fqi<UserAccountsRepository> accountsRepository;
-    private fqi<HomeViewTrack> homeViewTrack;
-    private fqi<GetAllTravelsCities> getAllTravelsCities;
-    private fqi<FinishTask> purgeGamificationData;
-    private fqi<GetUserPermissions> userPermissions;
-    private fqi<BadgesDatasource> badgesDatasource;
-    private fqi<CristalizaInitTrack> cristalizaInitTrack;
-    private fqi<GetBanner> getBanner;
-    private fqi<UpdateBanner> updateBanner;
-    private fqi<BannerDismissed> bannerDismissed;
-    private fqi<BannerClicked> bannerClicked;
-    private fqi<BannerShown> bannerShown;
-    private fqi<SaveIp> saveIp;
-    private fqi<GetEventAvailability> eventAvailability;
+    private Binding<SharedPreferenceManager> preferenceManager;
+    private Binding<Router> router;
+    private Binding<UserAccountsRepository> accountsRepository;
+    private Binding<HomeViewTrack> homeViewTrack;
+    private Binding<GetAllTravelsCities> getAllTravelsCities;
+    private Binding<FinishTask> purgeGamificationData;
+    private Binding<GetUserPermissions> userPermissions;
+    private Binding<BadgesDatasource> badgesDatasource;
+    private Binding<CristalizaInitTrack> cristalizaInitTrack;
+    private Binding<GetBanner> getBanner;
+    private Binding<UpdateBanner> updateBanner;
+    private Binding<BannerDismissed> bannerDismissed;
+    private Binding<BannerClicked> bannerClicked;
+    private Binding<BannerShown> bannerShown;
+    private Binding<SaveIp> saveIp;
+    private Binding<GetEventAvailability> eventAvailability;
 
     public ProvidesMainPresenterProvidesAdapter(MainActivityModule module) {
       // The false argument marks the binding as unscoped, so every get() calls
@@ -171,28 +171,28 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
     public void attach(Linker linker) {
       // Each handle is requested under its key string, with this module as the requester and this
       // class's loader used to resolve the key.
-      preferenceManager = (fqi<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainActivityModule.class, getClass().getClassLoader());
-      router = (fqi<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainActivityModule.class, getClass().getClassLoader());
-      accountsRepository = (fqi<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", MainActivityModule.class, getClass().getClassLoader());
-      homeViewTrack = (fqi<HomeViewTrack>) linker.requestBinding("com.evsavel.app.tracking.HomeViewTrack", MainActivityModule.class, getClass().getClassLoader());
+      preferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainActivityModule.class, getClass().getClassLoader());
+      router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainActivityModule.class, getClass().getClassLoader());
+      accountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", MainActivityModule.class, getClass().getClassLoader());
+      homeViewTrack = (Binding<HomeViewTrack>) linker.requestBinding("com.evsavel.app.tracking.HomeViewTrack", MainActivityModule.class, getClass().getClassLoader());
       // This key is the same one ProvidesGetAllTravelsCitiesProvidesAdapter registers, so the
       // presenter receives that binding's result.
-      getAllTravelsCities = (fqi<GetAllTravelsCities>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", MainActivityModule.class, getClass().getClassLoader());
+      getAllTravelsCities = (Binding<GetAllTravelsCities>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", MainActivityModule.class, getClass().getClassLoader());
       // The FinishTask argument is looked up under the PurgeGamificationData key. The field keeps
       // that name, while the module parameter is called finishTask.
-      purgeGamificationData = (fqi<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainActivityModule.class, getClass().getClassLoader());
-      userPermissions = (fqi<GetUserPermissions>) linker.requestBinding("com.evsavel.app.permissions.GetUserPermissions", MainActivityModule.class, getClass().getClassLoader());
-      badgesDatasource = (fqi<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", MainActivityModule.class, getClass().getClassLoader());
-      cristalizaInitTrack = (fqi<CristalizaInitTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.cristaliza.CristalizaInitTrack", MainActivityModule.class, getClass().getClassLoader());
-      getBanner = (fqi<GetBanner>) linker.requestBinding("com.evsavel.app.domain.banner.GetBanner", MainActivityModule.class, getClass().getClassLoader());
-      updateBanner = (fqi<UpdateBanner>) linker.requestBinding("com.evsavel.app.domain.banner.UpdateBanner", MainActivityModule.class, getClass().getClassLoader());
-      bannerDismissed = (fqi<BannerDismissed>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerDismissed", MainActivityModule.class, getClass().getClassLoader());
-      bannerClicked = (fqi<BannerClicked>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerClicked", MainActivityModule.class, getClass().getClassLoader());
-      bannerShown = (fqi<BannerShown>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerShown", MainActivityModule.class, getClass().getClassLoader());
-      saveIp = (fqi<SaveIp>) linker.requestBinding("com.evsavel.app.domain.auth.SaveIp", MainActivityModule.class, getClass().getClassLoader());
+      purgeGamificationData = (Binding<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainActivityModule.class, getClass().getClassLoader());
+      userPermissions = (Binding<GetUserPermissions>) linker.requestBinding("com.evsavel.app.permissions.GetUserPermissions", MainActivityModule.class, getClass().getClassLoader());
+      badgesDatasource = (Binding<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", MainActivityModule.class, getClass().getClassLoader());
+      cristalizaInitTrack = (Binding<CristalizaInitTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.cristaliza.CristalizaInitTrack", MainActivityModule.class, getClass().getClassLoader());
+      getBanner = (Binding<GetBanner>) linker.requestBinding("com.evsavel.app.domain.banner.GetBanner", MainActivityModule.class, getClass().getClassLoader());
+      updateBanner = (Binding<UpdateBanner>) linker.requestBinding("com.evsavel.app.domain.banner.UpdateBanner", MainActivityModule.class, getClass().getClassLoader());
+      bannerDismissed = (Binding<BannerDismissed>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerDismissed", MainActivityModule.class, getClass().getClassLoader());
+      bannerClicked = (Binding<BannerClicked>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerClicked", MainActivityModule.class, getClass().getClassLoader());
+      bannerShown = (Binding<BannerShown>) linker.requestBinding("com.evsavel.app.tracking.banner.BannerShown", MainActivityModule.class, getClass().getClassLoader());
+      saveIp = (Binding<SaveIp>) linker.requestBinding("com.evsavel.app.domain.auth.SaveIp", MainActivityModule.class, getClass().getClassLoader());
       // This key is the one ProvidesGetEventAvailabilityProvidesAdapter registers, so the
       // presenter's eventAvailability comes from providesGetEventAvailability.
-      eventAvailability = (fqi<GetEventAvailability>) linker.requestBinding("com.evsavel.app.domain.events.GetEventAvailability", MainActivityModule.class, getClass().getClassLoader());
+      eventAvailability = (Binding<GetEventAvailability>) linker.requestBinding("com.evsavel.app.domain.events.GetEventAvailability", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
     /**
      * This is the only dependency. It is null until attach runs.
      */
-    private fqi<EventsDatasource> eventsDatasource;
+    private Binding<EventsDatasource> eventsDatasource;
 
     public ProvidesGetEventAvailabilityProvidesAdapter(MainActivityModule module) {
       // Other bindings reach this one only through this exact key string, as the presenter adapter
@@ -251,7 +251,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      eventsDatasource = (fqi<EventsDatasource>) linker.requestBinding("com.evsavel.app.data.events.EventsDatasource", MainActivityModule.class, getClass().getClassLoader());
+      eventsDatasource = (Binding<EventsDatasource>) linker.requestBinding("com.evsavel.app.data.events.EventsDatasource", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesLogoutProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<LogoutImpl> logoutImpl;
+    private Binding<LogoutImpl> logoutImpl;
 
     public ProvidesLogoutProvidesAdapter(MainActivityModule module) {
       // Registered under the Logout key, while provide() returns a BooleanCallbackRequester.
@@ -288,7 +288,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
     public void attach(Linker linker) {
       // Requests the implementation under its own key, so LogoutImpl needs a binding of its own
       // somewhere in the graph.
-      logoutImpl = (fqi<LogoutImpl>) linker.requestBinding("com.evsavel.app.features.profiles.edit.interactors.LogoutImpl", MainActivityModule.class, getClass().getClassLoader());
+      logoutImpl = (Binding<LogoutImpl>) linker.requestBinding("com.evsavel.app.features.profiles.edit.interactors.LogoutImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesSaveMissionByLocationProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<CityMissionTask> saveMissionByLocationImpl;
+    private Binding<CityMissionTask> saveMissionByLocationImpl;
 
     public ProvidesSaveMissionByLocationProvidesAdapter(MainActivityModule module) {
       // Registered under the SaveMissionByLocation key. The value is a CityMissionTask fetched
@@ -323,7 +323,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      saveMissionByLocationImpl = (fqi<CityMissionTask>) linker.requestBinding("com.evsavel.app.features.gamification.SaveMissionByLocationImpl", MainActivityModule.class, getClass().getClassLoader());
+      saveMissionByLocationImpl = (Binding<CityMissionTask>) linker.requestBinding("com.evsavel.app.features.gamification.SaveMissionByLocationImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -346,7 +346,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesGetAllTravelsCitiesProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<GamificationSyncTask> getAllTravelsCitiesImpl;
+    private Binding<GamificationSyncTask> getAllTravelsCitiesImpl;
 
     public ProvidesGetAllTravelsCitiesProvidesAdapter(MainActivityModule module) {
       // Registered under the key the presenter adapter requests for getAllTravelsCities. The value
@@ -358,7 +358,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      getAllTravelsCitiesImpl = (fqi<GamificationSyncTask>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl", MainActivityModule.class, getClass().getClassLoader());
+      getAllTravelsCitiesImpl = (Binding<GamificationSyncTask>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -381,11 +381,11 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesDeleteDownloadedListInteractorProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<ThreadExecutor> threadExecutor;
-    private fqi<MainThread> mainThread;
-    private fqi<ListsDataSource> listsDataSource;
-    private fqi<SavedListsRealmDatasource> savedListsDatasource;
-    private fqi<FilesUtils> filesUtils;
+    private Binding<ThreadExecutor> threadExecutor;
+    private Binding<MainThread> mainThread;
+    private Binding<ListsDataSource> listsDataSource;
+    private Binding<SavedListsRealmDatasource> savedListsDatasource;
+    private Binding<FilesUtils> filesUtils;
 
     public ProvidesDeleteDownloadedListInteractorProvidesAdapter(MainActivityModule module) {
       // Five dependencies are passed on in the order threadExecutor, mainThread, listsDataSource,
@@ -398,11 +398,11 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      threadExecutor = (fqi<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", MainActivityModule.class, getClass().getClassLoader());
-      mainThread = (fqi<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", MainActivityModule.class, getClass().getClassLoader());
-      listsDataSource = (fqi<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", MainActivityModule.class, getClass().getClassLoader());
-      savedListsDatasource = (fqi<SavedListsRealmDatasource>) linker.requestBinding("com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource", MainActivityModule.class, getClass().getClassLoader());
-      filesUtils = (fqi<FilesUtils>) linker.requestBinding("com.evsavel.app.utils.FilesUtils", MainActivityModule.class, getClass().getClassLoader());
+      threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", MainActivityModule.class, getClass().getClassLoader());
+      mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", MainActivityModule.class, getClass().getClassLoader());
+      listsDataSource = (Binding<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", MainActivityModule.class, getClass().getClassLoader());
+      savedListsDatasource = (Binding<SavedListsRealmDatasource>) linker.requestBinding("com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource", MainActivityModule.class, getClass().getClassLoader());
+      filesUtils = (Binding<FilesUtils>) linker.requestBinding("com.evsavel.app.utils.FilesUtils", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -429,7 +429,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesListMapperProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<SavedListsRealmToListTripItemMapper> savedListsMapper;
+    private Binding<SavedListsRealmToListTripItemMapper> savedListsMapper;
 
     public ProvidesListMapperProvidesAdapter(MainActivityModule module) {
       // The Named qualifier is part of the key. A plain Mapper request, or one with a different
@@ -441,7 +441,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      savedListsMapper = (fqi<SavedListsRealmToListTripItemMapper>) linker.requestBinding("com.evsavel.app.model.mappers.SavedListsRealmToListTripItemMapper", MainActivityModule.class, getClass().getClassLoader());
+      savedListsMapper = (Binding<SavedListsRealmToListTripItemMapper>) linker.requestBinding("com.evsavel.app.model.mappers.SavedListsRealmToListTripItemMapper", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -464,7 +464,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesDownloadListInteractorProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<DownloadListInteractorImpl> downloadListInteractorImpl;
+    private Binding<DownloadListInteractorImpl> downloadListInteractorImpl;
 
     public ProvidesDownloadListInteractorProvidesAdapter(MainActivityModule module) {
       // Registered under the DownloadListInteractor key, while provide() returns a
@@ -476,7 +476,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      downloadListInteractorImpl = (fqi<DownloadListInteractorImpl>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+      downloadListInteractorImpl = (Binding<DownloadListInteractorImpl>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DownloadListInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -499,7 +499,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesTripsBadgeStatesProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<GetTripsBadgeState> getTripsBadgeState;
+    private Binding<GetTripsBadgeState> getTripsBadgeState;
 
     public ProvidesTripsBadgeStatesProvidesAdapter(MainActivityModule module) {
       // Binds the TripsBadgeStates key to the instance obtained under the GetTripsBadgeState key.
@@ -510,7 +510,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      getTripsBadgeState = (fqi<GetTripsBadgeState>) linker.requestBinding("com.evsavel.app.core.TripsBadge.GetTripsBadgeState", MainActivityModule.class, getClass().getClassLoader());
+      getTripsBadgeState = (Binding<GetTripsBadgeState>) linker.requestBinding("com.evsavel.app.core.TripsBadge.GetTripsBadgeState", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -533,7 +533,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesNumberOfUnpublishedTripsProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<GetNumberOfUnpublishedTripsImpl> getNumberOfUnpublishedTripsImpl;
+    private Binding<GetNumberOfUnpublishedTripsImpl> getNumberOfUnpublishedTripsImpl;
 
     public ProvidesNumberOfUnpublishedTripsProvidesAdapter(MainActivityModule module) {
       // Binds the interface key to the GetNumberOfUnpublishedTripsImpl key. A new result comes
@@ -545,7 +545,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      getNumberOfUnpublishedTripsImpl = (fqi<GetNumberOfUnpublishedTripsImpl>) linker.requestBinding("com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTripsImpl", MainActivityModule.class, getClass().getClassLoader());
+      getNumberOfUnpublishedTripsImpl = (Binding<GetNumberOfUnpublishedTripsImpl>) linker.requestBinding("com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTripsImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -568,7 +568,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesGetProfileUserDataProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<GetProfileUserDataImpl> getProfileUserDataImpl;
+    private Binding<GetProfileUserDataImpl> getProfileUserDataImpl;
 
     public ProvidesGetProfileUserDataProvidesAdapter(MainActivityModule module) {
       // Registered under the GetProfileUserData key, while provide() returns a UserDataRequester
@@ -580,7 +580,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      getProfileUserDataImpl = (fqi<GetProfileUserDataImpl>) linker.requestBinding("com.evsavel.app.features.profiles.header.GetProfileUserDataImpl", MainActivityModule.class, getClass().getClassLoader());
+      getProfileUserDataImpl = (Binding<GetProfileUserDataImpl>) linker.requestBinding("com.evsavel.app.features.profiles.header.GetProfileUserDataImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -603,7 +603,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesResumeTripInteractorProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<ResumeAllTripsInteractorImpl> resumeAllTripsInteractorImpl;
+    private Binding<ResumeAllTripsInteractorImpl> resumeAllTripsInteractorImpl;
 
     public ProvidesResumeTripInteractorProvidesAdapter(MainActivityModule module) {
       // Resume and pause are separate unscoped bindings. A resume and a pause request never share
@@ -615,7 +615,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      resumeAllTripsInteractorImpl = (fqi<ResumeAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+      resumeAllTripsInteractorImpl = (Binding<ResumeAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -638,7 +638,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesPauseAllTripInteractorProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<PauseAllTripsInteractorImpl> pauseAllTripsInteractorImpl;
+    private Binding<PauseAllTripsInteractorImpl> pauseAllTripsInteractorImpl;
 
     public ProvidesPauseAllTripInteractorProvidesAdapter(MainActivityModule module) {
       // Binds the PauseAllTripsInteractor key to the instance fetched under the
@@ -650,7 +650,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      pauseAllTripsInteractorImpl = (fqi<PauseAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
+      pauseAllTripsInteractorImpl = (Binding<PauseAllTripsInteractorImpl>) linker.requestBinding("com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -673,7 +673,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
    */
   public static final class ProvidesMyTripsProgressbarPresenterProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private fqi<MyTripsProgressbarPresenterImpl> myTripsProgressbarPresenterImpl;
+    private Binding<MyTripsProgressbarPresenterImpl> myTripsProgressbarPresenterImpl;
 
     public ProvidesMyTripsProgressbarPresenterProvidesAdapter(MainActivityModule module) {
       // Binds the progress-bar presenter interface to the MyTripsProgressbarPresenterImpl key.
@@ -685,7 +685,7 @@ public final class MainActivityModule$$ModuleAdapter extends fqo {
 
     @Override
     public void attach(Linker linker) {
-      myTripsProgressbarPresenterImpl = (fqi<MyTripsProgressbarPresenterImpl>) linker.requestBinding("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenterImpl", MainActivityModule.class, getClass().getClassLoader());
+      myTripsProgressbarPresenterImpl = (Binding<MyTripsProgressbarPresenterImpl>) linker.requestBinding("com.evsavel.app.components.mytrips_progressbar.MyTripsProgressbarPresenterImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override

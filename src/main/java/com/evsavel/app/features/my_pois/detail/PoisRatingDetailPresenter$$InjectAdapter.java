@@ -32,7 +32,7 @@ import unnamed.ScheduleUserHelpNotification;
 import unnamed.RatingPoi;
 import unnamed.SaveDraft;
 import unnamed.UpdateChallenge;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Dagger 1 binding that builds PoisRatingDetailPresenter by constructor injection and then injects

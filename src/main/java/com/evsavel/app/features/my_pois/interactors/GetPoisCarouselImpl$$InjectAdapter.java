@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.PoiMapper;
 import unnamed.ThreadExecutor;

@@ -6,9 +6,9 @@ import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
 import unnamed.GetUserFriends;
-import unnamed.Binding;
-import unnamed.BindingsGroup;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * Registers the provides bindings of UserFriendsActivityModule with Dagger.

@@ -6,7 +6,7 @@ import com.evsavel.app.navigation.Router;
 import dagger.internal.Linker;
 
 import unnamed.GetUserFriends;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Injects members for com.evsavel.app.features.profiles.friends.UserFriendsPresenter.

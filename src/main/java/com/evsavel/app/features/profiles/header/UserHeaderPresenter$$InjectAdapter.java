@@ -10,18 +10,18 @@ import java.util.Set;
 import unnamed.FollowUser;
 import unnamed.GetProfileUserData;
 import unnamed.UnFollowUser;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for com.evsavel.app.features.profiles.header.UserHeaderPresenter.
  */
 public final class UserHeaderPresenter$$InjectAdapter
-        extends cyy {
-  private cyy<FollowUser> followUser;
-  private cyy<UnFollowUser> unfollowUser;
-  private cyy<Router> router;
-  private cyy<GetProfileUserData> getProfileUserData;
-  private cyy<BasePresenter> supertype;
+        extends Binding {
+  private Binding<FollowUser> followUser;
+  private Binding<UnFollowUser> unfollowUser;
+  private Binding<Router> router;
+  private Binding<GetProfileUserData> getProfileUserData;
+  private Binding<BasePresenter> supertype;
 
   public UserHeaderPresenter$$InjectAdapter() {
     // The second key uses the "members/" prefix, the same form requested below for BasePresenter.
@@ -36,11 +36,11 @@ public final class UserHeaderPresenter$$InjectAdapter
   public void attach(Linker linker) {
     // Keys are fully qualified type names; only the supertype request passes the two extra
     // arguments.
-    followUser = (cyy<FollowUser>) linker.a("com.evsavel.app.features.profiles.friends.interactors.FollowUser", UserHeaderPresenter.class, getClass().getClassLoader());
-    unfollowUser = (cyy<UnFollowUser>) linker.a("com.evsavel.app.features.profiles.friends.interactors.UnFollowUser", UserHeaderPresenter.class, getClass().getClassLoader());
-    router = (cyy<Router>) linker.a("com.evsavel.app.navigation.Router", UserHeaderPresenter.class, getClass().getClassLoader());
-    getProfileUserData = (cyy<GetProfileUserData>) linker.a("com.evsavel.app.features.profiles.header.GetProfileUserData", UserHeaderPresenter.class, getClass().getClassLoader());
-    supertype = (cyy<BasePresenter>) linker.a("members/com.evsavel.app.base.BasePresenter", UserHeaderPresenter.class, getClass().getClassLoader(), false, true);
+    followUser = (Binding<FollowUser>) linker.requestBinding("com.evsavel.app.features.profiles.friends.interactors.FollowUser", UserHeaderPresenter.class, getClass().getClassLoader());
+    unfollowUser = (Binding<UnFollowUser>) linker.requestBinding("com.evsavel.app.features.profiles.friends.interactors.UnFollowUser", UserHeaderPresenter.class, getClass().getClassLoader());
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", UserHeaderPresenter.class, getClass().getClassLoader());
+    getProfileUserData = (Binding<GetProfileUserData>) linker.requestBinding("com.evsavel.app.features.profiles.header.GetProfileUserData", UserHeaderPresenter.class, getClass().getClassLoader());
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", UserHeaderPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -9,17 +9,17 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.GetUserPois;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for com.evsavel.app.features.profiles.user_pois.UserPoisPresenter.
  */
 public final class UserPoisPresenter$$InjectAdapter
-        extends cyy {
-  private cyy<Router> router;
-  private cyy<GetUserPois> getUserPois;
-  private cyy<SharedPreferenceManager> preferenceManager;
-  private cyy<BasePresenter> supertype;
+        extends Binding {
+  private Binding<Router> router;
+  private Binding<GetUserPois> getUserPois;
+  private Binding<SharedPreferenceManager> preferenceManager;
+  private Binding<BasePresenter> supertype;
 
   public UserPoisPresenter$$InjectAdapter() {
     // The "members/" key form matches the one requested for BasePresenter below.
@@ -33,10 +33,10 @@ public final class UserPoisPresenter$$InjectAdapter
   @Override
   public void attach(Linker linker) {
     // Only the supertype request passes the two extra arguments.
-    router = (cyy<Router>) linker.a("com.evsavel.app.navigation.Router", UserPoisPresenter.class, getClass().getClassLoader());
-    getUserPois = (cyy<GetUserPois>) linker.a("com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois", UserPoisPresenter.class, getClass().getClassLoader());
-    preferenceManager = (cyy<SharedPreferenceManager>) linker.a("com.evsavel.app.utils.SharedPreferenceManager", UserPoisPresenter.class, getClass().getClassLoader());
-    supertype = (cyy<BasePresenter>) linker.a("members/com.evsavel.app.base.BasePresenter", UserPoisPresenter.class, getClass().getClassLoader(), false, true);
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", UserPoisPresenter.class, getClass().getClassLoader());
+    getUserPois = (Binding<GetUserPois>) linker.requestBinding("com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois", UserPoisPresenter.class, getClass().getClassLoader());
+    preferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", UserPoisPresenter.class, getClass().getClassLoader());
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", UserPoisPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**

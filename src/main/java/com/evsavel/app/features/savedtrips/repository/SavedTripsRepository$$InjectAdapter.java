@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 public final class SavedTripsRepository$$InjectAdapter extends Binding<SavedTripsRepository> {
     private Binding<ListsDataSource> listsDataSource;

@@ -9,11 +9,11 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GamificationRepository;
 import com.evsavel.app.features.search.missions.MissionPoisSearchPresenter;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.PoiExperienceLoader;
 
 public final class SearchMissionPoisModule$$ModuleAdapter extends ModuleAdapter<SearchMissionPoisModule> {

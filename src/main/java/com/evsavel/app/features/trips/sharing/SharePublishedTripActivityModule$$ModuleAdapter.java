@@ -10,11 +10,11 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import unnamed.GetSingleTripInteractor;
 import unnamed.LoginWithFacebookInteractor;
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 import unnamed.RegisterDeviceForNotifications;
 import unnamed.ShareMessageSocialNetworkInteractor;
 

@@ -8,11 +8,11 @@ import dagger.internal.ProvidesBinding;
 import java.util.Set;
 
 import unnamed.CheckGeoPictures;
-import unnamed.cyy;
-import unnamed.cyz;
-import unnamed.cze;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
-public final class CloudSettingsActivityModule$$ModuleAdapter extends cze<CloudSettingsActivityModule> {
+public final class CloudSettingsActivityModule$$ModuleAdapter extends ModuleAdapter<CloudSettingsActivityModule> {
   private static final Class<?>[] INCLUDES = new Class<?>[] {
   };
   /**
@@ -36,7 +36,7 @@ public final class CloudSettingsActivityModule$$ModuleAdapter extends cze<CloudS
     return new CloudSettingsActivityModule();
   }
 
-  @Override public void getBindings(cyz map, CloudSettingsActivityModule module) {
+  @Override public void getBindings(BindingsGroup map, CloudSettingsActivityModule module) {
     // This key must equal the one the presenter adapter requests for CheckGeoPictures, or that
     // field cannot be bound.
     map.contributeProvidesBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPictures", new ProvidesCheckGeoPhotosProvidesAdapter(module));
@@ -47,7 +47,7 @@ public final class CloudSettingsActivityModule$$ModuleAdapter extends cze<CloudS
    */
   public static final class ProvidesCheckGeoPhotosProvidesAdapter extends ProvidesBinding<CheckGeoPictures> {
     private final CloudSettingsActivityModule module;
-    private cyy<CheckGeoPicturesImpl> checkGeoPicturesBinding;
+    private Binding<CheckGeoPicturesImpl> checkGeoPicturesBinding;
 
     public ProvidesCheckGeoPhotosProvidesAdapter(CloudSettingsActivityModule module) {
       super("com.evsavel.app.features.onboarding.interactors.CheckGeoPictures", false,
@@ -59,13 +59,13 @@ public final class CloudSettingsActivityModule$$ModuleAdapter extends cze<CloudS
 
     @Override public void attach(Linker linker) {
       // attach must run before get(), because get() dereferences this binding.
-      checkGeoPicturesBinding = (cyy<CheckGeoPicturesImpl>) linker.requestBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPicturesImpl",
+      checkGeoPicturesBinding = (Binding<CheckGeoPicturesImpl>) linker.requestBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPicturesImpl",
           CloudSettingsActivityModule.class,
           getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set<cyy<?>> getBindings,
-        Set<cyy<?>> injectMembersBindings) {
+    @Override public void getDependencies(Set<Binding<?>> getBindings,
+        Set<Binding<?>> injectMembersBindings) {
       getBindings.add(checkGeoPicturesBinding);
     }
 

@@ -11,19 +11,19 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.CheckGeoPictures;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Field-injection adapter for CloudSettingsPresenter. Every key string here must match a key that
  * some module or adapter supplies.
  */
-public final class CloudSettingsPresenter$$InjectAdapter extends cyy<CloudSettingsPresenter> {
-  private cyy<Router> router;
-  private cyy<PermissionUtils> permissionUtils;
-  private cyy<SharedPreferenceManager> sharedPreferenceManager;
-  private cyy<CheckGeoPictures> checkGeoPhotos;
-  private cyy<OnboardingPageViewEvent> onboardingPageViewEvent;
-  private cyy<BasePresenter> supertype;
+public final class CloudSettingsPresenter$$InjectAdapter extends Binding<CloudSettingsPresenter> {
+  private Binding<Router> router;
+  private Binding<PermissionUtils> permissionUtils;
+  private Binding<SharedPreferenceManager> sharedPreferenceManager;
+  private Binding<CheckGeoPictures> checkGeoPhotos;
+  private Binding<OnboardingPageViewEvent> onboardingPageViewEvent;
+  private Binding<BasePresenter> supertype;
 
   public CloudSettingsPresenter$$InjectAdapter() {
     // The members-prefixed key is the one listed in the module's INJECTS array.
@@ -31,19 +31,19 @@ public final class CloudSettingsPresenter$$InjectAdapter extends cyy<CloudSettin
   }
 
   @Override public void attach(Linker linker) {
-    router = (cyy<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", CloudSettingsPresenter.class, getClass().getClassLoader());
-    permissionUtils = (cyy<PermissionUtils>) linker.requestBinding("com.evsavel.app.utils.PermissionUtils", CloudSettingsPresenter.class, getClass().getClassLoader());
-    sharedPreferenceManager = (cyy<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", CloudSettingsPresenter.class, getClass().getClassLoader());
-    checkGeoPhotos = (cyy<CheckGeoPictures>) linker.requestBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPictures", CloudSettingsPresenter.class, getClass().getClassLoader());
-    onboardingPageViewEvent = (cyy<OnboardingPageViewEvent>) linker.requestBinding("com.evsavel.app.core.tracking.events.walkthrough.OnboardingPageViewEvent", CloudSettingsPresenter.class, getClass().getClassLoader());
-    supertype = (cyy<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", CloudSettingsPresenter.class, getClass().getClassLoader(), false, true);
+    router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", CloudSettingsPresenter.class, getClass().getClassLoader());
+    permissionUtils = (Binding<PermissionUtils>) linker.requestBinding("com.evsavel.app.utils.PermissionUtils", CloudSettingsPresenter.class, getClass().getClassLoader());
+    sharedPreferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", CloudSettingsPresenter.class, getClass().getClassLoader());
+    checkGeoPhotos = (Binding<CheckGeoPictures>) linker.requestBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPictures", CloudSettingsPresenter.class, getClass().getClassLoader());
+    onboardingPageViewEvent = (Binding<OnboardingPageViewEvent>) linker.requestBinding("com.evsavel.app.core.tracking.events.walkthrough.OnboardingPageViewEvent", CloudSettingsPresenter.class, getClass().getClassLoader());
+    supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", CloudSettingsPresenter.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Every binding goes into injectMembersBindings, because the presenter is built with its
    * no-argument constructor and filled only through its fields.
    */
-  @Override public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(router);
     injectMembersBindings.add(permissionUtils);
     injectMembersBindings.add(sharedPreferenceManager);

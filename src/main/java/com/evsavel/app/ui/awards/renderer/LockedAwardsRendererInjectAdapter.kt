@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.awards.renderer
 
-import unnamed.Binding
+import dagger.internal.Binding
 
 /**
  * Not a singleton, so each get() returns a fresh renderer whose views are still unbound.

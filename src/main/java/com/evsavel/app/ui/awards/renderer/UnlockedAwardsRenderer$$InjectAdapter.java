@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.awards.renderer;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 public final class UnlockedAwardsRenderer$$InjectAdapter extends Binding<UnlockedAwardsRenderer> {
     public UnlockedAwardsRenderer$$InjectAdapter() {

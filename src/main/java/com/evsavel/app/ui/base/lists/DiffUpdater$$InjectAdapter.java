@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.base.lists;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.ItemUpdateQueue;
 
 public final class DiffUpdater$$InjectAdapter extends Binding {

@@ -10,14 +10,14 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingRegistry;
-import unnamed.BaseModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 import unnamed.GamificationRepository;
 import unnamed.GetContestExperiences;
 import unnamed.GetContestInfo;
 
-public final class ContestDetailModule$$ModuleAdapter extends BaseModuleAdapter<ContestDetailModule> {
+public final class ContestDetailModule$$ModuleAdapter extends ModuleAdapter<ContestDetailModule> {
   /**
    * Each "members/" key names a class listed in injects on the module annotation.
    */
@@ -37,7 +37,7 @@ public final class ContestDetailModule$$ModuleAdapter extends BaseModuleAdapter<
   }
 
   @Override
-  public void getBindings(BindingRegistry map, ContestDetailModule module) {
+  public void getBindings(BindingsGroup map, ContestDetailModule module) {
     map.contributeProvidesBinding("com.evsavel.app.domain.challenges.GetContestExperiences", new ProvidesGetContestExperiencesProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.ui.contest.detail.ContestDetailPresenter", new ProvidesContestDetailPresenterProvidesAdapter(module));
   }

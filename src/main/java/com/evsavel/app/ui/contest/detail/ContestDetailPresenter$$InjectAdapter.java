@@ -9,7 +9,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.GetContestExperiences;
 import unnamed.GetContestInfo;
 
@@ -51,13 +51,13 @@ public final class ContestDetailPresenter$$InjectAdapter extends Binding<Contest
     public void attach(Linker linker) {
         // Each key is a fully qualified class name, so renaming or moving one of these classes
         // means updating its string here.
-        getContestInfo = (Binding<GetContestInfo>) linker.a("com.evsavel.app.domain.contest.use_cases.GetContestInfo", ContestDetailPresenter.class, getClass().getClassLoader());
-        getContestExperiences = (Binding<GetContestExperiences>) linker.a("com.evsavel.app.domain.challenges.GetContestExperiences", ContestDetailPresenter.class, getClass().getClassLoader());
-        contestClickTrack = (Binding<ContestClickTrack>) linker.a("com.evsavel.app.core.tracking.events.contest.ContestClickTrack", ContestDetailPresenter.class, getClass().getClassLoader());
-        addExperiencesToMissionButtonClickTrackEvent = (Binding<AddExperiencesToMissionButtonClickTrackEvent>) linker.a("com.evsavel.app.core.tracking.events.gamification.AddExperiencesToMissionButtonClickTrackEvent", ContestDetailPresenter.class, getClass().getClassLoader());
-        router = (Binding<Router>) linker.a("com.evsavel.app.navigation.Router", ContestDetailPresenter.class, getClass().getClassLoader());
+        getContestInfo = (Binding<GetContestInfo>) linker.requestBinding("com.evsavel.app.domain.contest.use_cases.GetContestInfo", ContestDetailPresenter.class, getClass().getClassLoader());
+        getContestExperiences = (Binding<GetContestExperiences>) linker.requestBinding("com.evsavel.app.domain.challenges.GetContestExperiences", ContestDetailPresenter.class, getClass().getClassLoader());
+        contestClickTrack = (Binding<ContestClickTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.contest.ContestClickTrack", ContestDetailPresenter.class, getClass().getClassLoader());
+        addExperiencesToMissionButtonClickTrackEvent = (Binding<AddExperiencesToMissionButtonClickTrackEvent>) linker.requestBinding("com.evsavel.app.core.tracking.events.gamification.AddExperiencesToMissionButtonClickTrackEvent", ContestDetailPresenter.class, getClass().getClassLoader());
+        router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", ContestDetailPresenter.class, getClass().getClassLoader());
         // The members/ key asks for BasePresenter's field injection rather than a provider of it.
-        supertype = (Binding<BasePresenter>) linker.a("members/com.evsavel.app.base.BasePresenter", ContestDetailPresenter.class, getClass().getClassLoader(), false, true);
+        supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", ContestDetailPresenter.class, getClass().getClassLoader(), false, true);
     }
 
     /**

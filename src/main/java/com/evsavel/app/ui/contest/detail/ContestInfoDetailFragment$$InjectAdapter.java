@@ -4,7 +4,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 import unnamed.ImageLoader;
 
 /**
@@ -33,7 +33,7 @@ public final class ContestInfoDetailFragment$$InjectAdapter extends Binding<Cont
     public void attach(Linker linker) {
         // Keyed by the fully qualified class name, so moving ImageLoader means updating this
         // string.
-        imageLoader = (Binding<ImageLoader>) linker.a("com.evsavel.app.utils.ImageLoader", ContestInfoDetailFragment.class, getClass().getClassLoader());
+        imageLoader = (Binding<ImageLoader>) linker.requestBinding("com.evsavel.app.utils.ImageLoader", ContestInfoDetailFragment.class, getClass().getClassLoader());
     }
 
     /**

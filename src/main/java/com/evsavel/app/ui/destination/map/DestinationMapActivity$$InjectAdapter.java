@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 public final class DestinationMapActivity$$InjectAdapter extends Binding<DestinationMapActivity> {
   private Binding<DestinationMapFragment> fragment;

@@ -1,8 +1,8 @@
 package com.evsavel.app.ui.destination.map;
 
-import unnamed.BaseModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
-public final class DestinationMapActivityModule$$ModuleAdapter extends BaseModuleAdapter<DestinationMapActivityModule> {
+public final class DestinationMapActivityModule$$ModuleAdapter extends ModuleAdapter<DestinationMapActivityModule> {
   /**
    * These keys must match the module's injects list, each with the "members/" prefix.
    */

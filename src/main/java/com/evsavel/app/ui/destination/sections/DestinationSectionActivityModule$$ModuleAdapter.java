@@ -11,9 +11,9 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.Binding;
-import unnamed.BindingsGroup;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 import unnamed.DownloadButtonPresenter;
 import unnamed.AndroidResourcesUtils;
 import unnamed.SaveDestination;

@@ -7,7 +7,7 @@ import com.evsavel.app.ui.destination.sections.renderers.GalleryRenderer
 
 import dagger.internal.Linker
 
-import unnamed.Binding
+import dagger.internal.Binding
 import unnamed.DownloadButtonPresenter
 import unnamed.SavePoiSnackBar
 

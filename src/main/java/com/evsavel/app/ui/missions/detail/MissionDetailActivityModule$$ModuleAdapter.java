@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.missions.detail;
 
-import unnamed.ModuleAdapter;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manifest of {@code @Provides} methods for {@link MissionDetailActivityModule}.

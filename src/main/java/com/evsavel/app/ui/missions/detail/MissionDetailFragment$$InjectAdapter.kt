@@ -4,7 +4,7 @@ import com.evsavel.app.base.BaseMVPFragment
 
 import dagger.internal.Linker
 
-import unnamed.Binding
+import dagger.internal.Binding
 
 /**
  * The fragment declares no injected fields of its own, so member injection goes entirely to

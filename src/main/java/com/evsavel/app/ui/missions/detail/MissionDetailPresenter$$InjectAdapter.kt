@@ -7,7 +7,7 @@ import com.evsavel.app.navigation.Router
 
 import dagger.internal.Linker
 
-import unnamed.Binding
+import dagger.internal.Binding
 import unnamed.GetMission
 import unnamed.GetMissionExperiences
 

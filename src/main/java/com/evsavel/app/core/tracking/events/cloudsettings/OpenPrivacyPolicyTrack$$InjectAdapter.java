@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Binds OpenPrivacyPolicyTrack through its no-argument constructor, and every get() call returns a

@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Binding for DiscoverLoadSuccessTrack. Every get() call creates a separate instance, so state is

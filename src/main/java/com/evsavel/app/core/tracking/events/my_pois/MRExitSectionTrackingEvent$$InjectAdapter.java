@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A Dagger Adapter for com.evsavel.app.core.tracking.events.my_pois.MRExitSectionTrackingEvent.

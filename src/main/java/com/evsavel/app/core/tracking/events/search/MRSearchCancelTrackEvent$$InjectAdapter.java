@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Binding for the no-argument MRSearchCancelTrackEvent. Its only dependency is field injection

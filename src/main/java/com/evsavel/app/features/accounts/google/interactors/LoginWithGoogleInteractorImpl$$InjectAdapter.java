@@ -10,24 +10,24 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 import unnamed.GetRecommendations;
 import unnamed.MainThread;
 import unnamed.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
 import unnamed.ThreadExecutor;
 
-public final class LoginWithGoogleInteractorImpl$$InjectAdapter extends cyy<LoginWithGoogleInteractorImpl>
+public final class LoginWithGoogleInteractorImpl$$InjectAdapter extends Binding<LoginWithGoogleInteractorImpl>
         {
 
-private cyy<UserAccountsRepository> userAccountsRepository;
-private cyy<SharedPreferenceManager> sharedPreferenceManager;
-private cyy<RegisterDeviceForNotifications> registerDeviceForNotifications;
-private cyy<SetRealUserInteractor> setRealUserInteractor;
-private cyy<Context> context;
-private cyy<ThreadExecutor> executor;
-private cyy<MainThread> mainThread;
-private cyy<Lazy<GetRecommendations>> getRecommendations;
+private Binding<UserAccountsRepository> userAccountsRepository;
+private Binding<SharedPreferenceManager> sharedPreferenceManager;
+private Binding<RegisterDeviceForNotifications> registerDeviceForNotifications;
+private Binding<SetRealUserInteractor> setRealUserInteractor;
+private Binding<Context> context;
+private Binding<ThreadExecutor> executor;
+private Binding<MainThread> mainThread;
+private Binding<Lazy<GetRecommendations>> getRecommendations;
 
 public LoginWithGoogleInteractorImpl$$InjectAdapter(){
         // The second key carries the "members/" prefix, the form used when only fields are
@@ -38,19 +38,19 @@ public LoginWithGoogleInteractorImpl$$InjectAdapter(){
 public void attach(Linker linker){
         // Dependencies are looked up by string key. Renaming or moving a dependency class means
         // changing its string here too, or linking fails.
-        userAccountsRepository=(cyy<UserAccountsRepository>)linker.a("com.evsavel.app.features.accounts.UserAccountsRepository",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        sharedPreferenceManager=(cyy<SharedPreferenceManager>)linker.a("com.evsavel.app.utils.SharedPreferenceManager",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        registerDeviceForNotifications=(cyy<RegisterDeviceForNotifications>)linker.a("com.evsavel.app.features.notifications.RegisterDeviceForNotifications",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        setRealUserInteractor=(cyy<SetRealUserInteractor>)linker.a("com.evsavel.app.features.accounts.SetRealUserInteractor",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        context=(cyy<Context>)linker.a("@javax.inject.Named(value\u003dActivityContext)/android.content.Context",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        executor=(cyy<ThreadExecutor>)linker.a("com.evsavel.app.base.executor.ThreadExecutor",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
-        mainThread=(cyy<MainThread>)linker.a("com.evsavel.app.base.executor.MainThread",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        userAccountsRepository=(Binding<UserAccountsRepository>)linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        sharedPreferenceManager=(Binding<SharedPreferenceManager>)linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        registerDeviceForNotifications=(Binding<RegisterDeviceForNotifications>)linker.requestBinding("com.evsavel.app.features.notifications.RegisterDeviceForNotifications",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        setRealUserInteractor=(Binding<SetRealUserInteractor>)linker.requestBinding("com.evsavel.app.features.accounts.SetRealUserInteractor",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        context=(Binding<Context>)linker.requestBinding("@javax.inject.Named(value\u003dActivityContext)/android.content.Context",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        executor=(Binding<ThreadExecutor>)linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        mainThread=(Binding<MainThread>)linker.requestBinding("com.evsavel.app.base.executor.MainThread",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
         // The key is for Lazy<...>, so GetRecommendations is created only when the interactor
         // calls get() on it.
-        getRecommendations=(cyy<Lazy<GetRecommendations>>)linker.a("dagger.Lazy<com.evsavel.app.features.discover.interactors.GetRecommendations>",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
+        getRecommendations=(Binding<Lazy<GetRecommendations>>)linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.interactors.GetRecommendations>",LoginWithGoogleInteractorImpl.class,getClass().getClassLoader());
         }
 @Override
-public void getDependencies(Set<cyy<?>> getBindings,Set<cyy<?>> injectMembersBindings){
+public void getDependencies(Set<Binding<?>> getBindings,Set<Binding<?>> injectMembersBindings){
         // Every dependency is a field binding, so getBindings is left empty and only the members
         // set is filled.
         injectMembersBindings.add(userAccountsRepository);

@@ -8,22 +8,22 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.InjectBinding;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
 /**
  * Implementation of the binding resolution for the injected class.
  */
-public final class GetDestinationsByColorInteractorImpl$$InjectAdapter extends InjectBinding<GetDestinationsByColorInteractorImpl> {
+public final class GetDestinationsByColorInteractorImpl$$InjectAdapter extends Binding<GetDestinationsByColorInteractorImpl> {
   /**
    * These bindings are filled in attach() and stay null until then, so get() and injectMembers()
    * work only after linking.
    */
-  private InjectBinding<ThreadExecutor> executor;
-  private InjectBinding<MainThread> mainThread;
-  private InjectBinding<DestinationContentMapper> mapper;
-  private InjectBinding<Context> context;
+  private Binding<ThreadExecutor> executor;
+  private Binding<MainThread> mainThread;
+  private Binding<DestinationContentMapper> mapper;
+  private Binding<Context> context;
 
   public GetDestinationsByColorInteractorImpl$$InjectAdapter() {
     super(
@@ -33,16 +33,16 @@ public final class GetDestinationsByColorInteractorImpl$$InjectAdapter extends I
   }
 
   @Override public void attach(Linker linker) {
-    executor = (InjectBinding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
+    executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
         GetDestinationsByColorInteractorImpl.class, getClass().getClassLoader());
-    mainThread = (InjectBinding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
         GetDestinationsByColorInteractorImpl.class,
         getClass().getClassLoader());
-    mapper = (InjectBinding<DestinationContentMapper>) linker.requestBinding(
+    mapper = (Binding<DestinationContentMapper>) linker.requestBinding(
         "com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper",
         GetDestinationsByColorInteractorImpl.class,
         getClass().getClassLoader());
-    context = (InjectBinding<Context>) linker.requestBinding(
+    context = (Binding<Context>) linker.requestBinding(
         "@javax.inject.Named(value=ApplicationContext)/android.content.Context",
         GetDestinationsByColorInteractorImpl.class,
         getClass().getClassLoader());
@@ -52,8 +52,8 @@ public final class GetDestinationsByColorInteractorImpl$$InjectAdapter extends I
    * All four dependencies are field injections and the constructor takes no arguments, so nothing
    * goes into getBindings.
    */
-  @Override public void getDependencies(Set<InjectBinding<?>> getBindings,
-      Set<InjectBinding<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings,
+      Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(executor);
     injectMembersBindings.add(mainThread);
     injectMembersBindings.add(mapper);

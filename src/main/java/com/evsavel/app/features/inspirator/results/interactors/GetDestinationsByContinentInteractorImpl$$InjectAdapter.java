@@ -8,21 +8,21 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.InjectBinding;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
 /**
  * Implementation of the binding resolution for the injected class.
  */
-public final class GetDestinationsByContinentInteractorImpl$$InjectAdapter extends InjectBinding<GetDestinationsByContinentInteractorImpl> {
+public final class GetDestinationsByContinentInteractorImpl$$InjectAdapter extends Binding<GetDestinationsByContinentInteractorImpl> {
   /**
    * These stay null until attach() runs, so get() and injectMembers() need linking first.
    */
-  private InjectBinding<ThreadExecutor> executor;
-  private InjectBinding<MainThread> mainThread;
-  private InjectBinding<DestinationContentMapper> mapper;
-  private InjectBinding<Context> context;
+  private Binding<ThreadExecutor> executor;
+  private Binding<MainThread> mainThread;
+  private Binding<DestinationContentMapper> mapper;
+  private Binding<Context> context;
 
   public GetDestinationsByContinentInteractorImpl$$InjectAdapter() {
     super(
@@ -32,17 +32,17 @@ public final class GetDestinationsByContinentInteractorImpl$$InjectAdapter exten
   }
 
   @Override public void attach(Linker linker) {
-    executor = (InjectBinding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
+    executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
         GetDestinationsByContinentInteractorImpl.class,
         getClass().getClassLoader());
-    mainThread = (InjectBinding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
         GetDestinationsByContinentInteractorImpl.class,
         getClass().getClassLoader());
-    mapper = (InjectBinding<DestinationContentMapper>) linker.requestBinding(
+    mapper = (Binding<DestinationContentMapper>) linker.requestBinding(
         "com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper",
         GetDestinationsByContinentInteractorImpl.class,
         getClass().getClassLoader());
-    context = (InjectBinding<Context>) linker.requestBinding(
+    context = (Binding<Context>) linker.requestBinding(
         "@javax.inject.Named(value=ApplicationContext)/android.content.Context",
         GetDestinationsByContinentInteractorImpl.class,
         getClass().getClassLoader());
@@ -52,8 +52,8 @@ public final class GetDestinationsByContinentInteractorImpl$$InjectAdapter exten
    * The constructor takes no arguments, so getBindings stays empty and every dependency is a
    * member injection.
    */
-  @Override public void getDependencies(Set<InjectBinding<?>> getBindings,
-      Set<InjectBinding<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings,
+      Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(executor);
     injectMembersBindings.add(mainThread);
     injectMembersBindings.add(mapper);

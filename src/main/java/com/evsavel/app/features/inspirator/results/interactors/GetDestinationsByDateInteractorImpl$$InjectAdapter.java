@@ -8,21 +8,21 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.InjectBinding;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
 /**
  * Implementation of the binding resolution for the injected class.
  */
-public final class GetDestinationsByDateInteractorImpl$$InjectAdapter extends InjectBinding<GetDestinationsByDateInteractorImpl> {
+public final class GetDestinationsByDateInteractorImpl$$InjectAdapter extends Binding<GetDestinationsByDateInteractorImpl> {
   /**
    * These are null until attach() runs, so linking must come before get() or injectMembers().
    */
-  private InjectBinding<ThreadExecutor> executor;
-  private InjectBinding<MainThread> mainThread;
-  private InjectBinding<DestinationContentMapper> mapper;
-  private InjectBinding<Context> context;
+  private Binding<ThreadExecutor> executor;
+  private Binding<MainThread> mainThread;
+  private Binding<DestinationContentMapper> mapper;
+  private Binding<Context> context;
 
   public GetDestinationsByDateInteractorImpl$$InjectAdapter() {
     super(
@@ -32,16 +32,16 @@ public final class GetDestinationsByDateInteractorImpl$$InjectAdapter extends In
   }
 
   @Override public void attach(Linker linker) {
-    executor = (InjectBinding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
+    executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
         GetDestinationsByDateInteractorImpl.class, getClass().getClassLoader());
-    mainThread = (InjectBinding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
         GetDestinationsByDateInteractorImpl.class,
         getClass().getClassLoader());
-    mapper = (InjectBinding<DestinationContentMapper>) linker.requestBinding(
+    mapper = (Binding<DestinationContentMapper>) linker.requestBinding(
         "com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper",
         GetDestinationsByDateInteractorImpl.class,
         getClass().getClassLoader());
-    context = (InjectBinding<Context>) linker.requestBinding(
+    context = (Binding<Context>) linker.requestBinding(
         "@javax.inject.Named(value=ApplicationContext)/android.content.Context",
         GetDestinationsByDateInteractorImpl.class,
         getClass().getClassLoader());
@@ -51,8 +51,8 @@ public final class GetDestinationsByDateInteractorImpl$$InjectAdapter extends In
    * The constructor takes no arguments, so all dependencies are member injections and getBindings
    * gets nothing.
    */
-  @Override public void getDependencies(Set<InjectBinding<?>> getBindings,
-      Set<InjectBinding<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings,
+      Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(executor);
     injectMembersBindings.add(mainThread);
     injectMembersBindings.add(mapper);

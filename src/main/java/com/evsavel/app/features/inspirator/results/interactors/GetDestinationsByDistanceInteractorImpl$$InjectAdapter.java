@@ -8,21 +8,21 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.InjectBinding;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
 /**
  * Implementation of the binding resolution for the injected class.
  */
-public final class GetDestinationsByDistanceInteractorImpl$$InjectAdapter extends InjectBinding<GetDestinationsByDistanceInteractorImpl> {
+public final class GetDestinationsByDistanceInteractorImpl$$InjectAdapter extends Binding<GetDestinationsByDistanceInteractorImpl> {
   /**
    * These stay null until attach() links them, so get() and injectMembers() depend on it.
    */
-  private InjectBinding<ThreadExecutor> executor;
-  private InjectBinding<MainThread> mainThread;
-  private InjectBinding<DestinationContentMapper> mapper;
-  private InjectBinding<Context> context;
+  private Binding<ThreadExecutor> executor;
+  private Binding<MainThread> mainThread;
+  private Binding<DestinationContentMapper> mapper;
+  private Binding<Context> context;
 
   public GetDestinationsByDistanceInteractorImpl$$InjectAdapter() {
     super(
@@ -32,16 +32,16 @@ public final class GetDestinationsByDistanceInteractorImpl$$InjectAdapter extend
   }
 
   @Override public void attach(Linker linker) {
-    executor = (InjectBinding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
+    executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",
         GetDestinationsByDistanceInteractorImpl.class, getClass().getClassLoader());
-    mainThread = (InjectBinding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread",
         GetDestinationsByDistanceInteractorImpl.class,
         getClass().getClassLoader());
-    mapper = (InjectBinding<DestinationContentMapper>) linker.requestBinding(
+    mapper = (Binding<DestinationContentMapper>) linker.requestBinding(
         "com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper",
         GetDestinationsByDistanceInteractorImpl.class,
         getClass().getClassLoader());
-    context = (InjectBinding<Context>) linker.requestBinding(
+    context = (Binding<Context>) linker.requestBinding(
         "@javax.inject.Named(value=ApplicationContext)/android.content.Context",
         GetDestinationsByDistanceInteractorImpl.class,
         getClass().getClassLoader());
@@ -51,8 +51,8 @@ public final class GetDestinationsByDistanceInteractorImpl$$InjectAdapter extend
    * The constructor takes no arguments, so every dependency is a member injection and getBindings
    * is left empty.
    */
-  @Override public void getDependencies(Set<InjectBinding<?>> getBindings,
-      Set<InjectBinding<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings,
+      Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(executor);
     injectMembersBindings.add(mainThread);
     injectMembersBindings.add(mapper);

@@ -11,22 +11,22 @@ import java.util.Set;
 
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 /**
  * Binding for com.evsavel.app.features.profiles.user_pois.interactors.GetUserPoisImpl.
  */
 public final class GetUserPoisImpl$$InjectAdapter
-        extends cyy {
+        extends Binding {
   /**
    * Unlike the presenter adapters there is no supertype binding, so inject fills only these five
    * fields.
    */
-  private cyy<Context> context;
-  private cyy<MainThread> mainThread;
-  private cyy<SharedPreferenceManager> preferenceManager;
-  private cyy<ThreadExecutor> executor;
-  private cyy<PoisApiDatasource> poisApiDatasource;
+  private Binding<Context> context;
+  private Binding<MainThread> mainThread;
+  private Binding<SharedPreferenceManager> preferenceManager;
+  private Binding<ThreadExecutor> executor;
+  private Binding<PoisApiDatasource> poisApiDatasource;
 
   public GetUserPoisImpl$$InjectAdapter() {
     // The second key carries the "members/" prefix for member injection.
@@ -40,11 +40,11 @@ public final class GetUserPoisImpl$$InjectAdapter
   @Override
   public void attach(Linker linker) {
     // The key embeds the @Named value, so it must stay in step with the qualifier on the field.
-    context = (cyy<Context>) linker.a("@javax.inject.Named(value=ApplicationContext)/android.content.Context", GetUserPoisImpl.class, getClass().getClassLoader());
-    mainThread = (cyy<MainThread>) linker.a("com.evsavel.app.base.executor.MainThread", GetUserPoisImpl.class, getClass().getClassLoader());
-    preferenceManager = (cyy<SharedPreferenceManager>) linker.a("com.evsavel.app.utils.SharedPreferenceManager", GetUserPoisImpl.class, getClass().getClassLoader());
-    executor = (cyy<ThreadExecutor>) linker.a("com.evsavel.app.base.executor.ThreadExecutor", GetUserPoisImpl.class, getClass().getClassLoader());
-    poisApiDatasource = (cyy<PoisApiDatasource>) linker.a("com.evsavel.app.requests.datasources.PoisApiDatasource", GetUserPoisImpl.class, getClass().getClassLoader());
+    context = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", GetUserPoisImpl.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", GetUserPoisImpl.class, getClass().getClassLoader());
+    preferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", GetUserPoisImpl.class, getClass().getClassLoader());
+    executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", GetUserPoisImpl.class, getClass().getClassLoader());
+    poisApiDatasource = (Binding<PoisApiDatasource>) linker.requestBinding("com.evsavel.app.requests.datasources.PoisApiDatasource", GetUserPoisImpl.class, getClass().getClassLoader());
   }
 
   /**

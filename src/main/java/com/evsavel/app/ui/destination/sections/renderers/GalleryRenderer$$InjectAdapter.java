@@ -1,6 +1,6 @@
 package com.evsavel.app.ui.destination.sections.renderers;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A {@link Binding} for {@link GalleryRenderer}.

@@ -10,24 +10,24 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 import unnamed.GetRecommendations;
 import unnamed.MainThread;
 import unnamed.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
 import unnamed.ThreadExecutor;
 
-public final class LoginWithEvsavelInteractorImpl$$InjectAdapter extends cyy<LoginWithEvsavelInteractorImpl>
+public final class LoginWithEvsavelInteractorImpl$$InjectAdapter extends Binding<LoginWithEvsavelInteractorImpl>
         {
 
-private cyy<SharedPreferenceManager> sharedPreferenceManager;
-private cyy<SetRealUserInteractor> setRealUserInteractor;
-private cyy<RegisterDeviceForNotifications> registerDeviceForNotifications;
-private cyy<ThreadExecutor> executor;
-private cyy<MainThread> mainThread;
-private cyy<UserAccountsRepository> userAccountsRepository;
-private cyy<Context> context;
-private cyy<Lazy<GetRecommendations>> getRecommendations;
+private Binding<SharedPreferenceManager> sharedPreferenceManager;
+private Binding<SetRealUserInteractor> setRealUserInteractor;
+private Binding<RegisterDeviceForNotifications> registerDeviceForNotifications;
+private Binding<ThreadExecutor> executor;
+private Binding<MainThread> mainThread;
+private Binding<UserAccountsRepository> userAccountsRepository;
+private Binding<Context> context;
+private Binding<Lazy<GetRecommendations>> getRecommendations;
 
 public LoginWithEvsavelInteractorImpl$$InjectAdapter(){
         // The second key carries the "members/" prefix, the form used when only fields are
@@ -38,18 +38,18 @@ public LoginWithEvsavelInteractorImpl$$InjectAdapter(){
 public void attach(Linker linker){
         // Dependencies are looked up by string key. Renaming or moving a dependency class means
         // changing its string here too, or linking fails.
-        sharedPreferenceManager=(cyy<SharedPreferenceManager>)linker.a("com.evsavel.app.utils.SharedPreferenceManager",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        setRealUserInteractor=(cyy<SetRealUserInteractor>)linker.a("com.evsavel.app.features.accounts.SetRealUserInteractor",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        registerDeviceForNotifications=(cyy<RegisterDeviceForNotifications>)linker.a("com.evsavel.app.features.notifications.RegisterDeviceForNotifications",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        executor=(cyy<ThreadExecutor>)linker.a("com.evsavel.app.base.executor.ThreadExecutor",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        mainThread=(cyy<MainThread>)linker.a("com.evsavel.app.base.executor.MainThread",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        userAccountsRepository=(cyy<UserAccountsRepository>)linker.a("com.evsavel.app.features.accounts.UserAccountsRepository",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
-        context=(cyy<Context>)linker.a("@javax.inject.Named(value\u003dApplicationContext)/android.content.Context",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        sharedPreferenceManager=(Binding<SharedPreferenceManager>)linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        setRealUserInteractor=(Binding<SetRealUserInteractor>)linker.requestBinding("com.evsavel.app.features.accounts.SetRealUserInteractor",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        registerDeviceForNotifications=(Binding<RegisterDeviceForNotifications>)linker.requestBinding("com.evsavel.app.features.notifications.RegisterDeviceForNotifications",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        executor=(Binding<ThreadExecutor>)linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        mainThread=(Binding<MainThread>)linker.requestBinding("com.evsavel.app.base.executor.MainThread",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        userAccountsRepository=(Binding<UserAccountsRepository>)linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        context=(Binding<Context>)linker.requestBinding("@javax.inject.Named(value\u003dApplicationContext)/android.content.Context",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
         // Lazy key, so GetRecommendations is created only when the interactor calls get() on it.
-        getRecommendations=(cyy<Lazy<GetRecommendations>>)linker.a("dagger.Lazy<com.evsavel.app.features.discover.interactors.GetRecommendations>",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
+        getRecommendations=(Binding<Lazy<GetRecommendations>>)linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.interactors.GetRecommendations>",LoginWithEvsavelInteractorImpl.class,getClass().getClassLoader());
         }
 @Override
-public void getDependencies(Set<cyy<?>> getBindings,Set<cyy<?>> injectMembersBindings){
+public void getDependencies(Set<Binding<?>> getBindings,Set<Binding<?>> injectMembersBindings){
         // Every dependency is a field binding, so getBindings is left empty.
         injectMembersBindings.add(sharedPreferenceManager);
         injectMembersBindings.add(setRealUserInteractor);

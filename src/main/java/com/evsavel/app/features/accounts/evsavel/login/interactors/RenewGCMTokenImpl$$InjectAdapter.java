@@ -10,19 +10,19 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.cyy;
+import dagger.internal.Binding;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
-public final class RenewGCMTokenImpl$$InjectAdapter extends cyy<RenewGCMTokenImpl>
+public final class RenewGCMTokenImpl$$InjectAdapter extends Binding<RenewGCMTokenImpl>
         {
 
-private cyy<SharedPreferenceManager> sharedPreferenceManager;
-private cyy<ThreadExecutor> executor;
-private cyy<MainThread> mainThread;
-private cyy<UserAccountsRepository> userAccountsRepository;
-private cyy<Context> context;
-private cyy<UsersApiDatasource> usersApiDatasource;
+private Binding<SharedPreferenceManager> sharedPreferenceManager;
+private Binding<ThreadExecutor> executor;
+private Binding<MainThread> mainThread;
+private Binding<UserAccountsRepository> userAccountsRepository;
+private Binding<Context> context;
+private Binding<UsersApiDatasource> usersApiDatasource;
 
 public RenewGCMTokenImpl$$InjectAdapter(){
         // The second key carries the "members/" prefix, the form used when only fields are
@@ -33,15 +33,15 @@ public RenewGCMTokenImpl$$InjectAdapter(){
 public void attach(Linker linker){
         // Dependencies are looked up by string key. Renaming or moving a dependency class means
         // changing its string here too.
-        sharedPreferenceManager=(cyy<SharedPreferenceManager>)linker.a("com.evsavel.app.utils.SharedPreferenceManager",RenewGCMTokenImpl.class,getClass().getClassLoader());
-        executor=(cyy<ThreadExecutor>)linker.a("com.evsavel.app.base.executor.ThreadExecutor",RenewGCMTokenImpl.class,getClass().getClassLoader());
-        mainThread=(cyy<MainThread>)linker.a("com.evsavel.app.base.executor.MainThread",RenewGCMTokenImpl.class,getClass().getClassLoader());
-        userAccountsRepository=(cyy<UserAccountsRepository>)linker.a("com.evsavel.app.features.accounts.UserAccountsRepository",RenewGCMTokenImpl.class,getClass().getClassLoader());
-        context=(cyy<Context>)linker.a("@javax.inject.Named(value\u003dApplicationContext)/android.content.Context",RenewGCMTokenImpl.class,getClass().getClassLoader());
-        usersApiDatasource=(cyy<UsersApiDatasource>)linker.a("com.evsavel.app.requests.datasources.UsersApiDatasource",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        sharedPreferenceManager=(Binding<SharedPreferenceManager>)linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        executor=(Binding<ThreadExecutor>)linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        mainThread=(Binding<MainThread>)linker.requestBinding("com.evsavel.app.base.executor.MainThread",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        userAccountsRepository=(Binding<UserAccountsRepository>)linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        context=(Binding<Context>)linker.requestBinding("@javax.inject.Named(value\u003dApplicationContext)/android.content.Context",RenewGCMTokenImpl.class,getClass().getClassLoader());
+        usersApiDatasource=(Binding<UsersApiDatasource>)linker.requestBinding("com.evsavel.app.requests.datasources.UsersApiDatasource",RenewGCMTokenImpl.class,getClass().getClassLoader());
         }
 @Override
-public void getDependencies(Set<cyy<?>> getBindings,Set<cyy<?>> injectMembersBindings){
+public void getDependencies(Set<Binding<?>> getBindings,Set<Binding<?>> injectMembersBindings){
         // Every dependency is a field binding, so getBindings is left empty.
         injectMembersBindings.add(sharedPreferenceManager);
         injectMembersBindings.add(executor);

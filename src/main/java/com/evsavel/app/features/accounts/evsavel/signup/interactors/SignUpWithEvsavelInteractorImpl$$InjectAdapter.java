@@ -11,15 +11,15 @@ import java.util.Set;
 import unnamed.LoginWithEvsavelInteractor;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
-import unnamed.cyy;
+import dagger.internal.Binding;
 
 public final class SignUpWithEvsavelInteractorImpl$$InjectAdapter
-    extends cyy<SignUpWithEvsavelInteractorImpl> {
-  private cyy<Context> contextBinding;
-  private cyy<MainThread> mainThreadBinding;
-  private cyy<ThreadExecutor> executorBinding;
-  private cyy<UserAccountsRepository> userAccountsRepositoryBinding;
-  private cyy<LoginWithEvsavelInteractor> loginWithEvsavelInteractorBinding;
+    extends Binding<SignUpWithEvsavelInteractorImpl> {
+  private Binding<Context> contextBinding;
+  private Binding<MainThread> mainThreadBinding;
+  private Binding<ThreadExecutor> executorBinding;
+  private Binding<UserAccountsRepository> userAccountsRepositoryBinding;
+  private Binding<LoginWithEvsavelInteractor> loginWithEvsavelInteractorBinding;
 
   public SignUpWithEvsavelInteractorImpl$$InjectAdapter() {
     super("com.evsavel.app.features.accounts.evsavel.signup.interactors.SignUpWithEvsavelInteractorImpl", "members/com.evsavel.app.features.accounts.evsavel.signup.interactors.SignUpWithEvsavelInteractorImpl", false, SignUpWithEvsavelInteractorImpl.class);
@@ -29,17 +29,17 @@ public final class SignUpWithEvsavelInteractorImpl$$InjectAdapter
   public void attach(Linker linker) {
     // This key must match the field's @Named("ApplicationContext") qualifier. Renaming the
     // qualifier means updating this string.
-    contextBinding = (cyy<Context>) linker.requestBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
     // These keys are the fully qualified names of the bound types and must stay in step with where
     // those types are declared.
-    mainThreadBinding = (cyy<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
-    executorBinding = (cyy<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
-    userAccountsRepositoryBinding = (cyy<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
-    loginWithEvsavelInteractorBinding = (cyy<LoginWithEvsavelInteractor>) linker.requestBinding("com.evsavel.app.features.accounts.evsavel.login.interactors.LoginWithEvsavelInteractor", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
+    mainThreadBinding = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
+    executorBinding = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
+    userAccountsRepositoryBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
+    loginWithEvsavelInteractorBinding = (Binding<LoginWithEvsavelInteractor>) linker.requestBinding("com.evsavel.app.features.accounts.evsavel.login.interactors.LoginWithEvsavelInteractor", SignUpWithEvsavelInteractorImpl.class, getClass().getClassLoader());
   }
 
   @Override
-  public void getDependencies(Set<cyy<?>> getBindings, Set<cyy<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All five are members-injection dependencies because the constructor takes no arguments.
     injectMembersBindings.add(contextBinding);
     injectMembersBindings.add(mainThreadBinding);
