@@ -1,0 +1,115 @@
+package com.evsavel.app;
+
+import android.content.Context;
+
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.navigation.ServiceRouter;
+
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
+import dagger.internal.ProvidesBinding;
+
+/**
+ * Registers the root module's provider methods with Dagger under string keys. A key must equal the
+ * fully qualified name that requesters ask for, or linking fails.
+ */
+public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
+  private static final String[] INJECTS = { };
+  private static final Class<?>[] STATIC_INJECTIONS = { };
+  private static final Class<?>[] INCLUDES = { };
+
+  public ApplicationModule$$ModuleAdapter() {
+    super(ApplicationModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, true);
+  }
+
+  @Override
+  public void getBindings(BindingsGroup registry, ApplicationModule module) {
+    // The generated adapters spell the qualifier as Android prints it; classes bound by reflection
+    // on this JVM get it as the JVM prints it. Both name the same context.
+    registry.contributeProvidesBinding("@javax.inject.Named(value=ApplicationContext)/android.content.Context", new ProvideApplicationContextProvidesAdapter(module, "@javax.inject.Named(value=ApplicationContext)/android.content.Context"));
+    registry.contributeProvidesBinding("@javax.inject.Named(\"ApplicationContext\")/android.content.Context", new ProvideApplicationContextProvidesAdapter(module, "@javax.inject.Named(\"ApplicationContext\")/android.content.Context"));
+    registry.contributeProvidesBinding("android.content.Context", new ProvideContextProvidesAdapter(module));
+    registry.contributeProvidesBinding("com.evsavel.app.base.executor.ThreadExecutor", new ProvideThreadExecutorProvidesAdapter(module));
+    registry.contributeProvidesBinding("com.evsavel.app.base.executor.MainThread", new ProvideMainThreadProvidesAdapter(module));
+    registry.contributeProvidesBinding("com.evsavel.app.navigation.ServiceRouter", new ProvideServiceRouterProvidesAdapter(module));
+  }
+
+  public static final class ProvideApplicationContextProvidesAdapter extends ProvidesBinding<Context> {
+    private final ApplicationModule module;
+
+    public ProvideApplicationContextProvidesAdapter(ApplicationModule module, String key) {
+      super(key, false, "com.evsavel.app.ApplicationModule", "provideApplicationContext");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public Context get() {
+      return module.provideApplicationContext();
+    }
+  }
+
+  public static final class ProvideContextProvidesAdapter extends ProvidesBinding<Context> {
+    private final ApplicationModule module;
+
+    public ProvideContextProvidesAdapter(ApplicationModule module) {
+      super("android.content.Context", false, "com.evsavel.app.ApplicationModule", "provideContext");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public Context get() {
+      return module.provideContext();
+    }
+  }
+
+  /**
+   * true: a singleton, so every graph of the application shares one executor.
+   */
+  public static final class ProvideThreadExecutorProvidesAdapter extends ProvidesBinding<ThreadExecutor> {
+    private final ApplicationModule module;
+
+    public ProvideThreadExecutorProvidesAdapter(ApplicationModule module) {
+      super("com.evsavel.app.base.executor.ThreadExecutor", true, "com.evsavel.app.ApplicationModule", "provideThreadExecutor");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public ThreadExecutor get() {
+      return module.provideThreadExecutor();
+    }
+  }
+
+  public static final class ProvideMainThreadProvidesAdapter extends ProvidesBinding<MainThread> {
+    private final ApplicationModule module;
+
+    public ProvideMainThreadProvidesAdapter(ApplicationModule module) {
+      super("com.evsavel.app.base.executor.MainThread", true, "com.evsavel.app.ApplicationModule", "provideMainThread");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public MainThread get() {
+      return module.provideMainThread();
+    }
+  }
+
+  public static final class ProvideServiceRouterProvidesAdapter extends ProvidesBinding<ServiceRouter> {
+    private final ApplicationModule module;
+
+    public ProvideServiceRouterProvidesAdapter(ApplicationModule module) {
+      super("com.evsavel.app.navigation.ServiceRouter", true, "com.evsavel.app.ApplicationModule", "provideServiceRouter");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public ServiceRouter get() {
+      return module.provideServiceRouter();
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.evsavel.app.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+
+import com.evsavel.app.EvsavelApplication;
+
+import dagger.ObjectGraph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the G2 screens. Before super.onCreate it builds the activity's graph (the application
+ * graph plus ActivityModule and getModules()) and injects the activity, so @Inject fields are set
+ * when the subclass's onCreate goes on and restored fragments find the graph.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private ObjectGraph activityGraph;
+    private boolean idle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        List<Object> modules = new ArrayList<>();
+        modules.add(new ActivityModule(this));
+        List<Object> own = getModules();
+        if (own != null) {
+            modules.addAll(own);
+        }
+        activityGraph = ((EvsavelApplication) getApplication()).createScopedGraph(modules);
+        activityGraph.inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The modules this screen adds to the application graph; by default those of createModules().
+     */
+    protected List<Object> getModules() {
+        return createModules();
+    }
+
+    protected List<Object> createModules() {
+        return null;
+    }
+
+    public ObjectGraph getObjectGraph() {
+        return activityGraph;
+    }
+
+    public ObjectGraph getActivityGraph() {
+        return activityGraph;
+    }
+
+    public ObjectGraph getPresenterFactory() {
+        return activityGraph;
+    }
+
+    /**
+     * Whether the Router opened this screen from the drawer menu.
+     */
+    public boolean isFromNavigation() {
+        return getIntent().getBooleanExtra("from_navigation", false);
+    }
+
+    /**
+     * Whether the screen has finished loading its content.
+     */
+    public void setIdle(boolean idle) {
+        this.idle = idle;
+    }
+
+    public void setIdleWithDelay() {
+        new Handler().postDelayed(() -> setIdle(true), 500);
+    }
+
+    public boolean isTranslucentStatusBar() {
+        return Build.VERSION.SDK_INT >= 19
+                && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+    }
+
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}

@@ -1,0 +1,463 @@
+package com.evsavel.app.navigation;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.MailTo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.core.tracking.parameters.Section;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Opens the screens of the app from one activity (ActivityModule gives each activity graph its
+ * own Router). Screens are named by class name, so a screen that another part of the program
+ * brings in later needs no change here. Where G2 has no screen for a purpose, the G1 screen for it
+ * opens (the login, profile settings, the deep-link dispatcher, the rating window).
+ */
+public class Router {
+
+    static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
+    static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
+    static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
+    static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
+    static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
+    static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
+    static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
+    static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
+    static final String CLOUD_SETTINGS = "com.evsavel.app.ui.activities.CloudSettingsActivity";
+    static final String WRITE_EXPERIENCE = "com.evsavel.app.ui.activities.WritePoiExperienceActivity";
+    static final String PREFERENCES = "com.evsavel.app.ui.preferences.PreferencesActivity";
+    static final String LOGIN = "com.evsavel.app.LoginActivity";
+    static final String CONFIGURE_PROFILE = "com.evsavel.app.ConfigureMyProfileActivity";
+    static final String TRIP_EDIT = "com.evsavel.app.TripEditActivity";
+    static final String RATER = "com.evsavel.app.RaterWindowActivity";
+    static final String DEEP_LINK_HANDLER = "com.evsavel.app.AppIndexingIntentHandler";
+
+    private final Activity activity;
+    private boolean clearBackStack;
+    private boolean fromDrawer;
+    private boolean pendingRedirect;
+
+    public Router(Activity activity) {
+        this.activity = activity;
+        // A screen started with a link to open (a push, a VIEW intent) keeps it until the
+        // presenter asks for the redirect.
+        pendingRedirect = activity.getIntent() != null && activity.getIntent().getData() != null;
+    }
+
+    private Intent intentFor(String className) {
+        Intent intent = new Intent().setClassName(activity, className);
+        if (clearBackStack) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            clearBackStack = false;
+        }
+        if (fromDrawer) {
+            intent.putExtra("from_navigation", true);
+            fromDrawer = false;
+        }
+        return intent;
+    }
+
+    private void start(Intent intent) {
+        activity.startActivity(intent);
+    }
+
+    private void startForResult(Intent intent, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * For links that another app may open (a browser, the dialer, a mail client).
+     */
+    private void startOutside(Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ---- this screen and the back stack
+
+    /**
+     * The next screen opened starts a new task, so back does not return to the screens before.
+     */
+    public void clearBackStack() {
+        clearBackStack = true;
+    }
+
+    public void setFromDrawer(boolean fromDrawer) {
+        this.fromDrawer = fromDrawer;
+    }
+
+    public void finishCurrent() {
+        activity.finish();
+    }
+
+    public void closeCurrentScreen() {
+        activity.finish();
+    }
+
+    public void closeScreen() {
+        activity.finish();
+    }
+
+    public void closeOnError() {
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
+
+    public void goBack() {
+        activity.onBackPressed();
+    }
+
+    /**
+     * Closes this screen and hands resultCode and the given extras to the screen that opened it.
+     */
+    public void finishWithResult(int resultCode, HashMap extras) {
+        Intent data = new Intent();
+        if (extras != null) {
+            for (Object entry : extras.entrySet()) {
+                Map.Entry e = (Map.Entry) entry;
+                data.putExtra(String.valueOf(e.getKey()), (Serializable) e.getValue());
+            }
+        }
+        activity.setResult(resultCode, data);
+        activity.finish();
+    }
+
+    public void navigate(int resultCode, HashMap extras) {
+        finishWithResult(resultCode, extras);
+    }
+
+    /**
+     * Without animation the screen closes at once.
+     */
+    public void applyTransition(boolean animated) {
+        if (!animated) {
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+
+    // ---- pending redirect (a link that opened the app before onboarding)
+
+    public boolean hasPendingRedirect() {
+        return pendingRedirect;
+    }
+
+    public void setPendingRedirect(boolean pendingRedirect) {
+        this.pendingRedirect = pendingRedirect;
+    }
+
+    public void performRedirect() {
+        Uri link = activity.getIntent().getData();
+        if (link != null) {
+            openDeepLink(link.toString());
+        }
+    }
+
+    // ---- main screen
+
+    public void openMain(boolean checkSection) {
+        Intent intent = intentFor(MAIN);
+        intent.putExtra("check_section", checkSection);
+        start(intent);
+    }
+
+    public void openMainScreen() {
+        start(intentFor(MAIN));
+    }
+
+    public void openHome() {
+        start(intentFor(MAIN));
+    }
+
+    public void openHomeScreen() {
+        start(intentFor(MAIN));
+    }
+
+    public void openDiscover() {
+        Intent intent = intentFor(MAIN);
+        intent.putExtra("initial_home_page", "DISCOVER_PAGE");
+        start(intent);
+    }
+
+    public void openChallenges() {
+        Intent intent = intentFor(MAIN);
+        intent.putExtra("initial_home_page", "MISSIONS_PAGE");
+        intent.putExtra("check_section", true);
+        start(intent);
+    }
+
+    /**
+     * Stores the language, applies it to the application's resources as Evsavel does at start,
+     * and opens the main screen again in it.
+     */
+    public void changeLanguage(String languageCode) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("language_selected", languageCode).apply();
+        String[] parts = languageCode.split("_");
+        Locale locale = parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(languageCode);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        Resources resources = activity.getApplication().getResources();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        clearBackStack();
+        openMain(false);
+        activity.finish();
+    }
+
+    // ---- destinations and lists
+
+    public void openDestination(String id, String type, String name, String imageUrl) {
+        Intent intent = intentFor(DESTINATION);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        intent.putExtra("trip_name", name);
+        intent.putExtra("imageUrl", imageUrl);
+        start(intent);
+    }
+
+    public void openDestination(String id, String name, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(DESTINATION);
+        intent.putExtra("id", id);
+        intent.putExtra("trip_name", name);
+        intent.putExtra("imageUrl", imageUrl);
+        intent.putExtra("url_deeplink", fromDeepLink);
+        start(intent);
+    }
+
+    public void navigateToDestination(String id, String imageUrl, String name) {
+        openDestination(id, name, imageUrl, false);
+    }
+
+    /**
+     * A city given by its link (evsavel://destination/… or the site's address).
+     */
+    public void openCity(String cityLink) {
+        Intent intent = intentFor(DESTINATION);
+        intent.putExtra("url_deeplink", true);
+        intent.putExtra("deep_link_uri", cityLink);
+        start(intent);
+    }
+
+    public void openList(String id, String title, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(LIST);
+        intent.putExtra("trip_id", id);
+        intent.putExtra("trip_name", title);
+        intent.putExtra("trip_image_url", imageUrl);
+        intent.putExtra("is_deep_link", fromDeepLink);
+        start(intent);
+    }
+
+    public void openRelatedTrip(String id, String title, String imageUrl, boolean fromDeepLink) {
+        openList(id, title, imageUrl, fromDeepLink);
+    }
+
+    public void openSavedList(String id, String title, String imageUrl, boolean subscribe) {
+        Intent intent = intentFor(LIST);
+        intent.putExtra("trip_id", id);
+        intent.putExtra("trip_name", title);
+        intent.putExtra("trip_image_url", imageUrl);
+        intent.putExtra("subscribe_flag", subscribe);
+        start(intent);
+    }
+
+    public void navigateToTrip(String id) {
+        Intent intent = intentFor(LIST);
+        intent.putExtra("trip_id", id);
+        start(intent);
+    }
+
+    public void openTripDetail(String id) {
+        navigateToTrip(id);
+    }
+
+    /**
+     * The G1 list editor: places and name of one of the user's lists.
+     */
+    public void openTripEditor(String id, boolean migrated) {
+        Intent intent = intentFor(TRIP_EDIT);
+        intent.putExtra("trip_id", id);
+        start(intent);
+    }
+
+    // ---- users
+
+    public void openProfile(String userId, boolean ownProfile) {
+        Intent intent = intentFor(USER_PROFILE);
+        intent.putExtra("user_id", userId);
+        start(intent);
+    }
+
+    public void openProfile(String userId) {
+        openProfile(userId, false);
+    }
+
+    public void openUserProfile(String userId) {
+        openProfile(userId, false);
+    }
+
+    public void openUserActivity(String userId) {
+        Intent intent = intentFor(USER_ACTIVITY);
+        intent.putExtra("user_id", userId);
+        start(intent);
+    }
+
+    public void openInbox(String userId) {
+        Intent intent = intentFor(USER_INBOX);
+        intent.putExtra("user_id", userId);
+        start(intent);
+    }
+
+    public void openEditProfile() {
+        start(intentFor(CONFIGURE_PROFILE));
+    }
+
+    // ---- login (G1's login screen; the result comes back with requestCode)
+
+    public void openLogin(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    public void openLogin(int requestCode, int textRes, InitBy initBy, Section section) {
+        Intent intent = intentFor(LOGIN);
+        intent.putExtra("first_usage", false);
+        intent.putExtra("why_login_text", activity.getString(textRes));
+        intent.putExtra("init_by", String.valueOf(initBy));
+        intent.putExtra("section", String.valueOf(section));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startForResult(intent, requestCode);
+    }
+
+    public void openLoginForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    public void navigateToLogin(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    public void navigateForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    // ---- contest, missions, experiences
+
+    public void openContestSection() {
+        start(intentFor(CONTEST));
+    }
+
+    public void openCompose(String initBy, String origin) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
+    public void openAddExperiences(String initBy, String origin) {
+        openCompose(initBy, origin);
+    }
+
+    /**
+     * A contest button's action is a link.
+     */
+    public void openAction(String action) {
+        openDeepLink(action);
+    }
+
+    public void openActionWithOrigin(String action, String origin) {
+        openDeepLink(action);
+    }
+
+    // ---- settings and app pages
+
+    public void openSettings() {
+        start(intentFor(PREFERENCES));
+    }
+
+    public void openPermissions() {
+        start(intentFor(CLOUD_SETTINGS));
+    }
+
+    public void openPermissionsScreen() {
+        start(intentFor(CLOUD_SETTINGS));
+    }
+
+    public void openFeedback() {
+        start(intentFor(FEEDBACK));
+    }
+
+    public void openRating() {
+        start(intentFor(RATER));
+    }
+
+    public void rateApp(String section) {
+        start(intentFor(RATER));
+    }
+
+    // ---- links
+
+    public void openUrl(String url) {
+        Intent intent = intentFor(WEBVIEW);
+        intent.putExtra("url", url);
+        start(intent);
+    }
+
+    public void openLink(String url) {
+        openUrl(url);
+    }
+
+    /**
+     * Shows html when there is some, else opens url.
+     */
+    public void openLink(String title, String text, String url, String html) {
+        Intent intent = intentFor(WEBVIEW);
+        if (html != null && !html.isEmpty()) {
+            intent.putExtra("content", html);
+        } else {
+            intent.putExtra("url", url);
+        }
+        start(intent);
+    }
+
+    public void openBookingPath(String url) {
+        openUrl(url);
+    }
+
+    public void openClickOut(String url) {
+        if (url != null) {
+            openUrl(url);
+        }
+    }
+
+    public void openPrivacy() {
+        openUrl(activity.getString(com.evsavel.app.R.string.PrivacyPoliticsUrl));
+    }
+
+    public void openDeepLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName(activity, DEEP_LINK_HANDLER);
+        start(intent);
+    }
+
+    public void dial(String phoneNumber) {
+        startOutside(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+    }
+
+    public void openMailComposer(MailTo mailTo) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailTo.getTo()));
+        intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+        intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+        startOutside(intent);
+    }
+}
