@@ -34,8 +34,8 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.TripRenderer;
 import unnamed.ServiceControl;
 import unnamed.SelectHometownPollingCommand;

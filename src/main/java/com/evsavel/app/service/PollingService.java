@@ -50,8 +50,8 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.StopUploadEvent;
 import unnamed.TripReadyToPublishEvent;
 import unnamed.ResetMessagesEvent;

@@ -8,8 +8,8 @@ import unnamed.AwardsApiDatasource;
 import unnamed.AwardsLocalDatasource;
 import unnamed.CheckIfAwardsAreUnlocked;
 import unnamed.GamificationRealmDatasource;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;
 
 /**

@@ -7,8 +7,8 @@ import java.util.Set;
 import unnamed.AwardsApiDatasource;
 import unnamed.AwardsLocalDatasource;
 import com.evsavel.app.domain.awards.GetAwards;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;
 
 /**

@@ -7,8 +7,8 @@ import java.util.Set;
 import unnamed.BannerApiDatasource;
 import unnamed.BannerLocalDatasource;
 import com.evsavel.app.domain.banner.GetBanner;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;
 
 /**

@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.BannerLocalDatasource;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.domain.banner.UpdateBanner;
 import dagger.internal.Binding;
 

@@ -5,12 +5,12 @@ import com.evsavel.app.model.apiresults.ContestInfoSuccess;
 
 import javax.inject.Inject;
 
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.SignUpException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class GetSuccessContestInfoImpl implements GetAddressByLocationInteractor, GetSuccessContestInfo {
+public class GetSuccessContestInfoImpl implements Interactor, GetSuccessContestInfo {
 
     @Inject
     ThreadExecutor executor;
@@ -45,11 +45,11 @@ public class GetSuccessContestInfoImpl implements GetAddressByLocationInteractor
     @Override
     public void execute(Listener listener) {
         this.listener = listener;
-        this.executor.a(this);
+        this.executor.execute(this);
     }
 
     private void onSuccess(final ContestInfoSuccess infoSuccess) {
-        mainThread.a(new Runnable() {
+        mainThread.post(new Runnable() {
             @Override
             public void run() {
                 listener.onSuccess(infoSuccess);
@@ -58,7 +58,7 @@ public class GetSuccessContestInfoImpl implements GetAddressByLocationInteractor
     }
 
     private void onError() {
-        mainThread.a(new Runnable() {
+        mainThread.post(new Runnable() {
             public void run() {
                 listener.onError();
             }

@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Builds RatingDialogHistoryTrackBehavior from three bindings looked up by class-name keys.

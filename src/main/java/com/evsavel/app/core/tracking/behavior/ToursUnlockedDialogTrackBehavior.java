@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Asks the unlocked-tours trigger, through the executor, whether to show its dialog after an

@@ -9,8 +9,8 @@ import com.evsavel.app.domain.contest.mapper.ContestInfoMapper;
 import unnamed.ContestLocalDatasource;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;
 
 /**

@@ -23,8 +23,8 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.BadgesDatasource;
 import unnamed.UserAccountsRepository;
 import unnamed.EventsDatasource;

@@ -27,8 +27,8 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.BadgesDatasource;
 import unnamed.UserAccountsRepository;
 import unnamed.EventAvailabilityUseCase;
