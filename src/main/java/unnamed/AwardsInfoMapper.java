@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.ui.awards.AwardsViewModel;
@@ -10,7 +11,7 @@ public final class AwardsInfoMapper extends MapperAwardApiModel {
 
     @Inject
     public AwardsInfoMapper(AwardsLocalDatasource awardsLocalDatasource) {
-        Intrinsics.b(awardsLocalDatasource, "awardsLocalDatasource");
+        Intrinsics.checkParameterIsNotNull(awardsLocalDatasource, "awardsLocalDatasource");
         this.awardsLocalDatasource = awardsLocalDatasource;
     }
 
@@ -21,7 +22,7 @@ public final class AwardsInfoMapper extends MapperAwardApiModel {
     }
 
     public AwardsViewModel createViewModel(AwardsApiModel awardsApiModel) {
-        Intrinsics.b(awardsApiModel, "entryEntity");
+        Intrinsics.checkParameterIsNotNull(awardsApiModel, "entryEntity");
         // The visited flag is read from local storage at mapping time, not from the API model.
         return new AwardsViewModel(awardsApiModel.getLevel(), this.awardsLocalDatasource.checkIfAwardsAreVisited());
     }

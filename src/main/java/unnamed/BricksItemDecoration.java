@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +22,10 @@ public final class BricksItemDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
 	                           RecyclerView.State state) {
-		Intrinsics.b(outRect, "outRect");
-		Intrinsics.b(view, "view");
-		Intrinsics.b(parent, "parent");
-		Intrinsics.b(state, "state");
+		Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
+		Intrinsics.checkParameterIsNotNull(state, "state");
 		BricksItemDecoration decoration = this;
 		if (decoration.fullGrid) {
 			// Even positions keep the full space on the right; NO_POSITION (-1) leaves remainder

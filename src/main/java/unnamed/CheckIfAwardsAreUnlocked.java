@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.model.realm.GamificationMissionRealmModel;
@@ -21,11 +22,11 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
 
     @Inject
     public CheckIfAwardsAreUnlocked(AwardsApiDatasource awardsApiDatasource, AwardsLocalDatasource awardsLocalDatasource, GamificationRealmDatasource gamificationRealmDatasource, ThreadExecutor threadExecutor, MainThread mainThread) {
-        Intrinsics.b(awardsApiDatasource, "awardsApiDatasource");
-        Intrinsics.b(awardsLocalDatasource, "awardsLocalDatasource");
-        Intrinsics.b(gamificationRealmDatasource, "gamificationRealmDatasource");
-        Intrinsics.b(threadExecutor, "threadExecutor");
-        Intrinsics.b(mainThread, "mainThread");
+        Intrinsics.checkParameterIsNotNull(awardsApiDatasource, "awardsApiDatasource");
+        Intrinsics.checkParameterIsNotNull(awardsLocalDatasource, "awardsLocalDatasource");
+        Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
+        Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        Intrinsics.checkParameterIsNotNull(mainThread, "mainThread");
         this.awardsApiDatasource = awardsApiDatasource;
         this.awardsLocalDatasource = awardsLocalDatasource;
         this.gamificationRealmDatasource = gamificationRealmDatasource;
@@ -40,13 +41,13 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
     public final SimpleDataListener<Boolean> getSimpleDataListener() {
         SimpleDataListener<Boolean> listener = this.simpleDataListener;
         if (listener == null) {
-            Intrinsics.b("simpleDataListener");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleDataListener");
         }
         return listener;
     }
 
     public final void execute(SimpleDataListener<Boolean> simpleDataListener) {
-        Intrinsics.b(simpleDataListener, "simpleDataListener");
+        Intrinsics.checkParameterIsNotNull(simpleDataListener, "simpleDataListener");
         this.simpleDataListener = simpleDataListener;
         this.threadExecutor.execute(this);
     }
@@ -75,7 +76,7 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
     private final void returnResult(int level) {
         try {
             RealmResults<GamificationMissionRealmModel> allMissions = this.gamificationRealmDatasource.getAllMissions();
-            Intrinsics.a((Object) allMissions, "gamificationRealmDatasource.allMissions");
+            Intrinsics.checkExpressionValueIsNotNull((Object) allMissions, "gamificationRealmDatasource.allMissions");
             // Look for the first mission that has reached level - 1; none found means not unlocked
             Iterator iterator = ((Iterable) allMissions).iterator();
             boolean matches;
@@ -86,7 +87,7 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 GamificationMissionRealmModel mission = (GamificationMissionRealmModel) iterator.next();
-                Intrinsics.a((Object) mission, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) mission, "it");
                 // Example: level 4 needs some mission at 3 or above; with every mission at 2, or
                 // no missions, the answer is false.
                 matches = mission.getCurrentMissionLevel() >= level - 1;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +16,7 @@ import java.util.Date;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-@KotlinMetadata(
+@Metadata(
    d1 = {"\0,\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0011\b\u0007\u0012\b\b\u0001\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0012\u0010\u000b\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\nH\u0002J\u000e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0011"},
    d2 = {"Lcom/evsavel/app/domain/contest/mapper/ContestInfoMapper;", "", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "getContext", "()Landroid/content/Context;", "getImageFromDensityScreen", "", "images", "Lcom/evsavel/app/data/contest/api/model/Images;", "getPatroLogoFromDensityScreen", "headerLogos", "mapToViewModel", "Lcom/evsavel/app/ui/contest/model/ContestInfo;", "contestApiModel", "Lcom/evsavel/app/data/contest/api/model/ContestApiModel;", "EvsavelApp_evsavelRelease"}
 )

@@ -1,4 +1,5 @@
 package unnamed;
+import com.evsavel.app.R;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.Metadata;
 
 import com.evsavel.app.ui.destination.model.Type;
 import com.evsavel.app.ui.destination.navigation.NavigationSectionTypes;
 
 // Ordinal lookup tables for switches over Type and NavigationSectionTypes.
-@KotlinMetadata
+@Metadata
 public final class EnumSwitchMappings {
    public static final int[] $EnumSwitchMapping$0;
    public static final int[] $EnumSwitchMapping$1;

@@ -1,4 +1,5 @@
 package unnamed;
+import com.evsavel.app.R;
 
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 

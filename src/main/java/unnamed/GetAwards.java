@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 
@@ -14,10 +15,10 @@ public final class GetAwards implements Interactor {
 
     @Inject
     public GetAwards(AwardsApiDatasource awardsApiDatasource, AwardsLocalDatasource awardsLocalDatasource, ThreadExecutor threadExecutor, MainThread mainThread) {
-        Intrinsics.b(awardsApiDatasource, "awardsApiDatasource");
-        Intrinsics.b(awardsLocalDatasource, "awardsLocalDatasource");
-        Intrinsics.b(threadExecutor, "threadExecutor");
-        Intrinsics.b(mainThread, "mainThread");
+        Intrinsics.checkParameterIsNotNull(awardsApiDatasource, "awardsApiDatasource");
+        Intrinsics.checkParameterIsNotNull(awardsLocalDatasource, "awardsLocalDatasource");
+        Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        Intrinsics.checkParameterIsNotNull(mainThread, "mainThread");
         this.awardsApiDatasource = awardsApiDatasource;
         this.awardsLocalDatasource = awardsLocalDatasource;
         this.threadExecutor = threadExecutor;
@@ -29,8 +30,8 @@ public final class GetAwards implements Interactor {
      * starts replaces both for that run.
      */
     public final void execute(MapperAwardApiModel awardApiModelMapper, DataListener<Object> dataListener) {
-        Intrinsics.b(awardApiModelMapper, "mapper");
-        Intrinsics.b(dataListener, "simpleDataListener");
+        Intrinsics.checkParameterIsNotNull(awardApiModelMapper, "mapper");
+        Intrinsics.checkParameterIsNotNull(dataListener, "simpleDataListener");
         this.awardsMapper = awardApiModelMapper;
         this.dataListener = dataListener;
         this.threadExecutor.execute(this);
@@ -44,7 +45,7 @@ public final class GetAwards implements Interactor {
             this.awardsLocalDatasource.saveAwardsInfo(missionsAwards);
             MapperAwardApiModel awardApiModelMapper = this.awardsMapper;
             if (awardApiModelMapper == null) {
-                Intrinsics.b("awardsMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("awardsMapper");
             }
             returnAwards(awardApiModelMapper.map(missionsAwards));
         } catch (final ConnectionException e) {
@@ -63,7 +64,7 @@ public final class GetAwards implements Interactor {
                 public final void run() {
                     DataListener<Object> listener = GetAwards.this.dataListener;
                     if (listener == null) {
-                        Intrinsics.b("dataListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataListener");
                     }
                     listener.onError();
                 }
@@ -78,7 +79,7 @@ public final class GetAwards implements Interactor {
         AwardsApiModel savedAwardsInfo = this.awardsLocalDatasource.getSavedAwardsInfo();
         MapperAwardApiModel awardApiModelMapper = this.awardsMapper;
         if (awardApiModelMapper == null) {
-            Intrinsics.b("awardsMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("awardsMapper");
         }
         returnAwards(awardApiModelMapper.map(savedAwardsInfo));
     }
@@ -93,7 +94,7 @@ public final class GetAwards implements Interactor {
             public final void run() {
                 DataListener<Object> listener = GetAwards.this.dataListener;
                 if (listener == null) {
-                    Intrinsics.b("dataListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataListener");
                 }
                 listener.onSuccess(awardsViewModel);
             }

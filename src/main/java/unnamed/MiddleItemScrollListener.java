@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,9 +24,9 @@ public final class MiddleItemScrollListener extends RecyclerView.OnScrollListene
 	                                MiddleItemCallback callback, int controlState) {
 		super();
 
-		Intrinsics.b(context, "context");
-		Intrinsics.b(layoutManager, "layoutManager");
-		Intrinsics.b(callback, "callback");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
+		Intrinsics.checkParameterIsNotNull(callback, "callback");
 		this.context = context;
 		this.layoutManager = layoutManager;
 		this.callback = callback;
@@ -34,7 +36,7 @@ public final class MiddleItemScrollListener extends RecyclerView.OnScrollListene
 	@Override
 	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-		Intrinsics.b(recyclerView, "recyclerView");
+		Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
 		// A control state of 10 accepts every scroll state
 		if (controlState == 10 || newState == controlState) {
 			int middleElement = 0;
@@ -51,7 +53,7 @@ public final class MiddleItemScrollListener extends RecyclerView.OnScrollListene
 					// A missing child ends the check without calling the callback.
 					return;
 				} else {
-					Intrinsics.a(listItem, "listItem");
+					Intrinsics.checkExpressionValueIsNotNull(listItem, "listItem");
 					int leftSide = listItem.getLeft();
 					int rightSide = listItem.getRight();
 					// E.g. centre 540 with edges 400 and 700 gives 140 + 160 = 300.
@@ -76,7 +78,7 @@ public final class MiddleItemScrollListener extends RecyclerView.OnScrollListene
 		private Companion() {
 		}
 
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

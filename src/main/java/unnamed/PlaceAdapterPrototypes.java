@@ -1,4 +1,7 @@
 package unnamed;
+import com.evsavel.app.R;
+import com.pedrogomez.renderers.Renderer;
+import com.pedrogomez.renderers.RendererBuilder;
 
 import com.evsavel.app.features.discover.renderers.RiverDetailHeaderRenderer;
 import com.evsavel.app.model.viewmodel.PlaceType;
@@ -12,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-public class PlaceAdapterPrototypes extends fho {
+public class PlaceAdapterPrototypes extends RendererBuilder {
 
     public PlaceAdapterPrototypes(ItemClickListener onClickLister) {
         setPrototypes(createPrototypes(onClickLister));
@@ -23,8 +26,8 @@ public class PlaceAdapterPrototypes extends fho {
      * classes. PoiListItemRenderer takes the listener in its constructor, while the others receive
      * it through setOnClickListener.
      */
-    private List<fhn> createPrototypes(ItemClickListener onClickLister) {
-        List<fhn> prototypes = new LinkedList<>();
+    private List<Renderer> createPrototypes(ItemClickListener onClickLister) {
+        List<Renderer> prototypes = new LinkedList<>();
         ListItemRenderer listItemRenderer = new ListItemRenderer();
         listItemRenderer.setOnClickListener(onClickLister);
         prototypes.add(listItemRenderer);

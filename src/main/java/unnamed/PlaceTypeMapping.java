@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.Metadata;
 
 import com.evsavel.app.model.viewmodel.PlaceType;
 
-@gfp
+@Metadata
 public final class PlaceTypeMapping {
     /**
      * Maps each PlaceType ordinal to a case number from 1 to 6; types not listed keep 0.

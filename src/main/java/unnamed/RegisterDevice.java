@@ -1,4 +1,8 @@
 package unnamed;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
 

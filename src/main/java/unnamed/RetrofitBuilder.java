@@ -1,4 +1,7 @@
 package unnamed;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 
@@ -16,12 +19,12 @@ import javax.inject.Singleton;
 
 @Singleton
 public final class RetrofitBuilder {
-	private final hta.a retrofitBuilder;
+	private final Retrofit.Builder retrofitBuilder;
 	private final Context context;
 	private final Signature signature;
 
 	@Inject
-	public RetrofitBuilder(hta.a retrofitBuilder,
+	public RetrofitBuilder(Retrofit.Builder retrofitBuilder,
 			@Named(value = "ApplicationContext") Context context,
 			Signature signature) {
 		super();
@@ -34,47 +37,47 @@ public final class RetrofitBuilder {
 	 * Builds a client carrying HeadersInterceptor, which receives the signature, the real payload
 	 * and the signature params, and targets the main API base URL.
 	 */
-	public final hta build(HashMap<String, String> realPayload,
+	public final Retrofit build(HashMap<String, String> realPayload,
 			String[] signatureParams) {
 		// A new client builder on every call keeps one build's interceptors out of the next.
-		hoi.a clientBuilder = new hoi.a();
-		clientBuilder.a(new HeadersInterceptor(signature, context,
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.addInterceptor(new HeadersInterceptor(signature, context,
 						realPayload, signatureParams))
-				.a(new DefaultHeadersInterceptor())
-				.b(30L, TimeUnit.SECONDS)
-				.a(30L, TimeUnit.SECONDS);
+				.addInterceptor(new DefaultHeadersInterceptor())
+				.readTimeout(30L, TimeUnit.SECONDS)
+				.connectTimeout(30L, TimeUnit.SECONDS);
 
 		String baseUrl = context.getString(R.string.api_base_url);
-		hta retrofit = retrofitBuilder.a(clientBuilder.a())
-				.a(baseUrl)
-				.a();
+		Retrofit retrofit = retrofitBuilder.client(clientBuilder.build())
+				.baseUrl(baseUrl)
+				.build();
 
 		return retrofit;
 	}
 
-	public final hta buildV1(String[] params) {
-		hoi.a clientBuilder = new hoi.a();
+	public final Retrofit buildV1(String[] params) {
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
 		// Converts the raw params into the post params that CustomRequestInterceptor sends.
 		ArrayList postParams = ApiBaseResponse.getPostParams(context, params, 1);
 
 		// Set to BODY level so full request and response bodies pass through this interceptor.
-		hqu loggingInterceptor = new hqu();
-		loggingInterceptor.a(hqu.a.BODY);
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-		hoi.a configuredBuilder = clientBuilder.b(true).a(true);
-		configuredBuilder.a(new CustomRequestInterceptor(context, postParams))
-				.a(loggingInterceptor)
-				.a(new DefaultHeadersInterceptor())
-				.b(30L, TimeUnit.SECONDS)
-				.a(30L, TimeUnit.SECONDS);
+		OkHttpClient.Builder configuredBuilder = clientBuilder.followSslRedirects(true).followRedirects(true);
+		configuredBuilder.addInterceptor(new CustomRequestInterceptor(context, postParams))
+				.addInterceptor(loggingInterceptor)
+				.addInterceptor(new DefaultHeadersInterceptor())
+				.readTimeout(30L, TimeUnit.SECONDS)
+				.connectTimeout(30L, TimeUnit.SECONDS);
 
 		// Unlike build, this variant targets the v1 base URL and uses CustomRequestInterceptor
 		// instead of HeadersInterceptor.
 		String baseUrl = context.getString(R.string.api_base_url_v1);
-		hta retrofit = retrofitBuilder.a(clientBuilder.a())
-				.a(baseUrl)
-				.a();
+		Retrofit retrofit = retrofitBuilder.client(clientBuilder.build())
+				.baseUrl(baseUrl)
+				.build();
 
 		return retrofit;
 	}

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.auth.model.UserLogedResource;
 
@@ -11,13 +12,13 @@ public final class SignUpObserver extends SingleAbstractObserver<UserLogedResour
 
     @Override
     public void onSuccess(UserLogedResource userLogedResource) {
-        Intrinsics.b(userLogedResource, "result");
+        Intrinsics.checkParameterIsNotNull(userLogedResource, "result");
         this.listener.onSuccess(userLogedResource);
     }
 
     @Override
     public void onError(Throwable error) {
-        Intrinsics.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // The Throwable is dropped, so listeners learn only that sign-up failed, not why.
         this.listener.onError();
     }

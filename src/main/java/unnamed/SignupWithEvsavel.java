@@ -1,4 +1,8 @@
 package unnamed;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.auth.model.UserLogedResource;
 
@@ -9,17 +13,17 @@ public final class SignupWithEvsavel {
 
     @Inject
     public SignupWithEvsavel(AuthApiDataSource authApiDataSource) {
-        Intrinsics.b(authApiDataSource, "authApiDataSource");
+        Intrinsics.checkParameterIsNotNull(authApiDataSource, "authApiDataSource");
         this.authApiDataSource = authApiDataSource;
     }
 
     public final void signUp(String name, String email, String password, DataListener<? super UserLogedResource> listener) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(email, "email");
-        Intrinsics.b(password, "password");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // Nothing is returned; the outcome reaches the listener only through SignUpObserver, which
         // forwards the result or a bare error.
-        this.authApiDataSource.signUp(name, email, password).b(Schedulers.b()).a(AndroidSchedulers.a()).a((SingleObserver) new SignUpObserver(listener));
+        this.authApiDataSource.signUp(name, email, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((SingleObserver) new SignUpObserver(listener));
     }
 }

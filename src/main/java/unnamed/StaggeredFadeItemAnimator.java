@@ -1,4 +1,5 @@
 package unnamed;
+import com.evsavel.app.R;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;

@@ -1,4 +1,5 @@
 package unnamed;
+import com.evsavel.app.R;
 
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.AppBarLayout;

@@ -1,4 +1,6 @@
 package unnamed;
+import com.pedrogomez.renderers.RendererBuilder;
+import kotlin.Metadata;
 
 import com.evsavel.app.ui.tours.TourClickListener;
 import com.evsavel.app.ui.tours.model.TourMiniViewModel;
@@ -7,12 +9,12 @@ import com.evsavel.app.ui.tours.renderers.TourMiniWithProviderRenderer;
 
 import java.util.Collection;
 
-@KotlinMetadata(d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0015\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\b\u001a\u0006\u0012\u0002\b\u00030\t2\b\u0010\n\u001a\u0004\u0018\u00010\u0002H\u0014\u00a8\u0006\u000b", d2 = {"Lcom/evsavel/app/ui/poi/renderers/TourMiniRendererBuilder;",
+@Metadata(d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0015\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0016\u0010\b\u001a\u0006\u0012\u0002\b\u00030\t2\b\u0010\n\u001a\u0004\u0018\u00010\u0002H\u0014\u00a8\u0006\u000b", d2 = {"Lcom/evsavel/app/ui/poi/renderers/TourMiniRendererBuilder;",
         "Lcom/pedrogomez/renderers/RendererBuilder;", "Lcom/evsavel/app/ui/tours/model/TourMiniViewModel;",
         "tourClickListener", "Lcom/evsavel/app/ui/tours/TourClickListener;", "isGrid", "",
         "(Lcom/evsavel/app/ui/tours/TourClickListener;Z)V", "getPrototypeClass", "Ljava/lang/Class;", "content",
         "EvsavelApp_evsavelRelease"})
-public final class TourMiniRendererBuilder extends PrototypeRendererBuilder {
+public final class TourMiniRendererBuilder extends RendererBuilder {
 
     @Override
     public Class getPrototypeClass(Object content) {

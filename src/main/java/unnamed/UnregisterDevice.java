@@ -1,4 +1,8 @@
 package unnamed;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
 
@@ -9,14 +13,14 @@ public final class UnregisterDevice {
 
     @Inject
     public UnregisterDevice(AuthApiDataSource authApiDataSource) {
-        Intrinsics.b(authApiDataSource, "authApiDataSource");
+        Intrinsics.checkParameterIsNotNull(authApiDataSource, "authApiDataSource");
         this.authApiDataSource = authApiDataSource;
     }
 
     public final void unregisterDevice(String userId, DataListener<? super RegisterDeviceIdResult> listener) {
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         // Unlike userId, the listener is not checked and may be null; UnregisterObserver then
         // skips the callbacks, but the request still runs.
-        this.authApiDataSource.unregisterDevice(userId).b(Schedulers.b()).a(AndroidSchedulers.a()).a((SingleObserver) new UnregisterObserver(listener));
+        this.authApiDataSource.unregisterDevice(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((SingleObserver) new UnregisterObserver(listener));
     }
 }

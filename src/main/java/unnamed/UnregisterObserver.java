@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
 
@@ -11,7 +12,7 @@ public final class UnregisterObserver extends SingleAbstractObserver<RegisterDev
 
     @Override
     public void onSuccess(RegisterDeviceIdResult registerDeviceIdResult) {
-        Intrinsics.b(registerDeviceIdResult, "result");
+        Intrinsics.checkParameterIsNotNull(registerDeviceIdResult, "result");
         DataListener dataListener = this.listener;
         // A null listener means the caller ignores the outcome, so the result is discarded.
         if (dataListener != null) {
@@ -21,7 +22,7 @@ public final class UnregisterObserver extends SingleAbstractObserver<RegisterDev
 
     @Override
     public void onError(Throwable error) {
-        Intrinsics.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         DataListener dataListener = this.listener;
         if (dataListener != null) {
             // Only the fact of failure is reported; the Throwable is not passed on.

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePresenter2;
-import unnamed.ImageLoader2;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Base for drawer screens: subclasses pass their layout and checked menu item through
@@ -137,12 +137,12 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
         final TextView following = (TextView) headerView.findViewById(R.id.tvFollowing);
         following.setText(getUserData.stats.following);
 
-        ImageLoader2.with(this).load(getUserData.user.avatar).prepare().into((CircleImageView) headerView.findViewById(R.id.ivUserImage));
+        Glide.with(this).load(getUserData.user.avatar).asBitmap().into((CircleImageView) headerView.findViewById(R.id.ivUserImage));
 
-        ImageLoader2.with(this)
+        Glide.with(this)
                 .load(getUserData.user.headerImage)
-                .prepare()
-                .transform(new ImageTransformation[]{new BlurTransformation(this)})
+                .asBitmap()
+                .transform(new BitmapTransformation[]{new BlurTransformation(this)})
                 .into((ImageView) headerView.findViewById(R.id.ivHeader));
 
         ((TextView) headerView.findViewById(R.id.tvUserName)).setText(getUserData.user.name);

@@ -32,7 +32,7 @@ import unnamed.RiverAdapter;
 import unnamed.RiverItemAnimator;
 import unnamed.RiverItemBinder;
 import unnamed.ViewAnimator;
-import unnamed.ViewModelList;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 
 /**
  * Horizontal strip of saved lists with a title, an add button and a more button. It shows 8
@@ -87,7 +87,7 @@ public class ProfileSavedListRiver extends RelativeLayout {
     }
 
     private void setupAdapter() {
-        ViewModelList modelList = new ViewModelList<>(Lists.a());
+        ListAdapteeCollection modelList = new ListAdapteeCollection<>(Lists.newArrayList());
         RiverItemBinder itemBinder = new RiverItemBinder(
                 R.layout.view_profile_river_list_item, new ProfileRiverListener() {
             @Override public void onMoreClick() {

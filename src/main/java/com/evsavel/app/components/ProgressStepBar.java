@@ -27,7 +27,6 @@ import unnamed.AnimationEndListener;
 import unnamed.DimensionUtils;
 import unnamed.FontApplier;
 import unnamed.GamificationData;
-import unnamed.StyleableResources;
 
 /**
  * Row of segments whose drawable level runs from 0 (empty) to 10000 (full). reset keeps the first
@@ -72,7 +71,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
 
     private int readLayoutStyle(Context context, @Nullable AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs,
-                StyleableResources.Styleable.ProgressStepBar, 0, 0
+                R.styleable.ProgressStepBar, 0, 0
         );
         try {
             // Attribute index 1 selects the layout variant. The array is recycled even when

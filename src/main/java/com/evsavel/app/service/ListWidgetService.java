@@ -18,7 +18,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.AppWidgetTarget;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import unnamed.ImageLoader;
 
 public class ListWidgetService extends BaseService

@@ -32,15 +32,15 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.DeviceInfo;
-import unnamed.Directory;
-import unnamed.EventBus;
-import unnamed.ExifIFD0Directory;
-import unnamed.ExifSubIFDDirectory;
-import unnamed.ImageMetadataReader;
-import unnamed.ImageProcessingException;
+import com.drew.metadata.Directory;
+import de.greenrobot.event.EventBus;
+import com.drew.metadata.exif.ExifIFD0Directory;
+import com.drew.metadata.exif.ExifSubIFDDirectory;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
 import unnamed.Logger;
 import unnamed.MediaScanner;
-import unnamed.Metadata;
+import com.drew.metadata.Metadata;
 import unnamed.MetadataProgressEvent;
 import unnamed.ServiceControl;
 

@@ -70,7 +70,7 @@ import unnamed.PollingCommandListener;
 import unnamed.SelectHometownPollingCommand;
 import unnamed.ListUtils;
 import unnamed.NetworkUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Background service that polls the server for messages about the current trip, stores them, and

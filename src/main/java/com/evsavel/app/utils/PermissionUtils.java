@@ -17,12 +17,12 @@ import java.lang.ref.WeakReference;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.bqg;
-import unnamed.bqm;
-import unnamed.bqn;
-import unnamed.bqo;
-import unnamed.bqp;
-import unnamed.bqs;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 public class PermissionUtils {
 
@@ -68,11 +68,11 @@ public class PermissionUtils {
     }
 
     /**
-     * Does nothing when bqg.a() returns true. Otherwise it tracks show, accept and deny around the
+     * Does nothing when Dexter.isRequestOngoing() returns true. Otherwise it tracks show, accept and deny around the
      * request and forwards every event to listener.
      */
-    private void requestPermission(final bqs listener, final String permission) {
-        if (!bqg.a()) {
+    private void requestPermission(final PermissionListener listener, final String permission) {
+        if (!Dexter.isRequestOngoing()) {
 
             //Send tracking track
             boolean wasShown = false;
@@ -83,9 +83,9 @@ public class PermissionUtils {
 
             // The anonymous listener can only read a final local, so the value is copied here.
             final boolean finalWasShown = wasShown;
-            bqg.a(new bqs() {
+            Dexter.checkPermission(new PermissionListener() {
                 @Override
-                public void a(bqo event) {
+                public void onPermissionGranted(PermissionGrantedResponse event) {
 
                     // Accept is tracked only if a show event was tracked first.
                     if (finalWasShown) {
@@ -93,23 +93,23 @@ public class PermissionUtils {
                         new PermissionAcceptTrack(Permission.fromManifestString(permission)).send();
                     }
 
-                    listener.a(event);
+                    listener.onPermissionGranted(event);
                 }
 
                 @Override
-                public void a(bqn event) {
+                public void onPermissionDenied(PermissionDeniedResponse event) {
                     // The listener is notified before the denied event is tracked.
-                    listener.a(event);
+                    listener.onPermissionDenied(event);
 
                     //Sent tracking denied
                     new PermissionDeniedTrack(Permission.fromManifestString(permission)).send();
                 }
 
                 @Override
-                public void a(bqp event, bqm request) {
+                public void onPermissionRationaleShouldBeShown(PermissionRequest event, PermissionToken request) {
                     //Continue
-                    request.a();
-                    listener.a(event, request);
+                    request.continuePermissionRequest();
+                    listener.onPermissionRationaleShouldBeShown(event, request);
                 }
             }, permission);
         }
@@ -126,15 +126,15 @@ public class PermissionUtils {
         return isFirst;
     }
 
-    public void requestFineLocation(bqs permissionListener) {
+    public void requestFineLocation(PermissionListener permissionListener) {
         requestPermission(permissionListener, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    public void requestAccounts(bqs permissionListener) {
+    public void requestAccounts(PermissionListener permissionListener) {
         requestPermission(permissionListener, Manifest.permission.GET_ACCOUNTS);
     }
 
-    public void requestStorage(bqs permissionListener) {
+    public void requestStorage(PermissionListener permissionListener) {
         requestPermission(permissionListener, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

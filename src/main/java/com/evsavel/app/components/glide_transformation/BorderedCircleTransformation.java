@@ -11,11 +11,11 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.support.annotation.ColorInt;
 
-import unnamed.BitmapPool;
-import unnamed.BitmapResource;
-import unnamed.ImageLoader2;
-import unnamed.Resource;
-import unnamed.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Crops the centre square of the source into a circle and draws a stroked border around it.
@@ -33,11 +33,11 @@ public class BorderedCircleTransformation implements Transformation<Bitmap> {
     }
 
     public BorderedCircleTransformation(Context context) {
-        this(ImageLoader2.get(context).getBitmapPool());
+        this(Glide.get(context).getBitmapPool());
     }
 
     public BorderedCircleTransformation(final Context context, @ColorInt final int borderColor, final int borderWidth) {
-        this(ImageLoader2.get(context).getBitmapPool());
+        this(Glide.get(context).getBitmapPool());
         this.borderColor = borderColor;
         this.borderWidth = borderWidth;
     }

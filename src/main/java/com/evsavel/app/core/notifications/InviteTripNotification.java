@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
 import javax.inject.Inject;
 
 import unnamed.ErrorLogger;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 
 public class InviteTripNotification extends BaseNotifications {
   static final String ID = "invite_trip";
@@ -62,13 +62,13 @@ public class InviteTripNotification extends BaseNotifications {
           if (!notificationModel.user_avatar.isEmpty() && !notificationModel.big_image.isEmpty()) {
             // get() waits for the download and yields a local file. A failed load surfaces as
             // ExecutionException.
-            final File big_image = GlideRequestManager.from(context)
+            final File big_image = Glide.with(context)
                 .load(notificationModel.big_image)
-                .override(500, 500)
+                .downloadOnly(500, 500)
                 .get();
-            final File avatar = GlideRequestManager.from(context)
+            final File avatar = Glide.with(context)
                 .load(notificationModel.user_avatar)
-                .override(500, 500)
+                .downloadOnly(500, 500)
                 .get();
 
             notificationBuilder.setLargeIcon(

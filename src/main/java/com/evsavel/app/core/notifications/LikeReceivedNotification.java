@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
 import javax.inject.Inject;
 
 import unnamed.ErrorLogger;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrlBuilder;
 
 /**
@@ -50,9 +50,9 @@ public class LikeReceivedNotification extends BaseNotifications {
 
           // The avatar is optional; without it, the notification simply has no large icon.
           if (!notificationModel.user_avatar.isEmpty()) {
-            final File avatar = GlideRequestManager.from(context)
+            final File avatar = Glide.with(context)
                 .load(notificationModel.user_avatar)
-                .override(1000, 1000)
+                .downloadOnly(1000, 1000)
                 .get();
             notificationBuilder.setLargeIcon(ImageUrlBuilder.resize(
                 BitmapFactory.decodeFile(avatar.getAbsolutePath()), 500, 500));

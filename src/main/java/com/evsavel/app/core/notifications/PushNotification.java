@@ -17,8 +17,8 @@ import com.evsavel.app.ui.activities.MainActivity;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.ErrorLogger;
-import unnamed.GlideRequestManager;
-import unnamed.Optional;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Optional;
 
 /**
  * Builds a notification from push data and shows it. All the work, including a blocking image
@@ -121,7 +121,7 @@ public class PushNotification {
 				String url = builder.bigPictureHash.get();
 				// get() blocks until the image has loaded, so build() has to run off the main
 				// thread.
-				Bitmap bitmap = GlideRequestManager.with(context)
+				Bitmap bitmap = Glide.with(context)
 						.load(url)
 						.asBitmap()
 						.transform(new CircleTransformation(context))

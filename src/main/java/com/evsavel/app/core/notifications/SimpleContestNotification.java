@@ -19,9 +19,9 @@ import javax.inject.Inject;
 
 import unnamed.DataListener;
 import unnamed.GetContestInfo;
-import unnamed.GlideRequestManager;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Fetches contest info, then its image. A notification appears only after both loads succeed.
@@ -67,12 +67,12 @@ public class SimpleContestNotification extends BaseNotifications {
                 builder.setContentText(contest.getContestClaim());
 
                 // Load image and set notification fields
-                GlideRequestManager.with(context)
+                Glide.with(context)
                         .load(contest.getContestImage())
                         .asBitmap()
-                        .into(new ImageLoadCallback<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation transition) {
                                 // The image is forced to 200x200 whatever its aspect ratio; false
                                 // skips filtering while scaling.
                                 builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, 200, 200, false));

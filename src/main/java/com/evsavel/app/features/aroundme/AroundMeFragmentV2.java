@@ -50,9 +50,9 @@ import unnamed.bec;
 import unnamed.bed;
 import unnamed.bgd;
 import unnamed.bge;
-import unnamed.cra;
-import unnamed.crb;
-import unnamed.crd;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.RendererBuilder;
 
 /**
  * Fragment that shows points of interest around the user on a map and in a grid inside a bottom
@@ -241,9 +241,9 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
             }
         };
         AroundMePoiRenderer poiRenderer = new AroundMePoiRenderer(listener);
-        crd<PoiMapViewModel> rendererBuilder = new crd<>(poiRenderer);
-        cra<PoiMapViewModel> collection = new cra<>(Lists.a());
-        crb<PoiMapViewModel> adapter = new crb<>(rendererBuilder, collection);
+        RendererBuilder<PoiMapViewModel> rendererBuilder = new RendererBuilder<>(poiRenderer);
+        ListAdapteeCollection<PoiMapViewModel> collection = new ListAdapteeCollection<>(Lists.newArrayList());
+        RVRendererAdapter<PoiMapViewModel> adapter = new RVRendererAdapter<>(rendererBuilder, collection);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.aroundme_list_columns)));
         recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(getContext(), 4)));
         recyclerView.setAdapter(adapter);
@@ -322,7 +322,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     @Override
     public void showPois(List<PoiMapViewModel> pois) {
         aroundMeDistanceSelectorView.setClickable(true);
-        crb<PoiMapViewModel> adapter = getPoiAdapter();
+        RVRendererAdapter<PoiMapViewModel> adapter = getPoiAdapter();
         adapter.a(pois);
         adapter.notifyDataSetChanged();
     }
@@ -445,9 +445,9 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     }
 
     @NonNull
-    public crb<PoiMapViewModel> getPoiAdapter() {
+    public RVRendererAdapter<PoiMapViewModel> getPoiAdapter() {
         // Unchecked cast that relies on the adapter installed in setupRecyclerView.
-        return (crb<PoiMapViewModel>) recyclerView.getAdapter();
+        return (RVRendererAdapter<PoiMapViewModel>) recyclerView.getAdapter();
     }
 
     public void loadMore() {

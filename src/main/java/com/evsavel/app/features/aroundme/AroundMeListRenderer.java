@@ -14,43 +14,43 @@ import com.evsavel.app.R;
 import com.evsavel.app.model.PoiMapViewModel;
 
 import unnamed.AroundMeRenderers;
-import unnamed.crc;
-import unnamed.s;
+import com.pedrogomez.renderers.Renderer;
+import com.bumptech.glide.Glide;
 
 /**
  * Renders one POI as a category grid cell with image and name. Taps on the image go to
  * listener.onListItemClick.
  */
-public class AroundMeListRenderer extends crc<PoiMapViewModel> {
+public class AroundMeListRenderer extends Renderer<PoiMapViewModel> {
 
     private AroundMeRenderers.OnItemClickListener listener;
 
     @Bind(R.id.image) ImageView placeImageView;
     @Bind(R.id.list_item_place_name) TextView placeName;
 
-    @Override protected View a(LayoutInflater inflater, ViewGroup parent) {
+    @Override protected View inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.list_item_aroundme_category, parent, false);
         ButterKnife.bind(this, view);
 
         return view;
     }
 
-    @Override protected void a(View rootView) {}
+    @Override protected void setUpView(View rootView) {}
 
     /**
      * Binding reads the current item and fills the image, then the name.
      */
-    @Override public void a() {
-        PoiMapViewModel poiMapViewModel = d();
+    @Override public void render() {
+        PoiMapViewModel poiMapViewModel = getContent();
         loadImage(poiMapViewModel);
         bindName(poiMapViewModel);
     }
 
-    @Override protected void b(View rootView) {}
+    @Override protected void hookListeners(View rootView) {}
 
     @OnClick(R.id.image)
     public void onItemClick() {
-        listener.onListItemClick(d());
+        listener.onListItemClick(getContent());
     }
 
     private void bindName(PoiMapViewModel poiMapViewModel) {
@@ -61,6 +61,6 @@ public class AroundMeListRenderer extends crc<PoiMapViewModel> {
      * The image is loaded by the POI's imageHashcode into the cell's image view.
      */
     private void loadImage(PoiMapViewModel poiMapViewModel) {
-        s.b(c()).a(poiMapViewModel.imageHashcode).a(placeImageView);
+        Glide.with(getContext()).load(poiMapViewModel.imageHashcode).into(placeImageView);
     }
 }

@@ -16,14 +16,14 @@ import com.evsavel.app.model.PoiMapViewModel;
 
 import unnamed.AroundMeRenderers;
 import unnamed.DistanceFormatter;
-import unnamed.crc;
-import unnamed.s;
+import com.pedrogomez.renderers.Renderer;
+import com.bumptech.glide.Glide;
 
 /**
  * Renders one POI cell with image, name and distance for the fragment's grid. The click listener
  * is supplied through the constructor and receives onPoiClick.
  */
-public class AroundMePoiRenderer extends crc<PoiMapViewModel> {
+public class AroundMePoiRenderer extends Renderer<PoiMapViewModel> {
 
     private AroundMeRenderers.OnItemClickListener listener;
 
@@ -36,30 +36,30 @@ public class AroundMePoiRenderer extends crc<PoiMapViewModel> {
         this.listener = mListener;
     }
 
-    @Override protected View a(LayoutInflater inflater, ViewGroup parent) {
+    @Override protected View inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.list_item_aroundme_poi, parent, false);
         ButterKnife.bind(this, view);
 
         return view;
     }
 
-    @Override protected void a(View rootView) {}
+    @Override protected void setUpView(View rootView) {}
 
     /**
      * Each bind fills the image, name and distance from the current item.
      */
-    @Override public void a() {
-        PoiMapViewModel poiMapViewModel = d();
+    @Override public void render() {
+        PoiMapViewModel poiMapViewModel = getContent();
         loadImage(poiMapViewModel);
         bindName(poiMapViewModel);
         bindDistance(poiMapViewModel);
     }
 
-    @Override protected void b(View rootView) {}
+    @Override protected void hookListeners(View rootView) {}
 
     @OnClick(R.id.image)
     public void onItemClick() {
-        listener.onPoiClick(d());
+        listener.onPoiClick(getContent());
     }
 
     private void bindName(PoiMapViewModel poiMapViewModel) {
@@ -72,7 +72,7 @@ public class AroundMePoiRenderer extends crc<PoiMapViewModel> {
      */
     private void bindDistance(PoiMapViewModel poiMapViewModel) {
         if (!TextUtils.isEmpty(String.valueOf(poiMapViewModel.distance))) {
-            placeDistanceText.setText(DistanceFormatter.format(c(), String.valueOf(poiMapViewModel.distance)));
+            placeDistanceText.setText(DistanceFormatter.format(getContext(), String.valueOf(poiMapViewModel.distance)));
         }
     }
 
@@ -80,6 +80,6 @@ public class AroundMePoiRenderer extends crc<PoiMapViewModel> {
      * The image is loaded by imageHashcode into the cell's image view.
      */
     private void loadImage(PoiMapViewModel poiMapViewModel) {
-        s.b(c()).a(poiMapViewModel.imageHashcode).a(placeImageView);
+        Glide.with(getContext()).load(poiMapViewModel.imageHashcode).into(placeImageView);
     }
 }

@@ -44,28 +44,28 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.CollectionUtils2;
 import unnamed.ItemClickListener;
 import unnamed.LinkItem;
-import unnamed.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import unnamed.PlaceItem;
 import unnamed.PlaceRendererFactory;
 import unnamed.PlaceViewModel;
 import unnamed.SavePoiSnackBar;
-import unnamed.SnackbarManager;
+import com.nispok.snackbar.SnackbarManager;
 import unnamed.SpacingItemDecoration;
 import unnamed.ToolbarScrollRenderer;
-import unnamed.ViewModelAdapter;
-import unnamed.ViewModelList;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 
 /**
  * Discover screen. It shows a list of place view models and keeps the hometown snackbar and news
- * badge in step with the presenter. It also connects an ApiClient so location settings can be
+ * badge in step with the presenter. It also connects a GoogleApiClient so location settings can be
  * checked once the client connects.
  */
 public class DiscoverFragment extends BaseMVPFragment
-    implements DiscoverView, ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener {
+    implements DiscoverView, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
   /**
    * Filled by DiscoverFragment$$InjectAdapter. onCreateView already uses homeTrackPageView, so
@@ -88,7 +88,7 @@ public class DiscoverFragment extends BaseMVPFragment
   /**
    * Created in onViewCreated and disconnected in onDestroy.
    */
-  private ApiClient googleApiClient;
+  private GoogleApiClient googleApiClient;
 
   @Override public MvpPresenter createPresenter() {
     return providePresenter();
@@ -162,9 +162,9 @@ public class DiscoverFragment extends BaseMVPFragment
     // selected.
     SnackbarManager.show(Snackbar.with(getApplicationContext())
         .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
-        .a(getResources().getString(R.string.snackbar_hometown_message))
-        .b(getResources().getString(R.string.settings))
-        .a(snackbar -> ((DiscoverPresenter) presenter).openSettings()), contentView);
+        .text(getResources().getString(R.string.snackbar_hometown_message))
+        .actionLabel(getResources().getString(R.string.settings))
+        .actionListener(snackbar -> ((DiscoverPresenter) presenter).openSettings()), contentView);
   }
 
   public void dismissSnackbar() {
@@ -173,7 +173,7 @@ public class DiscoverFragment extends BaseMVPFragment
 
   private void initGoogleApiClient() {
 
-    googleApiClient = new ApiClient.Builder(getContext())
+    googleApiClient = new GoogleApiClient.Builder(getContext())
         .addApi(LocationServices.API)
         .addConnectionCallbacks(this)
         .addOnConnectionFailedListener(this)
@@ -231,8 +231,8 @@ public class DiscoverFragment extends BaseMVPFragment
     PlaceRendererFactory rendererFactories = new PlaceRendererFactory(clickListener);
 
     // The list starts empty; showItems fills it later.
-    ViewModelList<PlaceViewModel> modelList = new ViewModelList<>(Lists.a());
-    ViewModelAdapter<PlaceViewModel> modelAdapter = new ViewModelAdapter<>(rendererFactories, modelList);
+    ListAdapteeCollection<PlaceViewModel> modelList = new ListAdapteeCollection<>(Lists.newArrayList());
+    RVRendererAdapter<PlaceViewModel> modelAdapter = new RVRendererAdapter<>(rendererFactories, modelList);
     recyclerView.setItemAnimator(null);
     recyclerView.setHasFixedSize(false);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -268,7 +268,7 @@ public class DiscoverFragment extends BaseMVPFragment
    * activity is a BaseActivity.
    */
   @Override public void showItems(List<PlaceViewModel> modelList) {
-    ViewModelAdapter adapter = getAdapter();
+    RVRendererAdapter adapter = getAdapter();
     adapter.clear();
     adapter.addAll(modelList);
     adapter.notifyDataSetChanged();
@@ -361,8 +361,8 @@ public class DiscoverFragment extends BaseMVPFragment
   /**
    * This unchecked cast matches the adapter type set in setupRecyclerView.
    */
-  private ViewModelAdapter<PlaceViewModel> getAdapter() {
-    return (ViewModelAdapter<PlaceViewModel>) recyclerView.getAdapter();
+  private RVRendererAdapter<PlaceViewModel> getAdapter() {
+    return (RVRendererAdapter<PlaceViewModel>) recyclerView.getAdapter();
   }
 
   /**
@@ -433,10 +433,10 @@ public class DiscoverFragment extends BaseMVPFragment
    */
   @Override public void onConnected(@Nullable Bundle bundle) {
     LocationRequest highAccuracyRequest = new LocationRequest();
-    highAccuracyRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    highAccuracyRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     LocationRequest balancedRequest = new LocationRequest();
-    balancedRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+    balancedRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
     LocationSettingsRequest.Builder builder =
         new LocationSettingsRequest.Builder().addLocationRequest(highAccuracyRequest)
@@ -444,8 +444,8 @@ public class DiscoverFragment extends BaseMVPFragment
 
     LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         .setResultCallback(locationSettingsResult -> {
-      final Status status = locationSettingsResult.a();
-      if (status.e() != LocationSettingsStatusCodes.SUCCESS) {
+      final Status status = locationSettingsResult.getStatus();
+      if (status.getStatusCode() != LocationSettingsStatusCodes.SUCCESS) {
         ((DiscoverPresenter) presenter).trackGpsShow();
         try {
           ((MainActivity)getActivity()).permissionsResponsed();

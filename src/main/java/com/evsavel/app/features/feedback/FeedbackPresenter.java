@@ -10,11 +10,11 @@ import com.evsavel.app.utils.PermissionUtils;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.PermissionDeniedEvent;
-import unnamed.PermissionGrantedEvent;
-import unnamed.PermissionListener;
-import unnamed.PermissionRationaleEvent;
-import unnamed.PermissionRequest;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.PermissionToken;
 import unnamed.SendFeedback;
 
 /**
@@ -55,19 +55,19 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Se
 		// sent and the view hears nothing.
 		PermissionListener permissionListener = new PermissionListener() {
 			@Override
-			public void onPermissionGranted(PermissionGrantedEvent permissionGrantedEvent) {
+			public void onPermissionGranted(PermissionGrantedResponse permissionGrantedEvent) {
 				// The Google account name is read when the permission is granted, not when
 				// submitFeedback was called.
 				sendFeedback.send(finalUserId, userAccountsRepository.getGoogleAccountName(), finalMessage, FeedbackPresenter.this);
 			}
 
 			@Override
-			public void onPermissionDenied(PermissionDeniedEvent permissionDeniedEvent) {
+			public void onPermissionDenied(PermissionDeniedResponse permissionDeniedEvent) {
 
 			}
 
 			@Override
-			public void onPermissionRationale(PermissionRationaleEvent rationaleEvent, PermissionRequest permissionRequest) {
+			public void onPermissionRationaleShouldBeShown(PermissionRequest rationaleEvent, PermissionToken permissionRequest) {
 
 			}
 		};

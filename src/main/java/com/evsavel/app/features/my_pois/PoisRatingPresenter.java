@@ -26,11 +26,11 @@ import javax.inject.Provider;
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
 import unnamed.LocationComponent;
-import unnamed.PermissionDeniedEvent;
-import unnamed.PermissionGrantedEvent;
-import unnamed.PermissionListener;
-import unnamed.PermissionRationaleEvent;
-import unnamed.PermissionRequest;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.PermissionToken;
 import unnamed.RatingPoi;
 import unnamed.ResultCallback;
 import unnamed.SearchDestination;
@@ -146,19 +146,19 @@ public class PoisRatingPresenter extends BasePresenter<PoisRatingView> {
         if (!permissionUtils.hasFineLocationPermission()) {
             permissionUtils.requestFineLocation(new PermissionListener() {
                 @Override
-                public void onPermissionGranted(PermissionGrantedEvent permissionGrantedEvent) {
+                public void onPermissionGranted(PermissionGrantedResponse permissionGrantedEvent) {
                     requestLocation();
                 }
 
                 @Override
-                public void onPermissionDenied(PermissionDeniedEvent permissionDeniedEvent) {
+                public void onPermissionDenied(PermissionDeniedResponse permissionDeniedEvent) {
                     loadCarousels("", "");
                 }
 
                 @Override
-                public void onPermissionRationaleShouldBeShown(PermissionRationaleEvent permissionRationaleEvent, PermissionRequest permissionRequest) {
+                public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRationaleEvent, PermissionToken permissionRequest) {
                     // Continues the request without showing any rationale first.
-                    permissionRequest.continueRequest();
+                    permissionRequest.continuePermissionRequest();
                 }
             });
         } else {

@@ -30,7 +30,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.SnackbarUtils;
+import com.nispok.snackbar.SnackbarManager;
 import unnamed.TabsPagerAdapter;
 
 /**
@@ -57,7 +57,7 @@ public class ActivityUserActivity extends DrawerBaseActivity {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
 
-    snackbar = Snackbar.a((Context) this);
+    snackbar = Snackbar.with((Context) this);
 
     new UserProfileTrackPageView(getIntent().getStringExtra("user_id"), true, this).send();
 
@@ -105,12 +105,12 @@ public class ActivityUserActivity extends DrawerBaseActivity {
 
   private void getNavigationView() {
     // Indefinite snackbar asking for a hometown. Its action opens home.
-    SnackbarUtils.show(snackbar
-        .a(getResources().getString(R.string.about_me_select_your_hometown)).a(
-            Snackbar.a.LENGTH_INDEFINITE).b(true).a(false).e(false).b(
+    SnackbarManager.show(snackbar
+        .text(getResources().getString(R.string.about_me_select_your_hometown)).duration(
+            Snackbar.SnackbarDuration.LENGTH_INDEFINITE).swipeToDismiss(true).dismissOnActionClicked(false).animation(false).actionLabel(
         getResources().getString(R.string.about_me_title))
-        .e(getResources().getColor(R.color.blue_primary))
-        .a(clickedSnackbar -> showProfileSection(clickedSnackbar)), this);
+        .actionColor(getResources().getColor(R.color.blue_primary))
+        .actionListener(clickedSnackbar -> showProfileSection(clickedSnackbar)), this);
   }
 
   /**
@@ -122,7 +122,7 @@ public class ActivityUserActivity extends DrawerBaseActivity {
   }
 
   private void dismissSnackbar() {
-    if (snackbar.d()) snackbar.b();
+    if (snackbar.isShowing()) snackbar.dismiss();
   }
 
   /**

@@ -39,7 +39,7 @@ import unnamed.DisplayUtils;
 import unnamed.RevealAnimationListener;
 import unnamed.RevealAnimationUtils;
 import unnamed.SpacesItemDecoration;
-import unnamed.bmz;
+import com.google.common.collect.FluentIterable;
 
 /**
  * Short-lived screen. After the enter transition it reveals the container, loads saved trips,
@@ -181,7 +181,7 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
   @Override public void showSavedTrips(Collection<ListTripItem> trips) {
     setupGrid();
 
-    ListTripItem headTrip = (ListTripItem) bmz.a(trips).a().c();
+    ListTripItem headTrip = (ListTripItem) FluentIterable.from(trips).first().orNull();
     // Every trip after the first fills the grid. An empty collection makes subList(1, 0) throw, so
     // at least one trip is expected.
     ArrayList<ListTripItem> restOfTrips = new ArrayList<>(new ArrayList<ListTripItem>(trips).subList(1, trips.size()));

@@ -32,8 +32,8 @@ import javax.inject.Inject;
 import unnamed.BasePresenter2;
 import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
-import unnamed.SnackbarEventListener;
-import unnamed.SnackbarHelper;
+import com.nispok.snackbar.listeners.EventListenerAdapter;
+import com.nispok.snackbar.SnackbarManager;
 
 /**
  * Screen for sending feedback. Every cast of presenter to FeedbackPresenter here assumes the
@@ -130,11 +130,11 @@ public class FeedbackActivity extends BaseMVPActivity implements FeedbackView {
   @Override public void showSuccess() {
     // The activity closes only once the snackbar is dismissed, so the success message is shown
     // before leaving.
-    SnackbarHelper.show(Snackbar.with(this)
-        .a(getString(R.string.feedback_success))
+    SnackbarManager.show(Snackbar.with(this)
+        .text(getString(R.string.feedback_success))
         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
-        .b(true)
-        .a(new SnackbarEventListener() {
+        .swipeToDismiss(true)
+        .eventListener(new EventListenerAdapter() {
           @Override public void onDismissed(Snackbar snackbar) {
             finish();
           }
@@ -142,10 +142,10 @@ public class FeedbackActivity extends BaseMVPActivity implements FeedbackView {
   }
 
   @Override public void showError() {
-    SnackbarHelper.show(Snackbar.with(this)
-        .a(getString(R.string.feedback_error))
+    SnackbarManager.show(Snackbar.with(this)
+        .text(getString(R.string.feedback_error))
         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
-        .b(true));
+        .swipeToDismiss(true));
   }
 
   /**

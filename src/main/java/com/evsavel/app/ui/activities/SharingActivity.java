@@ -48,13 +48,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.Presenter;
-import unnamed.brt;
+import com.nispok.snackbar.listeners.EventListenerAdapter;
 import unnamed.SimpleAnimatorListener;
 import unnamed.DisplayUtils;
 import unnamed.ViewAnimationUtils;
 import unnamed.ImageLoader;
 import unnamed.ColorUtils;
-import unnamed.cqs;
+import com.nispok.snackbar.SnackbarManager;
 import unnamed.cta;
 import unnamed.ctf;
 import unnamed.ctm;
@@ -388,22 +388,22 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
 
     private void showSnackbar(int resource, boolean callback, long time) {
         Snackbar sn = Snackbar
-                .a((Context) this)
-                .a(resource)
-                .c(getResources().getColor(R.color.color_white_to_red_selector))
-                .b(getResources().getColor(R.color.color_gray_to_red_selector))
-                .e(false)
-                .a(time);
+                .with((Context) this)
+                .text(resource)
+                .textColor(getResources().getColor(R.color.color_white_to_red_selector))
+                .color(getResources().getColor(R.color.color_gray_to_red_selector))
+                .animation(false)
+                .duration(time);
         // A minimum height of 60 dp is converted to pixels for the current screen density.
         sn.setMinimumHeight(DisplayUtils.dpToPx(this, 60));
         if(callback) {
-            sn.a(new brt() {
+            sn.eventListener(new EventListenerAdapter() {
                 @Override
-                public void b(Snackbar snackbar) {
+                public void onShowByReplace(Snackbar snackbar) {
                 }
             });
         }
-        cqs.a(sn);
+        SnackbarManager.show(sn);
     }
 
     @Override

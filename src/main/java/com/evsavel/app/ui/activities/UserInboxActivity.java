@@ -22,7 +22,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.SnackbarCallbacks;
-import unnamed.SnackbarHelper;
+import com.nispok.snackbar.SnackbarManager;
 
 public class UserInboxActivity extends DrawerBaseActivity {
 
@@ -37,7 +37,7 @@ public class UserInboxActivity extends DrawerBaseActivity {
     setLayoutAndSelection(2130903130, R.id.drawer_inbox);
 
     super.onCreate(savedInstanceState);
-    snackbar = Snackbar.a((Context) this);
+    snackbar = Snackbar.with((Context) this);
 
     ButterKnife.bind(this);
 
@@ -73,14 +73,14 @@ public class UserInboxActivity extends DrawerBaseActivity {
   }
 
   private void getContestCounterView() {
-    SnackbarHelper.show(snackbar.a(UserInboxActivity.this.getResources().getString(2131297032))
-        .a(Snackbar.a.LENGTH_INDEFINITE)
-        .b(true)
-        .a(false)
-        .e(false)
-        .b(getResources().getString(2131297158))
-        .e(getResources().getColor(2131755067))
-        .a(SnackbarCallbacks.forActivity(this)), UserInboxActivity.this);
+    SnackbarManager.show(snackbar.text(UserInboxActivity.this.getResources().getString(2131297032))
+        .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
+        .swipeToDismiss(true)
+        .dismissOnActionClicked(false)
+        .animation(false)
+        .actionLabel(getResources().getString(2131297158))
+        .actionColor(getResources().getColor(2131755067))
+        .actionListener(SnackbarCallbacks.forActivity(this)), UserInboxActivity.this);
   }
 
 
@@ -90,8 +90,8 @@ public class UserInboxActivity extends DrawerBaseActivity {
   }
 
   private void dismissSnackbar() {
-    if (snackbar.d()) {
-      snackbar.b();
+    if (snackbar.isShowing()) {
+      snackbar.dismiss();
     }
   }
 

@@ -36,8 +36,8 @@ import unnamed.BasePresenter;
 import unnamed.DestinationBlock;
 import unnamed.DestinationHeader;
 import unnamed.DisplayUtils;
-import unnamed.ItemList;
-import unnamed.RecyclerAdapter;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemAnimator;
 import unnamed.RiverItemDelegate;
@@ -122,7 +122,7 @@ public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailV
         items.addAll(block.getItems());
 
         // update recycler
-        RecyclerAdapter<RiverListItem> adapter = getAdapter();
+        RVRendererAdapter<RiverListItem> adapter = getAdapter();
         // The whole list is reported as inserted from position 0. For example, a header plus 12
         // items reports 13 insertions.
         adapter.setItems(items);
@@ -235,14 +235,14 @@ public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailV
             }
         });
         // The adapter starts empty. Rows arrive in onRiverLoaded.
-        ItemList<RiverListItem> list = new ItemList<>(Lists.a());
-        RecyclerAdapter<RiverListItem> adapter = new RecyclerAdapter<>(delegate, list);
+        ListAdapteeCollection<RiverListItem> list = new ListAdapteeCollection<>(Lists.newArrayList());
+        RVRendererAdapter<RiverListItem> adapter = new RVRendererAdapter<>(delegate, list);
         return adapter;
     }
 
-    private RecyclerAdapter<RiverListItem> getAdapter() {
+    private RVRendererAdapter<RiverListItem> getAdapter() {
         // This cast holds because createAdapter supplies the only adapter this view is given.
-        return (RecyclerAdapter<RiverListItem>) recyclerView.getAdapter();
+        return (RVRendererAdapter<RiverListItem>) recyclerView.getAdapter();
     }
 
     @Override

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import unnamed.NavigationHistoryDatasource;
 import unnamed.NavigationHistoryModel;
 import unnamed.NavigationHistoryModel.EventType;
-import unnamed.Optional;
+import com.google.common.base.Optional;
 
 /**
  * Turns a page_view or search event into navigation-history entries, one per known place id, and
@@ -66,15 +66,15 @@ public class NavigationHistoryTrackingBehavior implements TrackingBehavior {
 
 		// properties must not be null; a missing key gives an empty Optional and adds nothing.
 		addNavigationHistoryModel(
-				Optional.ofNullable(properties.get("subcategory_id")),
+				Optional.fromNullable(properties.get("subcategory_id")),
 				PlaceType.SUBCATEGORY, type);
 
 		addNavigationHistoryModel(
-				Optional.ofNullable(properties.get("real_poi_id")),
+				Optional.fromNullable(properties.get("real_poi_id")),
 				PlaceType.POI, type);
 
 		addNavigationHistoryModel(
-				Optional.ofNullable(properties.get("trip_id")),
+				Optional.fromNullable(properties.get("trip_id")),
 				PlaceType.LIST, type);
 	}
 

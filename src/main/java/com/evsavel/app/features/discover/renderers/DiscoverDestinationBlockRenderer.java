@@ -24,12 +24,12 @@ import com.evsavel.app.R;
 
 import java.util.List;
 
-import unnamed.BaseRenderer;
+import com.pedrogomez.renderers.Renderer;
 import unnamed.DestinationBlock;
 import unnamed.DisplayUtils;
-import unnamed.ItemList;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 import unnamed.LinkedText;
-import unnamed.RecyclerAdapter;
+import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
@@ -40,7 +40,7 @@ import unnamed.TextLink;
  * Renders a destination block: a linked title and subtitle, a horizontal river list, and a detail
  * button that reports to the listener.
  */
-public class DiscoverDestinationBlockRenderer extends BaseRenderer<DestinationBlock> {
+public class DiscoverDestinationBlockRenderer extends Renderer<DestinationBlock> {
 
     @Bind(R.id.discover_destination_block_title)
     TextView title;
@@ -81,13 +81,13 @@ public class DiscoverDestinationBlockRenderer extends BaseRenderer<DestinationBl
     }
 
     @NonNull
-    private RecyclerAdapter<RiverItem> createRiverAdapter() {
+    private RVRendererAdapter<RiverItem> createRiverAdapter() {
         // The delegate gets whatever listener is set at inflate time, so setListener must be
         // called before the view is inflated.
         RiverItemDelegate riverItemDelegate = new RiverItemDelegate(listener);
-        List<RiverItem> list = Lists.a();
-        ItemList<RiverItem> rivers = new ItemList<>(list);
-        return new RecyclerAdapter<RiverItem>(riverItemDelegate, rivers);
+        List<RiverItem> list = Lists.newArrayList();
+        ListAdapteeCollection<RiverItem> rivers = new ListAdapteeCollection<>(list);
+        return new RVRendererAdapter<RiverItem>(riverItemDelegate, rivers);
     }
 
     @NonNull
@@ -150,7 +150,7 @@ public class DiscoverDestinationBlockRenderer extends BaseRenderer<DestinationBl
     private void updateRiverList(DestinationBlock block) {
         // The cast relies on the adapter installed in setupRiverRecycler. Clearing first keeps
         // items from a previously rendered block out of the list.
-        RecyclerAdapter<RiverItem> riverAdapter = (RecyclerAdapter<RiverItem>) riverRecycler.getAdapter();
+        RVRendererAdapter<RiverItem> riverAdapter = (RVRendererAdapter<RiverItem>) riverRecycler.getAdapter();
         riverAdapter.clear();
         riverAdapter.addAll(block.getRivers());
         riverAdapter.notifyDataSetChanged();

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.evsavel.app.R;
 
-import unnamed.BaseRenderer;
+import com.pedrogomez.renderers.Renderer;
 import unnamed.ColorUtils;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.RiverItem;
 import unnamed.RiverListener;
 
@@ -24,7 +24,7 @@ import unnamed.RiverListener;
  * Renders one river card with a title, a picture and a color gradient overlay. Clicks are reported
  * to the listener.
  */
-public class DiscoverDestinationRiverRenderer extends BaseRenderer<RiverItem> {
+public class DiscoverDestinationRiverRenderer extends Renderer<RiverItem> {
 
     @Bind(R.id.discover_river_title)
     TextView titleTextView;
@@ -80,7 +80,7 @@ public class DiscoverDestinationRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     private void bindPicture(RiverItem river) {
-        ImageLoader2.with(getContext())
+        Glide.with(getContext())
                 .load(river.getPicture())
                 .placeholder(new ColorDrawable(river.getColor()))
                 .error(river.getColor())

@@ -23,12 +23,12 @@ import com.evsavel.app.R;
 
 import java.util.List;
 
-import unnamed.BaseRenderer;
+import com.pedrogomez.renderers.Renderer;
 import unnamed.DestinationBlock;
 import unnamed.DisplayUtils;
-import unnamed.ItemList;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 import unnamed.LinkedText;
-import unnamed.RecyclerAdapter;
+import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
@@ -39,7 +39,7 @@ import unnamed.TextLink;
  * Works like the destination block renderer but has no detail button. It uses the same view ids,
  * so its layout must contain them.
  */
-public class DiscoverListBlockRenderer extends BaseRenderer<DestinationBlock> {
+public class DiscoverListBlockRenderer extends Renderer<DestinationBlock> {
 
     @Bind(R.id.discover_destination_block_title)
     TextView title;
@@ -80,13 +80,13 @@ public class DiscoverListBlockRenderer extends BaseRenderer<DestinationBlock> {
     }
 
     @NonNull
-    private RecyclerAdapter<RiverItem> createRiverAdapter() {
+    private RVRendererAdapter<RiverItem> createRiverAdapter() {
         // Captures the listener held at inflate time. Later setListener calls do not reach the
         // river items.
         RiverItemDelegate riverItemDelegate = new RiverItemDelegate(listener);
-        List<RiverItem> list = Lists.a();
-        ItemList<RiverItem> rivers = new ItemList<>(list);
-        return new RecyclerAdapter<RiverItem>(riverItemDelegate, rivers);
+        List<RiverItem> list = Lists.newArrayList();
+        ListAdapteeCollection<RiverItem> rivers = new ListAdapteeCollection<>(list);
+        return new RVRendererAdapter<RiverItem>(riverItemDelegate, rivers);
     }
 
     @NonNull
@@ -139,7 +139,7 @@ public class DiscoverListBlockRenderer extends BaseRenderer<DestinationBlock> {
     private void updateRiverList(DestinationBlock block) {
         // The cast assumes the adapter from setupRiverRecycler. The list contents are replaced in
         // full on each render.
-        RecyclerAdapter<RiverItem> riverAdapter = (RecyclerAdapter<RiverItem>) riverRecycler.getAdapter();
+        RVRendererAdapter<RiverItem> riverAdapter = (RVRendererAdapter<RiverItem>) riverRecycler.getAdapter();
         riverAdapter.clear();
         riverAdapter.addAll(block.getRivers());
         riverAdapter.notifyDataSetChanged();

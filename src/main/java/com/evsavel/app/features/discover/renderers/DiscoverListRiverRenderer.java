@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.evsavel.app.R;
 
 import unnamed.ColorUtils;
-import unnamed.BaseRenderer;
-import unnamed.ImageLoader2;
+import com.pedrogomez.renderers.Renderer;
+import com.bumptech.glide.Glide;
 import unnamed.RiverItem;
 import unnamed.RiverListener;
 
@@ -25,7 +25,7 @@ import unnamed.RiverListener;
  * listener passed to setListener, which must be called before the first click, or onClick throws a
  * NullPointerException.
  */
-public class DiscoverListRiverRenderer extends BaseRenderer<RiverItem> {
+public class DiscoverListRiverRenderer extends Renderer<RiverItem> {
 
 
     @Bind(R.id.big_card_title)
@@ -40,7 +40,7 @@ public class DiscoverListRiverRenderer extends BaseRenderer<RiverItem> {
     private RiverListener listener;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflate(LayoutInflater inflater, ViewGroup container) {
         // Passing false leaves attaching to the container's owner, so the view is not added to the
         // parent here.
         View view = inflater.inflate(R.layout.item_list_river, container, false);
@@ -50,17 +50,17 @@ public class DiscoverListRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void setUpView(View view) {
 
     }
 
     @Override
-    protected void onViewRecycled(View view) {
+    protected void hookListeners(View view) {
 
     }
 
     @Override
-    public void bind() {
+    public void render() {
         RiverItem item = getItem();
 
         bindTitle(item);
@@ -89,7 +89,7 @@ public class DiscoverListRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     private void loadPicture(RiverItem item) {
-        ImageLoader2
+        Glide
                 .with(getContext())
                 .load(item.getPictureUrl())
                 .placeholder(new ColorDrawable(item.getColor()))

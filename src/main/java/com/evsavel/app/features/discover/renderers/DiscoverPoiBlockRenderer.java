@@ -23,12 +23,12 @@ import butterknife.ButterKnife;
 import com.google.common.collect.Lists;
 import com.evsavel.app.R;
 
-import unnamed.BaseRenderer;
+import com.pedrogomez.renderers.Renderer;
 import unnamed.DestinationBlock;
 import unnamed.DisplayUtils;
-import unnamed.ItemList;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 import unnamed.LinkedText;
-import unnamed.RecyclerAdapter;
+import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
@@ -39,7 +39,7 @@ import unnamed.TextLink;
  * Renders a destination block: a linked title and subtitle, a detail button and a horizontal list
  * of river items.
  */
-public class DiscoverPoiBlockRenderer extends BaseRenderer<DestinationBlock> {
+public class DiscoverPoiBlockRenderer extends Renderer<DestinationBlock> {
 
     @Bind(R.id.title)
     TextView title;
@@ -56,17 +56,17 @@ public class DiscoverPoiBlockRenderer extends BaseRenderer<DestinationBlock> {
     private RiverListener listener;
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void setUpView(View view) {
 
     }
 
     @Override
-    protected void onViewRecycled(View view) {
+    protected void hookListeners(View view) {
 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.item_poi_block, container, false);
         ButterKnife.bind(this, view);
         // The inner list is configured once per inflated view; bind only swaps its contents.
@@ -87,14 +87,14 @@ public class DiscoverPoiBlockRenderer extends BaseRenderer<DestinationBlock> {
     }
 
     @NonNull
-    private RecyclerAdapter<RiverItem> createAdapter() {
+    private RVRendererAdapter<RiverItem> createAdapter() {
         // The delegate gets the listener as it is right now, so setListener has to run before
         // createView for the river items to report clicks.
         RiverItemDelegate delegate = new RiverItemDelegate(listener);
 
-        ItemList<RiverItem> itemList = new ItemList<RiverItem>(Lists.a());
+        ListAdapteeCollection<RiverItem> itemList = new ListAdapteeCollection<RiverItem>(Lists.newArrayList());
 
-        return new RecyclerAdapter<>(delegate, itemList);
+        return new RVRendererAdapter<>(delegate, itemList);
     }
 
     @NonNull
@@ -103,7 +103,7 @@ public class DiscoverPoiBlockRenderer extends BaseRenderer<DestinationBlock> {
     }
 
     @Override
-    public void bind() {
+    public void render() {
         DestinationBlock block = getItem();
 
         refreshAdapter(block);
@@ -171,7 +171,7 @@ public class DiscoverPoiBlockRenderer extends BaseRenderer<DestinationBlock> {
     private void refreshAdapter(DestinationBlock block) {
         // Relies on the adapter installed in setupRiverView; the raw cast fails if another adapter
         // type is set.
-        RecyclerAdapter adapter = (RecyclerAdapter) riverRecycler.getAdapter();
+        RVRendererAdapter adapter = (RVRendererAdapter) riverRecycler.getAdapter();
         adapter.clear();
         adapter.addAll(block.getRiverItems());
         adapter.notifyDataSetChanged();

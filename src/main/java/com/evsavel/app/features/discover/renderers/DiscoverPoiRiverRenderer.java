@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.evsavel.app.R;
 
-import unnamed.BaseRenderer;
-import unnamed.ImageLoader2;
-import unnamed.ImageRequest;
-import unnamed.ImageResource;
+import com.pedrogomez.renderers.Renderer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.RiverItem;
 import unnamed.RiverListener;
 
@@ -25,7 +25,7 @@ import unnamed.RiverListener;
  * Renders a point-of-interest card with a title, subtitle, picture, avatar and save button. The
  * listener comes through the constructor, so clicks work from the first bind.
  */
-public class DiscoverPoiRiverRenderer extends BaseRenderer<RiverItem> {
+public class DiscoverPoiRiverRenderer extends Renderer<RiverItem> {
 
     @Bind(R.id.big_card_title)
     TextView titleTextView;
@@ -49,7 +49,7 @@ public class DiscoverPoiRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.item_poi_river, container, false);
         ButterKnife.bind(this, view);
 
@@ -57,17 +57,17 @@ public class DiscoverPoiRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void setUpView(View view) {
 
     }
 
     @Override
-    protected void onViewRecycled(View view) {
+    protected void hookListeners(View view) {
 
     }
 
     @Override
-    public void bind() {
+    public void render() {
         RiverItem item = getItem();
 
         bindTitle(item);
@@ -109,8 +109,8 @@ public class DiscoverPoiRiverRenderer extends BaseRenderer<RiverItem> {
     /**
      * bind does not use the returned request.
      */
-    private ImageRequest<ImageResource> loadAvatar(RiverItem item) {
-        return ImageLoader2
+    private Target<GlideDrawable> loadAvatar(RiverItem item) {
+        return Glide
                 .with(getContext())
                 .load(item.getAvatarUrl())
                 .placeholder(R.drawable.ic_dsc_instagram_24dp)
@@ -118,7 +118,7 @@ public class DiscoverPoiRiverRenderer extends BaseRenderer<RiverItem> {
     }
 
     private void loadPicture(RiverItem item) {
-        ImageLoader2
+        Glide
                 .with(getContext())
                 .load(item.getPictureUrl())
                 .placeholder(new ColorDrawable(item.getColor()))

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.evsavel.app.R;
 
-import unnamed.BaseRenderer;
-import unnamed.ImageLoader2;
-import unnamed.ImageRequest;
-import unnamed.ImageResource;
+import com.pedrogomez.renderers.Renderer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.RiverItem;
 import unnamed.RiverListener;
 
@@ -24,7 +24,7 @@ import unnamed.RiverListener;
  * Renders a point-of-interest card in the river detail list, with a save button shown only for
  * items that have one.
  */
-public class RiverDetailPoiRenderer extends BaseRenderer<RiverItem> {
+public class RiverDetailPoiRenderer extends Renderer<RiverItem> {
 
     @Bind(R.id.big_card_title)
     TextView titleTextView;
@@ -44,7 +44,7 @@ public class RiverDetailPoiRenderer extends BaseRenderer<RiverItem> {
     private RiverListener listener;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.item_river_detail_poi, container, false);
         ButterKnife.bind(this, view);
 
@@ -52,17 +52,17 @@ public class RiverDetailPoiRenderer extends BaseRenderer<RiverItem> {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void setUpView(View view) {
 
     }
 
     @Override
-    protected void onViewRecycled(View view) {
+    protected void hookListeners(View view) {
 
     }
 
     @Override
-    public void bind() {
+    public void render() {
         RiverItem item = getItem();
 
         bindTitle(item);
@@ -106,8 +106,8 @@ public class RiverDetailPoiRenderer extends BaseRenderer<RiverItem> {
         subtitleTextView.setText(item.getSubtitle());
     }
 
-    private ImageRequest<ImageResource> loadAvatar(RiverItem item) {
-        return ImageLoader2
+    private Target<GlideDrawable> loadAvatar(RiverItem item) {
+        return Glide
                 .with(getContext())
                 .load(item.getPictureUrl())
                 .into(avatarImageView);
@@ -117,7 +117,7 @@ public class RiverDetailPoiRenderer extends BaseRenderer<RiverItem> {
      * Loaded without a placeholder.
      */
     private void loadPicture(RiverItem item) {
-        ImageLoader2
+        Glide
                 .with(getContext())
                 .load(item.getPictureUrl())
                 .into(pictureImageView);

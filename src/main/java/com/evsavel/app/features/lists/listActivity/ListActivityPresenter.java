@@ -26,13 +26,13 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import unnamed.bmz;
-import unnamed.bnh;
-import unnamed.bqm;
-import unnamed.bqn;
-import unnamed.bqo;
-import unnamed.bqp;
-import unnamed.bqs;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 import unnamed.CancelListDownloadEvent;
 import unnamed.AccountException;
 import unnamed.CheckIfListIsDownloaded;
@@ -41,7 +41,7 @@ import unnamed.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;
-import unnamed.czl;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the list screen. It loads a list, then its related lists and the user's admin
@@ -227,7 +227,7 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
 
     public void openListInRouter(ListActivity activity, ListTripItem list) {
 
-        bnh destinationNames = bmz.a(list.getPoisDestinationNames()).c();
+        ImmutableList destinationNames = FluentIterable.from(list.getPoisDestinationNames()).toList();
         router.openListDestinations(activity, destinationNames, list.id);
     }
 
@@ -279,19 +279,19 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
      * instead.
      */
     public void requestDownload(final ListTripItem listTripItem) {
-        permissionUtils.requestStorage(new bqs() {
+        permissionUtils.requestStorage(new PermissionListener() {
             @Override
-            public void a(bqo grantedResponse) {
+            public void onPermissionGranted(PermissionGrantedResponse grantedResponse) {
                 downloadList(listTripItem);
             }
 
             @Override
-            public void a(bqn deniedResponse) {
+            public void onPermissionDenied(PermissionDeniedResponse deniedResponse) {
                 getView().showPermissionDenied();
             }
 
             @Override
-            public void a(bqp permissionRequest, bqm permissionToken) {
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
 
             }
         });
@@ -377,7 +377,7 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
     }
 
     public void cancelDownload(ListTripItem listTripItem) {
-        czl.a().d(new CancelListDownloadEvent(listTripItem.id));
+        EventBus.getDefault().post(new CancelListDownloadEvent(listTripItem.id));
         new CancelDownloadListTrack(listTripItem).send();
     }
 

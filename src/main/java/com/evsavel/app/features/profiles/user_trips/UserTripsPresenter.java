@@ -27,7 +27,7 @@ import unnamed.ToggleTripPrivacyInteractor;
 import unnamed.TripStateChangedEvent;
 import unnamed.TripsCallback;
 import unnamed.UpdateTripInteractor;
-import unnamed.czl;
+import de.greenrobot.event.EventBus;
 
 public class UserTripsPresenter extends BasePresenter<UserTripsView> {
 
@@ -102,7 +102,7 @@ public class UserTripsPresenter extends BasePresenter<UserTripsView> {
 				// updates without reloading the list.
 				trip.tripState = AlbumTripItem.TripState.PAUSED;
 				getView().showTrip(trip);
-				czl.a().d(new TripStateChangedEvent());
+				EventBus.getDefault().post(new TripStateChangedEvent());
 			}
 
 			@Override
@@ -119,7 +119,7 @@ public class UserTripsPresenter extends BasePresenter<UserTripsView> {
 			public void onSuccess(AlbumTripItem trip) {
 				trip.tripState = AlbumTripItem.TripState.UPLOADING;
 				getView().showTrip(trip);
-				czl.a().d(new TripStateChangedEvent());
+				EventBus.getDefault().post(new TripStateChangedEvent());
 			}
 
 			@Override

@@ -21,8 +21,8 @@ import unnamed.ColorUtils;
 import unnamed.PoiAlreadySavedException;
 import unnamed.SignUpException;
 import unnamed.TextFormatter;
-import unnamed.bmu;
-import unnamed.blx;
+import com.google.common.collect.Collections2;
+import com.google.common.base.Function;
 
 /**
  * Every ApiException is rethrown as SignUpException with only its message, so callers handle a
@@ -152,7 +152,7 @@ public class SavedTripsRepository extends BaseRepository{
     }
 
     private Collection<ListTripItem> resultToTripItems(GetSavedTripsResult savedTripsResult) {
-        return bmu.a(savedTripsResult.elements, this::elementToTripItem);
+        return Collections2.transform(savedTripsResult.elements, this::elementToTripItem);
     }
 
 
@@ -188,13 +188,13 @@ public class SavedTripsRepository extends BaseRepository{
      * This is an inner, non-static class because it reads the repository's context to build the
      * image URL.
      */
-    class SavedPoiTripMapper implements blx<SavePoiResult, ListTripItem> {
+    class SavedPoiTripMapper implements Function<SavePoiResult, ListTripItem> {
 
         private SavedPoiTripMapper() {}
 
         @Override
         @Nullable
-        public ListTripItem a(@Nullable SavePoiResult result) {
+        public ListTripItem apply(@Nullable SavePoiResult result) {
             Log.d("", "");
             // A just-saved trip is reported with a poi count of 1. Its newList flag is copied from
             // the result.

@@ -14,11 +14,11 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import javax.inject.Inject;
 
 import unnamed.CheckGeoPictures;
-import unnamed.PermissionDeniedEvent;
-import unnamed.PermissionGrantedEvent;
-import unnamed.PermissionListener;
-import unnamed.PermissionRationaleEvent;
-import unnamed.PermissionRequest;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.PermissionToken;
 import unnamed.RequestCallback;
 
 public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
@@ -49,7 +49,7 @@ public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
         this.cloudEnabled = cloudEnabled;
         sharedPreferenceManager.putBoolean("upload_only_with_wifi", wifiOnly);
         permissionUtils.requestStorage(new PermissionListener() {
-            @Override public void onPermissionGranted(final PermissionGrantedEvent event) {
+            @Override public void onPermissionGranted(final PermissionGrantedResponse event) {
                 new PermissionAcceptTrack(Permission.CAMERA).send();
                 getView().showLoading();
                 checkGeoPhotos.execute(new RequestCallback<Boolean>() {
@@ -78,10 +78,10 @@ public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
             }
 
             @Override
-            public void onPermissionRationale(final PermissionRationaleEvent event, final PermissionRequest request) {
+            public void onPermissionRationaleShouldBeShown(final PermissionRequest event, final PermissionToken request) {
             }
 
-            @Override public void onPermissionDenied(final PermissionDeniedEvent event) {
+            @Override public void onPermissionDenied(final PermissionDeniedResponse event) {
                 deferCloudSettings();
             }
         });

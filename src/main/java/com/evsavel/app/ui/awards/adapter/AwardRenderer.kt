@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.evsavel.app.ui.awards.model.AwardViewModel
 import com.pedrogomez.renderers.Renderer
 import unnamed.ImageLoader
-import unnamed.StyleableResources.id
+import com.evsavel.app.R.id
 
 /**
  * The button click passes no award data, so every row triggers the same onLockedAwardItemClick.

@@ -14,9 +14,9 @@ import com.evsavel.app.ui.awards.model.AwardsLockedInfo
 import com.pedrogomez.renderers.RVRendererAdapter
 import javax.inject.Inject
 import unnamed.DimensionUtils
-import unnamed.PrototypeRendererBuilder
+import com.pedrogomez.renderers.RendererBuilder
 import unnamed.SpacingItemDecoration
-import unnamed.ViewModelList
+import com.pedrogomez.renderers.ListAdapteeCollection
 import unnamed.ViewUtils
 
 class LockedAwardsRenderer @Inject constructor() {
@@ -50,7 +50,7 @@ class LockedAwardsRenderer @Inject constructor() {
         awardsList.isNestedScrollingEnabled = false
         // The list starts empty and rows arrive through diffUpdate in render; every row renderer
         // comes from this one AwardRenderer prototype, so all rows share one listener.
-        awardsList.adapter = RVRendererAdapter(PrototypeRendererBuilder(AwardRenderer(listener)), ViewModelList(Lists.a()))
+        awardsList.adapter = RVRendererAdapter(RendererBuilder(AwardRenderer(listener)), ListAdapteeCollection(Lists.newArrayList()))
         awardsList.isNestedScrollingEnabled = false
         awardsList.setHasFixedSize(true)
     }

@@ -14,7 +14,7 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 import javax.inject.Inject;
 
 import unnamed.ImageLoader;
-import unnamed.R;
+import com.evsavel.app.R;
 
 /**
  * Shows the contest claim, explanation and logo, read from a ContestInfo passed as JSON in the

@@ -10,8 +10,8 @@ import dagger.Provides;
 
 import unnamed.DownloadButtonPresenter;
 import unnamed.AndroidResourcesUtils;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 import unnamed.SaveDestination;
 import unnamed.SavePoiInteractor;
 import unnamed.UserAccountsRepository;
@@ -20,8 +20,8 @@ import unnamed.UserAccountsRepository;
     injects = {DestinationSectionActivity.class, DestinationSectionFragment.class,
         DestinationSectionPresenter.class},
     library = true, complete = false) @Metadata(
-    a = "\0H\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J@\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0007J\u0010\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0007\u00a8\u0006\u0017" ,
-    b = {"Lcom/evsavel/app/ui/destination/sections/DestinationSectionActivityModule;", "",
+    d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J@\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0007J\u0010\u0010\u0013\u001a\u00020\u00142\u0006\u0010\u0015\u001a\u00020\u0016H\u0007\u00a8\u0006\u0017" ,
+    d2 = {"Lcom/evsavel/app/ui/destination/sections/DestinationSectionActivityModule;", "",
         "()V", "providesDownloadButtonPresenter",
         "Lcom/evsavel/app/ui/downloadSaveAndShare/DownloadButtonPresenter;", "router",
         "Lcom/evsavel/app/navigation/Router;", "saveDestination", "Lcom/evsavel/app/domain/destination/SaveDestination;",
@@ -34,7 +34,7 @@ import unnamed.UserAccountsRepository;
         "Lcom/evsavel/app/features/savedtrips/interactors/SavePoiInteractorImpl;",
         "ExampleApp_exampleRelease"}) public final class DestinationSectionActivityModule {
   @Provides public final SavePoiInteractor providesSavePoi(SavePoiInteractorImpl interactor) {
-    Intrinsics.b(interactor, "interactor");
+    Intrinsics.checkParameterIsNotNull(interactor, "interactor");
     return (SavePoiInteractor) interactor;
   }
 
@@ -42,13 +42,13 @@ import unnamed.UserAccountsRepository;
       SaveDestination saveDestination, UserAccountsRepository userAccountsRepository,
       ClickAutomatedListTrack clickAutomatedListTrack, AndroidResourcesUtils androidResourcesUtils,
       SaveContentNavigator saveContentNavigator, ListSavedTrack listSavedTrack) {
-    Intrinsics.b(router, "router");
-    Intrinsics.b(saveDestination, "saveDestination");
-    Intrinsics.b(userAccountsRepository, "userAccountsRepository");
-    Intrinsics.b(clickAutomatedListTrack, "clickAutomatedListTrack");
-    Intrinsics.b(androidResourcesUtils, "androidResourcesUtils");
-    Intrinsics.b(saveContentNavigator, "saveContentNavigator");
-    Intrinsics.b(listSavedTrack, "listSavedTrack");
+    Intrinsics.checkParameterIsNotNull(router, "router");
+    Intrinsics.checkParameterIsNotNull(saveDestination, "saveDestination");
+    Intrinsics.checkParameterIsNotNull(userAccountsRepository, "userAccountsRepository");
+    Intrinsics.checkParameterIsNotNull(clickAutomatedListTrack, "clickAutomatedListTrack");
+    Intrinsics.checkParameterIsNotNull(androidResourcesUtils, "androidResourcesUtils");
+    Intrinsics.checkParameterIsNotNull(saveContentNavigator, "saveContentNavigator");
+    Intrinsics.checkParameterIsNotNull(listSavedTrack, "listSavedTrack");
     return new DownloadButtonPresenter(router, saveDestination, userAccountsRepository,
         clickAutomatedListTrack, androidResourcesUtils, saveContentNavigator, listSavedTrack);
   }

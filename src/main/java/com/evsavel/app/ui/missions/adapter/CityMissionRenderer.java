@@ -16,7 +16,7 @@ import com.evsavel.app.components.ProgressStepBar;
 import com.evsavel.app.model.GamificationMission;
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
-import unnamed.BaseRenderer;
+import com.pedrogomez.renderers.Renderer;
 import unnamed.FontApplier;
 import unnamed.ImageLoader;
 import unnamed.MissionsRendererBuilder;
@@ -26,7 +26,7 @@ import unnamed.ViewUtils;
  * Renders one city mission row: image, name, level badge, description and a segmented progress
  * bar.
  */
-public final class CityMissionRenderer extends BaseRenderer<GamificationMission> {
+public final class CityMissionRenderer extends Renderer<GamificationMission> {
     private final MissionsRendererBuilder.MissionsListener listener;
     private ImageLoader imageLoader;
 

@@ -2,7 +2,7 @@ package com.evsavel.app.ui.missions.detail;
 
 import dagger.Module;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Module(
         complete = false, library = true,

@@ -33,11 +33,11 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 import unnamed.GamificationData
-import unnamed.PrototypeRendererBuilder
-import unnamed.RVRendererAdapter
+import com.pedrogomez.renderers.RendererBuilder
+import com.pedrogomez.renderers.RVRendererAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.StaggeredFadeItemAnimator
-import unnamed.ViewModelList
+import com.pedrogomez.renderers.ListAdapteeCollection
 
 class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetailView, MissionDetailPresenter>(), MissionDetailView {
 
@@ -188,8 +188,8 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
         }
         val renderer = ProfileRiverExperienceRenderer(R.layout.view_poi_saved_tile, listener)
 
-        val rendererBuilder = PrototypeRendererBuilder(renderer)
-        val viewModelList = ViewModelList<Any>(Lists.a())
+        val rendererBuilder = RendererBuilder(renderer)
+        val viewModelList = ListAdapteeCollection<Any>(Lists.newArrayList())
         val rendererAdapter = RVRendererAdapter<Any>(rendererBuilder, viewModelList)
 
         val spanCount = recyclerView.resources.getInteger(R.integer.saved_grid_columns)

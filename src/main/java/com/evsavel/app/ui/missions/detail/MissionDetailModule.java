@@ -14,8 +14,8 @@ import unnamed.GamificationMissionLoader;
 import unnamed.GamificationRealmDatasource;
 import unnamed.GetMission;
 import unnamed.GetMissionExperiences;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 import unnamed.MissionPoiExperienceLoader;
 
 @Module(

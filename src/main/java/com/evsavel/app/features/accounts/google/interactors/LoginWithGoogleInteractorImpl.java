@@ -20,11 +20,11 @@ import java.io.IOException;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.aey;
-import unnamed.aez;
-import unnamed.afb;
-import unnamed.ahd;
-import unnamed.bix;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
 import unnamed.FacebookLoginCallback;
 import unnamed.GetRecommendations;
 import unnamed.LoginWithGoogleInteractor;
@@ -36,12 +36,12 @@ import unnamed.SetRealUserInteractor;
 import unnamed.ThreadExecutor;
 
 /**
- * Runs a Google sign-in: builds an ahd client with this object as both its ahd.b and ahd.c
+ * Runs a Google sign-in: builds an GoogleApiClient client with this object as both its GoogleApiClient.b and GoogleApiClient.c
  * listener, fetches a token on the executor thread, and reports each outcome to the
  * FacebookLoginCallback on the main thread.
  */
-public class LoginWithGoogleInteractorImpl implements ahd.b,
-        ahd.c, LoginWithGoogleInteractor {
+public class LoginWithGoogleInteractorImpl implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LoginWithGoogleInteractor {
 
     /**
      * One request code serves both the connection-result resolution and the recovery intent, so
@@ -61,7 +61,7 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
     @Inject MainThread mainThread;
     @Inject Lazy<GetRecommendations> getRecommendations;
 
-    private ahd googleApiClient;
+    private GoogleApiClient googleApiClient;
     private FacebookLoginCallback loginCallback;
 
     @Inject
@@ -70,7 +70,7 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
 
     @Override
     public void startLogin(FacebookLoginCallback callback) {
-        // Stored before connecting because every post helper and the a(ConnectionResult) handler
+        // Stored before connecting because every post helper and the onConnectionFailed(ConnectionResult) handler
         // read it.
         this.loginCallback = callback;
         connectGoogleClient();
@@ -78,13 +78,13 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
 
     private void connectGoogleClient() {
         // A new client is built on every startLogin, replacing any earlier one.
-        googleApiClient = new ahd.a(context)
-                .a(bix.c)
-                .a(new Scope("https://www.googleapis.com/auth/plus.me"))
-                .a(new Scope("https://www.googleapis.com/auth/userinfo.email"))
-                .a((ahd.b) this)
-                .a((ahd.c) this).b();
-        googleApiClient.e();
+        googleApiClient = new GoogleApiClient.Builder(context)
+                .addApi(Plus.API)
+                .addScope(new Scope("https://www.googleapis.com/auth/plus.me"))
+                .addScope(new Scope("https://www.googleapis.com/auth/userinfo.email"))
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).build();
+        googleApiClient.connect();
     }
 
     @Override
@@ -95,11 +95,11 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
         // cancel, not as an error.
         if (responseCode == Activity.RESULT_OK) {
             if (googleApiClient != null) {
-                // If i() already reports true, the connected path a(Bundle) runs at once with an
-                // empty bundle. Otherwise e() is called again, as in connectGoogleClient.
-                if (googleApiClient.i())
-                    a(new Bundle());
-                else googleApiClient.e();
+                // If isConnected() already reports true, the connected path onConnected(Bundle) runs at once with an
+                // empty bundle. Otherwise connect() is called again, as in connectGoogleClient.
+                if (googleApiClient.isConnected())
+                    onConnected(new Bundle());
+                else googleApiClient.connect();
             } else {
                 postFailure();
             }
@@ -109,7 +109,7 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
     }
 
     /**
-     * The task runs on the executor (see a(Bundle)). Every result reaches the callback only
+     * The task runs on the executor (see onConnected(Bundle)). Every result reaches the callback only
      * through the post helpers, which hand off to the main thread.
      */
     private Runnable createLoginTask() {
@@ -120,12 +120,12 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
                 // plus.login, while the client builder asked for plus.me.
                 String scope = "oauth2:https://www.googleapis.com/auth/plus.login profile https://www.googleapis.com/auth/userinfo.email";
                 try {
-                    String accountName = bix.g.a(googleApiClient);
-                    String token = aez.a(context, accountName, scope);
+                    String accountName = Plus.AccountApi.getAccountName(googleApiClient);
+                    String token = GoogleAuthUtil.getToken(context, accountName, scope);
                     completeLogin(token);
-                } catch (afb userRecoverable) {
+                } catch (UserRecoverableAuthException userRecoverable) {
                     postRecoveryIntent(userRecoverable);
-                } catch (IOException | aey e) {
+                } catch (IOException | GoogleAuthException e) {
                     postError(e.getMessage());
                 }
             }
@@ -186,18 +186,18 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
 
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         executor.a(createLoginTask());
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         try {
-            connectionResult.a((Activity) context, REQUEST_CODE_RESOLVE_ERR);
+            connectionResult.startResolutionForResult((Activity) context, REQUEST_CODE_RESOLVE_ERR);
         } catch (Exception e) {
             loginCallback.onLoginError(e.getMessage());
         }
@@ -212,9 +212,9 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
 
     private void deliverLogin(final User user, final String token) {
         loginCallback.onLoginSuccess(user, token);
-        // g() runs only after the callback has returned, and only while i() reports true.
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.g();
+        // disconnect() runs only after the callback has returned, and only while isConnected() reports true.
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -244,12 +244,12 @@ public class LoginWithGoogleInteractorImpl implements ahd.b,
      * Unlike the other post helpers, this one does not check loginCallback. It needs the context
      * to be an Activity.
      */
-    private void postRecoveryIntent(afb userRecoverable) {
-        final afb recoveryException = userRecoverable;
+    private void postRecoveryIntent(UserRecoverableAuthException userRecoverable) {
+        final UserRecoverableAuthException recoveryException = userRecoverable;
         mainThread.a(new Runnable() {
             @Override
             public void run() {
-                ((Activity) context).startActivityForResult(recoveryException.a(),
+                ((Activity) context).startActivityForResult(recoveryException.getIntent(),
                         REQUEST_CODE_RESOLVE_ERR);
             }
         });

@@ -63,7 +63,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 			List<GetInspirationHome.Element> elements = ListUtils.get(datum, 0).Elements;
 			Iterable<GetInspirationHome.Element> cities = FilterUtils.filter(elements, cityFilter());
 			Iterable<DestinationPoiViewModel> destinations = ListUtils.transform(cities, mapper.createInspirationHomeMapper());
-			showDestinations(Lists.a(destinations));
+			showDestinations(Lists.newArrayList(destinations));
 		} catch (ApiException e) {
 			showError("API error: " + e.getMessage());
 		}

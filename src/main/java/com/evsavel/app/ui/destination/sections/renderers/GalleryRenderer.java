@@ -20,17 +20,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ImageUrlBuilder;
 import unnamed.ImageViewLoaderKt;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.ViewUtils;
 
 @Metadata(
-    a = "\0Z\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001'B\u0007\b\u0007\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001aH\u0002J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0005H\u0007J6\u0010\u001f\u001a\u00020\u001d2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00020\"0!j\b\u0012\u0004\u0012\u00020\"`#2\u0006\u0010$\u001a\u00020\f2\u0006\u0010%\u001a\u00020&2\u0006\u0010\u001c\u001a\u00020\u0012R)\u0010\u0003\u001a\r\u0012\t\u0012\u00070\u0005\u00a2\u0006\u0002\b\u00060\u00048\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001e\u0010\u000b\u001a\u00020\f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u000e\u0010\u0011\u001a\u00020\u0012X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0013\u001a\u00020\u00148\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018\u00a8\u0006(" ,
-    b = {"Lcom/evsavel/app/ui/destination/sections/renderers/GalleryRenderer;", "",
+    d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001'B\u0007\b\u0007\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u001b\u001a\u00020\u001aH\u0002J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0005H\u0007J6\u0010\u001f\u001a\u00020\u001d2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00020\"0!j\b\u0012\u0004\u0012\u00020\"`#2\u0006\u0010$\u001a\u00020\f2\u0006\u0010%\u001a\u00020&2\u0006\u0010\u001c\u001a\u00020\u0012R)\u0010\u0003\u001a\r\u0012\t\u0012\u00070\u0005\u00a2\u0006\u0002\b\u00060\u00048\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001e\u0010\u000b\u001a\u00020\f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u000e\u0010\u0011\u001a\u00020\u0012X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0013\u001a\u00020\u00148\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018\u00a8\u0006(" ,
+    d2 = {"Lcom/evsavel/app/ui/destination/sections/renderers/GalleryRenderer;", "",
         "()V", "images", "", "Lcom/evsavel/app/components/RoundedImageView;", "Lkotlin/jvm/JvmSuppressWildcards;",
         "getImages", "()Ljava/util/List;", "setImages", "(Ljava/util/List;)V", "mask", "Landroid/view/View;", "getMask",
         "()Landroid/view/View;", "setMask", "(Landroid/view/View;)V", "onImageClickListener",
@@ -55,7 +55,7 @@ import unnamed.ViewUtils;
   }
 
   public final void setImages(List<RoundedImageView> images) {
-    Intrinsics.b(images, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(images, "<set-?>");
     this.images = images;
   }
 
@@ -64,7 +64,7 @@ import unnamed.ViewUtils;
   }
 
   public final void setMask(View mask) {
-    Intrinsics.b(mask, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(mask, "<set-?>");
     this.mask = mask;
   }
 
@@ -73,31 +73,31 @@ import unnamed.ViewUtils;
   }
 
   public final void setTitle(TextView title) {
-    Intrinsics.b(title, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(title, "<set-?>");
     this.title = title;
   }
 
   public final void render(ArrayList<PictureViewModel> pictures, View contentView,
       String destinationName, GalleryRenderer.OnImageClick onImageClick) {
-    Intrinsics.b(pictures, "pictures");
-    Intrinsics.b(contentView, "contentView");
-    Intrinsics.b(destinationName, "destinationName");
-    Intrinsics.b(onImageClick, "onImageClick");
+    Intrinsics.checkParameterIsNotNull(pictures, "pictures");
+    Intrinsics.checkParameterIsNotNull(contentView, "contentView");
+    Intrinsics.checkParameterIsNotNull(destinationName, "destinationName");
+    Intrinsics.checkParameterIsNotNull(onImageClick, "onImageClick");
     ViewUtils.show(contentView);
     ButterKnife.bind(this, contentView);
     this.onImageClickListener = onImageClick;
     TextView titleView = this.title;
     if(titleView == null) {
-      Intrinsics.b("title");
+      Intrinsics.throwUninitializedPropertyAccessException("title");
     }
 
-    StringCompanionObject stringCompanion = StringCompanionObject.a;
+    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     String titleFormat = contentView.getContext().getString(R.string.destination_pictures_title);
-    Intrinsics.a(titleFormat,
+    Intrinsics.checkExpressionValueIsNotNull(titleFormat,
         "contentView.context.getS\u2026stination_pictures_title)");
     Object[] formatArgs = new Object[]{destinationName};
     String titleText = String.format(titleFormat, Arrays.copyOf(formatArgs, formatArgs.length));
-    Intrinsics.a(titleText, "java.lang.String.format(format, *args)");
+    Intrinsics.checkExpressionValueIsNotNull(titleText, "java.lang.String.format(format, *args)");
     titleView.setText((CharSequence) titleText);
     int size = pictures.size();
 
@@ -105,7 +105,7 @@ import unnamed.ViewUtils;
       RoundedImageView image;
       List<RoundedImageView> imageViews = this.images;
       if(imageViews == null) {
-        Intrinsics.b("images");
+        Intrinsics.throwUninitializedPropertyAccessException("images");
       }
 
       image = imageViews.get(i);
@@ -114,7 +114,7 @@ import unnamed.ViewUtils;
       if(i == 5) {
         View maskView = this.mask;
         if(maskView == null) {
-          Intrinsics.b("mask");
+          Intrinsics.throwUninitializedPropertyAccessException("mask");
         }
 
         ViewUtils.show(maskView);
@@ -126,10 +126,10 @@ import unnamed.ViewUtils;
   @OnClick({
       R.id.gallery_one, R.id.gallery_two, R.id.gallery_three, R.id.gallery_four, R.id.gallery_five
   }) public final void onImageClick(RoundedImageView image) {
-    Intrinsics.b(image, "image");
+    Intrinsics.checkParameterIsNotNull(image, "image");
     GalleryRenderer.OnImageClick listener = this.onImageClickListener;
     if(listener == null) {
-      Intrinsics.b("onImageClickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("onImageClickListener");
     }
 
     listener.onImageClick(this.getPosition(image.getId()));
@@ -137,12 +137,12 @@ import unnamed.ViewUtils;
 
   /** Returns the index of the gallery image with the given view id, or 0 if none matches. */
   private final int getPosition(final int id) {
-    ArrayList viewIds = CollectionsKt.c(new Integer[]{
+    ArrayList viewIds = CollectionsKt.arrayListOf(new Integer[]{
         Integer.valueOf(R.id.gallery_one), Integer.valueOf(R.id.gallery_two),
         Integer.valueOf(R.id.gallery_three), Integer.valueOf(R.id.gallery_four),
         Integer.valueOf(R.id.gallery_five)
     });
-    Iterator indices = ((Iterable) CollectionsKt.a((Collection) viewIds)).iterator();
+    Iterator indices = ((Iterable) CollectionsKt.getIndices((Collection) viewIds)).iterator();
 
     Object match;
     while(true) {
@@ -171,8 +171,8 @@ import unnamed.ViewUtils;
   }
 
   @Metadata(
-      a = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006" ,
-      b = {"Lcom/evsavel/app/ui/destination/sections/renderers/GalleryRenderer\u0024OnImageClick;",
+      d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006" ,
+      d2 = {"Lcom/evsavel/app/ui/destination/sections/renderers/GalleryRenderer\u0024OnImageClick;",
           "", "onImageClick", "", "position", "", "ExampleApp_exampleRelease"}) public interface OnImageClick {
     void onImageClick(int position);
   }
