@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.evsavel.app.data.permissions.model.RemoveCameraResource;
 
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
 
 public final class DeleteUserObserver extends SingleAbstractObserver<RemoveCameraResource> {
     final ResultDataListener listener;

@@ -39,7 +39,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ActivityHost;
-import unnamed.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DestinationView;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;

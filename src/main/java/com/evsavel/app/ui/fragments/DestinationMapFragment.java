@@ -30,7 +30,7 @@ import javax.inject.Inject;
 import unnamed.AroundMeMapInfoWindowAdapter;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.bea;
 import unnamed.beb;
 import unnamed.bed;
