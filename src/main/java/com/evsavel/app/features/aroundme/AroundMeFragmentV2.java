@@ -44,12 +44,12 @@ import unnamed.DistanceFormatter;
 import unnamed.ImageLoader;
 import unnamed.LocationComponent;
 import unnamed.SpacingItemDecoration;
-import unnamed.bea;
-import unnamed.beb;
-import unnamed.bec;
-import unnamed.bed;
-import unnamed.bgd;
-import unnamed.bge;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 import com.pedrogomez.renderers.RVRendererAdapter;
 import com.pedrogomez.renderers.RendererBuilder;
@@ -61,7 +61,7 @@ import com.pedrogomez.renderers.RendererBuilder;
  */
 public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView {
 
-    private bge currentLocationMarker;
+    private Marker currentLocationMarker;
     private BottomSheetBehavior bottomSheetBehavior;
     @Inject ImageLoader imageLoader;
     @Inject LocationComponent locationComponent;
@@ -71,7 +71,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     @Bind(R.id.bottom_sheet) RelativeLayout bottomSheet;
     @Bind(R.id.map_view) TouchInterceptableMapView mapView;
     @Bind(R.id.map_selector) AroundMeDistanceSelectorView aroundMeDistanceSelectorView;
-    beb googleMap;
+    GoogleMap googleMap;
     HashMap<String, PoiMapViewModel> poiByMarkerId;
 
     public AroundMeFragmentV2() {}
@@ -160,20 +160,20 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
         mapView.onCreate(savedInstanceState);
         // Touches on the map are passed to the presenter as a flag.
         mapView.setListener(this::setPresenterFlag);
-        mapView.getMapAsync(new bed() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
 
             @Override
-            public void a(beb googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 AroundMeFragmentV2.this.googleMap = googleMap;
-                googleMap.c().c(false);
-                googleMap.a(marker -> showPoiForMarker(marker));
-                bec.a(getActivity());
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                googleMap.setOnInfoWindowClickListener(marker -> showPoiForMarker(marker));
+                MapsInitializer.initialize(getActivity());
             }
 
             // Markers missing from poiByMarkerId are ignored on tap, including the user-location
             // marker.
-            private void showPoiForMarker(bge marker) {
-                PoiMapViewModel poiMapViewModel = poiByMarkerId.get(marker.b());
+            private void showPoiForMarker(Marker marker) {
+                PoiMapViewModel poiMapViewModel = poiByMarkerId.get(marker.getId());
 
                 if (poiMapViewModel != null) {
                     ((AroundMePresenter) presenter).openPoiDetail(poiMapViewModel.id,
@@ -323,7 +323,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     public void showPois(List<PoiMapViewModel> pois) {
         aroundMeDistanceSelectorView.setClickable(true);
         RVRendererAdapter<PoiMapViewModel> adapter = getPoiAdapter();
-        adapter.a(pois);
+        adapter.addAll(pois);
         adapter.notifyDataSetChanged();
     }
 
@@ -339,7 +339,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
         // LatLngBounds.Builder.build throws when nothing was included, so pois must hold at least
         // one entry of type "poi". The camera is fitted with 40 px padding.
         LatLngBounds bounds = boundsBuilder.build();
-        googleMap.b(bea.a(bounds, 40));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 40));
     }
 
     /**
@@ -388,41 +388,41 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
 
     private void addMarker(PoiMapViewModel poi, Bitmap loadedImage) {
         LatLng latLng = new LatLng(poi.latitude, poi.longitude);
-        bge marker = googleMap.a(new MarkerOptions()
+        Marker marker = googleMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .a(bgd.a(loadedImage))
-                .a(poi.name)
+                .icon(BitmapDescriptorFactory.fromBitmap(loadedImage))
+                .title(poi.name)
         );
-        poiByMarkerId.put(marker.b(), poi);
+        poiByMarkerId.put(marker.getId(), poi);
     }
 
     @Override
     public void showUserLocation(double latitude, double longitude) {
         // The previous user marker is removed so only one is ever shown.
         if (currentLocationMarker != null) {
-            currentLocationMarker.a();
+            currentLocationMarker.remove();
         }
 
         LatLng latLng = new LatLng(latitude, longitude);
         // Anchor 0.5, 0.5 centres the icon on the user's coordinates.
-        currentLocationMarker = googleMap.a(new MarkerOptions()
+        currentLocationMarker = googleMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .a(bgd.a(R.drawable.ic_user_location))
-                .a(0.5f, 0.5f)
-                .b(true)
-                .a(getString(R.string.your_current_location))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_user_location))
+                .anchor(0.5f, 0.5f)
+                .flat(true)
+                .title(getString(R.string.your_current_location))
         );
     }
 
     @Override public void clearMap() {
-        googleMap.a();
+        googleMap.clear();
     }
 
     @Override
     public void clearPois() {
         // The count is read before clearing, so the removal notice covers all the old items.
         int itemCount = getPoiAdapter().getItemCount();
-        getPoiAdapter().a();
+        getPoiAdapter().clear();
         getPoiAdapter().notifyItemRangeRemoved(0, itemCount);
     }
 

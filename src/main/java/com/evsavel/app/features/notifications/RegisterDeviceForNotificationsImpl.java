@@ -9,7 +9,7 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.GcmInstanceId;
+import com.google.android.gms.iid.InstanceID;
 import unnamed.RegisterDeviceForNotifications;
 import unnamed.ThreadExecutor;
 
@@ -46,11 +46,11 @@ public class RegisterDeviceForNotificationsImpl implements RegisterDeviceForNoti
     @Override
     public void run() {
         try {
-            // A stored token is reused. A new token is requested from GcmInstanceId only when the
+            // A stored token is reused. A new token is requested from InstanceID only when the
             // stored value is empty.
             String registrationToken = preferencesManager.getString("gcm_registration_token", "");
             if (registrationToken.equals("")) {
-                registrationToken = GcmInstanceId.getInstance(context).getToken(
+                registrationToken = InstanceID.getInstance(context).getToken(
                         context.getString(R.string.gcm_defaultSenderId),
                         "GCM", null);
             }

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.GcmException;
-import unnamed.GcmInstanceId;
+import com.google.android.gms.iid.InstanceID;
 import unnamed.ThreadExecutor;
 import unnamed.UnregisterDeviceForNotifications;
 
@@ -54,7 +54,7 @@ public class UnregisterDeviceForNotificationsImpl
         try {
             // Runs first. If it throws IOException, the server call and the clearing are skipped,
             // the stored token is kept, and onError is called.
-            GcmInstanceId.getInstance(context).deleteInstanceId();
+            InstanceID.getInstance(context).deleteInstanceID();
 
             String registrationToken =
                     preferencesManager

@@ -55,13 +55,13 @@ import unnamed.ViewAnimationUtils;
 import unnamed.ImageLoader;
 import unnamed.ColorUtils;
 import com.nispok.snackbar.SnackbarManager;
-import unnamed.cta;
-import unnamed.ctf;
-import unnamed.ctm;
-import unnamed.ctt;
-import unnamed.ctw;
-import unnamed.cuf;
-import unnamed.cvq;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.models.Tweet;
 
 /**
  * Screen shown after a trip is published. It lets the user share the trip on Facebook and Twitter,
@@ -114,7 +114,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
      * box is checked there only when a session already exists, so loginTwitter is not reached
      * before this is assigned.
      */
-    private cuf twitterHelper;
+    private TwitterAuthClient twitterHelper;
 
 
     @Override
@@ -153,7 +153,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
         // This replays the success animation with the URL from the intent and stores the same
         // value back into tripUrl.
         showSharedSuccess(tripUrl);
-        twitterHelper = new cuf();
+        twitterHelper = new TwitterAuthClient();
         new SharingTrackPageView(tripId, tripName, this).send();
 
     }
@@ -317,11 +317,11 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
     }
 
     private boolean isTwitterConnected() {
-        // All three conditions must hold. The casts assume that b() returns a ctw and that its d()
+        // All three conditions must hold. The casts assume that getActiveSession() returns a TwitterSession and that its getAuthToken()
         // is a TwitterAuthToken.
-        return cta.e().b()!=null &&
-                !TextUtils.isEmpty(((TwitterAuthToken) ((ctw) cta.e().b()).d()).b) &&
-                !((ctw) cta.e().b()).d().a();
+        return TwitterCore.getInstance().getSessionManager().getActiveSession()!=null &&
+                !TextUtils.isEmpty(((TwitterAuthToken) ((TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession()).getAuthToken()).token) &&
+                !((TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession()).getAuthToken().isExpired();
     }
 
     private boolean isFacebookConnected() {
@@ -331,14 +331,14 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
     }
 
     private void loginTwitter() {
-        twitterHelper.a(this, new ctf<ctw>() {
+        twitterHelper.authorize(this, new Callback<TwitterSession>() {
             @Override
-            public void a(ctm<ctw> result) {
+            public void success(Result<TwitterSession> result) {
                 showToast(getString(R.string.login_success));
             }
 
             @Override
-            public void a(ctt exception) {
+            public void failure(TwitterException exception) {
                 // A failed login unchecks the box. A successful one only shows a toast and leaves
                 // the box state as it is.
                 setTwitterChecked(false);
@@ -351,7 +351,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
     public void shareOnTwitter() {
         // The text is built from the twitt_format string with the trip name and the URL, in that
         // order.
-        cta.g().c().update(String.format(getString(R.string.twitt_format),
+        TwitterCore.getInstance().getApiClient().getStatusesService().update(String.format(getString(R.string.twitt_format),
                                          tripName,
                                          tripUrl),
                           null,
@@ -362,11 +362,11 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
                           null,
                           null,
                           null,
-                          new ctf<cvq>() {
+                          new Callback<Tweet>() {
                               @Override
-                              public void a(ctm<cvq> result) {
+                              public void success(Result<Tweet> result) {
                                   showToast(getString(R.string.trip_shared_twitter) + ", " +
-                                                    (result.a.z).b);
+                                                    (result.data.user).screenName);
                                   new ShareTripTrack(SocialNetwork.TWITTER, tripId, tripName).send();
                                   // Leaving waits for both networks. If Facebook is still checked
                                   // and has not reported success, nothing happens until
@@ -378,7 +378,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
                               }
 
                               @Override
-                              public void a(ctt exception) {
+                              public void failure(TwitterException exception) {
                                   // On failure twitterReady stays false, so while the box stays
                                   // checked, back and completeSharing only show the snackbar.
                                   showToast(getString(R.string.error_on_sharing_twitter));
@@ -465,7 +465,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
         if(resultCode==0) {
             setTwitterChecked(false);
         }
-        twitterHelper.a(requestCode, resultCode, data);
+        twitterHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -31,19 +31,19 @@ import unnamed.AroundMeMapInfoWindowAdapter;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import unnamed.bea;
-import unnamed.beb;
-import unnamed.bed;
-import unnamed.bgd;
-import unnamed.bge;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A map of a destination's points. It reads the "pois" and "just_markers" arguments.
  */
 public class DestinationMapFragment extends BaseMVPFragment implements
-    beb.c, bed, DestinationMapView {
+    GoogleMap.OnMapLoadedCallback, OnMapReadyCallback, DestinationMapView {
 
-  private beb map;
+  private GoogleMap map;
   /**
    * Replaced by the "pois" argument when present; otherwise stays empty.
    */
@@ -113,26 +113,26 @@ public class DestinationMapFragment extends BaseMVPFragment implements
   }
 
   private void setupMap() {
-    map.c().d(false);
+    map.getUiSettings().setMapToolbarEnabled(false);
 
-    map.a(infoWindowAdapter);
+    map.setInfoWindowAdapter(infoWindowAdapter);
 
-    map.a(marker -> onMarkerClicked(marker));
+    map.setOnInfoWindowClickListener(marker -> onMarkerClicked(marker));
   }
 
-  private void onMarkerClicked(bge marker) {
+  private void onMarkerClicked(Marker marker) {
     // Markers not registered in poiMarkers yield null and are ignored.
-    PoiMapViewModel aroundMeViewModel = poiMarkers.get(marker.b());
+    PoiMapViewModel aroundMeViewModel = poiMarkers.get(marker.getId());
     if (aroundMeViewModel != null) {
       ((DestinationMapPresenter) presenter).openMap(aroundMeViewModel.id, aroundMeViewModel.imageHashcode, aroundMeViewModel.name);
     }
   }
 
   private void addMarker(PoiMapViewModel poi) {
-    bge marker = map.a(new MarkerOptions().b(poi.city)
+    Marker marker = map.addMarker(new MarkerOptions().snippet(poi.city)
         .position(new LatLng(poi.latitude, poi.longitude))
-        .a(poi.name));
-    poiMarkers.put(marker.b(), poi);
+        .title(poi.name));
+    poiMarkers.put(marker.getId(), poi);
   }
 
   private void loadMarkerImage(final PoiMapViewModel poi) {
@@ -147,16 +147,16 @@ public class DestinationMapFragment extends BaseMVPFragment implements
   }
 
   private void addMarkerWithIcon(final PoiMapViewModel poi, final Bitmap bitmap) {
-    bge marker = map.a(new MarkerOptions().position(new LatLng(poi.latitude, poi.longitude))
-        .b(poi.city)
-        .a(bgd.a(bitmap))
-        .a(poi.name));
-    poiMarkers.put(marker.b(), poi);
+    Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(poi.latitude, poi.longitude))
+        .snippet(poi.city)
+        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        .title(poi.name));
+    poiMarkers.put(marker.getId(), poi);
   }
 
-  @Override public void a(beb googleMap) {
+  @Override public void onMapReady(GoogleMap googleMap) {
     map = googleMap;
-    map.a(this);
+    map.setOnMapLoadedCallback(this);
     setupMap();
     showPois(pois);
   }
@@ -167,7 +167,7 @@ public class DestinationMapFragment extends BaseMVPFragment implements
     poiMarkers = new HashMap<>(this.pois.size());
 
     if (map != null) {
-      map.a();
+      map.clear();
     }
 
     for (int i = 0; i < this.pois.size(); i++) {
@@ -194,11 +194,11 @@ public class DestinationMapFragment extends BaseMVPFragment implements
     // a poi was added.
     if (hasPois) {
       LatLngBounds latLngBounds = boundsBuilder.build();
-      map.b(bea.a(latLngBounds, 40));
+      map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 40));
     }
   }
 
-  @Override public void a() {
+  @Override public void onMapLoaded() {
     fitBounds();
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Named;
 import unnamed.AccountException;
 import unnamed.GcmRegistrationException;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.alm;
+import com.google.android.gms.iid.InstanceID;
 import unnamed.MainThread;
 import unnamed.RenewGCMToken;
 import unnamed.ThreadExecutor;
@@ -61,7 +61,7 @@ public class RenewGCMTokenImpl implements GetAddressByLocationInteractor, RenewG
         // calls.
         String userId = getUserId();
         try {
-            alm gcm = alm.c(context);
+            InstanceID gcm = InstanceID.getInstance(context);
             String SENDER_ID = context.getString(R.string.google_project_number);
             // The old token is unregistered before the new one is registered. The flag is set only
             // after both succeed, so any failure leaves it false and the next run() tries again.
@@ -83,16 +83,16 @@ public class RenewGCMTokenImpl implements GetAddressByLocationInteractor, RenewG
         sharedPreferenceManager.b("gcm_token_renewed", true);
     }
 
-    private void registerToken(String userId, alm gcm, String SENDER_ID) throws IOException, GcmRegistrationException {
+    private void registerToken(String userId, InstanceID gcm, String SENDER_ID) throws IOException, GcmRegistrationException {
         // The new id is saved locally before the server call. If that call then fails, the id
         // stays stored but the flag stays false.
-        final String regId = gcm.b(SENDER_ID, "GCM", null);
+        final String regId = gcm.getToken(SENDER_ID, "GCM", null);
         sharedPreferenceManager.b("gcm_registration_token", regId);
         usersApiDatasource.registerDeviceForNotifications(regId, userId);
     }
 
-    private void unregisterToken(String userId, alm gcm) throws IOException, GcmRegistrationException {
-        gcm.b();
+    private void unregisterToken(String userId, InstanceID gcm) throws IOException, GcmRegistrationException {
+        gcm.deleteInstanceID();
         // Defaults to "" when nothing is stored, and that value is still sent to the server.
         String oldToken = sharedPreferenceManager.a("gcm_registration_token", "");
         usersApiDatasource.unregisterDeviceForNotifications(oldToken, userId);
