@@ -47,7 +47,8 @@ import com.sun.net.httpserver.HttpServer;
  *     }
  *
  * Every public class of that package implementing Endpoints is found and registered at start (in
- * name order). Paths are matched with repeated "/" collapsed and without a trailing "/"; a "{name}"
+ * name order). Paths are matched with repeated "/" collapsed and without a trailing "/" (and, failing
+ * that, in lower case); a "{name}"
  * segment matches any one segment (request.pathParam("name")); method "*" matches any method. Data
  * a part needs goes into its own collections of the Store (add them to seed.json, or add() them).
  * G1 endpoints (signed, enveloped) are registered with g1(path, endpoint) and answer with ok(data)
@@ -139,7 +140,7 @@ public final class StubServer {
      * with the endpoint's ok(…) / error(…) envelope.
      */
     public void g1(String path, Endpoint endpoint) {
-        on("POST", path, (request, store) -> {
+        on("POST", path.toLowerCase(java.util.Locale.ROOT), (request, store) -> {
             String auth = request.header("x-evsavel-auth");
             if (auth == null || auth.trim().isEmpty()) {
                 return new Reply(401, error("401", "missing signature"));
@@ -210,6 +211,10 @@ public final class StubServer {
         Endpoint endpoint = exact.get(request.method + " " + request.path);
         if (endpoint == null) {
             endpoint = exact.get("* " + request.path);
+        }
+        if (endpoint == null) {
+            // G1 writes some paths in other case ("/destination/Get_Closest_City").
+            endpoint = exact.get(request.method + " " + request.path.toLowerCase(java.util.Locale.ROOT));
         }
         if (endpoint != null) {
             return endpoint;
