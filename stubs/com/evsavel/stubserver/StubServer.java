@@ -52,7 +52,8 @@ import com.sun.net.httpserver.HttpServer;
  * segment matches any one segment (request.pathParam("name")); method "*" matches any method. Data
  * a part needs goes into its own collections of the Store (add them to seed.json, or add() them).
  * G1 endpoints (signed, enveloped) are registered with g1(path, endpoint) and answer with ok(data)
- * or error(code, message).
+ * or error(code, message); g1 serves each also under /v1/ (G2's api_base_url_v1 posts G1's params).
+ * G1's endpoints are in endpoints/G1*Endpoints.java, their answers built by G1Json from the Store.
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 8765;
@@ -88,11 +89,18 @@ public final class StubServer {
         System.out.println("Stub API server on http://127.0.0.1:" + server.port() + "/ (" + server.routes().size() + " routes)");
     }
 
-    /** The server of this JVM, started on first use on the configured port. */
+    /**
+     * The server of this JVM, started on first use on the configured port. A class loader of its
+     * own (another Robolectric sandbox) finds it running and gets an instance that is not started:
+     * the answers still come from the running server and its store.
+     */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
             StubServer server = new StubServer();
-            server.start(Integer.getInteger("stubserver.port", DEFAULT_PORT));
+            if (System.getProperty("stubserver.running") == null) {
+                server.start(Integer.getInteger("stubserver.port", DEFAULT_PORT));
+                System.setProperty("stubserver.running", String.valueOf(server.port()));
+            }
             shared = server;
         }
         return shared;
@@ -117,11 +125,18 @@ public final class StubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            synchronized (StubServer.class) {
+                if (shared == this) {
+                    shared = null;
+                    System.clearProperty("stubserver.running");
+                }
+            }
         }
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http == null ? Integer.getInteger("stubserver.running", Integer.getInteger("stubserver.port", DEFAULT_PORT))
+                : http.getAddress().getPort();
     }
 
     public Store store() {
@@ -140,13 +155,16 @@ public final class StubServer {
      * with the endpoint's ok(…) / error(…) envelope.
      */
     public void g1(String path, Endpoint endpoint) {
-        on("POST", path.toLowerCase(java.util.Locale.ROOT), (request, store) -> {
+        Endpoint signed = (request, store) -> {
             String auth = request.header("x-evsavel-auth");
             if (auth == null || auth.trim().isEmpty()) {
                 return new Reply(401, error("401", "missing signature"));
             }
             return endpoint.answer(request, store);
-        });
+        };
+        on("POST", path.toLowerCase(java.util.Locale.ROOT), signed);
+        // G2's Retrofit (api_base_url_v1, RetrofitBuilder.buildV1) posts the same params there.
+        on("POST", "/v1" + path.toLowerCase(java.util.Locale.ROOT), signed);
     }
 
     /** G1's answer envelope: {"response":{"status":"ok","code":"200","data":data}}. */
