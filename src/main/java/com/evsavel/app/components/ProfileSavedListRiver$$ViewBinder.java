@@ -5,18 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evsavel.app.R;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class ProfileSavedListRiver$$ViewBinder<T extends ProfileSavedListRiver> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297365, "field 'riverTitle'");
-    target.riverTitle = finder.castView(view, 2131297365, "field 'riverTitle'");
-    view = finder.findRequiredView(source, 2131297280, "field 'riverList'");
-    target.riverList = finder.castView(view, 2131297280, "field 'riverList'");
-    view = finder.findRequiredView(source, 2131296329, "field 'addButton' and method 'onAddClick'");
-    target.addButton = finder.castView(view, 2131296329, "field 'addButton'");
+    view = finder.findRequiredView(source, R.id.river_title, "field 'riverTitle'");
+    target.riverTitle = finder.castView(view, R.id.river_title, "field 'riverTitle'");
+    view = finder.findRequiredView(source, R.id.river_list, "field 'riverList'");
+    target.riverList = finder.castView(view, R.id.river_list, "field 'riverList'");
+    view = finder.findRequiredView(source, R.id.river_add_button, "field 'addButton' and method 'onAddClick'");
+    target.addButton = finder.castView(view, R.id.river_add_button, "field 'addButton'");
     // The debouncing listener filters repeated rapid taps, so one burst of taps triggers
     // onAddClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +27,7 @@ public class ProfileSavedListRiver$$ViewBinder<T extends ProfileSavedListRiver> 
         target.onAddClick();
       }
     });
-    view = finder.findRequiredView(source, 2131297096, "field 'moreButton' and method 'onMoreClick'");
+    view = finder.findRequiredView(source, R.id.river_more_button, "field 'moreButton' and method 'onMoreClick'");
     // moreButton is declared as a plain View, so no cast is needed.
     target.moreButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

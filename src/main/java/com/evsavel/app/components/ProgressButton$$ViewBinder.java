@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.evsavel.app.R;
 
 /**
  * Both views are required, and binding fails if the layout lacks either one.
@@ -12,10 +13,10 @@ import butterknife.ButterKnife;
 public class ProgressButton$$ViewBinder<T extends ProgressButton> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297290, "field 'button'");
-    target.button = finder.castView(view, 2131297290, "field 'button'");
-    view = finder.findRequiredView(source, 2131297291, "field 'progress'");
-    target.progress = finder.castView(view, 2131297291, "field 'progress'");
+    view = finder.findRequiredView(source, R.id.mnb_button_login, "field 'button'");
+    target.button = finder.castView(view, R.id.mnb_button_login, "field 'button'");
+    view = finder.findRequiredView(source, R.id.mnb_button_progressbar, "field 'progress'");
+    target.progress = finder.castView(view, R.id.mnb_button_progressbar, "field 'progress'");
   }
 
   @Override public void unbind(T target) {

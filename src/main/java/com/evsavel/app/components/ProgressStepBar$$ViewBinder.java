@@ -3,6 +3,7 @@ package com.evsavel.app.components;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.View;
 
+import com.evsavel.app.R;
 import butterknife.ButterKnife;
 
 /**
@@ -11,8 +12,8 @@ import butterknife.ButterKnife;
 public class ProgressStepBar$$ViewBinder<T extends ProgressStepBar> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297378, "field 'rootView'");
-    target.rootView = finder.castView(view, 2131297378, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.pb_root, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.pb_root, "field 'rootView'");
   }
 
   @Override public void unbind(T target) {

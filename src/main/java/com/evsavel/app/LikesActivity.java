@@ -1,0 +1,50 @@
+package com.evsavel.app;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+
+import com.evsavel.app.activities.MnActivity;
+import com.evsavel.app.core.ScreenStack;
+import com.evsavel.app.core.Tracking;
+import com.evsavel.app.entities.User;
+import com.evsavel.app.fragments.LikesFragment;
+
+/**
+ * Hosts a LikesFragment with the likes received by the logged user (the "likereceived" push and
+ * the own profile open it).
+ */
+public class LikesActivity extends MnActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_frame);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+
+		LikesFragment fr = new LikesFragment();
+		fr.id = User.getLoggedUserId(getSupportActivity());
+		fr.type = "received";
+
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.frame, fr);
+		ft.commit();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			this.finish();
+			break;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Tracking.trackView(this, ScreenStack.getInstance().getFriendlyScreenName(this));
+	}
+}

@@ -1,0 +1,45 @@
+package com.evsavel.app;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+
+import com.evsavel.app.activities.MnActivity;
+import com.evsavel.app.core.ScreenStack;
+import com.evsavel.app.core.Tracking;
+import com.evsavel.app.fragments.TripsListFragment;
+
+/**
+ * Hosts a TripsListFragment: the saved lists and trips of the logged user (tablets open it from
+ * the home's "saved" button).
+ */
+public class TripsListActivity extends MnActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_frame);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.frame, new TripsListFragment());
+		ft.commit();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			this.finish();
+			break;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Tracking.trackView(this, ScreenStack.getInstance().getFriendlyScreenName(this));
+	}
+}
