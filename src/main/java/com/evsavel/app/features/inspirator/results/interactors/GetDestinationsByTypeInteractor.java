@@ -1,0 +1,12 @@
+package com.evsavel.app.features.inspirator.results.interactors;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import unnamed.DestinationsView;
+
+/**
+ * Loads the inspirator destinations for one filter value and reports them to the view.
+ */
+public interface GetDestinationsByTypeInteractor {
+    void execute(int destinationType, LatLng location, DestinationsView view);
+}

@@ -1,0 +1,101 @@
+package com.evsavel.app.requests;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.evsavel.app.R;
+import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
+import com.evsavel.app.model.apiresults.GetInspirationHome;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import unnamed.ApiException;
+
+/**
+ * Blocking requests to the v1 API: each posts its params as a form and reads the JSON answer.
+ * Run them off the main thread.
+ */
+public final class ApiRequests {
+
+    private static final Gson gson = new Gson();
+
+    private ApiRequests() {
+    }
+
+    public static GetDestinationsByInspiration getDestinationsByInspiration(Context context, String type,
+            String minValue, String maxValue, String latitude, String longitude, String value, String limit)
+            throws ApiException {
+        String[] params = {"type=" + type, "min_value=" + minValue, "max_value=" + maxValue,
+                "latitude=" + latitude, "longitude=" + longitude, "value=" + value, "limit=" + limit};
+        GetDestinationsByInspiration result =
+                post(context, "destination/get_destinations_by_inspiration", params, GetDestinationsByInspiration.class);
+        checkStatus(result.response.status);
+        return result;
+    }
+
+    public static GetInspirationHome getInspirationHome(Context context) throws ApiException {
+        GetInspirationHome result = post(context, "mobile/get_inspirator_home", new String[0], GetInspirationHome.class);
+        checkStatus(result.response.status);
+        return result;
+    }
+
+    private static void checkStatus(String status) throws ApiException {
+        if (!"ok".equals(status)) {
+            throw new ApiException("status " + status);
+        }
+    }
+
+    private static <T> T post(Context context, String method, String[] params, Class<T> type) throws ApiException {
+        HttpURLConnection connection = null;
+        try {
+            StringBuilder body = new StringBuilder();
+            for (String param : params) {
+                int equals = param.indexOf('=');
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(param.substring(0, equals), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(param.substring(equals + 1), "UTF-8"));
+            }
+            URL url = new URL(context.getString(R.string.api_base_url_v1) + method);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = connection.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new ApiException("HTTP " + status + " on " + method);
+            }
+            InputStream in = connection.getInputStream();
+            Reader reader = new InputStreamReader(in, "UTF-8");
+            try {
+                T result = gson.fromJson(reader, type);
+                if (result == null) {
+                    throw new ApiException("empty answer on " + method);
+                }
+                return result;
+            } finally {
+                reader.close();
+            }
+        } catch (IOException | JsonSyntaxException e) {
+            throw new ApiException(e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.evsavel.app.R;
+
+/**
+ * Builds picture addresses: a picture hashcode becomes the API's square picture of the given
+ * size, e.g. ("abc", 500) gives api_domain + "img/500x500/abc".
+ */
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    public static String buildImageUrl(Context context, String hashcode, int size) {
+        return context.getString(R.string.api_domain) + "img/" + size + "x" + size + "/" + hashcode;
+    }
+
+    public static String imageUrl(Context context, String hashcode, int size) {
+        return buildImageUrl(context, hashcode, size);
+    }
+
+    /**
+     * An address that is already complete is kept as it is.
+     */
+    public static String buildImageUrl(String url) {
+        return url;
+    }
+}
