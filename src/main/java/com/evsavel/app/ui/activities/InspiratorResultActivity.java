@@ -34,8 +34,8 @@ import javax.inject.Inject;
 
 import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
-import unnamed.InspiratorType;
-import unnamed.SpacingDecoration;
+import unnamed.InspiratorFilter;
+import unnamed.SpacingItemDecoration;
 
 public class InspiratorResultActivity extends BaseMVPActivity implements InspiratorResultView {
 
@@ -91,7 +91,7 @@ public class InspiratorResultActivity extends BaseMVPActivity implements Inspira
     // Two columns.
     GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
     // Spacing is 4dp converted to pixels. At a density of 2 that is 8px.
-    SpacingDecoration spacingDecoration = new SpacingDecoration(DisplayUtils.dpToPx(this, 4));
+    SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(DisplayUtils.dpToPx(this, 4));
     recyclerView.addItemDecoration(spacingDecoration);
     recyclerView.setLayoutManager(layoutManager);
     // Tells RecyclerView that changes to its items do not change its own size.
@@ -102,8 +102,8 @@ public class InspiratorResultActivity extends BaseMVPActivity implements Inspira
     // extras must not be null, or this throws. lat_lng may come back null, and a missing progress
     // reads as 0.
     LatLng latLng = extras.getParcelable("lat_lng");
-    // The cast fails if the value stored under this key is not an InspiratorType.
-    InspiratorType type = (InspiratorType) extras.get("inspirator_type");
+    // The cast fails if the value stored under this key is not an InspiratorFilter.
+    InspiratorFilter type = (InspiratorFilter) extras.get("inspirator_type");
     int progress = extras.getInt("inspirator_progress");
     ((InspiratorResultPresenter) presenter).loadDestinations(type, progress, latLng);
   }

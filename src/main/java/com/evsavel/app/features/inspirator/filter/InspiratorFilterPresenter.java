@@ -9,7 +9,7 @@ import com.evsavel.app.navigation.Router;
 
 import javax.inject.Inject;
 
-import unnamed.FilterType;
+import unnamed.InspiratorFilter;
 import unnamed.LocationComponent;
 
 /**
@@ -31,7 +31,7 @@ public class InspiratorFilterPresenter extends BasePresenter<InspiratorFilterVie
         locationComponent.requestLocation(new LocationComponent.LocationCallback() {
             @Override
             public void onLocationReady(Location location) {
-                router.applyFilter(FilterType.DISTANCE, distance, toLatLng(location));
+                router.applyFilter(InspiratorFilter.DISTANCE, distance, toLatLng(location));
             }
 
             @Override
@@ -45,14 +45,14 @@ public class InspiratorFilterPresenter extends BasePresenter<InspiratorFilterVie
      * Color, continent and trip type pass a fixed LatLng(0, 0) and do not request a location.
      */
     public void filterByColor(final int color) {
-        router.applyFilter(FilterType.COLOR, color, new LatLng(0.0d, 0.0d));
+        router.applyFilter(InspiratorFilter.COLOR, color, new LatLng(0.0d, 0.0d));
     }
 
     public void filterByTime(final int time) {
         locationComponent.requestLocation(new LocationComponent.LocationCallback() {
             @Override
             public void onLocationReady(Location location) {
-                router.applyFilter(FilterType.TIME, time, toLatLng(location));
+                router.applyFilter(InspiratorFilter.TIME, time, toLatLng(location));
             }
 
             @Override
@@ -63,11 +63,11 @@ public class InspiratorFilterPresenter extends BasePresenter<InspiratorFilterVie
     }
 
     public void filterByContinent(final int continent) {
-        router.applyFilter(FilterType.CONTINENT, continent, new LatLng(0.0d, 0.0d));
+        router.applyFilter(InspiratorFilter.CONTINENT, continent, new LatLng(0.0d, 0.0d));
     }
 
     public void filterByTripType(final int tripType) {
-        router.applyFilter(FilterType.TYPE, tripType, new LatLng(0.0d, 0.0d));
+        router.applyFilter(InspiratorFilter.TYPE, tripType, new LatLng(0.0d, 0.0d));
     }
 
     private LatLng toLatLng(Location location) {

@@ -13,11 +13,11 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetDestinationsByColorInteractor;
-import unnamed.GetDestinationsByContinentInteractor;
-import unnamed.GetDestinationsByDateInteractor;
-import unnamed.GetDestinationsByDistanceInteractor;
-import unnamed.GetDestinationsByTypeInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByColorInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByContinentInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDateInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDistanceInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByTypeInteractor;
 import dagger.internal.ModuleAdapter;
 
 /**

@@ -10,11 +10,11 @@ import com.evsavel.app.ui.activities.InspiratorResultActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetDestinationsByColorInteractor;
-import unnamed.GetDestinationsByContinentInteractor;
-import unnamed.GetDestinationsByDateInteractor;
-import unnamed.GetDestinationsByDistanceInteractor;
-import unnamed.GetDestinationsByTypeInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByColorInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByContinentInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDateInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDistanceInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByTypeInteractor;
 
 @Module(complete = false, library = true, injects = {InspiratorResultActivity.class, InspiratorResultPresenter.class} )
 public class InspiratorResultModule {

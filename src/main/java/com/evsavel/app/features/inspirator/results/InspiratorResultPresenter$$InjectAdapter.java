@@ -8,11 +8,11 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetDestinationsByColorInteractor;
-import unnamed.GetDestinationsByContinentInteractor;
-import unnamed.GetDestinationsByDateInteractor;
-import unnamed.GetDestinationsByDistanceInteractor;
-import unnamed.GetDestinationsByTypeInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByColorInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByContinentInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDateInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDistanceInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByTypeInteractor;
 
 /**
  * Creates InspiratorResultPresenter with its no-arg constructor, then fills its six injected

@@ -11,19 +11,19 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ColorUtils;
-import unnamed.GetDestinationsByColorInteractor;
-import unnamed.GetDestinationsByContinentInteractor;
-import unnamed.GetDestinationsByDateInteractor;
-import unnamed.GetDestinationsByDistanceInteractor;
-import unnamed.GetDestinationsByTypeInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByColorInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByContinentInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDateInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByDistanceInteractor;
+import com.evsavel.app.features.inspirator.results.interactors.GetDestinationsByTypeInteractor;
 import unnamed.InspiratorFilter;
-import unnamed.InteractorCallback;
+import unnamed.DestinationsView;
 
 /**
  * Sends a filter choice to the matching interactor and pushes the results to the view. The
  * presenter is its own callback for every filter except color.
  */
-public class InspiratorResultPresenter extends BasePresenter<InspiratorResultView> implements InteractorCallback {
+public class InspiratorResultPresenter extends BasePresenter<InspiratorResultView> implements DestinationsView {
 
     @Inject GetDestinationsByDistanceInteractor getDestinationsByDistanceInteractor;
     @Inject GetDestinationsByDateInteractor getDestinationsByDateInteractor;
@@ -64,7 +64,7 @@ public class InspiratorResultPresenter extends BasePresenter<InspiratorResultVie
     private void loadDestinationsByColor(int option,LatLng latlng){
         // Color uses its own callback so that the count goes to showPosition instead of showTotal.
         // Destinations still go through the presenter's showDestinations.
-        getDestinationsByColorInteractor.execute(option, latlng,new InteractorCallback() {
+        getDestinationsByColorInteractor.execute(option, latlng,new DestinationsView() {
             @Override
             public void showError(String message) {
             }

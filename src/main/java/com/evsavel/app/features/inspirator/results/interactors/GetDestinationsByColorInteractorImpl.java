@@ -16,7 +16,6 @@ import javax.inject.Named;
 import unnamed.ApiException;
 import unnamed.DestinationsView;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationsByColorInteractor;
 import unnamed.InspirationType;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;

@@ -17,7 +17,6 @@ import javax.inject.Named;
 import unnamed.ApiException;
 import unnamed.DestinationsView;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationsByContinentInteractor;
 import unnamed.InspirationType;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;

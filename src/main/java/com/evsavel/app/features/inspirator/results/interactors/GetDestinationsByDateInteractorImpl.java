@@ -18,7 +18,6 @@ import javax.inject.Named;
 import unnamed.ApiException;
 import unnamed.DestinationsView;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationsByDateInteractor;
 import unnamed.InspirationType;
 import unnamed.MainThread;
 import unnamed.RangeMapper;

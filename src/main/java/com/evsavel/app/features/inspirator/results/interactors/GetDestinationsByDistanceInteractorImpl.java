@@ -19,7 +19,6 @@ import unnamed.ApiException;
 import unnamed.DestinationsView;
 import unnamed.DistanceFormatter;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationsByDistanceInteractor;
 import unnamed.InspirationType;
 import unnamed.MainThread;
 import unnamed.RangeMapper;
