@@ -234,7 +234,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .load(item.imageUrl)
                     .size(ImageLoader.Size.MEDIUM)
                     .crop(ImageLoader.Scale.CROP)
-                    .placeholder(2131755269)
+                    .placeholder(R.color.placeholder_bg_color)
                     .into(imageView);
         }
 

@@ -2,6 +2,7 @@ package com.evsavel.app.features.search.interactors;
 
 import android.content.Context;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BaseActivity;
 import com.evsavel.app.model.Destination;
 import com.evsavel.app.model.GetDestinationMultisearcher;
@@ -66,7 +67,7 @@ public class GetMultiSearcherInteractorImpl implements Interactor, MultiSearcher
   @Override public void run() {
     // The connection check comes first so no request is made while offline.
     if (!NetworkUtils.isConnected(context)) {
-      notifyError(context.getString(2131756449));
+      notifyError(context.getString(R.string.error_message_no_network));
       return;
     }
     List<GetDestinationMultisearcher.DestinationMultisearcherResult> searchElements =
@@ -77,7 +78,7 @@ public class GetMultiSearcherInteractorImpl implements Interactor, MultiSearcher
     if (searchElements != null && searchElements.size() > 0) {
       notifyResults(elements);
     } else {
-      notifyError(context.getString(2131755350));
+      notifyError(context.getString(R.string.NoResults));
     }
   }
 
