@@ -12,10 +12,10 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetDestinationByTextInteractor;
-import unnamed.GetDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationByTextInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.SaveDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

@@ -8,9 +8,9 @@ import com.evsavel.app.ui.activities.DestinationActivity;
 
 import dagger.Provides;
 
-import unnamed.GetDestinationByTextInteractor;
-import unnamed.GetDestinationInteractor;
-import unnamed.SaveDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationByTextInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

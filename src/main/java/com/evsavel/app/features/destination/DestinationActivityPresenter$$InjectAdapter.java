@@ -12,7 +12,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.SaveDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
 
 /**
  * Builds a DestinationActivityPresenter, fills its six injected fields, then injects

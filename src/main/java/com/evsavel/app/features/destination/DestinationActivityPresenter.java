@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import unnamed.ListUtils;
 import unnamed.PresenterView;
-import unnamed.SaveDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
 
 /**
  * Presenter for the destination screen. It saves the destination and opens the city, POI, map and

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.GetDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
 import unnamed.SavePoiInteractor;
 import dagger.internal.Binding;
 

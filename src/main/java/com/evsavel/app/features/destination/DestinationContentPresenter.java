@@ -20,7 +20,7 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.GetDestinationInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetDestinationByTextInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationByTextInteractor;
 
 /**
  * Binding that creates DestinationResolver and injects its interactor field.

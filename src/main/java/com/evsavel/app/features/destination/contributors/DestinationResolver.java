@@ -8,7 +8,7 @@ import com.evsavel.app.model.apiresults.GetDestinationByText;
 
 import javax.inject.Inject;
 
-import unnamed.GetDestinationByTextInteractor;
+import com.evsavel.app.features.destination.interactors.GetDestinationByTextInteractor;
 
 public class DestinationResolver {
 
@@ -28,9 +28,9 @@ public class DestinationResolver {
      * calls neither callback.
      */
     public void resolveDestination(Uri uri, final Callback callback) {
-         getDestinationByTextInteractor.execute(uri, new GetDestinationByTextInteractor.Listener() {
+         getDestinationByTextInteractor.execute(uri, new GetDestinationByTextInteractor.Callback() {
               @Override
-              public void onResult(GetDestinationByText gdbt) {
+              public void onSuccess(GetDestinationByText gdbt) {
                    if (gdbt != null)        {
                         String id = "";
                         String name = "";

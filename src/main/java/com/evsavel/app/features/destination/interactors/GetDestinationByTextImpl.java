@@ -13,7 +13,6 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationByTextInteractor;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 
@@ -40,7 +39,7 @@ public class GetDestinationByTextImpl implements GetAddressByLocationInteractor,
 	}
 
 	@Override
-	public void fetch(final Uri uri, GetDestinationByTextInteractor.Callback destinationCallback) {
+	public void execute(final Uri uri, GetDestinationByTextInteractor.Callback destinationCallback) {
 		this.uri = uri;
 		this.callback = destinationCallback;
 		executor.execute(this);

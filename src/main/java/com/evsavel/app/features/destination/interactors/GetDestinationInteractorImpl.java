@@ -6,7 +6,6 @@ import com.evsavel.app.model.DestinationViewModel;
 import javax.inject.Inject;
 
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetDestinationInteractor;
 import unnamed.ListUtils;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
@@ -35,7 +34,7 @@ public class GetDestinationInteractorImpl implements GetAddressByLocationInterac
 	}
 
 	@Override
-	public void load(
+	public void execute(
 		int page
 		, int mode
 		, String query

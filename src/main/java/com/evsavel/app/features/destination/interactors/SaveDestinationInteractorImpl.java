@@ -12,7 +12,6 @@ import javax.inject.Named;
 import unnamed.ColorUtils;
 import unnamed.GetAddressByLocationInteractor;
 import unnamed.MainThread;
-import unnamed.SaveDestinationInteractor;
 import unnamed.ThreadExecutor;
 
 public class SaveDestinationInteractorImpl implements GetAddressByLocationInteractor,SaveDestinationInteractor {
@@ -39,7 +38,7 @@ public class SaveDestinationInteractorImpl implements GetAddressByLocationIntera
 	}
 
 	@Override
-	public void save(String slug, String language, SaveDestinationInteractor.Callback saveCallback) {
+	public void execute(String slug, String language, SaveDestinationInteractor.Callback saveCallback) {
 		// These fields hold the request for run; a later save before run replaces them.
 		this.query = slug;
 		this.language = language;
@@ -80,6 +79,6 @@ public class SaveDestinationInteractorImpl implements GetAddressByLocationIntera
 	}
 
 	private void deliverFailure() {
-		callback.onError();
+		callback.onFailure();
 	}
 }
