@@ -12,7 +12,7 @@ import dagger.internal.ModuleAdapter;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import unnamed.SavePoiInteractor;
-import unnamed.UserFlagRequester;
+import com.evsavel.app.features.my_pois.interactors.PurgePois;
 
 /**
  * Module adapter that delegates to the {@code @Provides} methods of {@link DiscoverModule}.
@@ -59,7 +59,7 @@ public final class DiscoverModule$$ModuleAdapter extends ModuleAdapter<DiscoverM
    * A {@code @Provides} method binding that delegates to
    * {@link DiscoverModule#providesPurgePois(PurgePoisImpl)} while satisfying the graph's dependencies.
    */
-  public static final class ProvidesPurgePoisProvidesAdapter extends ProvidesBinding<UserFlagRequester>
+  public static final class ProvidesPurgePoisProvidesAdapter extends ProvidesBinding<PurgePois>
       {
     private final DiscoverModule module;
 
@@ -98,7 +98,7 @@ public final class DiscoverModule$$ModuleAdapter extends ModuleAdapter<DiscoverM
     }
 
     @Override
-    public UserFlagRequester get() {
+    public PurgePois get() {
       // Nothing is cached here, so how many instances exist depends on PurgePoisImpl's own
       // binding.
       return module.providesPurgePois(purgePoisImpl.get());

@@ -7,7 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import unnamed.SavePoiInteractor;
-import unnamed.UserFlagRequester;
+import com.evsavel.app.features.my_pois.interactors.PurgePois;
 
 /**
  * complete = false lets this module depend on bindings from other modules. library = true keeps
@@ -16,8 +16,8 @@ import unnamed.UserFlagRequester;
 @Module(injects = {DiscoverFragment.class, DiscoverPresenter.class}, complete = false, library = true)
 public class DiscoverModule {
 
-  // Binds UserFlagRequester to PurgePoisImpl.
-  @Provides UserFlagRequester providesPurgePois(PurgePoisImpl purgePoisImpl) {
+  // Binds PurgePois to PurgePoisImpl.
+  @Provides PurgePois providesPurgePois(PurgePoisImpl purgePoisImpl) {
     return purgePoisImpl;
   }
 

@@ -16,10 +16,10 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import unnamed.DeleteDownloadedListInteractor;
-import unnamed.DeletePoiFromListInteractor;
-import unnamed.DownloadListInteractor;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
 import dagger.internal.ModuleAdapter;

@@ -14,10 +14,10 @@ import com.evsavel.app.ui.fragments.ListCategoryFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import unnamed.DeleteDownloadedListInteractor;
-import unnamed.DeletePoiFromListInteractor;
-import unnamed.DownloadListInteractor;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;

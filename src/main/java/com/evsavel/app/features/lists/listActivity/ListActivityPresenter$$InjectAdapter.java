@@ -9,9 +9,9 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.CheckIfListIsDownloaded;
-import unnamed.DeletePoiFromListInteractor;
-import unnamed.DownloadListInteractor;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetListInteractor;
 import unnamed.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;

@@ -9,8 +9,8 @@ import java.util.Set;
 
 import unnamed.PoiMapper;
 import unnamed.GetToursByLocationId;
-import unnamed.UserLoginCallbackRequester;
-import unnamed.ActionRequester;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.MovePoiToSavedTripInteractor;
 import unnamed.ShowMapTrack;
@@ -27,9 +27,9 @@ public final class ListCategoryPresenter$$InjectAdapter extends Binding<ListCate
    * inherited BasePresenter members.
    */
   private Binding<MovePoiToSavedTripInteractor> movePoiInteractorBinding;
-  private Binding<ActionRequester> deletePoiInteractorBinding;
+  private Binding<DeletePoiFromListInteractor> deletePoiInteractorBinding;
   private Binding<DeleteDownloadedListInteractor> deleteListInteractorBinding;
-  private Binding<UserLoginCallbackRequester> checkDownloadedBinding;
+  private Binding<CheckIfListIsDownloaded> checkDownloadedBinding;
   private Binding<GetToursByLocationId> getToursBinding;
   private Binding<ToursButtonClickTrack> toursClickTrackBinding;
   private Binding<NetworkUtils> networkUtilsBinding;
@@ -53,11 +53,11 @@ public final class ListCategoryPresenter$$InjectAdapter extends Binding<ListCate
   public void attach(Linker linker) {
     movePoiInteractorBinding = (Binding<MovePoiToSavedTripInteractor>) linker.requestBinding("com.evsavel.app.features.search.saved_lists.MovePoiToSavedTripInteractor", ListCategoryPresenter.class, getClass().getClassLoader());
     // Keys name the bound implementation class, not the field type. For example, the
-    // ActionRequester field is requested under the DeletePoiFromListInteractor key.
-    deletePoiInteractorBinding = (Binding<ActionRequester>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor", ListCategoryPresenter.class, getClass().getClassLoader());
+    // DeletePoiFromListInteractor field is requested under the DeletePoiFromListInteractor key.
+    deletePoiInteractorBinding = (Binding<DeletePoiFromListInteractor>) linker.requestBinding("com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor", ListCategoryPresenter.class, getClass().getClassLoader());
     deleteListInteractorBinding = (Binding<DeleteDownloadedListInteractor>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", ListCategoryPresenter.class, getClass().getClassLoader());
-    // The UserLoginCallbackRequester field is requested under the CheckIfListIsDownloaded key.
-    checkDownloadedBinding = (Binding<UserLoginCallbackRequester>) linker.requestBinding("com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded", ListCategoryPresenter.class, getClass().getClassLoader());
+    // The CheckIfListIsDownloaded field is requested under the CheckIfListIsDownloaded key.
+    checkDownloadedBinding = (Binding<CheckIfListIsDownloaded>) linker.requestBinding("com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded", ListCategoryPresenter.class, getClass().getClassLoader());
     getToursBinding = (Binding<GetToursByLocationId>) linker.requestBinding("com.evsavel.app.domain.tours.GetToursByLocationId", ListCategoryPresenter.class, getClass().getClassLoader());
     toursClickTrackBinding = (Binding<ToursButtonClickTrack>) linker.requestBinding("com.evsavel.app.tracking.tours.ToursButtonClickTrack", ListCategoryPresenter.class, getClass().getClassLoader());
     networkUtilsBinding = (Binding<NetworkUtils>) linker.requestBinding("com.evsavel.app.utils.NetworkUtils", ListCategoryPresenter.class, getClass().getClassLoader());

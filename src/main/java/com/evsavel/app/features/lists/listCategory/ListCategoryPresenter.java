@@ -25,8 +25,8 @@ import unnamed.ApiCallbacks;
 import unnamed.SimpleCollectionDataListener;
 import unnamed.PoiMapper;
 import unnamed.GetToursByLocationId;
-import unnamed.UserLoginCallbackRequester;
-import unnamed.ActionRequester;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.ContentTab;
 import unnamed.MovePoiToSavedTripInteractor;
@@ -45,13 +45,13 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
     MovePoiToSavedTripInteractor movePoiToSavedTripInteractor;
 
     @Inject
-    ActionRequester deletePoiFromListInteractor;
+    DeletePoiFromListInteractor deletePoiFromListInteractor;
 
     @Inject
     DeleteDownloadedListInteractor deleteListInteractor;
 
     @Inject
-    UserLoginCallbackRequester checkIfListIsDownloaded;
+    CheckIfListIsDownloaded checkIfListIsDownloaded;
 
     @Inject
     GetToursByLocationId getToursByLocationId;
@@ -109,9 +109,9 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
         // When offline, the map opens from the download check's onSuccess callback. When online,
         // it opens at once.
         if (!networkUtils.isConnected()) {
-            checkIfListIsDownloaded.execute(listId, new UserLoginCallbackRequester.LoginCallback() {
+            checkIfListIsDownloaded.execute(listId, new CheckIfListIsDownloaded.Callback() {
                 @Override
-                public void onSuccess(boolean isLoggedIn) {
+                public void onResult(boolean isLoggedIn) {
                     openMap(name, listId);
                 }
             });

@@ -39,7 +39,7 @@ import unnamed.GamificationSyncTask;
 import unnamed.FinishTask;
 import unnamed.CityMissionRequester;
 import unnamed.CityMissionTask;
-import unnamed.TripItemRequester;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import unnamed.UserDataRequester;
@@ -468,7 +468,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
 
     public ProvidesDownloadListInteractorProvidesAdapter(MainActivityModule module) {
       // Registered under the DownloadListInteractor key, while provide() returns a
-      // TripItemRequester.
+      // DownloadListInteractor.
       super("com.evsavel.app.features.lists.interactors.DownloadListInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesDownloadListInteractor");
       this.module = module;
       setLibrary(true);
@@ -489,7 +489,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       return provide();
     }
 
-    public TripItemRequester provide() {
+    public DownloadListInteractor provide() {
       return module.providesDownloadListInteractor(downloadListInteractorImpl.get());
     }
   }

@@ -44,7 +44,7 @@ import unnamed.GamificationSyncTask;
 import unnamed.FinishTask;
 import unnamed.CityMissionRequester;
 import unnamed.CityMissionTask;
-import unnamed.TripItemRequester;
+import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import unnamed.UserDataRequester;
@@ -148,8 +148,8 @@ public class MainActivityModule {
     return saveMissionByLocationImpl;
   }
 
-  // A DownloadListInteractorImpl is exposed only through the TripItemRequester interface.
-  @Provides TripItemRequester providesDownloadListInteractor(
+  // A DownloadListInteractorImpl is exposed only through the DownloadListInteractor interface.
+  @Provides DownloadListInteractor providesDownloadListInteractor(
       DownloadListInteractorImpl downloadListInteractorImpl) {
     return downloadListInteractorImpl;
   }

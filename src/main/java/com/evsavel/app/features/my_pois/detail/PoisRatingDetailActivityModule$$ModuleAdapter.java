@@ -12,8 +12,8 @@ import java.util.Set;
 import unnamed.AndroidResourcesUtils;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.DraftSaver;
-import unnamed.DraftSaverImpl;
+import com.evsavel.app.features.drafts.SaveDraft;
+import com.evsavel.app.features.drafts.SaveDraftImpl;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRepository;
 import unnamed.GetPoiCarouselExperience;
@@ -166,9 +166,9 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
   /**
    * A {@code @Provides} binding for {@code com.evsavel.app.features.drafts.SaveDraft}.
    */
-  public static final class ProvidesSaveDraftInteractorProvidesAdapter extends ProvidesBinding<DraftSaver> {
+  public static final class ProvidesSaveDraftInteractorProvidesAdapter extends ProvidesBinding<SaveDraft> {
     private final PoisRatingDetailActivityModule module;
-    private Binding<DraftSaverImpl> interactor;
+    private Binding<SaveDraftImpl> interactor;
 
     public ProvidesSaveDraftInteractorProvidesAdapter(PoisRatingDetailActivityModule module) {
       super("com.evsavel.app.features.drafts.SaveDraft", false, "com.evsavel.app.features.my_pois.detail.PoisRatingDetailActivityModule", "providesSaveDraftInteractor");
@@ -178,9 +178,9 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
 
     @Override
     public void attach(Linker linker) {
-      // The requested key names SaveDraftImpl while the field is typed DraftSaverImpl. Whatever
-      // the graph binds under that key must be an instance of DraftSaverImpl when get() runs.
-      interactor = (Binding<DraftSaverImpl>) linker.requestBinding("com.evsavel.app.features.drafts.SaveDraftImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      // The requested key names SaveDraftImpl while the field is typed SaveDraftImpl. Whatever
+      // the graph binds under that key must be an instance of SaveDraftImpl when get() runs.
+      interactor = (Binding<SaveDraftImpl>) linker.requestBinding("com.evsavel.app.features.drafts.SaveDraftImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
     }
 
     @Override
-    public DraftSaver get() {
+    public SaveDraft get() {
       return module.providesSaveDraftInteractor(interactor.get());
     }
   }

@@ -11,8 +11,8 @@ import dagger.Provides;
 import javax.inject.Named;
 
 import unnamed.AndroidResourcesUtils;
-import unnamed.DraftSaver;
-import unnamed.DraftSaverImpl;
+import com.evsavel.app.features.drafts.SaveDraft;
+import com.evsavel.app.features.drafts.SaveDraftImpl;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRepository;
 import unnamed.GetPoiCarouselExperience;
@@ -75,7 +75,7 @@ public class PoisRatingDetailActivityModule {
     return ratingPoi;
   }
 
-  @Provides DraftSaver providesSaveDraftInteractor(DraftSaverImpl interactor) {
+  @Provides SaveDraft providesSaveDraftInteractor(SaveDraftImpl interactor) {
     return interactor;
   }
 }

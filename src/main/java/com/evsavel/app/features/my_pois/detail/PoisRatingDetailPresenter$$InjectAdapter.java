@@ -30,7 +30,7 @@ import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
 import unnamed.ScheduleUserHelpNotification;
 import unnamed.RatingPoi;
-import unnamed.SaveDraft;
+import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.UpdateChallenge;
 import dagger.internal.Binding;
 

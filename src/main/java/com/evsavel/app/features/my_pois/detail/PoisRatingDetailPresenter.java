@@ -45,7 +45,7 @@ import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
 import unnamed.ScheduleUserHelpNotification;
 import unnamed.RatingPoi;
-import unnamed.SaveDraft;
+import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.DraftRating;
 import unnamed.UpdateChallenge;
 import unnamed.CityMission;

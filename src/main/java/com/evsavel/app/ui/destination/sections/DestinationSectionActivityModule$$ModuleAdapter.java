@@ -14,7 +14,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import unnamed.DownloadButtonPresenter;
+import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
 import unnamed.AndroidResourcesUtils;
 import unnamed.SaveDestination;
 import unnamed.SavePoiInteractor;

@@ -8,7 +8,7 @@ import com.evsavel.app.ui.save.SaveContentNavigator;
 
 import dagger.Provides;
 
-import unnamed.DownloadButtonPresenter;
+import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
 import unnamed.AndroidResourcesUtils;
 import unnamed.Intrinsics;
 import unnamed.Metadata;

@@ -1,6 +1,8 @@
-package unnamed;
+package com.evsavel.app.features.my_pois.interactors;
 
-public interface UserFlagRequester {
+import unnamed.ApiCallback;
+
+public interface PurgePois {
     /**
      * The Boolean flag arrives through callback; nothing is returned directly.
      */

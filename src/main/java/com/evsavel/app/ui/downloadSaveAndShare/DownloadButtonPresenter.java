@@ -1,4 +1,10 @@
-package unnamed;
+package com.evsavel.app.ui.downloadSaveAndShare;
+
+import unnamed.AndroidResourcesUtils;
+import unnamed.DownloadState;
+import unnamed.KotlinMetadata;
+import unnamed.SaveDestination;
+import unnamed.UserAccountsRepository;
 
 import android.os.Handler;
 

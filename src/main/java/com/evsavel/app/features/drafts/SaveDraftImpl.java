@@ -1,4 +1,10 @@
-package unnamed;
+package com.evsavel.app.features.drafts;
+
+import unnamed.DraftRating;
+import unnamed.DraftsDatasource;
+import unnamed.Interactor;
+import unnamed.ThreadExecutor;
+import unnamed.gfp;
 
 import javax.inject.Inject;
 
@@ -9,13 +15,13 @@ import javax.inject.Inject;
         "(Lcom/evsavel/app/base/executor/ThreadExecutor;Lcom/evsavel/app/datasources/drafts/DraftsRealmDatasource;)V",
         "draft", "Lcom/evsavel/app/features/drafts/bundle_model/PoiDraft;", "run", "", "saveDraft", "params",
         "EvsavelApp_evsavelRelease"})
-public final class DraftSaverImpl implements Interactor, DraftSaver {
+public final class SaveDraftImpl implements Interactor, SaveDraft {
     private DraftRating draft;
     private final ThreadExecutor executor;
     private final DraftsDatasource datasource;
 
     @Inject()
-    public DraftSaverImpl(ThreadExecutor executor, DraftsDatasource datasource) {
+    public SaveDraftImpl(ThreadExecutor executor, DraftsDatasource datasource) {
         super();
         this.executor = executor;
         this.datasource = datasource;

@@ -1,4 +1,8 @@
-package unnamed;
+package com.evsavel.app.ui.poi.renderers;
+
+import unnamed.CollectionUtils;
+import unnamed.KotlinMetadata;
+import unnamed.PrototypeRendererBuilder;
 
 import com.evsavel.app.ui.tours.TourClickListener;
 import com.evsavel.app.ui.tours.model.TourMiniViewModel;
