@@ -11,7 +11,7 @@ import com.evsavel.app.model.viewmodel.NotificationModel;
 import com.evsavel.app.ui.activities.AlbumsActivity;
 import com.evsavel.app.ui.activities.MainActivity;
 import com.evsavel.app.ui.contest.popup.ContestPopUpActivity;
-import com.evsavel.app.ui.pois_rating.PoisRatingActivity;
+import com.evsavel.app.ui.activities.PoisRatingActivity;
 
 import java.util.Date;
 

@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.evsavel.app.R;
 import com.evsavel.app.model.viewmodel.NotificationModel;
-import com.evsavel.app.ui.poi.PoiActivity;
+import com.evsavel.app.ui.activities.PoiActivity;
 
 import java.io.File;
 import java.util.Date;

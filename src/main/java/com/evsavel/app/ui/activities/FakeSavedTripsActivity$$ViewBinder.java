@@ -1,5 +1,7 @@
 package com.evsavel.app.ui.activities;
 
+import com.evsavel.app.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +17,8 @@ public class FakeSavedTripsActivity$$ViewBinder<T extends com.evsavel.app.ui.act
     view = finder.findRequiredView(source, 2131821025, "field 'linearLayout'");
     // linearLayout is declared as View, so no cast is needed.
     target.linearLayout = view;
-    view = finder.findRequiredView(source, 2131820723, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131820723, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.saved_trips_list, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.saved_trips_list, "field 'recyclerView'");
   }
 
   /**

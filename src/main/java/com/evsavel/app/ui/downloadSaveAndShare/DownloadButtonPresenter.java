@@ -1,5 +1,7 @@
 package com.evsavel.app.ui.downloadSaveAndShare;
 
+import com.evsavel.app.R;
+
 import unnamed.AndroidResourcesUtils;
 import unnamed.DownloadState;
 import unnamed.KotlinMetadata;
@@ -60,15 +62,15 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
     public void setupViewState() {
         if (state instanceof DownloadState.NotSaved) {
             // "list not saved" text
-            setText(androidResourcesUtils.getString(2131755770));
+            setText(androidResourcesUtils.getString(R.string.download_button_list_not_saved));
             getView().showDefaultStyle();
         } else if (state instanceof DownloadState.Saved) {
             // "list saved" text
-            setText(androidResourcesUtils.getString(2131755769));
+            setText(androidResourcesUtils.getString(R.string.download_button_list_saved));
             getView().showDefaultStyle();
         } else if (state instanceof DownloadState.Offline) {
             // "list offline" text
-            setText(androidResourcesUtils.getString(2131755771));
+            setText(androidResourcesUtils.getString(R.string.download_button_list_offline));
             getView().showOfflineStyle();
         }
     }
@@ -90,7 +92,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
                 @Override
                 public void run() {
                     getView().showOfflineStyle();
-                    setText(androidResourcesUtils.getString(2131755771));
+                    setText(androidResourcesUtils.getString(R.string.download_button_list_offline));
                 }
             }, 1000L);
         } else if (state instanceof DownloadState.Offline) {
@@ -114,7 +116,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
                 public void onError(int error) {
                     state = DownloadState.NotSaved.INSTANCE;
                     getView().hideLoading();
-                    setText(androidResourcesUtils.getString(2131755770));
+                    setText(androidResourcesUtils.getString(R.string.download_button_list_not_saved));
                     getView().showDefaultStyle();
                 }
 
@@ -125,7 +127,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
                     state = DownloadState.Saved.INSTANCE;
                     getView().hideLoading();
                     getView().showDefaultStyle();
-                    setText(androidResourcesUtils.getString(2131755769));
+                    setText(androidResourcesUtils.getString(R.string.download_button_list_saved));
                     openListDialog(name);
                     id = searcherElement.elementId;
                 }
@@ -137,7 +139,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
             });
         } else {
             // Not logged in: ask the user to log in first
-            router.openLogin(1037, 2131756346, InitBy.SAVE_DESTINATION, Section.SAVED_TRIPS);
+            router.openLogin(1037, R.string.login_subtitle_save_destination, InitBy.SAVE_DESTINATION, Section.SAVED_TRIPS);
         }
     }
 

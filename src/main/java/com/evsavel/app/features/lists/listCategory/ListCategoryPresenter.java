@@ -2,6 +2,7 @@ package com.evsavel.app.features.lists.listCategory;
 
 import android.support.v4.app.Fragment;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
@@ -171,7 +172,7 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
 
             @Override
             public void onError() {
-                getView().showError(2131756164);
+                getView().showError(R.string.move_poi_error);
             }
         });
     }

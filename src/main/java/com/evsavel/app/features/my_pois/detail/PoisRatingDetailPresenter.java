@@ -6,6 +6,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.core.tracking.events.error.PoiNullTrack;
 import com.evsavel.app.core.tracking.events.experience.MicrophoneButtonClickTrack;
@@ -211,7 +212,7 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
     saveDraft.saveDraft(new DraftRating(rating, sender.ordinal(), selectedExperienceId, selectedTitle, description, "",
                                         new Gson().toJson(selectedPictures), url, parentId));
     // The draft is saved before the login screen opens, so it already exists when login returns.
-    router.openLogin(1029, 2131756334, InitBy.PUBLISH_POI, Section.POI_RATING);
+    router.openLogin(1029, R.string.login_subtitle_publish_poi, InitBy.PUBLISH_POI, Section.POI_RATING);
   }
 
   private void publishPoi(final Section sender, final String textExperience,
