@@ -12,7 +12,7 @@ import dagger.internal.ProvidesBinding;
 import unnamed.FollowUser;
 import unnamed.UnFollowUser;
 import unnamed.GetProfileUserData;
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;
 import unnamed.UserActivityFragmentPagerAdapter;
 import dagger.internal.Binding;

@@ -10,7 +10,7 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 
 /**
  * Registers the single provides binding of UserPoisModule with the object graph.

@@ -7,7 +7,7 @@ import com.evsavel.app.ui.fragments.UserPoisFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 
 /**
  * The dependency injection module for the {@link com.evsavel.app.ui.fragments.UserPoisFragment}

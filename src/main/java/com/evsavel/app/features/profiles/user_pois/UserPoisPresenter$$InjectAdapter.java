@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import dagger.internal.Binding;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.PoisCallback;
 
 public class UserPoisPresenter extends BasePresenter<UserPoisView> {

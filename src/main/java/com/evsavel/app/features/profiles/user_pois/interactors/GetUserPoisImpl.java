@@ -15,7 +15,7 @@ import javax.inject.Named;
 import unnamed.ApiException;
 import unnamed.ColorUtils;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetUserPois;
+import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.MainThread;
 import unnamed.PoisCallback;
 import unnamed.ThreadExecutor;
