@@ -1,6 +1,10 @@
-package unnamed;
 import com.pedrogomez.renderers.RendererBuilder;
 import kotlin.Metadata;
+package com.evsavel.app.ui.poi.renderers;
+
+import unnamed.CollectionUtils;
+import unnamed.KotlinMetadata;
+import unnamed.PrototypeRendererBuilder;
 
 import com.evsavel.app.ui.tours.TourClickListener;
 import com.evsavel.app.ui.tours.model.TourMiniViewModel;
