@@ -28,6 +28,8 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
+    static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
+    static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
@@ -291,6 +293,46 @@ public class Router {
         Intent intent = intentFor(TRIP_EDIT);
         intent.putExtra("trip_id", id);
         start(intent);
+    }
+
+    public void openSavedTrips() {
+        start(intentFor(SAVED_TRIPS));
+    }
+
+    public void openTrips(String initBy, String origin) {
+        Intent intent = intentFor(SAVED_TRIPS);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
+    public void openSavedPlaces() {
+        start(intentFor(SAVED_TRIPS));
+    }
+
+    // ---- places
+
+    public void openPoi(String id, String imageUrl, String name) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
+        start(intent);
+    }
+
+    public void navigateToPoi(String id, String name, String imageUrl, boolean fromNotification) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
+        intent.putExtra("from_notification", fromNotification);
+        start(intent);
+    }
+
+    /**
+     * A place given by its link: the deep-link dispatcher opens it.
+     */
+    public void openPoi(String poiLink) {
+        openDeepLink(poiLink);
     }
 
     // ---- users
