@@ -188,6 +188,14 @@ public class Router {
         start(intentFor(MAIN));
     }
 
+    /**
+     * The main screen shows another page of its bottom bar; it is kept as the page to show again
+     * when the screen is created anew.
+     */
+    public void onPageChanged(String page, String previousPage) {
+        activity.getIntent().putExtra("initial_home_page", page);
+    }
+
     public void openDiscover() {
         Intent intent = intentFor(MAIN);
         intent.putExtra("initial_home_page", "DISCOVER_PAGE");

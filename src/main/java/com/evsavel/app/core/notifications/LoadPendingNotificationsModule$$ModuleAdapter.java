@@ -20,7 +20,7 @@ public final class LoadPendingNotificationsModule$$ModuleAdapter extends ModuleA
   /**
    * BootReceiver can be member-injected through any graph that holds this module.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.domain.receivers.BootReceiver", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.service.BootReceiver", };
 
   private static final Class<?>[] STATIC_INJECTIONS = {  };
 
