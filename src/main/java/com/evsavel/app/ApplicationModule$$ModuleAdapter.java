@@ -15,7 +15,10 @@ import dagger.internal.ProvidesBinding;
  * fully qualified name that requesters ask for, or linking fails.
  */
 public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
-  private static final String[] INJECTS = { };
+  /**
+   * The components that inject themselves from the root graph (ApplicationModule names them).
+   */
+  private static final String[] INJECTS = { "members/com.evsavel.app.service.PollingService", "members/com.evsavel.app.service.MetadataExtractorService", "members/com.evsavel.app.service.LocaleChangeReceiver", "members/com.evsavel.app.data.services.PushListenerService", "members/com.evsavel.app.core.notifications.base.NotificationAlarmReceiver", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

@@ -14,7 +14,10 @@ import javax.inject.Singleton;
 
 /**
  * The root module: what every graph of the application shares. complete=false and library=true,
- * as the feature modules, because the @Inject classes are bound as they are asked for.
+ * as the feature modules, because the @Inject classes are bound as they are asked for. Its adapter
+ * lists the components that inject themselves from the root graph: PollingService,
+ * MetadataExtractorService, LocaleChangeReceiver, PushListenerService and
+ * NotificationAlarmReceiver.
  */
 @Module(injects = {}, complete = false, library = true)
 public class ApplicationModule {

@@ -771,7 +771,7 @@ public class PollingService extends Service implements PollingCommandListener {
                 NotificationModel notificationModel = new NotificationModel();
                 notificationModel.type = "trips_ready";
 
-                notificaioNotificationFactory.get().requestNotification(NotificationManagerCompat.from(this), notificationModel);
+                notificaioNotificationFactory.get().requestNotification(notificationModel);
             }
         }
     }

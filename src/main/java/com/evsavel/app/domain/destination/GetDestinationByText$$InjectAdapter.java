@@ -7,7 +7,7 @@ import java.util.Set;
 import unnamed.DestinationApiDataSource;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import com.evsavel.app.domain.destination.GetDestinationByText;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import dagger.internal.Binding;
 
 /**
@@ -25,7 +25,7 @@ public final class GetDestinationByText$$InjectAdapter extends Binding {
   @Override
   public void attach(Linker linker) {
     destinationApiDataSource = (Binding<DestinationApiDataSource>) linker.requestBinding("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationByText.class, getClass().getClassLoader());
-    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationByText.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", GetDestinationByText.class, getClass().getClassLoader());
     destinationMapper = (Binding<DestinationMapper>) linker.requestBinding("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationByText.class, getClass().getClassLoader());
   }
 

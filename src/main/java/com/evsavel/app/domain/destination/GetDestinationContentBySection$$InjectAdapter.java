@@ -7,7 +7,7 @@ import java.util.Set;
 import unnamed.DestinationApiDataSource;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import com.evsavel.app.domain.destination.GetDestinationContentBySection;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import dagger.internal.Binding;
 
 /**
@@ -26,7 +26,7 @@ public final class GetDestinationContentBySection$$InjectAdapter extends Binding
   public void attach(Linker linker) {
     destinationApiDataSource = (Binding<DestinationApiDataSource>) linker.requestBinding("com.evsavel.app.data.destination.DestinationApiDataSource", GetDestinationContentBySection.class, getClass().getClassLoader());
     destinationMapper = (Binding<DestinationMapper>) linker.requestBinding("com.evsavel.app.domain.destination.DestinationMapper", GetDestinationContentBySection.class, getClass().getClassLoader());
-    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", GetDestinationContentBySection.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", GetDestinationContentBySection.class, getClass().getClassLoader());
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.util.Set;
 import unnamed.ListsApiDatasource;
 import com.evsavel.app.domain.destination.SaveDestination;
 import unnamed.SearcherElementMapper;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import dagger.internal.Binding;
 
 /**
@@ -25,7 +25,7 @@ public final class SaveDestination$$InjectAdapter extends Binding {
   @Override
   public void attach(Linker linker) {
     listsApiDatasource = (Binding<ListsApiDatasource>) linker.requestBinding("com.evsavel.app.data.lists.ListsApiDatasource", SaveDestination.class, getClass().getClassLoader());
-    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
     // This key names the mapper under the pois_rating package, not destination; moving that class
     // means updating this string.
     searcherElementMapper = (Binding<SearcherElementMapper>) linker.requestBinding("com.evsavel.app.domain.pois_rating.mapper.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());

@@ -10,7 +10,7 @@ import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRealmDatasource;
 import unnamed.GetAllTravelsCitiesImpl;
 import unnamed.ThreadExecutor;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**
  * A constructor-only binding with no supertype or members injection. Any fields this type inherits
@@ -34,7 +34,7 @@ public final class GetAllTravelsCitiesImpl$$InjectAdapter extends Binding<GetAll
     threadExecutorBinding = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
     apiDatasourceBinding = (Binding<GamificationApiDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationApiDatasource", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
     realmDatasourceBinding = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
-    userAccountsBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
+    userAccountsBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
     resourcesUtilsBinding = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", GetAllTravelsCitiesImpl.class, getClass().getClassLoader());
   }
 

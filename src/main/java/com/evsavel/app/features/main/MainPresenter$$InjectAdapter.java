@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.BadgesDatasource;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.SaveIp;
 import unnamed.GetBanner;
 import unnamed.UpdateBanner;
@@ -65,7 +65,7 @@ public final class MainPresenter$$InjectAdapter extends Binding<MainPresenter> {
   public void attach(Linker linker) {
     preferenceManagerBinding = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainPresenter.class, getClass().getClassLoader());
     routerBinding = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainPresenter.class, getClass().getClassLoader());
-    userAccountsBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", MainPresenter.class, getClass().getClassLoader());
+    userAccountsBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", MainPresenter.class, getClass().getClassLoader());
     // Keys name the bound implementation class, not the parameter type. For example, FinishTask is
     // requested under the PurgeGamificationData key.
     purgeGamificationBinding = (Binding<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainPresenter.class, getClass().getClassLoader());

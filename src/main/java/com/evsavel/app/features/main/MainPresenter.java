@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
 import unnamed.BadgesDatasource;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.BannerLocalInfo;
 import unnamed.SaveIp;
 import unnamed.GetBanner;

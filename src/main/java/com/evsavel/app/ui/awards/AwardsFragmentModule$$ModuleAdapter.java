@@ -16,7 +16,7 @@ import unnamed.LockedDiscountButtonClick;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 import unnamed.UnlockedDiscountButtonClick;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
@@ -100,7 +100,7 @@ public final class AwardsFragmentModule$$ModuleAdapter extends ModuleAdapter<Awa
       router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", AwardsFragmentModule.class, getClass().getClassLoader());
       getAwards = (Binding<GetAwards>) linker.requestBinding("com.evsavel.app.domain.awards.GetAwards", AwardsFragmentModule.class, getClass().getClassLoader());
       awardsPageView = (Binding<AwardsPageView>) linker.requestBinding("com.evsavel.app.tracking.awards.AwardsPageView", AwardsFragmentModule.class, getClass().getClassLoader());
-      userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", AwardsFragmentModule.class, getClass().getClassLoader());
+      userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", AwardsFragmentModule.class, getClass().getClassLoader());
       lockedDiscountButtonClick = (Binding<LockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.LockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());
       awardsLocalDatasource = (Binding<AwardsLocalDatasource>) linker.requestBinding("com.evsavel.app.data.awards.local.AwardsLocalDatasource", AwardsFragmentModule.class, getClass().getClassLoader());
       unlockedDiscountButtonClick = (Binding<UnlockedDiscountButtonClick>) linker.requestBinding("com.evsavel.app.tracking.awards.UnlockedDiscountButtonClick", AwardsFragmentModule.class, getClass().getClassLoader());

@@ -14,7 +14,7 @@ import unnamed.LockedDiscountButtonClick;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 import unnamed.UnlockedDiscountButtonClick;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**
  * complete = false lets the Router, datasource and executor bindings come from other modules, and

@@ -13,7 +13,7 @@ import unnamed.AndroidResourcesUtils;
 import dagger.internal.Binding;
 import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
 import unnamed.SaveDestination;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**
  * Dagger binding that builds DownloadButtonPresenter through its seven-argument constructor, then
@@ -43,7 +43,7 @@ public final class DownloadButtonPresenter$$InjectAdapter extends Binding<Downlo
     // types means changing its key here too.
     this.routerAdapter = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", DownloadButtonPresenter.class, getClass().getClassLoader());
     this.saveDestinationAdapter = (Binding<SaveDestination>) linker.requestBinding("com.evsavel.app.domain.destination.SaveDestination", DownloadButtonPresenter.class, getClass().getClassLoader());
-    this.userAccountsRepositoryAdapter = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", DownloadButtonPresenter.class, getClass().getClassLoader());
+    this.userAccountsRepositoryAdapter = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", DownloadButtonPresenter.class, getClass().getClassLoader());
     this.clickAutomatedListTrackAdapter = (Binding<ClickAutomatedListTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.profile.ClickAutomatedListTrack", DownloadButtonPresenter.class, getClass().getClassLoader());
     this.androidResourcesUtilsAdapter = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", DownloadButtonPresenter.class, getClass().getClassLoader());
     this.saveContentNavigatorAdapter = (Binding<SaveContentNavigator>) linker.requestBinding("com.evsavel.app.ui.save.SaveContentNavigator", DownloadButtonPresenter.class, getClass().getClassLoader());

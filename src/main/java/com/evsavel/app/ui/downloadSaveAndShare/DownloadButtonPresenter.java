@@ -7,7 +7,7 @@ import unnamed.AndroidResourcesUtils;
 import unnamed.DownloadState;
 import unnamed.KotlinMetadata;
 import unnamed.SaveDestination;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 import android.os.Handler;
 

@@ -17,7 +17,7 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.GetPoiInteractor;
 import unnamed.GetPoiInteractorImpl;
 import unnamed.RatingPoi;
@@ -101,7 +101,7 @@ public final class OnlinePoiFragmentModule$$ModuleAdapter extends ModuleAdapter<
       // The key carries the @Named qualifier, so only a Context bound as "ActivityContext"
       // satisfies it. An unqualified Context binding does not.
       contextProvider = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=ActivityContext)/android.content.Context", OnlinePoiFragmentModule.class, getClass().getClassLoader());
-      userAccountsRepositoryProvider = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", OnlinePoiFragmentModule.class, getClass().getClassLoader());
+      userAccountsRepositoryProvider = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", OnlinePoiFragmentModule.class, getClass().getClassLoader());
       imageLoaderProvider = (Binding<ImageLoader>) linker.requestBinding("com.evsavel.app.utils.ImageLoader", OnlinePoiFragmentModule.class, getClass().getClassLoader());
     }
 

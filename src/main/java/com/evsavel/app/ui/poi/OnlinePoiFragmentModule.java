@@ -14,7 +14,7 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.GetPoiInteractor;
 import unnamed.GetPoiInteractorImpl;
 import unnamed.RatingPoi;

@@ -26,7 +26,7 @@ import java.util.Set;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.BadgesDatasource;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventsDatasource;
 import unnamed.SaveIp;
 import unnamed.GetBanner;
@@ -173,7 +173,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       // class's loader used to resolve the key.
       preferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainActivityModule.class, getClass().getClassLoader());
       router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainActivityModule.class, getClass().getClassLoader());
-      accountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", MainActivityModule.class, getClass().getClassLoader());
+      accountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", MainActivityModule.class, getClass().getClassLoader());
       homeViewTrack = (Binding<HomeViewTrack>) linker.requestBinding("com.evsavel.app.tracking.HomeViewTrack", MainActivityModule.class, getClass().getClassLoader());
       // This key is the same one ProvidesGetAllTravelsCitiesProvidesAdapter registers, so the
       // presenter receives that binding's result.

@@ -30,7 +30,7 @@ import javax.inject.Named;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.BadgesDatasource;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventAvailabilityUseCase;
 import unnamed.EventsDatasource;
 import unnamed.SaveIp;

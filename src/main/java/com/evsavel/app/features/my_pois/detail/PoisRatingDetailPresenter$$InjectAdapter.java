@@ -22,7 +22,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.GetDestinationContentBySection;
 import unnamed.SystemPermissionsRequester;
 import unnamed.GetPoiInteractor;
@@ -83,7 +83,7 @@ public final class PoisRatingDetailPresenter$$InjectAdapter extends Binding<Pois
     router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     ratingPoi = (Binding<RatingPoi>) linker.requestBinding("com.evsavel.app.domain.pois_rating.detail.RatingPoi", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     poiNullTrack = (Binding<PoiNullTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.error.PoiNullTrack", PoisRatingDetailPresenter.class, getClass().getClassLoader());
-    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", PoisRatingDetailPresenter.class, getClass().getClassLoader());
+    userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     publishPoi = (Binding<PublishPoiInteractor>) linker.requestBinding("com.evsavel.app.domain.pois_rating.PublishPoiInteractor", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     getDestination = (Binding<GetDestinationContentBySection>) linker.requestBinding("com.evsavel.app.domain.destination.GetDestinationContentBySection", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     eventProvider = (Binding<Provider<BackButtonPressedTrackEvent>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.core.tracking.events.my_pois.BackButtonPressedTrackEvent>", PoisRatingDetailPresenter.class, getClass().getClassLoader());

@@ -38,7 +38,7 @@ import javax.inject.Provider;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.GetDestinationContentBySection;
 import unnamed.SystemPermissionsRequester;
 import unnamed.GetPoiInteractor;

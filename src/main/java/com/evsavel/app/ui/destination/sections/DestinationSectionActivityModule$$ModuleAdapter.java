@@ -18,7 +18,7 @@ import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
 import unnamed.AndroidResourcesUtils;
 import unnamed.SaveDestination;
 import unnamed.SavePoiInteractor;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**
  * A manifest of {@code @Provides} methods for {@link DestinationSectionActivityModule}.
@@ -126,7 +126,7 @@ public final class DestinationSectionActivityModule$$ModuleAdapter extends Modul
     public void attach(Linker linker) {
       router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", DestinationSectionActivityModule.class, getClass().getClassLoader());
       saveDestination = (Binding<SaveDestination>) linker.requestBinding("com.evsavel.app.domain.destination.SaveDestination", DestinationSectionActivityModule.class, getClass().getClassLoader());
-      userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.data.accounts.UserAccountsRepository", DestinationSectionActivityModule.class, getClass().getClassLoader());
+      userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", DestinationSectionActivityModule.class, getClass().getClassLoader());
       clickAutomatedListTrack = (Binding<ClickAutomatedListTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.profile.ClickAutomatedListTrack", DestinationSectionActivityModule.class, getClass().getClassLoader());
       androidResourcesUtils = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", DestinationSectionActivityModule.class, getClass().getClassLoader());
       saveContentNavigator = (Binding<SaveContentNavigator>) linker.requestBinding("com.evsavel.app.ui.save.SaveContentNavigator", DestinationSectionActivityModule.class, getClass().getClassLoader());

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.SaveDestination;
 import unnamed.SavePoiInteractor;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 @dagger.Module(
     injects = {DestinationSectionActivity.class, DestinationSectionFragment.class,
