@@ -1,11 +1,10 @@
-import kotlin.Metadata;
 package com.evsavel.app.features.drafts;
 
 import unnamed.DraftRating;
 import unnamed.DraftsDatasource;
 import unnamed.Interactor;
 import unnamed.ThreadExecutor;
-import unnamed.gfp;
+import kotlin.Metadata;
 
 import javax.inject.Inject;
 

@@ -1,13 +1,12 @@
-import kotlin.Metadata;
 package com.evsavel.app.ui.downloadSaveAndShare;
 
 import com.evsavel.app.R;
 
 import unnamed.AndroidResourcesUtils;
 import unnamed.DownloadState;
-import unnamed.KotlinMetadata;
 import unnamed.SaveDestination;
 import unnamed.UserAccountsRepository;
+import kotlin.Metadata;
 
 import android.os.Handler;
 

@@ -1,10 +1,8 @@
-import com.pedrogomez.renderers.RendererBuilder;
-import kotlin.Metadata;
 package com.evsavel.app.ui.poi.renderers;
 
 import unnamed.CollectionUtils;
-import unnamed.KotlinMetadata;
-import unnamed.PrototypeRendererBuilder;
+import com.pedrogomez.renderers.RendererBuilder;
+import kotlin.Metadata;
 
 import com.evsavel.app.ui.tours.TourClickListener;
 import com.evsavel.app.ui.tours.model.TourMiniViewModel;
