@@ -12,7 +12,7 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.CheckGeoPictures;
+import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 import unnamed.GenerateFakeUserIdInteractor;
 import unnamed.GetTripsInteractor;
 import dagger.internal.ModuleAdapter;

@@ -14,7 +14,7 @@ import com.evsavel.app.ui.fragments.CloudSettingsFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.CheckGeoPictures;
+import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 import unnamed.GenerateFakeUserIdInteractor;
 import unnamed.GetTripsInteractor;
 import unnamed.RegisterDeviceForNotifications;

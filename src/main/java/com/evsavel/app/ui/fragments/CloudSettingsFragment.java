@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 
 /**
@@ -45,7 +45,7 @@ public class CloudSettingsFragment extends BaseMVPFragment implements CloudSetti
   boolean cloudChecked = false;
   private AlertDialog dialog;
 
-  @Override @NonNull public BasePresenter2 createPresenter() {
+  @Override @NonNull public MvpPresenter createPresenter() {
     return providePresenter();
   }
 
@@ -75,11 +75,11 @@ public class CloudSettingsFragment extends BaseMVPFragment implements CloudSetti
     if (hasNavigationBar()) {
       // The margin clears the navigation bar, e.g. 30 dp at 3x density is 90 px, plus a 144 px bar
       // gives 234 px. Top and right also use this value.
-      int marginBottom = DisplayUtils.dipToPixels(getContext(), 30) + getNavigationBarHeight();
+      int marginBottom = DisplayUtils.dpToPx(getContext(), 30) + getNavigationBarHeight();
       RelativeLayout.LayoutParams layoutParams =
           new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
               RelativeLayout.LayoutParams.WRAP_CONTENT);
-      layoutParams.setMargins(DisplayUtils.dipToPixels(getContext(), 30), marginBottom, marginBottom,
+      layoutParams.setMargins(DisplayUtils.dpToPx(getContext(), 30), marginBottom, marginBottom,
           marginBottom);
 
       // The new params replace the XML ones, including any rules relative to other views.

@@ -7,7 +7,7 @@ import com.evsavel.app.ui.fragments.CloudSettingsFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.CheckGeoPictures;
+import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 
 /**
  * complete = false lets CheckGeoPicturesImpl be resolved from other modules, and library = true

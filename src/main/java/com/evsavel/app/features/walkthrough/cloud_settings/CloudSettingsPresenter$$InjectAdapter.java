@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.CheckGeoPictures;
+import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 import dagger.internal.Binding;
 
 /**

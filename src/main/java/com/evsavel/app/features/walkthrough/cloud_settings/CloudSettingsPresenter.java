@@ -13,7 +13,7 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 
 import javax.inject.Inject;
 
-import unnamed.CheckGeoPictures;
+import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
@@ -68,7 +68,7 @@ public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
 
                     }
 
-                    @Override public void onFailure(final int codeError) {
+                    @Override public void onError(final int codeError) {
                         getView().hideLoading();
                         deferCloudSettings();
                         sharedPreferenceManager.putBoolean("reset_login_for_reset_process", false);

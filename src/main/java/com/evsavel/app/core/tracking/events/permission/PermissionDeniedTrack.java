@@ -1,0 +1,25 @@
+package com.evsavel.app.core.tracking.events.permission;
+
+import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
+
+import java.util.HashMap;
+
+/**
+ * The user was asked for a permission and it was denied.
+ */
+public class PermissionDeniedTrack extends BaseTrackingEvent {
+
+    private final HashMap<String, String> properties = new HashMap<>();
+
+    public PermissionDeniedTrack(Permission permission) {
+        properties.put("permission", String.valueOf(permission));
+    }
+
+    @Override protected HashMap<String, String> eventProperties() {
+        return properties;
+    }
+
+    @Override protected String eventName() {
+        return "permission_denied";
+    }
+}
