@@ -4,8 +4,8 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.BannerApiDatasource;
-import unnamed.BannerLocalDatasource;
+import com.evsavel.app.data.banner.api.BannerApiDatasource;
+import com.evsavel.app.data.banner.local.BannerLocalDatasource;
 import com.evsavel.app.domain.banner.GetBanner;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

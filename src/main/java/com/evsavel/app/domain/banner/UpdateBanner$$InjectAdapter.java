@@ -4,7 +4,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.BannerLocalDatasource;
+import com.evsavel.app.data.banner.local.BannerLocalDatasource;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.domain.banner.UpdateBanner;
 import dagger.internal.Binding;

@@ -11,14 +11,14 @@ import java.util.Set;
 
 import unnamed.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.SaveIp;
-import unnamed.GetBanner;
-import unnamed.UpdateBanner;
+import com.evsavel.app.domain.auth.SaveIp;
+import com.evsavel.app.domain.banner.GetBanner;
+import com.evsavel.app.domain.banner.UpdateBanner;
 import unnamed.GetEventAvailability;
 import unnamed.GetAllTravelsCities;
 import unnamed.FinishTask;
 import unnamed.GetUserPermissions;
-import unnamed.HomeViewTrack;
+import com.evsavel.app.tracking.HomeViewTrack;
 import unnamed.BannerClicked;
 import unnamed.BannerDismissed;
 import unnamed.BannerShown;

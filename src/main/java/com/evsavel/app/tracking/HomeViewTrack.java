@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.tracking;
 
 import com.evsavel.app.core.tracking.base.event.TrackingEvent;
 import com.evsavel.app.core.tracking.behavior.ContestDialogTrackBehavior;

@@ -1,8 +1,17 @@
-package unnamed;
+package com.evsavel.app.domain.banner;
 
 import com.evsavel.app.data.banner.model.BannerInfo;
 
 import javax.inject.Inject;
+import com.evsavel.app.data.banner.api.BannerApiDatasource;
+import com.evsavel.app.data.banner.local.BannerLocalDatasource;
+import unnamed.DataListener;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import unnamed.ApiException;
+import unnamed.BannerLocalInfo;
+import unnamed.ConnectionException;
 
 public final class GetBanner implements Interactor {
 
@@ -45,19 +54,19 @@ public final class GetBanner implements Interactor {
 		}catch(ApiException apiException) {
             // On ApiException the cached banner is used instead; with no cache the listener is
             // never called.
-            final BannerLocalInfo bannerLocalInfo = bannerLocalDatasource.getBannerInfo();
+            final BannerLocalInfo bannerLocalInfo = bannerLocalDatasource.get();
             if (bannerLocalInfo != null) {
                 notifySuccess(bannerLocalInfo);
             }
 		}catch(ConnectionException connectionException) {
             // On ConnectionException the cached banner is removed and the listener is never
             // called.
-            bannerLocalDatasource.removeBannerInfo();
+            bannerLocalDatasource.remove();
 		}
 	}
 
     private void saveNewBannerIfNeeded(final BannerInfo bannerInfo) {
-        final BannerLocalInfo bannerLocalInfo = bannerLocalDatasource.getBannerInfo();
+        final BannerLocalInfo bannerLocalInfo = bannerLocalDatasource.get();
         if (bannerLocalInfo != null) {
         	// Null-safe id comparison. A different id, including only one side being null,
         	// replaces the cache with a new entry flagged false; a matching id keeps the stored
@@ -74,7 +83,7 @@ public final class GetBanner implements Interactor {
 
     private void saveAndReturnNewBanner(final BannerLocalInfo bannerLocalInfo) {
         // Saved before notifying, so the cache already holds what the listener receives.
-        bannerLocalDatasource.saveBannerInfo(bannerLocalInfo);
+        bannerLocalDatasource.save(bannerLocalInfo);
         notifySuccess(bannerLocalInfo);
 	}
 	

@@ -1,9 +1,10 @@
-package unnamed;
+package com.evsavel.app.data.banner.local;
 
 import com.google.gson.Gson;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
 import javax.inject.Inject;
+import unnamed.BannerLocalInfo;
 
 public final class BannerLocalDatasource {
 

@@ -1,6 +1,9 @@
-package unnamed;
+package com.evsavel.app.domain.banner;
 
 import javax.inject.Inject;
+import com.evsavel.app.data.banner.local.BannerLocalDatasource;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
 
 public final class UpdateBanner implements Interactor {
 
@@ -23,6 +26,6 @@ public final class UpdateBanner implements Interactor {
 
 	@Override
 	public void run() {
-        bannerLocalDatasource.updateBannerInfo();
+        bannerLocalDatasource.update();
 	}
 }

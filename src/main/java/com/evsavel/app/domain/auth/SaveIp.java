@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.auth;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
