@@ -14,6 +14,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+import com.evsavel.app.domain.challenges.NewMissionsChecker;
 
 /**
  * Reads and writes gamification missions and the POI experiences recorded against them. Most

@@ -3,6 +3,7 @@ import kotlin.Metadata;
 
 import com.evsavel.app.data.contest.api.model.ContestApiModel;
 import com.evsavel.app.ui.contest.model.ContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 @Metadata(
    d1 = {"\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003"},

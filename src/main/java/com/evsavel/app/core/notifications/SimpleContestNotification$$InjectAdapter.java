@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * GetContestInfo comes through the constructor; the inherited fields are filled afterwards.

@@ -18,7 +18,7 @@ import java.util.Date;
 import javax.inject.Inject;
 
 import unnamed.DataListener;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;

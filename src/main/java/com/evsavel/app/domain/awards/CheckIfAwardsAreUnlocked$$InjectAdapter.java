@@ -4,9 +4,9 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AwardsApiDatasource;
-import unnamed.AwardsLocalDatasource;
-import unnamed.CheckIfAwardsAreUnlocked;
+import com.evsavel.app.data.awards.api.AwardsApiDatasource;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
+import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

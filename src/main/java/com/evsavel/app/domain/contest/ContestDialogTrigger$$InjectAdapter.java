@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.domain.contest.ContestDialogTrigger;
-import unnamed.ContestLocalDatasource;
+import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import dagger.internal.Binding;

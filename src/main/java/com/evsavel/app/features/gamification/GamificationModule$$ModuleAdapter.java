@@ -5,10 +5,10 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.AwardsLocalDatasource;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import dagger.internal.ModuleAdapter;
 import unnamed.SelectCorrectProgressText;
 

@@ -7,9 +7,9 @@ import dagger.Provides;
 
 import java.util.concurrent.ThreadLocalRandom;
 
-import unnamed.AwardsInfoMapper;
-import unnamed.AwardsLocalDatasource;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.domain.awards.mapper.AwardsInfoMapper;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import unnamed.SelectCorrectProgressText;
 import unnamed.SelectCorrectProgressTextImpl;
 

@@ -12,10 +12,10 @@ import java.util.Set;
 
 import unnamed.AwardsButtonClickTrack;
 import dagger.internal.Binding;
-import unnamed.CheckIfAwardsAreUnlocked;
-import unnamed.ContestLocalDatasource;
-import unnamed.GetAwards;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
+import com.evsavel.app.data.contest.local.ContestLocalDatasource;
+import com.evsavel.app.domain.awards.GetAwards;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import unnamed.SelectCorrectProgressText;
 
 /**

@@ -16,12 +16,12 @@ import javax.inject.Inject;
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
 import unnamed.AwardsButtonClickTrack;
-import unnamed.CheckIfAwardsAreUnlocked;
-import unnamed.ContestLocalDatasource;
+import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
+import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.DataListener;
 import unnamed.GamificationProgress;
-import unnamed.GetAwards;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.domain.awards.GetAwards;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import unnamed.SelectCorrectProgressText;
 
 /**

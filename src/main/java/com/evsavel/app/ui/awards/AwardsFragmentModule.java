@@ -5,11 +5,11 @@ import com.evsavel.app.navigation.Router;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.AwardsApiDatasource;
-import unnamed.AwardsLocalDatasource;
+import com.evsavel.app.data.awards.api.AwardsApiDatasource;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import unnamed.AwardsPageView;
 import unnamed.CheckAwardsUnlocked;
-import unnamed.GetAwards;
+import com.evsavel.app.domain.awards.GetAwards;
 import unnamed.LockedDiscountButtonClick;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * {@link unnamed.Binding} injector for {@link com.evsavel.app.core.notifications.base.SaveLifecycleNotifications}.

@@ -17,7 +17,7 @@ import javax.inject.Named;
 import javax.inject.Provider;
 
 import unnamed.DataListener;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * Schedules the one-time onboarding notifications. Each kind has its own preference flag, so once

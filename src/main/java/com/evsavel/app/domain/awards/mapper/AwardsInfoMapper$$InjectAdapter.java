@@ -5,8 +5,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.domain.awards.mapper.AwardsInfoMapper;
-import unnamed.AwardsLocalDatasource;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import dagger.internal.Binding;
 
 /**

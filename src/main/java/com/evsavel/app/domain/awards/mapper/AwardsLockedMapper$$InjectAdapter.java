@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.domain.awards.mapper.AwardsLockedMapper;
-import unnamed.MapperAwardApiModel;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import dagger.internal.Binding;
 
 /**

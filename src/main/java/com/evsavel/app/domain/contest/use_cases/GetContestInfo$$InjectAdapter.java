@@ -6,7 +6,7 @@ import java.util.Set;
 
 import unnamed.ContestApiDatasource;
 import com.evsavel.app.domain.contest.mapper.ContestInfoMapper;
-import unnamed.ContestLocalDatasource;
+import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.evsavel.app.base.executor.MainThread;

@@ -14,8 +14,8 @@ import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 import unnamed.GamificationRepository;
-import unnamed.GetContestExperiences;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.challenges.GetContestExperiences;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 public final class ContestDetailModule$$ModuleAdapter extends ModuleAdapter<ContestDetailModule> {
   /**

@@ -6,9 +6,9 @@ import com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverVi
 import com.evsavel.app.navigation.Router;
 
 import unnamed.GamificationRepository;
-import unnamed.GetContestExperiences;
+import com.evsavel.app.domain.challenges.GetContestExperiences;
 import unnamed.GetContestExperiencesImpl;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 

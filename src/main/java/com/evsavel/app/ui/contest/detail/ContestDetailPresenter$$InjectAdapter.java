@@ -10,8 +10,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetContestExperiences;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.challenges.GetContestExperiences;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * A {@code Binding<ContestDetailPresenter>} implementation which

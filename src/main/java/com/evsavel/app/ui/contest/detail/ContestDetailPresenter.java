@@ -18,8 +18,8 @@ import javax.inject.Inject;
 import unnamed.CollectionDataListener;
 import unnamed.CollectionDataListeners;
 import unnamed.DataListener;
-import unnamed.GetContestExperiences;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.challenges.GetContestExperiences;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * Coordinates the contest detail screen. It loads contest info and experiences into the view and

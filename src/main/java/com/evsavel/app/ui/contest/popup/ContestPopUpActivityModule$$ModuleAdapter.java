@@ -14,7 +14,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import unnamed.GamificationRepository;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import unnamed.GetMission;
 import dagger.internal.ModuleAdapter;
 

@@ -11,7 +11,7 @@ import dagger.Provides;
 
 import unnamed.GamificationMissionLoader;
 import unnamed.GamificationRepository;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import unnamed.GetMission;
 
 /**

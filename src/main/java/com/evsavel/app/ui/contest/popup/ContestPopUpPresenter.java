@@ -12,7 +12,7 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 import javax.inject.Inject;
 
 import unnamed.DataListener;
-import unnamed.GetContestInfo;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**
  * Loads contest info into the view and turns each button click into a tracking event followed by

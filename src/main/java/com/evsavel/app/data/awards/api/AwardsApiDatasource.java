@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.data.awards.api;
 
 import android.content.Context;
 
@@ -12,6 +12,8 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import retrofit.RetrofitError;
+import unnamed.ApiException;
+import unnamed.ConnectionException;
 
 public final class AwardsApiDatasource {
 

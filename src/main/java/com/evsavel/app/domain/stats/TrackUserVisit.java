@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.stats;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Metadata;

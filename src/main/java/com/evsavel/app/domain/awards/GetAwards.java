@@ -1,9 +1,13 @@
-package unnamed;
+package com.evsavel.app.domain.awards;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 
 import javax.inject.Inject;
+import com.evsavel.app.data.awards.api.AwardsApiDatasource;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
+import unnamed.DataListener;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 
 public final class GetAwards implements Interactor {
     private final AwardsApiDatasource awardsApiDatasource;

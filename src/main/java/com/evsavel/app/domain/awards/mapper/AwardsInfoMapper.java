@@ -1,10 +1,12 @@
-package unnamed;
+package com.evsavel.app.domain.awards.mapper;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.ui.awards.AwardsViewModel;
 
 import javax.inject.Inject;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 
 public final class AwardsInfoMapper extends MapperAwardApiModel {
     private final AwardsLocalDatasource awardsLocalDatasource;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.contest.mapper;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 

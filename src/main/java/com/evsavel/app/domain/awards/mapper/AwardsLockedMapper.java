@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.awards.mapper;
 
 import com.evsavel.app.data.awards.api.model.Award;
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;

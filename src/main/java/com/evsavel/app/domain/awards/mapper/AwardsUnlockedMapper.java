@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.awards.mapper;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.ui.awards.model.AwardsUnlockedInfo;

@@ -1,10 +1,13 @@
-package unnamed;
+package com.evsavel.app.domain.contest;
 
 import com.evsavel.app.data.contest.api.model.ContestApiModel;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.ui.contest.model.ContestInfo;
 
 import javax.inject.Inject;
+import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
+import com.evsavel.app.data.contest.local.ContestLocalDatasource;
+import unnamed.GamificationRepository;
 
 public final class ContestDialogTrigger {
 

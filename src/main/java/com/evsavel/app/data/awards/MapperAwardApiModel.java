@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.data.awards;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.challenges;
 
 import com.evsavel.app.utils.SharedPreferenceManager;
 

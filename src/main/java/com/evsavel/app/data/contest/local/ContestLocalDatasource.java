@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.data.contest.local;
 
 import com.google.gson.Gson;
 import com.evsavel.app.data.contest.api.model.ContestApiModel;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.awards;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
+import com.evsavel.app.data.awards.api.AwardsApiDatasource;
+import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 
 /**
  * Runs on the thread executor; any answer is posted to the main thread as true or false.
