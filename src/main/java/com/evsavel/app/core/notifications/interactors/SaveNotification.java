@@ -2,7 +2,7 @@ package com.evsavel.app.core.notifications.interactors;
 
 import android.content.Context;
 
-import com.evsavel.app.core.notifications.base.NotificationAlarmReceiver;
+import com.evsavel.app.core.notifications.base.NotificationScheduler;
 import com.evsavel.app.core.notifications.data_sources.NotificationsDataSource;
 import com.evsavel.app.model.viewmodel.NotificationModel;
 
@@ -28,6 +28,6 @@ public class SaveNotification {
             return;
         }
         notificationsDataSource.save(notificationModel);
-        NotificationAlarmReceiver.schedule(context, notificationModel);
+        NotificationScheduler.setAlarm(context, notificationModel);
     }
 }
