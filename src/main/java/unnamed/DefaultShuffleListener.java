@@ -1,4 +1,5 @@
 package unnamed;
+import com.meetic.dragueur.Direction;
 
 import com.meetic.dragueur.DraggableView;
 import com.meetic.shuffle.Shuffle;
@@ -12,7 +13,7 @@ public abstract class DefaultShuffleListener implements Shuffle.b {
 	}
 
 	@Override
-	public void onViewExited(final DraggableView view, ExitDirection direction) {
+	public void onViewExited(final DraggableView view, Direction direction) {
 	}
 
 	@Override

@@ -86,13 +86,13 @@ public class FakePoiDialogActivity extends MnActivity implements
 				  // otherwise two.
 				  if (Utilities.isPortrait(getSupportActivity()))
             mPoiFragment.mGridView
-                .setNumColumns(1);
+                .setColumnCount(1);
           else {
             if (getResources().getInteger(R.integer.screen_size) == 7) mPoiFragment.mGridView
-                .setNumColumns(1);
+                .setColumnCount(1);
             else
               mPoiFragment.mGridView
-                  .setNumColumns(2);
+                  .setColumnCount(2);
           }
 				  int grid_item_size = ImageUtils.getPixels(getSupportActivity(),16);
           mPoiFragment.mGridView.setItemMargin(grid_item_size);

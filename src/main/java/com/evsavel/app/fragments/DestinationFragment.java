@@ -295,9 +295,9 @@ public class DestinationFragment extends MnLoaderFragment {
                 // An orientation value of 1 gets two columns, any other value three.
                 // onConfigurationChanged applies the same rule again after rotation.
                 if(Utilities.getCurrentOrientation(getSupportActivity()) == 1)
-                    mGrid.setNumColumns(2);
+                    mGrid.setColumnCount(2);
                 else
-                    mGrid.setNumColumns(3);
+                    mGrid.setColumnCount(3);
 
                 try{
                     mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 16));
@@ -334,7 +334,7 @@ public class DestinationFragment extends MnLoaderFragment {
 
             }else if(mGrid != null){
 
-                mGrid.setNumColumns(2);
+                mGrid.setColumnCount(2);
 
                 try{
                     mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 4));
@@ -712,10 +712,10 @@ public class DestinationFragment extends MnLoaderFragment {
             // anything else gets three.
             if (Utilities.getCurrentOrientation(getSupportActivity()) == 1)
             {
-                mGrid.setNumColumns(2);
+                mGrid.setColumnCount(2);
             }
             else {
-                mGrid.setNumColumns(3);
+                mGrid.setColumnCount(3);
             }
 
             int spacing = ImageUtils.getPixels(getSupportActivity(), 16);

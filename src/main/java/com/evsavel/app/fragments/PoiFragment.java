@@ -1495,14 +1495,14 @@ public class PoiFragment extends MnDialogFragment
 							}
 							if (mGridView != null) {
 								if (Utilities.isPortrait(getSupportActivity())) {
-									mGridView.setNumColumns(1);
+									mGridView.setColumnCount(1);
 								} else {
 									// Landscape uses 2 columns except where the screen_size
 									// integer is 7.
 									if (getResources().getInteger(R.integer.screen_size) == 7) {
-										mGridView.setNumColumns(1);
+										mGridView.setColumnCount(1);
 									} else {
-										mGridView.setNumColumns(2);
+										mGridView.setColumnCount(2);
 									}
 								}
 
@@ -1813,12 +1813,12 @@ public class PoiFragment extends MnDialogFragment
 
 			if (mGridView != null) {
 				if (Utilities.isPortrait(getSupportActivity())) {
-					mGridView.setNumColumns(1);
+					mGridView.setColumnCount(1);
 				} else {
 					if (getResources().getInteger(R.integer.screen_size) == 7) {
-						mGridView.setNumColumns(1);
+						mGridView.setColumnCount(1);
 					} else {
-						mGridView.setNumColumns(2);
+						mGridView.setColumnCount(2);
 					}
 				}
 

@@ -402,6 +402,7 @@ public class SearchEnginesFragment extends MnLoaderFragment {
                 dialog.cancel();
 
             }
+            @Override public void onDateUnselected(Date date) {}
         });
         dialog.show();
 

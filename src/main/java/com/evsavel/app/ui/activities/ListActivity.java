@@ -67,7 +67,7 @@ import unnamed.ViewAnimationUtils;
 import unnamed.ImageLoader;
 import unnamed.SlugUtils;
 import unnamed.AppEventBus;
-import unnamed.HeaderConfig;
+import com.github.florent37.materialviewpager.header.HeaderDesign;
 
 /**
  * Screen for one trip list, built on a MaterialViewPager with one fragment per category page. It
@@ -494,13 +494,13 @@ public class ListActivity extends BaseMVPActivity
 		viewPager.setMaterialViewPagerListener(page -> createHeader(page));
 	}
 
-	private HeaderConfig createHeader(int page) {
-		HeaderConfig headerConfig = null;
+	private HeaderDesign createHeader(int page) {
+		HeaderDesign headerConfig = null;
 		// Only the first request gets a header config built from list_header_color and
 		// trip_image_url.
 		if (!isHeaderShown()) {
 			headerShown = true;
-			headerConfig = HeaderConfig.fromColorAndUrl(
+			headerConfig = HeaderDesign.fromColorAndUrl(
 					R.color.list_header_color,
 					getIntent().getStringExtra("trip_image_url"));
 		}

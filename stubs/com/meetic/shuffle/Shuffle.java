@@ -1,0 +1,28 @@
+// Stand-in for Meetic Shuffle (not served): a container of cards and the listener interface the
+// code implements (its obfuscated name b is kept, as the code names it so).
+package com.meetic.shuffle;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.meetic.dragueur.Direction;
+import com.meetic.dragueur.DraggableView;
+
+public class Shuffle extends FrameLayout {
+    public Shuffle(Context context) {
+        super(context);
+    }
+
+    public Shuffle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface b {
+        void onViewChanged(int position);
+        void onViewExited(DraggableView view, Direction direction);
+        void onScrollStarted();
+        void onScrollFinished();
+        void onViewScrolled(DraggableView view, float x, float y);
+    }
+}
