@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.viewmodel.AlbumTripRealmItem;
 
@@ -13,10 +15,10 @@ public class AlbumTripQuery implements RealmQueryFunction<AlbumTripRealmItem> {
     }
 
     @Override
-    public gdq<AlbumTripRealmItem> query(gdc realm) {
+    public RealmResults<AlbumTripRealmItem> query(Realm realm) {
         return realm
-                .b(AlbumTripRealmItem.class)
-                .b();
+                .where(AlbumTripRealmItem.class)
+                .findAll();
 
     }
 }

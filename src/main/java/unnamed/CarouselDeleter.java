@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.Realm;
 
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
@@ -12,14 +13,14 @@ public class CarouselDeleter {
     public CarouselDeleter() {
     }
 
-    public void deleteCarouselPoi(gdc realm, String poiId) {
+    public void deleteCarouselPoi(Realm realm, String poiId) {
         try {
             // Long.valueOf throws NumberFormatException for a non-numeric id; the catch below logs
             // it.
-            final PoiCarouselResource poiCarousel = realm.b(PoiCarouselResource.class).a("idLocatedPoi", Long.valueOf(poiId)).d();
-            realm.a(transactionRealm -> {
+            final PoiCarouselResource poiCarousel = realm.where(PoiCarouselResource.class).equalTo("idLocatedPoi", Long.valueOf(poiId)).findFirst();
+            realm.executeTransaction(transactionRealm -> {
                 if (poiCarousel == null) {
-                    transactionRealm.d();
+                    transactionRealm.cancelTransaction();
                     transactionRealm.close();
                     deleteCarouselPoi(transactionRealm, poiId);
                     Logger2.error("CAROUSEL: " + "PoiId= " + poiId + " DELETION FAILED");
@@ -38,7 +39,7 @@ public class CarouselDeleter {
         }
     }
 
-    public void deleteCarouselPois(gdc realm, List<PoiCarouselResource> poiCarouselList) {
+    public void deleteCarouselPois(Realm realm, List<PoiCarouselResource> poiCarouselList) {
         for (PoiCarouselResource poi : poiCarouselList) {
             // The id is turned into a string to reuse the single-item delete.
             deleteCarouselPoi(realm, "" + poi.getIdLocatedPoi());

@@ -1,4 +1,7 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
@@ -10,13 +13,13 @@ public class CarouselQuery {
     public CarouselQuery() {
     }
 
-    public gdq<PoiCarouselResource> queryCarousel(gdc realm) {
+    public RealmResults<PoiCarouselResource> queryCarousel(Realm realm) {
         // Order is type ascending, then insertionTimestamp descending, so the latest saved item of
         // each type comes first.
-        final gdq<PoiCarouselResource> carouselResults = realm
-                .b(PoiCarouselResource.class)
-                .b()
-                .a("type", gds.ASCENDING, "insertionTimestamp", gds.DESCENDING);
+        final RealmResults<PoiCarouselResource> carouselResults = realm
+                .where(PoiCarouselResource.class)
+                .findAll()
+                .sort("type", Sort.ASCENDING, "insertionTimestamp", Sort.DESCENDING);
 
         return carouselResults;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.Realm;
 
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
@@ -12,15 +13,15 @@ public class CarouselSaver {
     public CarouselSaver() {
     }
 
-    public void saveCarousel(gdc realm, ArrayList<PoiCarouselResource> carousel) {
+    public void saveCarousel(Realm realm, ArrayList<PoiCarouselResource> carousel) {
         try {
-            realm.a(transactionRealm -> {
+            realm.executeTransaction(transactionRealm -> {
                 long insertionTimestamp = System.currentTimeMillis();
                 for (PoiCarouselResource poiCarousel : carousel) {
                     // Pre-increment gives each item a distinct, rising timestamp in list order,
                     // e.g. a base of 1000 gives 1001, 1002.
                     poiCarousel.setInsertionTimestamp(++insertionTimestamp);
-                    realm.b(poiCarousel);
+                    realm.copyToRealmOrUpdate(poiCarousel);
                 }
             });
         } catch (Exception e) {

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.RealmResults;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.realm.ListTripRealmModel;
 
@@ -10,12 +12,12 @@ public class DownloadedTripQuery implements RealmQueryFunction<ListTripRealmMode
     }
 
     @Override
-    public gdq<ListTripRealmModel> query(gdc realm) {
+    public RealmResults<ListTripRealmModel> query(Realm realm) {
 
         // Same type as ListTripQuery; differs only by the "downloaded", true argument pair.
         return realm
-                .b(ListTripRealmModel.class)
-                .a("downloaded", Boolean.valueOf(true))
-                .b();
+                .where(ListTripRealmModel.class)
+                .equalTo("downloaded", Boolean.valueOf(true))
+                .findAll();
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import android.content.Context;
 
@@ -15,11 +18,11 @@ import javax.inject.Named;
  */
 public class FollowRepository {
 
-    private RealmConfig realmConfig;
+    private RealmConfiguration realmConfig;
 
     @Inject
     public FollowRepository(@Named("ApplicationContext") Context context) {
-        realmConfig = new RealmConfig.Builder(context)
+        realmConfig = new RealmConfiguration.Builder(context)
                 .deleteRealmIfMigrationNeeded()
                 .build();
     }
@@ -30,7 +33,7 @@ public class FollowRepository {
      * list.
      */
     public synchronized ArrayList<RealmFollower> getFollowers(int page, int limit) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         ArrayList<RealmFollower> response = new ArrayList<>();
         RealmResults<RealmFollower> followerList = realmSession
                 .where(RealmFollower.class)
@@ -56,7 +59,7 @@ public class FollowRepository {
      * Same paging as getFollowers.
      */
     public synchronized ArrayList<RealmFollowing> getFollowings(int page, int limit) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         ArrayList<RealmFollowing> response = new ArrayList<>();
         RealmResults<RealmFollowing> followingList = realmSession
                 .where(RealmFollowing.class)
@@ -80,7 +83,7 @@ public class FollowRepository {
      * All followings are upserted in one transaction, and a failure is only logged.
      */
     public synchronized void saveFollowings(ArrayList<RealmFollowing> followingsApi) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 for(RealmFollowing following: followingsApi){
@@ -98,7 +101,7 @@ public class FollowRepository {
     }
 
     public synchronized void saveFollowers(ArrayList<RealmFollower> followersApi) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 for(RealmFollower follower: followersApi){
@@ -119,7 +122,7 @@ public class FollowRepository {
      * Deletes every following row with this user id.
      */
     public void deleteFollowing(String userId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 RealmResults<RealmFollowing> followings = r.where(RealmFollowing.class)
@@ -139,7 +142,7 @@ public class FollowRepository {
      * Both tables are emptied in one transaction.
      */
     public void clearTables() {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 RealmResults<RealmFollower> results = realmSession.where(RealmFollower.class).findAll();

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.RealmChangeListener;
 
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,7 @@ public class GamificationMissionLoader implements Interactor, MissionLoader {
     private ApiCallback<GamificationData> callback;
     private String missionId;
 
-    private gde<GamificationMissionRealmModel> listener;
+    private RealmChangeListener<GamificationMissionRealmModel> listener;
 
     @Inject
     public GamificationMissionLoader(

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.RealmResults;
 
 import com.google.gson.Gson;
 import com.evsavel.app.model.GamificationMission;

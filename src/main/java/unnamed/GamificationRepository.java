@@ -1,4 +1,8 @@
 package unnamed;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import android.content.Context;
 
@@ -21,14 +25,14 @@ import javax.inject.Named;
  */
 public class GamificationRepository {
 
-    private final RealmConfig realmConfig;
+    private final RealmConfiguration realmConfig;
     private final GamificationMissionMapper mapper;
     private NewMissionsChecker contestListener;
 
     @Inject
     public GamificationRepository(@Named("ApplicationContext") Context context, GamificationMissionMapper mapper, NewMissionsChecker contestListener) {
         // A schema change wipes the stored missions and experiences instead of migrating them.
-        realmConfig = new RealmConfig.Builder(context).deleteRealmIfMigrationNeeded().build();
+        realmConfig = new RealmConfiguration.Builder(context).deleteRealmIfMigrationNeeded().build();
         this.mapper = mapper;
         this.contestListener = contestListener;
     }
@@ -38,7 +42,7 @@ public class GamificationRepository {
      * the caller gets no signal.
      */
     public synchronized void updateMissionInfo(GamificationFeatureFlagModel featureFlagModel, String missionId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 String missionInfo = new Gson().toJson(featureFlagModel);
@@ -59,7 +63,7 @@ public class GamificationRepository {
      * Sets the level and the number of POIs still needed for the next milestone.
      */
     public synchronized void updateMissionLevel(String missionId, int level, int pois, int totalPois) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 GamificationMissionRealmModel mission = realmSession.where(GamificationMissionRealmModel.class).equalTo("missionId", missionId).findFirst();
@@ -93,7 +97,7 @@ public class GamificationRepository {
     }
 
     public GamificationMissionRealmModel findMissionById(String missionId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return realmSession.where(GamificationMissionRealmModel.class).equalTo("missionId", missionId).findFirst();
     }
 
@@ -103,7 +107,7 @@ public class GamificationRepository {
      * contest window.
      */
     public synchronized void createContestMission(String missionId, String missionType, String missionName, String missionPicture, String description, ContestInfo info) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             // The start and end dates are parsed with the pattern yyyy-MM-dd HH:mm:ss and bound
             // the lastUpdateTimestamp range. The synchronous query is used because its size is
@@ -143,7 +147,7 @@ public class GamificationRepository {
      * new one starts at level 0 needing 5. The level total is reset to 5 either way.
      */
     public synchronized void createMission(String missionId, String missionType, String missionName, String missionPicture, String description, String missionInfo) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             // Read before the transaction because the replacement object below starts with empty
             // fields.
@@ -180,7 +184,7 @@ public class GamificationRepository {
      * runs inside the transaction, and an exception reports onError(26).
      */
     public synchronized void createMissionIfAbsent(String missionId, String missionType, String missionName, String missionPicture, GamificationFeatureFlagModel featureFlagModel, String missionInfo, ApiCallback<Boolean> callback) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         GamificationMissionRealmModel exists = findMissionById(missionId);
         if (exists == null) {
             try {
@@ -217,7 +221,7 @@ public class GamificationRepository {
      * writes them all in one transaction. Missions already stored keep their progress.
      */
     public synchronized void syncCityMissions(ArrayList<CityPictureResponse> citiesMissions, GamificationFeatureFlagModel featureFlagModel, String discoverMissionName) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         ArrayList<GamificationMissionRealmModel> missionList = new ArrayList<>();
         String missionInfo = new Gson().toJson(featureFlagModel);
         for (CityPictureResponse cityMission : citiesMissions) {
@@ -285,13 +289,13 @@ public class GamificationRepository {
      * progress sorts to the top.
      */
     public RealmResults<GamificationMissionRealmModel> queryMissions() {
-        return RealmSession.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSorted("lastUpdateTimestamp", SortOrder.DESCENDING);
+        return Realm.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSorted("lastUpdateTimestamp", Sort.DESCENDING);
     }
 
     public RealmResults<GamificationMissionRealmModel> queryMissionsSorted() {
         // Same order as queryMissions, but filled asynchronously, so the results may not be loaded
         // yet when returned.
-        return RealmSession.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSortedAsync("lastUpdateTimestamp", SortOrder.DESCENDING);
+        return Realm.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSortedAsync("lastUpdateTimestamp", Sort.DESCENDING);
     }
 
     public ArrayList<GamificationMission> toMissionModels(RealmResults<GamificationMissionRealmModel> missions) {
@@ -307,7 +311,7 @@ public class GamificationRepository {
      * in the same transaction. Then the experience's own mission gets a fresh update timestamp.
      */
     public synchronized boolean recordPoiExperience(MissionPoiExperienceRealmModel poiExperience) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             // Only the first mission of type contest is counted.
             GamificationMissionRealmModel missionRealmModel = realmSession.where(GamificationMissionRealmModel.class).equalTo("missionType", "contest").findFirst();
@@ -349,17 +353,17 @@ public class GamificationRepository {
      * The stored count is a long and is cast to int.
      */
     public int countPoiExperiences(String missionId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return (int) realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("missionId", missionId).count();
     }
 
     public RealmResults<MissionPoiExperienceRealmModel> queryPoiExperiences(String missionId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("missionId", missionId).findAllAsync();
     }
 
     public boolean hasPoiExperience(String id) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("id", id).findFirst() != null;
     }
 
@@ -367,7 +371,7 @@ public class GamificationRepository {
      * Experiences and missions are removed in one transaction.
      */
     public void clearMissions() {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 r.where(MissionPoiExperienceRealmModel.class).findAll().deleteAllFromRealm();
@@ -390,7 +394,7 @@ public class GamificationRepository {
      * Asynchronous, so the results may not be loaded yet when returned.
      */
     public synchronized RealmResults<MissionPoiExperienceRealmModel> queryPoiExperiencesBetween(long from, long to) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return realmSession.where(MissionPoiExperienceRealmModel.class).between("lastUpdateTimestamp", from, to).findAllAsync();
     }
 
@@ -399,7 +403,7 @@ public class GamificationRepository {
      * once.
      */
     public synchronized RealmResults<MissionPoiExperienceRealmModel> queryPoiExperiencesBetweenSorted(long from, long to) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         return realmSession.where(MissionPoiExperienceRealmModel.class).between("lastUpdateTimestamp", from, to).findAll();
     }
 
@@ -407,7 +411,7 @@ public class GamificationRepository {
      * Removes every mission with this id. Its recorded POI experiences stay.
      */
     public synchronized void deleteMission(String missionId) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) ->
                     r.where(GamificationMissionRealmModel.class).equalTo("missionId", missionId).findAll().deleteAllFromRealm()

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.realm.ListTripRealmModel;
 
@@ -14,7 +16,7 @@ public class ListTripQuery implements RealmQueryFunction<ListTripRealmModel> {
     }
 
     @Override
-    public gdq<ListTripRealmModel> query(gdc realm) {
-        return realm.b(ListTripRealmModel.class).b();
+    public RealmResults<ListTripRealmModel> query(Realm realm) {
+        return realm.where(ListTripRealmModel.class).findAll();
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import android.os.Handler;
 import android.os.Message;
@@ -13,8 +15,8 @@ import javax.inject.Inject;
 public class MissionListTask implements Interactor, MissionListCallbackRequester {
     private final GamificationRepository missionStore;
     private ListCallback<GamificationMission> callback;
-    private gdq<GamificationMissionRealmModel> results;
-    private gde<gdq<GamificationMissionRealmModel>> missionQuery;
+    private RealmResults<GamificationMissionRealmModel> results;
+    private RealmChangeListener<RealmResults<GamificationMissionRealmModel>> missionQuery;
 
 
     @Inject
@@ -54,11 +56,11 @@ public class MissionListTask implements Interactor, MissionListCallbackRequester
         // returns.
         missionQuery = missions -> callback.onSuccess(toMissionList(missions));
 
-        results.a(missionQuery);
+        results.addChangeListener(missionQuery);
     }
 
 
-    private ArrayList<GamificationMission> toMissionList(gdq<GamificationMissionRealmModel> missions) {
+    private ArrayList<GamificationMission> toMissionList(RealmResults<GamificationMissionRealmModel> missions) {
         return missionStore.mapMissions(missions);
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,8 +18,8 @@ public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoad
 
     private PoiExperienceCallback callback;
     private String missionId;
-    private gdq<MissionPoiExperienceRealmModel> results;
-    private gde<gdq<MissionPoiExperienceRealmModel>> listener;
+    private RealmResults<MissionPoiExperienceRealmModel> results;
+    private RealmChangeListener<RealmResults<MissionPoiExperienceRealmModel>> listener;
 
     @Inject
     public MissionPoiExperienceLoader(
@@ -59,13 +61,13 @@ public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoad
         // and the listener are kept in fields.
         results = repository.queryPoiExperiences(missionId);
 
-        listener = new gde<gdq<MissionPoiExperienceRealmModel>>() {
+        listener = new RealmChangeListener<RealmResults<MissionPoiExperienceRealmModel>>() {
             @Override
-            public void a(gdq<MissionPoiExperienceRealmModel> element) {
+            public void onChange(RealmResults<MissionPoiExperienceRealmModel> element) {
                 callback.onSuccess(mapper.map(element));
             }
         };
 
-        results.a(listener);
+        results.addChangeListener(listener);
     }
 }

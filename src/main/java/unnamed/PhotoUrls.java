@@ -1,6 +1,7 @@
 package unnamed;
+import io.realm.RealmObject;
 
-public class PhotoUrls extends gdn implements PhotoUrlsContract {
+public class PhotoUrls extends RealmObject implements PhotoUrlsContract {
     private String thumbUrl;
     private String mediumUrl;
     private String largeUrl;

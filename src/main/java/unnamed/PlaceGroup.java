@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.List;
 
@@ -6,20 +8,20 @@ import java.util.List;
  * A group has a name and a collection of place links; getPlaceList and getPlaceSet return the same
  * collection.
  */
-public class PlaceGroup extends gdn implements PlaceGroupContract {
+public class PlaceGroup extends RealmObject implements PlaceGroupContract {
     private String name;
-    gdk<PlaceLinkData> places;
+    RealmList<PlaceLinkData> places;
 
     public PlaceGroup() {
     }
 
     /**
-     * Copies the given places into a new gdk, so later changes to the caller's list do not reach
+     * Copies the given places into a new RealmList, so later changes to the caller's list do not reach
      * this group.
      */
     public PlaceGroup(String name, List<PlaceLinkData> places) {
         this.name = name;
-        this.places = new gdk<>();
+        this.places = new RealmList<>();
         this.places.addAll(places);
     }
 
@@ -29,7 +31,7 @@ public class PlaceGroup extends gdn implements PlaceGroupContract {
     }
 
     @Override
-    public gdk getPlaceSet() {
+    public RealmList getPlaceSet() {
         return places;
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import android.os.Handler;
 import android.os.Message;
@@ -18,8 +20,8 @@ public class PlacesLoadTask implements Interactor {
     private PlaceFilter filter;
     private UserAccountsRepository connectivity;
     private Callback callback;
-    private gdq<PlaceDetails> results;
-    private gde<gdq<PlaceDetails>> resultsListener;
+    private RealmResults<PlaceDetails> results;
+    private RealmChangeListener<RealmResults<PlaceDetails>> resultsListener;
 
     @Inject
     public PlacesLoadTask(PlaceRepository repository, MainThread executor, PlaceFilter filter, UserAccountsRepository connectivity) {
@@ -41,7 +43,7 @@ public class PlacesLoadTask implements Interactor {
                 callback.onResults(places, false);
             }
         };
-        results.a(resultsListener);
+        results.addChangeListener(resultsListener);
         // The first report is posted through executor; an empty mapping, including one caused by a
         // mapping failure, gives onEmpty.
         List<PlaceViewModel> places = toPlaceModels(results);

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.viewmodel.PlaceType;
 
@@ -29,10 +30,10 @@ public class SinglePlaceLoadTask implements Interactor {
 
     @Override
     public void run() {
-        // Only the element returned by results.c() is used; an empty result posts onError.
-        gdq<PlaceDetails> results = repository.findPlaces(query);
+        // Only the element returned by results.first() is used; an empty result posts onError.
+        RealmResults<PlaceDetails> results = repository.findPlaces(query);
         if (!results.isEmpty()) {
-            PlaceDetails data = results.c();
+            PlaceDetails data = results.first();
             PlaceViewModel place = toPlaceModel(data);
             // toPlaceModel returns null when the mapping throws before the view model is built, so
             // such failures surface as onError.

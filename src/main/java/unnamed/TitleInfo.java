@@ -1,10 +1,11 @@
 package unnamed;
+import io.realm.RealmObject;
 
 /**
  * Holds a title, subtitle and description; all three start null and change only through the
  * setters.
  */
-public class TitleInfo extends gdn implements TitleInfoContract {
+public class TitleInfo extends RealmObject implements TitleInfoContract {
     private String title;
     private String subtitle;
     private String description;

@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.realm.ListTripRealmModel;
 
@@ -17,7 +19,7 @@ public class TripByIdQuery implements RealmQueryFunction<ListTripRealmModel> {
 
 
     @Override
-    public gdq<ListTripRealmModel> query(gdc realm) {
-        return realm.b(ListTripRealmModel.class).a("id", tripId).b();
+    public RealmResults<ListTripRealmModel> query(Realm realm) {
+        return realm.where(ListTripRealmModel.class).equalTo("id", tripId).findAll();
     }
 }

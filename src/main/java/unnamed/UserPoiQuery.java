@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.realm.UserPoiRealmModel;
 
@@ -13,8 +15,8 @@ public class UserPoiQuery implements RealmQueryFunction<UserPoiRealmModel> {
     }
 
     @Override
-    public gdq<UserPoiRealmModel> query(gdc realm) {
-        return realm.b(UserPoiRealmModel.class).b();
+    public RealmResults<UserPoiRealmModel> query(Realm realm) {
+        return realm.where(UserPoiRealmModel.class).findAll();
     }
 
 }

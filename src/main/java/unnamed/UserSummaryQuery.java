@@ -1,4 +1,6 @@
 package unnamed;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import com.evsavel.app.model.realm.UserSummaryRealmObject;
 
@@ -13,8 +15,8 @@ public class UserSummaryQuery implements RealmQueryFunction<UserSummaryRealmObje
     }
 
     @Override
-    public gdq<UserSummaryRealmObject> query(gdc realm) {
-        return realm.b(UserSummaryRealmObject.class).b();
+    public RealmResults<UserSummaryRealmObject> query(Realm realm) {
+        return realm.where(UserSummaryRealmObject.class).findAll();
     }
 
 }

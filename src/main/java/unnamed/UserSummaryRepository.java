@@ -1,4 +1,7 @@
 package unnamed;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import android.content.Context;
 
@@ -12,11 +15,11 @@ import javax.inject.Named;
  */
 public class UserSummaryRepository {
 
-    private final RealmConfig realmConfig;
+    private final RealmConfiguration realmConfig;
 
     @Inject
     public UserSummaryRepository(@Named("ApplicationContext") Context context) {
-        this.realmConfig = new RealmConfig.Builder(context)
+        this.realmConfig = new RealmConfiguration.Builder(context)
                 .deleteRealmIfMigrationNeeded()
                 .build();
     }
@@ -26,7 +29,7 @@ public class UserSummaryRepository {
      * still closed.
      */
     public synchronized void saveUserSummary(UserSummaryRealmObject userSummary) {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) ->
                     realmSession.copyToRealmOrUpdate(userSummary)
@@ -48,7 +51,7 @@ public class UserSummaryRepository {
     public synchronized RealmResults<UserSummaryRealmObject> queryUserSummary(RealmQueryFunction<UserSummaryRealmObject> func) {
         Object userSummaries = null;
         try {
-            RealmSession realm = RealmSession.getInstance(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             userSummaries = func.apply(realm);
         } catch (Throwable t) {
             // Any failure yields a null result.
@@ -60,7 +63,7 @@ public class UserSummaryRepository {
      * Empties the table in one transaction, and a failure is only logged.
      */
     public void clearUserSummaries() {
-        RealmSession realmSession = RealmSession.getInstance(realmConfig);
+        Realm realmSession = Realm.getInstance(realmConfig);
         try {
             realmSession.executeTransaction((r) -> {
                 RealmResults<UserSummaryRealmObject> results = realmSession.where(UserSummaryRealmObject.class).findAll();

@@ -1,4 +1,5 @@
 package unnamed;
+import io.realm.RealmResults;
 
 import android.util.Log;
 
@@ -61,10 +62,10 @@ public class UserSummaryRepository2 extends BaseRepository {
             // or being online, goes to the API.
             if (userId.equals(myUserId) && !haveInternetConnection()) {
 
-                gdq<UserSummaryRealmObject> summary = realmStore.queryUserSummary(summaryQuery);
+                RealmResults<UserSummaryRealmObject> summary = realmStore.queryUserSummary(summaryQuery);
                 // A null query result yields an empty view model rather than an error.
                 if (summary != null) {
-                    UserSummaryRealmObject summaryRealmObject = summary.c();
+                    UserSummaryRealmObject summaryRealmObject = summary.first();
                     return realmToViewModelMapper.map(summaryRealmObject);
 
                 } else {
@@ -87,7 +88,7 @@ public class UserSummaryRepository2 extends BaseRepository {
     public void refreshSummaryRealm() {
 
         try {
-            UserSummaryRealmObject summaryRealm = (UserSummaryRealmObject) realmStore.queryUserSummary(summaryQuery).c();
+            UserSummaryRealmObject summaryRealm = (UserSummaryRealmObject) realmStore.queryUserSummary(summaryQuery).first();
             summaryRealm.setLists("" + Integer.parseInt(summaryRealm.getLists()));
             realmStore.removeUserSummary(summaryRealm);
             Log.i("REALM END", "");

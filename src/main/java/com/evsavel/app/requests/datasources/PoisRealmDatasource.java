@@ -15,9 +15,9 @@ import unnamed.AddRealmPoi;
 import unnamed.DeleteRealmPoiCarousel;
 import unnamed.GetRealmPoisCarousel;
 import unnamed.Logger;
-import unnamed.Realm;
-import unnamed.RealmConfiguration;
-import unnamed.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 import unnamed.SlugUtils;
 
 /**
@@ -35,18 +35,18 @@ public class PoisRealmDatasource {
     @Inject
     public PoisRealmDatasource(@Named("ApplicationContext") Context context) {
         realmConfig = new RealmConfiguration.Builder(context)
-                .a("carousel_pois.realm")
-                .a()
-                .b();
+                .name("carousel_pois.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build();
     }
 
     public void addRealmPoi(PoiCarouselResource poi) {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
         addRealmPoi.a(mcRealm, poi);
     }
 
     public void addAllRealmPois(ArrayList<PoiCarouselResource> pois) {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
 
         for (PoiCarouselResource poi : pois) {
             // Only a timestamp of zero or less is replaced. A positive insertion time already on
@@ -60,7 +60,7 @@ public class PoisRealmDatasource {
     }
 
     public ArrayList<PoiCarouselResource> getAllStoredPois() {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
         RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
         addResultsToList(results, realmResults);
@@ -70,7 +70,7 @@ public class PoisRealmDatasource {
     }
 
     public ArrayList<PoiCarouselResource> getAllStoredPois(String cityId, String idRealPoi) {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
         RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
         addAndSortResultsToList(results, realmResults, cityId, idRealPoi);
@@ -80,14 +80,14 @@ public class PoisRealmDatasource {
     }
 
     public boolean haveCameraPois() {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
         RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
         boolean result;
         // A null or empty result gives false. Otherwise only the first stored entry's type
         // decides, and 0 gives true.
         if (realmResults != null && realmResults.size() > 0)
-            result = (realmResults.a(0).getType() == 0);
+            result = (realmResults.get(0).getType() == 0);
         else result = false;
         return result;
     }
@@ -98,24 +98,24 @@ public class PoisRealmDatasource {
         // the cityId query, then whatever is left. Each stage re-queries realmResults on the same
         // field before the next stage runs.
         if (SlugUtils.a(idRealPoi)) {
-            closestPoi = realmResults.b()
-                    .a("idRealPoi", Long.valueOf(idRealPoi))
-                    .b();
+            closestPoi = realmResults.where()
+                    .equalTo("idRealPoi", Long.valueOf(idRealPoi))
+                    .findFirst();
             if (closestPoi != null) {
                 results.add(closestPoi);
                 // realmResults is narrowed only when a match was found. Otherwise the cityId stage
                 // sees the full set.
-                realmResults = realmResults.b().b("idRealPoi", Long.valueOf(idRealPoi)).a();
+                realmResults = realmResults.where().notEqualTo("idRealPoi", Long.valueOf(idRealPoi)).findAll();
             }
         }
 
         // This runs on the set already narrowed by the idRealPoi stage, so the order of the two
         // stages matters.
         if (SlugUtils.a(cityId)) {
-            RealmResults<PoiCarouselResource> poisStored = realmResults.b()
-                    .a("cityId", Long.valueOf(cityId)).a();
+            RealmResults<PoiCarouselResource> poisStored = realmResults.where()
+                    .equalTo("cityId", Long.valueOf(cityId)).findAll();
             results.addAll(poisStored);
-            realmResults = realmResults.b().b("cityId", Long.valueOf(cityId)).a();
+            realmResults = realmResults.where().notEqualTo("cityId", Long.valueOf(cityId)).findAll();
         }
 
         results.addAll(realmResults);
@@ -135,8 +135,8 @@ public class PoisRealmDatasource {
         // Errors are logged and swallowed, and the caller gets no signal.
         Realm mcRealm = null;
         try {
-            mcRealm = Realm.b(realmConfig);
-            mcRealm.a(r -> r.c(PoiCarouselResource.class));
+            mcRealm = Realm.getInstance(realmConfig);
+            mcRealm.executeTransaction(r -> r.delete(PoiCarouselResource.class));
         } catch (Exception e) {
             Logger.b("CAROUSEL: " + e.getMessage());
         } finally {
@@ -147,7 +147,7 @@ public class PoisRealmDatasource {
     }
 
     public void deleteSpecificPois(ArrayList<String> ids) {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> poisToBeDeleted = new ArrayList<>();
 
         for (String id : ids) {
@@ -162,16 +162,16 @@ public class PoisRealmDatasource {
     }
 
     public void deletePoi(String poiId) {
-        Realm mcRealm = Realm.b(realmConfig);
+        Realm mcRealm = Realm.getInstance(realmConfig);
 
         deleteRealmPoiCarousel.a(mcRealm, poiId);
     }
 
     public boolean isExistingEntry(final String locationKey) {
-        final Realm realmInstance = Realm.b(realmConfig);
+        final Realm realmInstance = Realm.getInstance(realmConfig);
 
-        final LocationSaved retrievedEntry = realmInstance.b(LocationSaved.class)
-                .a("locationKey", locationKey).b();
+        final LocationSaved retrievedEntry = realmInstance.where(LocationSaved.class)
+                .equalTo("locationKey", locationKey).findFirst();
 
         // The key counts as saved exactly when the query returns an object.
         return retrievedEntry != null;
@@ -181,10 +181,10 @@ public class PoisRealmDatasource {
         Realm mcRealm = null;
 
         try {
-            mcRealm = Realm.b(realmConfig);
+            mcRealm = Realm.getInstance(realmConfig);
             // A failure here is only logged, so callers cannot tell whether the key was saved.
-            mcRealm.a(r -> {
-                final LocationSaved location = r.a(new LocationSaved(locationKey));
+            mcRealm.executeTransaction(r -> {
+                final LocationSaved location = r.copyToRealm(new LocationSaved(locationKey));
             });
 
         } catch (Exception e) {

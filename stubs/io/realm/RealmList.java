@@ -1,0 +1,10 @@
+// Stand-in for the Realm database (io.realm), which cannot run on this JVM (native library and
+// bytecode transformer): a small in-memory database with only the members the code calls. Data
+// lives per configuration name for the life of the process.
+// A list field of a stored object.
+package io.realm;
+
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
+}
