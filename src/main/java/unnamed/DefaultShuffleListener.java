@@ -7,7 +7,7 @@ import com.meetic.shuffle.Shuffle;
 /**
  * Empty versions of every callback, so subclasses override only the events they need.
  */
-public abstract class DefaultShuffleListener implements Shuffle.b {
+public abstract class DefaultShuffleListener implements Shuffle.Listener {
 	@Override
 	public void onViewChanged(final int position) {
 	}

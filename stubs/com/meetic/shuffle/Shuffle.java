@@ -1,5 +1,4 @@
-// Stand-in for Meetic Shuffle (not served): a container of cards and the listener interface the
-// code implements (its obfuscated name b is kept, as the code names it so).
+// Stand-in for Meetic Shuffle (not served): a container of cards and its listener interface.
 package com.meetic.shuffle;
 
 import android.content.Context;
@@ -18,7 +17,7 @@ public class Shuffle extends FrameLayout {
         super(context, attrs);
     }
 
-    public interface b {
+    public interface Listener {
         void onViewChanged(int position);
         void onViewExited(DraggableView view, Direction direction);
         void onScrollStarted();

@@ -17,7 +17,7 @@ import javax.inject.Named;
 
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import unnamed.PoiActionListener;
 
 /**
@@ -32,7 +32,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
     private boolean zoomEnabled;
     private boolean largeLayout;
 
-    private ImageZoomAttacher photoAttacher;
+    private PhotoViewAttacher photoAttacher;
 
     @Inject
     public ImagesPagerAdapter() {
@@ -79,7 +79,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
                     // The zoom attacher is created only after a bitmap arrives, and each loaded
                     // page replaces the previous photoAttacher.
                     if (zoomEnabled)
-                        photoAttacher = new ImageZoomAttacher(imageView);
+                        photoAttacher = new PhotoViewAttacher(imageView);
                 }
             }, ImageLoader.CropMode.CROP, ImageLoader.ImageSize.MEDIUM);
         }else{
@@ -88,7 +88,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
                 public void onBitmapLoaded(Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);
                     if (zoomEnabled)
-                        photoAttacher = new ImageZoomAttacher(imageView);
+                        photoAttacher = new PhotoViewAttacher(imageView);
                 }
             }, ImageLoader.CropMode.NONE, ImageLoader.ImageSize.MEDIUM);
         }
