@@ -27,10 +27,10 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.BadgesDatasource;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventAvailabilityUseCase;
 import unnamed.EventsDatasource;
 import unnamed.SaveIp;
