@@ -143,6 +143,8 @@ public final class G1Json {
                     "deeplink", "evsavel://" + level.toLowerCase() + "/" + id);
             o.add("Pictures", obj("Picture", picture));
             o.add("Thumbnail", thumbnail(request, hashcode));
+        } else {
+            o.add("Pictures", new JsonObject());
         }
         return o;
     }
