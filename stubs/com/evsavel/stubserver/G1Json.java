@@ -388,7 +388,8 @@ public final class G1Json {
         return a;
     }
 
+    /** The time now (read through java.time, which Robolectric's clock leaves alone). */
     public static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

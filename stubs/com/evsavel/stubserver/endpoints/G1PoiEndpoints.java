@@ -463,7 +463,7 @@ public class G1PoiEndpoints implements Endpoints {
     }
 
     static JsonObject ticket(StubRequest r, Store s, JsonObject ticket) {
-        ticket.addProperty("id", "t" + s.nextId("tickets") + Long.toHexString(System.nanoTime()));
+        ticket.addProperty("id", "t" + s.nextId("tickets") + "-" + java.util.UUID.randomUUID());
         s.add("tickets", ticket);
         return ok(obj("ticket", t(ticket, "id"), "upload_url", G1Json.base(r) + "media/upload"));
     }
