@@ -343,7 +343,61 @@ public final class G1Json {
         o.add("User", owner);
         o.add("Pois", pois);
         o.add("Destinations", destinations);
+        JsonArray users = new JsonArray();
+        List<String> people = new ArrayList<String>();
+        people.add(t(list, "user_id"));
+        for (JsonElement e : strings(list, "editors")) {
+            people.add(e.getAsString());
+        }
+        for (String userId : people) {
+            users.add(obj("user_id", userId, "is_admin", userId.equals(t(list, "user_id")) ? "1" : "0", "could_edit", "1",
+                    "User", user(store, userId)));
+        }
+        o.add("Users", users);
+        o.addProperty("have_dates", !t(list, "date_start").isEmpty());
         return o;
+    }
+
+    /**
+     * The content of a list as its visual page reads it: for each city a "Map" block (its name,
+     * picture and the points of the list's POIs there), followed by a "Poi" block for each POI.
+     */
+    public static JsonArray visualContent(StubRequest request, Store store, JsonObject list) {
+        JsonArray content = new JsonArray();
+        List<String> cities = new ArrayList<String>();
+        for (JsonElement pid : strings(list, "pois")) {
+            JsonObject poi = store.get("pois", pid.getAsString());
+            if (poi != null && !cities.contains(t(poi, "city_id"))) {
+                cities.add(t(poi, "city_id"));
+            }
+        }
+        for (JsonElement did : strings(list, "destinations")) {
+            if (!cities.contains(did.getAsString())) {
+                cities.add(did.getAsString());
+            }
+        }
+        for (String city : cities) {
+            JsonObject d = store.get("destinations", city);
+            JsonArray points = new JsonArray();
+            JsonArray group = new JsonArray();
+            for (JsonElement pid : strings(list, "pois")) {
+                JsonObject poi = store.get("pois", pid.getAsString());
+                if (poi != null && t(poi, "city_id").equals(city)) {
+                    points.add(obj("latitude", t(poi, "lat"), "longitude", t(poi, "lng")));
+                    group.add(poi);
+                }
+            }
+            JsonArray names = new JsonArray();
+            names.add(t(d, "name"));
+            content.add(obj("type", "Map", "data", obj("group_picture", d == null ? "" : img(request, t(d, "hashcode"), "original"),
+                    "group_name", names, "level", "city", "City", place(store, "destinations", city), "points", points)));
+            for (JsonElement poi : group) {
+                List<JsonObject> pics = picturesOf(store, t(poi.getAsJsonObject(), "id"));
+                content.add(obj("type", "Poi", "data", obj("PoiData", poi(request, store, poi.getAsJsonObject(), -1),
+                        "selected_pic_hashcode", pics.isEmpty() ? "" : t(pics.get(0), "hashcode"))));
+            }
+        }
+        return content;
     }
 
     /** Great-circle distance in km. */

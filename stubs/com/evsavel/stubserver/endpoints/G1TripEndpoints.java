@@ -139,8 +139,8 @@ public class G1TripEndpoints implements Endpoints {
             }
             return ok(obj("Trips", trips));
         });
-        server.g1("/trips/get_trip", (r, s) -> tripAnswer(r, s));
-        server.g1("/trips/get_visual_trip", (r, s) -> tripAnswer(r, s));
+        server.g1("/trips/get_trip", (r, s) -> tripAnswer(r, s, false));
+        server.g1("/trips/get_visual_trip", (r, s) -> tripAnswer(r, s, true));
         server.g1("/trips/get_user_travels", (r, s) -> {
             JsonObject err = missing(r, "user_id");
             if (err != null) {
@@ -297,7 +297,7 @@ public class G1TripEndpoints implements Endpoints {
         return out;
     }
 
-    static JsonObject tripAnswer(StubRequest r, Store s) {
+    static JsonObject tripAnswer(StubRequest r, Store s, boolean visual) {
         JsonObject err = missing(r, "trip_id");
         if (err != null) {
             return err;
@@ -311,6 +311,10 @@ public class G1TripEndpoints implements Endpoints {
                 && !r.param("privacy_key", "").equals(t(list, "privacy_key").isEmpty() ? "-" : t(list, "privacy_key"))) {
             return error("403", "trip " + r.param("trip_id") + " is private");
         }
-        return ok(G1Json.trip(r, s, list, viewer));
+        JsonObject trip = G1Json.trip(r, s, list, viewer);
+        if (visual) {
+            trip.add("Content", G1Json.visualContent(r, s, list));
+        }
+        return ok(trip);
     }
 }
