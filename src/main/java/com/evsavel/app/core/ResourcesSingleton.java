@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 
+import com.github.amlcurran.showcaseview.CustomTypefaceSpan;
+
 /**
  * Typefaces are cached in static fields, so each font file is read from assets once per process.
  * The Context is only used on the first call.
@@ -26,7 +28,7 @@ public class ResourcesSingleton {
      */
     public static SpannableString getCustomFonText(Context mContext, String text, String font){
         SpannableString s = new SpannableString(text);
-        s.setSpan(new ResourcesSingletonTypefaceSpan(mContext ,font, false), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new CustomTypefaceSpan(mContext ,font, false), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }
 

@@ -1,16 +1,10 @@
-package com.evsavel.app.model.apiresults;
+package com.evsavel.app.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.evsavel.app.model.City;
-import com.evsavel.app.model.Country;
-import com.evsavel.app.model.Geocode;
-import com.evsavel.app.model.Picture;
-import com.evsavel.app.model.UserModel;
-import com.evsavel.app.model.Zone;
 
-import unnamed.Logger;
+import com.evsavel.app.utilities.Utilities;
 
-public class HometownLocation {
+public class Location {
 
     //LOCATION DATA
     @SerializedName("City")
@@ -26,6 +20,8 @@ public class HometownLocation {
 
     @SerializedName("Geocode")
     public Geocode GEOCODE = new Geocode();
+    @SerializedName("Picture")
+    public Picture PICTURE = new Picture();
     @SerializedName("Pictures")
     public Pictures PICTURES = new Pictures();
     @SerializedName("User")
@@ -76,7 +72,7 @@ public class HometownLocation {
 
         String name = "";
 
-        Logger.log("ChangeHomeAdapter LEVEL TXT " + LEVEL_TXT);
+        Utilities.log("ChangeHomeAdapter LEVEL TXT " + LEVEL_TXT);
         if (LEVEL_TXT.equals("City")) {
             destinationSubtitle = (ZONE.NEW_NAME.length() > 0 ? ZONE.NEW_NAME : ZONE.NAME);
             name = (CITY.NEW_NAME.length() > 0 ? CITY.NEW_NAME : CITY.NAME);
