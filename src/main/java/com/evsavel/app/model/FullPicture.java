@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FullPicture {
 
+    @SerializedName("hashcode")
+    public String HASHCODE = "";
+
     @SerializedName("Picture")
     public Picture PICTURE = new Picture();
 

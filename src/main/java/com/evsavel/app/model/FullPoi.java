@@ -41,6 +41,10 @@ public class FullPoi {
     @SerializedName("Comments")
     public Comments COMMENTS = new Comments();
 
+    /** The experience shown with a hotel result. */
+    @SerializedName("Comment")
+    public Comment COMMENT = new Comment();
+
     @SerializedName("Hotel")
     public Hotel HOTEL;
 
@@ -56,6 +60,9 @@ public class FullPoi {
     public static class Thumbnail {
         @SerializedName("hashcode")
         public String HASHCODE = "";
+
+        @SerializedName("size_70")
+        public String SIZE_70 = "";
 
         @SerializedName("size_308")
         public String SIZE_308 = "";
@@ -75,6 +82,14 @@ public class FullPoi {
 
         @SerializedName("Comments")
         public List<FullComment> COMMENTS = new ArrayList<FullComment>();
+    }
+
+    public static class Comment {
+        @SerializedName("avatar")
+        public String AVATAR = "";
+
+        @SerializedName("content")
+        public String CONTENT = "";
     }
 
     public static class TripInfo {

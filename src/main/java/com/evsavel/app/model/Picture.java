@@ -52,6 +52,7 @@ public class Picture {
 
     public static class Thumbnails {
         public String size_70 = "";
+        public String size_308 = "";
         public String size_500 = "";
     }
 

@@ -20,11 +20,23 @@ public class VisualFullTrip {
     @SerializedName("have_dates")
     public boolean HAVE_DATES = false;
 
+    @SerializedName("Privileges")
+    public Privileges PRIVILEGES;
+
+    /** Set by the app: whether this trip is kept offline on the device. */
+    public boolean DOWNLOADED_BY_ME = false;
+
     @SerializedName("Users")
     public List<TripUser> USERS = new ArrayList<TripUser>();
 
     @SerializedName("Content")
     public List<Content> CONTENT = new ArrayList<Content>();
+
+    /** What the logged user may do with the trip. */
+    public static class Privileges {
+        @SerializedName("could_edit")
+        public int COULD_EDIT = 0;
+    }
 
     public static class TripUser {
         @SerializedName("user_id")
@@ -74,9 +86,25 @@ public class VisualFullTrip {
         @SerializedName("Pictures")
         public FullPicture PICTURES;
 
+        /** The place of a Map element: the city's translated name when it has one. */
+        public String getDestinationName() {
+            return CITY.NEW_NAME.length() > 0 ? CITY.NEW_NAME : CITY.NAME;
+        }
+
         public static class MapPoints {
             public String latitude = "";
             public String longitude = "";
+        }
+    }
+
+    /** A trip without a thumbnail takes the one of its first POI. */
+    public void setContentData() {
+        if (THUMBNAIL.SIZE_500.length() > 0) return;
+        for (Content c : CONTENT) {
+            if (c.TYPE.equals("Poi") && c.DATA.PoiData.THUMBNAIL.SIZE_500.length() > 0) {
+                THUMBNAIL = c.DATA.PoiData.THUMBNAIL;
+                return;
+            }
         }
     }
 

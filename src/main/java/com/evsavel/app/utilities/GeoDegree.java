@@ -1,9 +1,31 @@
 package com.evsavel.app.utilities;
 
+import android.media.ExifInterface;
+
 /**
- * Checks of geographic coordinates read from pictures and POIs.
+ * The GPS position of a picture read from its EXIF data, and checks of coordinates.
  */
 public class GeoDegree {
+
+	private String latitude = "0";
+	private String longitude = "0";
+
+	/** Reads the position; a picture without one gives "0", "0". */
+	public GeoDegree(ExifInterface exif) {
+		float[] latLong = new float[2];
+		if (exif.getLatLong(latLong)) {
+			latitude = "" + latLong[0];
+			longitude = "" + latLong[1];
+		}
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
 
 	/** True for numbers within ±90 / ±180 that are not both 0 (no location). */
 	public static boolean isValidLatitudeLongitude(double latitude, double longitude) {
