@@ -61,13 +61,13 @@ public class FullPoi {
         @SerializedName("hashcode")
         public String HASHCODE = "";
 
-        @SerializedName("size_70")
+        @SerializedName("70x70")
         public String SIZE_70 = "";
 
-        @SerializedName("size_308")
+        @SerializedName("308x204")
         public String SIZE_308 = "";
 
-        @SerializedName("size_500")
+        @SerializedName("500x500")
         public String SIZE_500 = "";
     }
 

@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A picture as the API sends it. Pictures are served by hashcode and width:
- * {@code <absolute_domain>pictures/<width>/<hashcode>.jpg} (width 0 is the original).
+ * {@code <absolute_domain>img/<width>/<hashcode>}; width 0 is the original,
+ * {@code img/original/<hashcode>_original}.
  */
 public class Picture {
 
@@ -59,17 +60,20 @@ public class Picture {
     /** The URL of the picture with this hashcode at this width; "" without a hashcode. */
     public static String getFullUrl(Context mContext, String hashcode, int width) {
         if (hashcode == null || hashcode.trim().length() == 0) return "";
-        return mContext.getString(R.string.absolute_domain) + "pictures/" + width + "/" + hashcode.trim() + ".jpg";
+        String base = mContext.getString(R.string.absolute_domain) + "img/";
+        if (width == 0) return base + "original/" + hashcode.trim() + "_original";
+        return base + width + "/" + hashcode.trim();
     }
 
-    /** The hashcode of a picture URL: its last path segment without the extension. */
+    /** The hashcode of a picture URL: its last path segment without extension or "_original". */
     public static String getHashCodeByUrl(String url) {
         if (url == null) return "";
         String name = url.substring(url.lastIndexOf('/') + 1);
         int q = name.indexOf('?');
         if (q >= 0) name = name.substring(0, q);
         int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
+        if (dot > 0) name = name.substring(0, dot);
+        return name.endsWith("_original") ? name.substring(0, name.length() - "_original".length()) : name;
     }
 
     /** A hotel picture comes from the booking provider as a full URL and is shown as it is. */
