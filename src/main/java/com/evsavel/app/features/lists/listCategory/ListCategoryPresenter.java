@@ -2,6 +2,7 @@ package com.evsavel.app.features.lists.listCategory;
 
 import android.support.v4.app.Fragment;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
@@ -25,8 +26,8 @@ import unnamed.ApiCallbacks;
 import unnamed.SimpleCollectionDataListener;
 import unnamed.PoiMapper;
 import unnamed.GetToursByLocationId;
-import unnamed.UserLoginCallbackRequester;
-import unnamed.ActionRequester;
+import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
+import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.ContentTab;
 import unnamed.MovePoiToSavedTripInteractor;
@@ -45,13 +46,13 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
     MovePoiToSavedTripInteractor movePoiToSavedTripInteractor;
 
     @Inject
-    ActionRequester deletePoiFromListInteractor;
+    DeletePoiFromListInteractor deletePoiFromListInteractor;
 
     @Inject
     DeleteDownloadedListInteractor deleteListInteractor;
 
     @Inject
-    UserLoginCallbackRequester checkIfListIsDownloaded;
+    CheckIfListIsDownloaded checkIfListIsDownloaded;
 
     @Inject
     GetToursByLocationId getToursByLocationId;
@@ -109,9 +110,9 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
         // When offline, the map opens from the download check's onSuccess callback. When online,
         // it opens at once.
         if (!networkUtils.isConnected()) {
-            checkIfListIsDownloaded.execute(listId, new UserLoginCallbackRequester.LoginCallback() {
+            checkIfListIsDownloaded.execute(listId, new CheckIfListIsDownloaded.Callback() {
                 @Override
-                public void onSuccess(boolean isLoggedIn) {
+                public void onResult(boolean isLoggedIn) {
                     openMap(name, listId);
                 }
             });
@@ -171,7 +172,7 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
 
             @Override
             public void onError() {
-                getView().showError(2131756164);
+                getView().showError(R.string.move_poi_error);
             }
         });
     }
