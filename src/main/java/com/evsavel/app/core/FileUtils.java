@@ -1,14 +1,9 @@
 package com.evsavel.app.core;
 
-import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
-
 import java.io.File;
 
 /**
- * Files of the app: deleting cache folders and finding the file behind a picture's uri.
+ * Files of the app: deleting cache folders, checking local files.
  */
 public class FileUtils {
 
@@ -26,19 +21,6 @@ public class FileUtils {
 		if (files == null) return;
 		for (File f : files) {
 			if (f.isDirectory()) deleteDirectory(f); else f.delete();
-		}
-	}
-
-	/** The file path of a content or file uri; null when the uri has none. */
-	public static String getPath(Context mContext, Uri uri) {
-		if (uri == null) return null;
-		if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
-		Cursor c = mContext.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
-		if (c == null) return null;
-		try {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			c.close();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class FullTrip {
 
     public static class TripModel {
         @SerializedName("id")
-        public String ID = "";
+        public int ID = 0;
 
         @SerializedName("name")
         public String NAME = "";

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.evsavel.app.core.FileUtils;
 import com.evsavel.app.model.MediaGalleryItem;
 
 import java.io.ByteArrayOutputStream;
