@@ -27,7 +27,6 @@ import java.util.List;
 
 import unnamed.AnimationEndListener;
 import unnamed.DimensionUtils;
-import unnamed.EdgeSpacingItemDecoration;
 import unnamed.RiverAdapter;
 import unnamed.RiverItemAnimator;
 import unnamed.RiverItemBinder;

@@ -55,7 +55,7 @@ import unnamed.PlaceViewModel;
 import unnamed.SavePoiSnackBar;
 import unnamed.SnackbarManager;
 import unnamed.SpacingItemDecoration;
-import unnamed.ToolbarScrollRenderer;
+import com.evsavel.app.components.behaviors.ToolbarScrollRenderer;
 import unnamed.ViewModelAdapter;
 import unnamed.ViewModelList;
 

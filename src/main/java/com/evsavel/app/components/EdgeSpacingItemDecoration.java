@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.components;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.components.behaviors;
 
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.AppBarLayout;
@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.evsavel.app.components.behaviors.BehaviorRenderer;
+import com.evsavel.app.R;
 import com.evsavel.app.ui.components.NewsElement;
+import unnamed.DimensionUtils;
 
 import javax.inject.Inject;
 
