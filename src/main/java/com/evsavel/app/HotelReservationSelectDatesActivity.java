@@ -136,6 +136,10 @@ public class HotelReservationSelectDatesActivity extends MnActivity{
 				setDate(date);
 				dialog.cancel();
 			}
+
+			@Override
+			public void onDateUnselected(Date date) {
+			}
 		});
 		dialog.show();
 
