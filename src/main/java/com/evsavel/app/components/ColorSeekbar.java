@@ -2,20 +2,18 @@ package com.evsavel.app.components;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.SeekBar;
 
 /**
- * A SeekBar over the color wheel: its track shows the hues from red round to red again, and
- * getCurrentColor gives the hue under the thumb. initThumb paints the thumb in that color.
+ * A seekbar over the hue circle: its track shows the colours and getCurrentColor gives the colour
+ * under the thumb, e.g. progress 0 is red and the middle is cyan.
  */
-public class ColorSeekbar extends android.support.v7.widget.AppCompatSeekBar {
+public class ColorSeekbar extends SeekBar {
 
-    private static final int[] HUES = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
+    private static final int STEPS = 7;
 
     public ColorSeekbar(Context context) {
         super(context);
@@ -27,62 +25,25 @@ public class ColorSeekbar extends android.support.v7.widget.AppCompatSeekBar {
         init();
     }
 
-    public ColorSeekbar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
     private void init() {
-        GradientDrawable track = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, HUES);
-        track.setCornerRadius(dp(4));
-        setProgressDrawable(track);
-        super.setOnSeekBarChangeListener(new Listener(null));
+        setMax(360);
+        int[] colors = new int[STEPS];
+        for (int i = 0; i < STEPS; i++) {
+            colors[i] = Color.HSVToColor(new float[]{360f * i / (STEPS - 1), 1f, 1f});
+        }
+        setProgressDrawable(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
     }
 
     public int getCurrentColor() {
-        float hue = getMax() > 0 ? 360f * getProgress() / getMax() : 0f;
-        return Color.HSVToColor(new float[]{hue % 360f, 1f, 1f});
+        return Color.HSVToColor(new float[]{360f * getProgress() / getMax(), 1f, 1f});
     }
 
+    /**
+     * Tints the thumb with the colour under it.
+     */
     public void initThumb() {
-        ShapeDrawable thumb = new ShapeDrawable(new OvalShape());
-        thumb.setIntrinsicWidth(dp(24));
-        thumb.setIntrinsicHeight(dp(24));
-        thumb.getPaint().setColor(getCurrentColor());
-        setThumb(thumb);
-    }
-
-    @Override
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener l) {
-        super.setOnSeekBarChangeListener(new Listener(l));
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    /** Keeps the thumb in the color under it, then hands each event on. */
-    private class Listener implements OnSeekBarChangeListener {
-        private final OnSeekBarChangeListener next;
-
-        Listener(OnSeekBarChangeListener next) {
-            this.next = next;
-        }
-
-        @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            initThumb();
-            if (next != null) next.onProgressChanged(seekBar, progress, fromUser);
-        }
-
-        @Override
-        public void onStartTrackingTouch(SeekBar seekBar) {
-            if (next != null) next.onStartTrackingTouch(seekBar);
-        }
-
-        @Override
-        public void onStopTrackingTouch(SeekBar seekBar) {
-            if (next != null) next.onStopTrackingTouch(seekBar);
+        if (getThumb() != null) {
+            getThumb().setColorFilter(getCurrentColor(), PorterDuff.Mode.SRC_ATOP);
         }
     }
 }
