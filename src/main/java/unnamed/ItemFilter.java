@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether an item is kept.
+ */
+public interface ItemFilter<T> {
+    boolean matches(T item);
+}
