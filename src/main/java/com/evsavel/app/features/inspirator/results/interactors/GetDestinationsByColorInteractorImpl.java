@@ -15,16 +15,16 @@ import javax.inject.Named;
 
 import unnamed.ApiException;
 import unnamed.DestinationsView;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.InspirationType;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads destinations matching a colour and hands them to the view. The last request is held in
  * fields, so one instance serves one request at a time.
  */
-public class GetDestinationsByColorInteractorImpl implements GetAddressByLocationInteractor,
+public class GetDestinationsByColorInteractorImpl implements Interactor,
     GetDestinationsByColorInteractor {
   @Inject ThreadExecutor executor;
   @Inject MainThread mainThread;

@@ -16,16 +16,16 @@ import javax.inject.Named;
 
 import unnamed.ApiException;
 import unnamed.DestinationsView;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.InspirationType;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads destinations for a continent code. The location is stored but never sent, because the
  * request passes "-1" for both coordinates.
  */
-public class GetDestinationsByContinentInteractorImpl implements GetAddressByLocationInteractor,
+public class GetDestinationsByContinentInteractorImpl implements Interactor,
     GetDestinationsByContinentInteractor {
   @Inject ThreadExecutor executor;
   @Inject MainThread mainThread;

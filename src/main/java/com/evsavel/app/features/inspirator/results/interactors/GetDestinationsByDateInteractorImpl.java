@@ -17,16 +17,16 @@ import javax.inject.Named;
 
 import unnamed.ApiException;
 import unnamed.DestinationsView;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.InspirationType;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RangeMapper;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads destinations for a trip length picked on a 0–100 progress bar.
  */
-public class GetDestinationsByDateInteractorImpl implements GetAddressByLocationInteractor,
+public class GetDestinationsByDateInteractorImpl implements Interactor,
     GetDestinationsByDateInteractor {
   @Inject ThreadExecutor executor;
   @Inject MainThread mainThread;

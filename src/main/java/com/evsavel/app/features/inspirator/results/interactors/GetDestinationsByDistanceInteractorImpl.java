@@ -18,16 +18,16 @@ import javax.inject.Named;
 import unnamed.ApiException;
 import unnamed.DestinationsView;
 import unnamed.DistanceFormatter;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.InspirationType;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RangeMapper;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads destinations within a distance chosen on a 0–100 progress bar.
  */
-public class GetDestinationsByDistanceInteractorImpl implements GetAddressByLocationInteractor,
+public class GetDestinationsByDistanceInteractorImpl implements Interactor,
     GetDestinationsByDistanceInteractor {
   @Inject ThreadExecutor executor;
   @Inject MainThread mainThread;
