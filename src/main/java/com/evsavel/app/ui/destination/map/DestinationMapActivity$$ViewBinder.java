@@ -9,8 +9,8 @@ public class DestinationMapActivity$$ViewBinder<T extends DestinationMapActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Same id as the toolbar's @Bind. Binding fails if the layout has no such view.
-    view = finder.findRequiredView(source, 2131297589, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131297589, "field 'toolbar'");
+    view = finder.findRequiredView(source, com.evsavel.app.R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, com.evsavel.app.R.id.toolbar, "field 'toolbar'");
   }
 
   @Override

@@ -28,7 +28,7 @@ import kotlin.Metadata;
 public final class DestinationMapActivity extends com.evsavel.app.base.BaseActivity {
     @Inject
     public com.evsavel.app.ui.destination.map.DestinationMapFragment fragment;
-    @butterknife.Bind(value = {2131297589})
+    @butterknife.Bind(value = {R.id.toolbar})
     public android.support.v7.widget.Toolbar toolbar;
     public static final java.lang.String ITEMS = "items";
     public static final com.evsavel.app.ui.destination.map.DestinationMapActivity.Companion Companion = new Companion();
@@ -52,7 +52,7 @@ public final class DestinationMapActivity extends com.evsavel.app.base.BaseActiv
     @java.lang.Override()
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_destination_map);
         ButterKnife.bind(this);
         setupToolbar();
         fragment.setArguments(getIntent().getExtras());
@@ -105,7 +105,7 @@ public final class DestinationMapActivity extends com.evsavel.app.base.BaseActiv
             intent.putExtra("destination_section", sectionId);
             intent.putExtra("just_markers", justMarkers);
             context.startActivity(intent);
-            ((Activity) context).overridePendingTransition(2130771999, 2130771996);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_down, R.anim.do_nothing_anim);
         }
         
         private Companion() {
