@@ -4,13 +4,15 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.evsavel.app.R;
+
 public class DestinationMapActivity$$ViewBinder<T extends DestinationMapActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Same id as the toolbar's @Bind. Binding fails if the layout has no such view.
-    view = finder.findRequiredView(source, com.evsavel.app.R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, com.evsavel.app.R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   @Override
