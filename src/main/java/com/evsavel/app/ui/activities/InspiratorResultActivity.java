@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 import unnamed.InspiratorFilter;
 import unnamed.SpacingItemDecoration;
@@ -45,7 +45,7 @@ public class InspiratorResultActivity extends BaseMVPActivity implements Inspira
   @Bind(R.id.appbarlayout) AppBarLayout appBarLayout;
   @Bind(R.id.map_loading_stub) ViewStub stub;
 
-  @Override @NonNull public BasePresenter2 getMvpPresenter() {
+  @Override @NonNull public MvpPresenter getMvpPresenter() {
     return getInspiratorResultPresenter();
   }
 
@@ -79,7 +79,7 @@ public class InspiratorResultActivity extends BaseMVPActivity implements Inspira
 
   private void setupToolbar() {
     // Keep the app bar below a translucent status bar
-    if (hasTranslucentStatusBar()) {
+    if (isTranslucentStatusBar()) {
       appBarLayout.setPadding(0, getStatusBarHeight(), 0, 0);
     }
     setSupportActionBar(toolbar);

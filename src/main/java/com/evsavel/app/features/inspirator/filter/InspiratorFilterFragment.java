@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.InspiratorCard;
 import unnamed.OnCardClickListener;
-import unnamed.Presenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -42,7 +42,7 @@ public class InspiratorFilterFragment extends BaseMVPFragment implements Inspira
     @Bind(R.id.trip_type_recycler_view) RecyclerView tripTypeRecyclerView;
 
     @Override
-    public Presenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
