@@ -26,4 +26,12 @@ public final class ColorUtils {
     public static String buildImageUrl(String url) {
         return url;
     }
+
+    public static String getPhotoUrl(Context context, String hashcode, int size) {
+        return buildImageUrl(context, hashcode, size);
+    }
+
+    public static String getPictureUrl(Context context, String hashcode, int size) {
+        return buildImageUrl(context, hashcode, size);
+    }
 }

@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.MailTo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.preference.PreferenceManager;
 
 import com.evsavel.app.core.tracking.parameters.InitBy;
@@ -28,6 +30,9 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
+    static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
+    static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
+    static final String SAVE_POI_ANIMATION = "com.evsavel.app.ui.activities.FakeSavedTripsActivity";
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
@@ -293,6 +298,76 @@ public class Router {
         start(intent);
     }
 
+    // ---- places and saved lists
+
+    public void openPoi(String id, String imageUrl, String name) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_image", imageUrl);
+        intent.putExtra("poi_name", name);
+        start(intent);
+    }
+
+    public void openPoiDetail(String id, String imageUrl, String name) {
+        openPoi(id, imageUrl, name);
+    }
+
+    public void navigateToPoi(String id, String name, String imageUrl, boolean fromDeepLink) {
+        openPoi(id, imageUrl, name);
+    }
+
+    public void navigate(String id, String imageUrl, String name) {
+        openPoi(id, imageUrl, name);
+    }
+
+    /**
+     * The place's own web page.
+     */
+    public void openPoiDetail(String url, String title) {
+        Intent intent = intentFor(WEBVIEW);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        start(intent);
+    }
+
+    /**
+     * A place given by its link (evsavel://poi/… or the site's address).
+     */
+    public void openPoi(String poiLink) {
+        openDeepLink(poiLink);
+    }
+
+    public void openSavedTrips() {
+        start(intentFor(SAVED_TRIPS));
+    }
+
+    public void openTrip(String id) {
+        navigateToTrip(id);
+    }
+
+    public void openListFromFragment(Fragment fragment, String id, String title) {
+        Intent intent = intentFor(LIST);
+        intent.putExtra("trip_id", id);
+        intent.putExtra("trip_name", title);
+        fragment.startActivity(intent);
+    }
+
+    /**
+     * The "saved to a list" animation over the place just saved.
+     */
+    public void openSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
+                                     boolean fromDestination) {
+        Intent intent = intentFor(SAVE_POI_ANIMATION);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("from_destination", fromDestination);
+        start(intent);
+    }
+
+    public void showSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
+                                     boolean fromDestination) {
+        openSavePoiAnimation(view, name, imageUrl, poiId, listCount, fromDestination);
+    }
+
     // ---- users
 
     public void openProfile(String userId, boolean ownProfile) {
@@ -357,6 +432,13 @@ public class Router {
 
     public void openContestSection() {
         start(intentFor(CONTEST));
+    }
+
+    /**
+     * The contest that asked the user to share a place.
+     */
+    public void openShareContest() {
+        openContestSection();
     }
 
     public void openCompose(String initBy, String origin) {

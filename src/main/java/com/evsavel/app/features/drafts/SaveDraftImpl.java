@@ -2,8 +2,8 @@ package com.evsavel.app.features.drafts;
 
 import unnamed.DraftRating;
 import unnamed.DraftsDatasource;
-import unnamed.Interactor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import kotlin.Metadata;
 
 import javax.inject.Inject;

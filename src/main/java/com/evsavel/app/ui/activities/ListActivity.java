@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import unnamed.TextFormatter;
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.TripDownloadCallbacks;
 import unnamed.ListFragmentCallbacks;
 import unnamed.DownloadEvent;
@@ -114,7 +114,7 @@ public class ListActivity extends BaseMVPActivity
 
 	//region Initialization & Presenter
 	@NonNull
-	@Override public BasePresenter2 providePresenter() {
+	@Override public MvpPresenter providePresenter() {
 		return getListPresenter();
 	}
 

@@ -62,7 +62,7 @@ import javax.inject.Inject;
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import unnamed.AccountException;
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.ImageLoader;
 import unnamed.ListUtils;
 import unnamed.Logger;
@@ -119,7 +119,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
     */
    private int stars = 0;
 
-   @Override public BasePresenter2 getPresenter() {
+   @Override public MvpPresenter getPresenter() {
       PoiPresenter poiPresenter = getPoiPresenter();
       return poiPresenter;
    }

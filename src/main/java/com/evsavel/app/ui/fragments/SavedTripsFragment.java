@@ -48,7 +48,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.ImageLoader;
@@ -111,7 +111,7 @@ public class SavedTripsFragment extends BaseMVPFragment implements
     private boolean isTyping;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.RecyclerScrollHelper;
@@ -60,7 +60,7 @@ public class UserPoisFragment extends BaseMVPFragment implements UserPoisView, P
   private boolean setupScrollListener = false;
   private String userId;
 
-  @Override public BasePresenter2 createPresenter() {
+  @Override public MvpPresenter createPresenter() {
     return getPresenter();
   }
 

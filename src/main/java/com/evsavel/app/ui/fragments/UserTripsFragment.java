@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import unnamed.ActionSheet;
 import unnamed.AdapterWrapper;
-import unnamed.BasePresenter;
+import com.evsavel.app.base.BasePresenter;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.ImageLoader;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter;
+import com.evsavel.app.base.BasePresenter;
 import unnamed.PoiActionListener;
 import unnamed.ViewAnimationUtils;
 

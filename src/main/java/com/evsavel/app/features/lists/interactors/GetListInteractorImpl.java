@@ -9,11 +9,11 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.GetListInteractor;
-import unnamed.Job;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class GetListInteractorImpl implements Job, GetListInteractor {
+public class GetListInteractorImpl implements Interactor, GetListInteractor {
 
 	@Inject @Named("ApplicationContext") Context context;
 	@Inject ListRepository listRepository;

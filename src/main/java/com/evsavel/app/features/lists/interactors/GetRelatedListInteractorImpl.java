@@ -11,11 +11,11 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.GetRelatedListInteractor;
-import unnamed.Job;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class GetRelatedListInteractorImpl implements Job, GetRelatedListInteractor {
+public class GetRelatedListInteractorImpl implements Interactor, GetRelatedListInteractor {
   
   @Inject @Named("ApplicationContext") Context context;
   @Inject ListRepository listRepository;

@@ -17,21 +17,21 @@ import javax.inject.Inject;
 import unnamed.AccountException;
 import unnamed.ApiException;
 import unnamed.FileUtils;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.ListUtils;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PostErrorTask;
 import unnamed.PostSuccessTask;
 import unnamed.RequestCallback;
 import unnamed.SlugUtils;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Interactor that loads one poi's carousel experience for the stored user on the executor thread,
  * then hands the result to mainThread. The interactor itself is the task given to the executor.
  */
-public class GetPoiCarouselExperienceImpl implements GetAddressByLocationInteractor, GetPoiCarouselExperience {
+public class GetPoiCarouselExperienceImpl implements Interactor, GetPoiCarouselExperience {
     private final ThreadExecutor threadExecutor;
     @Inject
     CarouselApiDatasource carouselApiDatasource;

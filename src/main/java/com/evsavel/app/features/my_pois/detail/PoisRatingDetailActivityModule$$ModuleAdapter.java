@@ -20,14 +20,14 @@ import unnamed.GetPoiCarouselExperience;
 import unnamed.GetPoiCarouselExperienceImpl;
 import unnamed.GetPoiInteractor;
 import unnamed.GetPoiInteractorImpl;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import dagger.internal.ModuleAdapter;
 import unnamed.PublishPoiInteractor;
 import unnamed.PublishPoiInteractorImpl;
 import unnamed.RatingPoi;
 import unnamed.RatingPoiImpl;
 import unnamed.ScheduleUserHelpNotification;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.UpdateChallenge;
 
 public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleAdapter<PoisRatingDetailActivityModule> {

@@ -6,15 +6,15 @@ import com.evsavel.app.requests.datasources.PoisApiDatasource;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.RatingPoi;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Sends the stored user's rating for a poi from the executor thread. No result or error is
  * reported back to the caller.
  */
-public class RatingPoiImpl implements GetAddressByLocationInteractor, RatingPoi {
+public class RatingPoiImpl implements Interactor, RatingPoi {
     @Inject
     ThreadExecutor threadExecutor;
     @Inject

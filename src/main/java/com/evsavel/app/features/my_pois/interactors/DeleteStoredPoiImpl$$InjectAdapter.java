@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class DeleteStoredPoiImpl$$InjectAdapter extends Binding {
   /**

@@ -5,14 +5,14 @@ import com.evsavel.app.requests.datasources.PoisRealmDatasource;
 import javax.inject.Inject;
 
 import unnamed.DeleteStoredPoi;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Deletes one stored poi by id on the executor thread. There is no callback, so the caller is not
  * told when the deletion finishes.
  */
-public class DeleteStoredPoiImpl implements GetAddressByLocationInteractor, DeleteStoredPoi {
+public class DeleteStoredPoiImpl implements Interactor, DeleteStoredPoi {
     @Inject
     PoisRealmDatasource datasource;
     @Inject

@@ -9,9 +9,9 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoiMapper;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class GetPoisCarouselImpl$$InjectAdapter extends Binding {
   private Binding<UserAccountsRepository> userAccountsRepository;

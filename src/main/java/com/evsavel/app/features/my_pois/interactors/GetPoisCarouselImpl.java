@@ -16,11 +16,11 @@ import unnamed.DeliverResultTask;
 import unnamed.GetAddressByLocationInteractor;
 import unnamed.GetPoisCarousel;
 import unnamed.ListUtils;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoiMapper;
 import unnamed.ResultCallback;
 import unnamed.SlugUtils;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Fetches a carousel's pois and stores them in Realm. It always delivers what Realm holds for

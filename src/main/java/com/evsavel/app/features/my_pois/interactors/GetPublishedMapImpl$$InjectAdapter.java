@@ -9,8 +9,8 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import unnamed.GetPublishedMapImpl;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Dagger binding for GetPublishedMapImpl. All four dependencies go through the constructor, so

@@ -12,7 +12,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.RatingPoi;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Dagger binding for PublishPoiInteractorImpl. Every dependency is set by field injection after

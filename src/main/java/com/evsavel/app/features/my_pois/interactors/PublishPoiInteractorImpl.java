@@ -25,7 +25,7 @@ import unnamed.AccountException;
 import unnamed.ColorUtils;
 import unnamed.PublishPoiInteractor;
 import unnamed.RatingPoi;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Publishes a place with its pictures, then rates it and tracks the publication. All the work

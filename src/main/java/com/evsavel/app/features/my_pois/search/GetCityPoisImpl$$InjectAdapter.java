@@ -10,9 +10,9 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.GetCityPoisImpl;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoiMapper;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Constructor-injected binding. All six dependencies are passed to GetCityPoisImpl's constructor,

@@ -14,10 +14,10 @@ import javax.inject.Named;
 
 import unnamed.AccountException;
 import unnamed.GetPoiInteractor;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads one POI on the executor thread and reports the result through mainThread. An instance

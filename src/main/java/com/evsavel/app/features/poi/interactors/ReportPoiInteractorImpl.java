@@ -14,11 +14,11 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.AccountException;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.ReportPoiInteractor;
 import unnamed.RequestCallback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Sends one POI report on the executor thread and reports back through mainThread. An instance

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.GetUserTrips;
 import unnamed.ListUtils;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.TripsCallback;
 import unnamed.TripsException;
 
@@ -21,7 +21,7 @@ import unnamed.TripsException;
  * Loads one page of a user's trips on the executor and reports the result through the callback,
  * posted via MainThread.
  */
-public class GetUserTripsImpl implements GetAddressByLocationInteractor, GetUserTrips {
+public class GetUserTripsImpl implements Interactor, GetUserTrips {
 	
 	@Inject ThreadExecutor executor;
 	@Inject MainThread mainThread;

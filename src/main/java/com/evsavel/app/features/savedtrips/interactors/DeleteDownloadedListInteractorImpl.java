@@ -11,10 +11,10 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.DeleteDownloadedListInteractor;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.StorageUtils;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Deletes a downloaded list and its offline images on the worker thread, then reports back on the

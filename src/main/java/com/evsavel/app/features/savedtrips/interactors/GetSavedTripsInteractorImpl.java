@@ -14,12 +14,12 @@ import javax.inject.Inject;
 
 import unnamed.AccountException;
 import unnamed.GetSavedTripsInteractor;
-import unnamed.Interactor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.ListStream;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
 import unnamed.SignUpException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads one page of the stored user's saved trips and marks each one that is saved locally as

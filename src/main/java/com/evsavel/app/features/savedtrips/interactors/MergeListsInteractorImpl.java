@@ -7,11 +7,11 @@ import com.evsavel.app.model.apiresults.getuser.GetUserData;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.MergeListsInteractor;
 import unnamed.SignUpException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Merges one of the stored user's lists into another and reports the result on the main thread.

@@ -8,12 +8,12 @@ import com.evsavel.app.model.viewmodel.ListTripItem;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RemoveSavedTripInteractor;
 import unnamed.RequestCallback;
 import unnamed.SignUpException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Removes one saved trip for the stored user and reports the result on the main thread.

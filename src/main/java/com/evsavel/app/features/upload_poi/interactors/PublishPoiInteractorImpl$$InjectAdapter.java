@@ -11,8 +11,8 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class PublishPoiInteractorImpl$$InjectAdapter extends Binding<PublishPoiInteractorImpl> {
     private Binding<ThreadExecutor> executor;

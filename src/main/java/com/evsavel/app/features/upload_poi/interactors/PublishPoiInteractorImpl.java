@@ -21,10 +21,10 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.ColorUtils;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoiCallback;
 import unnamed.PublishPoiInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Publishes a poi in the background. It creates a draft, uploads each picture to it, and publishes

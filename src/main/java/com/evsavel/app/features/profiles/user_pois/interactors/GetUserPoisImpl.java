@@ -14,17 +14,17 @@ import javax.inject.Named;
 
 import unnamed.ApiException;
 import unnamed.ColorUtils;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoisCallback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * One instance holds a single request in its fields; run() executes on the executor and reports
  * back on the main thread.
  */
-public class GetUserPoisImpl implements GetAddressByLocationInteractor, GetUserPois {
+public class GetUserPoisImpl implements Interactor, GetUserPois {
     @Inject PoisApiDatasource poisApiDatasource;
     @Inject @Named("ApplicationContext") Context context;
     @Inject ThreadExecutor executor;
