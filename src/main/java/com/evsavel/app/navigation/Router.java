@@ -298,21 +298,47 @@ public class Router {
         start(intent);
     }
 
-    // ---- places and saved lists
+    public void openSavedTrips() {
+        start(intentFor(SAVED_TRIPS));
+    }
+
+    public void openTrips(String initBy, String origin) {
+        Intent intent = intentFor(SAVED_TRIPS);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
+    public void openSavedPlaces() {
+        start(intentFor(SAVED_TRIPS));
+    }
+
+    // ---- places
 
     public void openPoi(String id, String imageUrl, String name) {
         Intent intent = intentFor(POI);
         intent.putExtra("poi_id", id);
-        intent.putExtra("poi_image", imageUrl);
         intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
         start(intent);
     }
 
-    public void openPoiDetail(String id, String imageUrl, String name) {
-        openPoi(id, imageUrl, name);
+    public void navigateToPoi(String id, String name, String imageUrl, boolean fromNotification) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
+        intent.putExtra("from_notification", fromNotification);
+        start(intent);
     }
 
-    public void navigateToPoi(String id, String name, String imageUrl, boolean fromDeepLink) {
+    /**
+     * A place given by its link: the deep-link dispatcher opens it.
+     */
+    public void openPoi(String poiLink) {
+        openDeepLink(poiLink);
+    }
+
+    public void openPoiDetail(String id, String imageUrl, String name) {
         openPoi(id, imageUrl, name);
     }
 
@@ -320,25 +346,11 @@ public class Router {
         openPoi(id, imageUrl, name);
     }
 
-    /**
-     * The place's own web page.
-     */
     public void openPoiDetail(String url, String title) {
         Intent intent = intentFor(WEBVIEW);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         start(intent);
-    }
-
-    /**
-     * A place given by its link (evsavel://poi/… or the site's address).
-     */
-    public void openPoi(String poiLink) {
-        openDeepLink(poiLink);
-    }
-
-    public void openSavedTrips() {
-        start(intentFor(SAVED_TRIPS));
     }
 
     public void openTrip(String id) {
@@ -352,9 +364,6 @@ public class Router {
         fragment.startActivity(intent);
     }
 
-    /**
-     * The "saved to a list" animation over the place just saved.
-     */
     public void openSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         Intent intent = intentFor(SAVE_POI_ANIMATION);
