@@ -1,4 +1,5 @@
 package unnamed;
+import de.greenrobot.event.EventBus;
 
 import com.evsavel.app.data.contest.api.model.ContestApiModel;
 import com.evsavel.app.navigation.Router;
@@ -52,7 +53,7 @@ public final class ContestDialogTrigger {
             public void handleContestInfo(ContestInfo contestInfo) {
                 // Posted sticky on every success before any check, so subscribers registering
                 // later still receive it.
-                EventBusWrapper.getInstance().postSticky(new ContestEvent());
+                EventBus.getDefault().postSticky(new ContestEvent());
                 // An inactive contest clears the last contest and deletes mission "-2", the same
                 // mission contestHasBeenDeleted looks up.
                 if (!ContestDialogTrigger.getContestLocalDatasource(ContestDialogTrigger.this).contestStillsActive(contestInfo)) {

@@ -1,4 +1,5 @@
 package unnamed;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a MissionBadgesEvent carrying the count fixed at construction.
@@ -8,7 +9,7 @@ final class MissionsCountPoster implements Runnable {
 
     @Override
     public final void run() {
-        EventBusWrapper.getInstance().post(new MissionBadgesEvent(missionsCount));
+        EventBus.getDefault().post(new MissionBadgesEvent(missionsCount));
     }
 
     MissionsCountPoster(int missionsCount) {

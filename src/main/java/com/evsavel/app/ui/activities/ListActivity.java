@@ -66,7 +66,7 @@ import unnamed.ListUtils;
 import unnamed.ViewAnimationUtils;
 import unnamed.ImageLoader;
 import unnamed.SlugUtils;
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 import com.github.florent37.materialviewpager.header.HeaderDesign;
 
 /**
@@ -518,8 +518,8 @@ public class ListActivity extends BaseMVPActivity
 	public void onDownloadStart() {
 		// Registers on the first download so onEventMainThread receives DownloadEvent. The check
 		// prevents a second registration on later starts.
-		if (!AppEventBus.getInstance().isRegistered(this)) {
-			AppEventBus.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Mutates the trip's own status object, then pushes it to every fragment.
 		ListStatus listStatus = trip.listStatus;
@@ -533,7 +533,7 @@ public class ListActivity extends BaseMVPActivity
 		super.onDestroy();
 		ButterKnife.unbind(this);
 
-		AppEventBus.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override public void setTitleVisible(boolean visible) {
