@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.SntpClient;
 import android.os.SystemClock;
 
 import java.io.UnsupportedEncodingException;
