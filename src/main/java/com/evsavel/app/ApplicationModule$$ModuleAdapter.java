@@ -10,6 +10,9 @@ import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 import dagger.internal.ProvidesBinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Registers the root module's provider methods with Dagger under string keys. A key must equal the
  * fully qualified name that requesters ask for, or linking fails.
@@ -17,8 +20,25 @@ import dagger.internal.ProvidesBinding;
 public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
   /**
    * The components that inject themselves from the root graph (ApplicationModule names them).
+   * Dagger links every one of them, with all they need, each time a graph is extended, so only
+   * those that are in the build are listed.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.service.PollingService", "members/com.evsavel.app.service.MetadataExtractorService", "members/com.evsavel.app.service.LocaleChangeReceiver", "members/com.evsavel.app.data.services.PushListenerService", "members/com.evsavel.app.core.notifications.base.NotificationAlarmReceiver", };
+  private static final String[] COMPONENTS = { "com.evsavel.app.service.PollingService", "com.evsavel.app.service.MetadataExtractorService", "com.evsavel.app.service.LocaleChangeReceiver", "com.evsavel.app.data.services.PushListenerService", "com.evsavel.app.core.notifications.base.NotificationAlarmReceiver", };
+  private static final String[] INJECTS = injects();
+
+  private static String[] injects() {
+    List<String> keys = new ArrayList<>();
+    for (String component : COMPONENTS) {
+      try {
+        Class.forName(component, false, ApplicationModule.class.getClassLoader());
+        keys.add("members/" + component);
+      } catch (ClassNotFoundException e) {
+        // not in the build yet
+      }
+    }
+    return keys.toArray(new String[0]);
+  }
+
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 
