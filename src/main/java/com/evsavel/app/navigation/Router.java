@@ -12,10 +12,15 @@ import android.view.View;
 import android.preference.PreferenceManager;
 
 import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.model.PoiMapViewModel;
+import com.evsavel.app.model.apiresults.ContestInfoWalkt;
+import com.google.gson.Gson;
 import com.evsavel.app.core.tracking.parameters.Section;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -36,6 +41,7 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -169,6 +175,15 @@ public class Router {
         if (link != null) {
             openDeepLink(link.toString());
         }
+    }
+
+    /**
+     * The screen is going away: nothing pending is kept for it.
+     */
+    public void release() {
+        clearBackStack = false;
+        fromDrawer = false;
+        pendingRedirect = false;
     }
 
     // ---- main screen
@@ -385,6 +400,21 @@ public class Router {
         openSavePoiAnimation(view, name, imageUrl, poiId, listCount, fromDestination);
     }
 
+    /**
+     * The places of a destination or a list on the map, titled by the section (else the name).
+     */
+    public void openMap(List<PoiMapViewModel> pois, String name, String title) {
+        Intent intent = intentFor(DESTINATION_MAP);
+        intent.putParcelableArrayListExtra("pois", new ArrayList<>(pois));
+        intent.putExtra("trip_name", name);
+        intent.putExtra("destination_section", title);
+        start(intent);
+    }
+
+    public void openPoiMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
+        openMap(pois, name, title);
+    }
+
     // ---- users
 
     public void openProfile(String userId, boolean ownProfile) {
@@ -446,6 +476,12 @@ public class Router {
     }
 
     // ---- contest, missions, experiences
+
+    public void openContest(ContestInfoWalkt contestInfo) {
+        Intent intent = intentFor(CONTEST);
+        intent.putExtra("contest_info", new Gson().toJson(contestInfo));
+        start(intent);
+    }
 
     public void openContestSection() {
         start(intentFor(CONTEST));
