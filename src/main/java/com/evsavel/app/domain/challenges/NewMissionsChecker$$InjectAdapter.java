@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.domain.challenges.NewMissionsChecker;
 import dagger.internal.Binding;

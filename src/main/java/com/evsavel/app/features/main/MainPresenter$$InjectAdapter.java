@@ -9,7 +9,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.domain.auth.SaveIp;
 import com.evsavel.app.domain.banner.GetBanner;
@@ -19,9 +19,9 @@ import unnamed.GetAllTravelsCities;
 import unnamed.FinishTask;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
-import unnamed.BannerClicked;
-import unnamed.BannerDismissed;
-import unnamed.BannerShown;
+import com.evsavel.app.tracking.banner.BannerClicked;
+import com.evsavel.app.tracking.banner.BannerDismissed;
+import com.evsavel.app.tracking.banner.BannerShown;
 import dagger.internal.Binding;
 
 /**

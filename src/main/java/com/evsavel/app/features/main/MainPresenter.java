@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.BannerLocalInfo;
 import com.evsavel.app.domain.auth.SaveIp;
@@ -25,9 +25,9 @@ import unnamed.FinishTask;
 import unnamed.RouterTask;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
-import unnamed.BannerClicked;
-import unnamed.BannerDismissed;
-import unnamed.BannerShown;
+import com.evsavel.app.tracking.banner.BannerClicked;
+import com.evsavel.app.tracking.banner.BannerDismissed;
+import com.evsavel.app.tracking.banner.BannerShown;
 import unnamed.DataListener;
 
 /**

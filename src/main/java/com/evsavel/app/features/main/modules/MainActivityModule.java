@@ -29,7 +29,7 @@ import javax.inject.Named;
 
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventAvailabilityUseCase;
 import unnamed.EventsDatasource;
@@ -53,9 +53,9 @@ import unnamed.DeleteDownloadedListInteractor;
 import unnamed.DeleteDownloadedListInteractorImpl;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
-import unnamed.BannerClicked;
-import unnamed.BannerDismissed;
-import unnamed.BannerShown;
+import com.evsavel.app.tracking.banner.BannerClicked;
+import com.evsavel.app.tracking.banner.BannerDismissed;
+import com.evsavel.app.tracking.banner.BannerShown;
 import unnamed.FilesUtils;
 
 /**
