@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 
 /**
  * Binding that sets the five injected fields of MetadataExtractorService; the service asks the

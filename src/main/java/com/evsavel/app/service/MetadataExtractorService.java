@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.MediaScanner;
 import com.drew.metadata.Metadata;
 import unnamed.MetadataProgressEvent;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 
 /**
  * onHandleIntent runs on a worker thread, one intent at a time; the serviceControl flag keeps a

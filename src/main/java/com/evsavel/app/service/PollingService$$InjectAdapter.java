@@ -37,7 +37,7 @@ import javax.inject.Provider;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.TripRenderer;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 import unnamed.SelectHometownPollingCommand;
 import dagger.internal.Binding;
 

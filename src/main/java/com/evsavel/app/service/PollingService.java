@@ -65,7 +65,7 @@ import unnamed.RequestException;
 import unnamed.TripNotFoundException;
 import unnamed.TripRenderer;
 import unnamed.PollingInterval;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 import unnamed.PollingCommandListener;
 import unnamed.SelectHometownPollingCommand;
 import unnamed.ListUtils;

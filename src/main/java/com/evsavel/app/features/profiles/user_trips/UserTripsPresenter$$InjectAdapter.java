@@ -17,7 +17,7 @@ import unnamed.GetUserTrips;
 import unnamed.IntentUtils;
 import unnamed.PauseTripInteractor;
 import unnamed.ResumeTripInteractor;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 import unnamed.ToggleTripPrivacyInteractor;
 import unnamed.UpdateTripInteractor;
 

@@ -22,7 +22,7 @@ import unnamed.IntentUtils;
 import unnamed.PauseTripInteractor;
 import unnamed.RequestCallback;
 import unnamed.ResumeTripInteractor;
-import unnamed.ServiceControl;
+import com.evsavel.app.service.ServiceControl;
 import unnamed.ToggleTripPrivacyInteractor;
 import unnamed.TripStateChangedEvent;
 import unnamed.TripsCallback;
