@@ -134,8 +134,8 @@ public class G1TripEndpoints implements Endpoints {
             JsonArray trips = userTrips(r, s, r.param("user_id"), r.param("user_id"));
             for (JsonElement e : trips) {
                 JsonObject trip = e.getAsJsonObject();
-                trip.getAsJsonObject("Trip").addProperty("has_poi",
-                        G1Json.contains(G1Json.strings(s.get("lists", t(trip.getAsJsonObject("Trip"), "id")), "pois"), r.param("poi_id", "")));
+                trip.add("PoiSetted", obj("is_set",
+                        G1Json.contains(G1Json.strings(s.get("lists", t(trip.getAsJsonObject("Trip"), "id")), "pois"), r.param("poi_id", ""))));
             }
             return ok(obj("Trips", trips));
         });
