@@ -50,8 +50,8 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.StopUploadEvent;
 import unnamed.TripReadyToPublishEvent;
 import unnamed.ResetMessagesEvent;
@@ -771,7 +771,7 @@ public class PollingService extends Service implements PollingCommandListener {
                 NotificationModel notificationModel = new NotificationModel();
                 notificationModel.type = "trips_ready";
 
-                notificaioNotificationFactory.get().requestNotification(NotificationManagerCompat.from(this), notificationModel);
+                notificaioNotificationFactory.get().requestNotification(notificationModel);
             }
         }
     }

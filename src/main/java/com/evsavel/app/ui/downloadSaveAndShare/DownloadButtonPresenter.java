@@ -5,7 +5,7 @@ import com.evsavel.app.R;
 import unnamed.AndroidResourcesUtils;
 import unnamed.DownloadState;
 import unnamed.SaveDestination;
-import unnamed.UserAccountsRepository;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 import kotlin.Metadata;
 
 import android.os.Handler;
