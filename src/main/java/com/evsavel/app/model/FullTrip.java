@@ -31,6 +31,10 @@ public class FullTrip {
     /** Set by the app: whether this trip is kept offline on the device. */
     public boolean DOWNLOADED_BY_ME = false;
 
+    /** Asked with a poi_id: whether that POI is already in this trip. */
+    @SerializedName("PoiSetted")
+    public PoiSetted POI_SETTED = new PoiSetted();
+
     public int getCount() {
         return POIS.size() + DESTINATIONS.size();
     }
@@ -61,6 +65,11 @@ public class FullTrip {
             e.LONGITUDE = location.GEOCODE.LONGITUDE;
         }
         return e;
+    }
+
+    public static class PoiSetted {
+        @SerializedName("is_set")
+        public boolean isSet = false;
     }
 
     public static class TripModel {
