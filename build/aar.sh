@@ -25,8 +25,9 @@ done
 pkgs+=(com.karumi.dexter com.facebook com.github.amlcurran.showcaseview android.support.design)
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com.evsavel.app$' | sort -u | paste -sd: -)
 fw=/usr/share/android-framework-res/framework-res.apk
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -I "$fw" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" -I "$fw" \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
 # the project holds its own com.evsavel.app.Manifest
 rm -f "$t/generated-sources/r/com/evsavel/app/Manifest.java"
