@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
@@ -176,8 +177,10 @@ public class Utilities {
 		return id == 0 ? name : mContext.getString(id);
 	}
 
+	/** A screen at least 600dp wide on its shorter side; read from the system when no context is given yet. */
 	public static boolean isTablet(Context mContext) {
-		return mContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+		Resources r = mContext != null ? mContext.getResources() : Resources.getSystem();
+		return r.getConfiguration().smallestScreenWidthDp >= 600;
 	}
 
 	public static int getCurrentOrientation(Context mContext) {
