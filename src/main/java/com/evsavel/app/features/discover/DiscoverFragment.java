@@ -55,7 +55,7 @@ import unnamed.PlaceViewModel;
 import unnamed.SavePoiSnackBar;
 import com.nispok.snackbar.SnackbarManager;
 import unnamed.SpacingItemDecoration;
-import unnamed.ToolbarScrollRenderer;
+import com.evsavel.app.components.behaviors.ToolbarScrollRenderer;
 import com.pedrogomez.renderers.RVRendererAdapter;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 

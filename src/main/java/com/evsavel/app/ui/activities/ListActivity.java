@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import unnamed.TextFormatter;
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.TripDownloadCallbacks;
 import unnamed.ListFragmentCallbacks;
 import unnamed.DownloadEvent;
@@ -66,8 +66,8 @@ import unnamed.ListUtils;
 import unnamed.ViewAnimationUtils;
 import unnamed.ImageLoader;
 import unnamed.SlugUtils;
-import unnamed.AppEventBus;
-import unnamed.HeaderConfig;
+import de.greenrobot.event.EventBus;
+import com.github.florent37.materialviewpager.header.HeaderDesign;
 
 /**
  * Screen for one trip list, built on a MaterialViewPager with one fragment per category page. It
@@ -114,7 +114,7 @@ public class ListActivity extends BaseMVPActivity
 
 	//region Initialization & Presenter
 	@NonNull
-	@Override public BasePresenter2 providePresenter() {
+	@Override public MvpPresenter providePresenter() {
 		return getListPresenter();
 	}
 
@@ -494,13 +494,13 @@ public class ListActivity extends BaseMVPActivity
 		viewPager.setMaterialViewPagerListener(page -> createHeader(page));
 	}
 
-	private HeaderConfig createHeader(int page) {
-		HeaderConfig headerConfig = null;
+	private HeaderDesign createHeader(int page) {
+		HeaderDesign headerConfig = null;
 		// Only the first request gets a header config built from list_header_color and
 		// trip_image_url.
 		if (!isHeaderShown()) {
 			headerShown = true;
-			headerConfig = HeaderConfig.fromColorAndUrl(
+			headerConfig = HeaderDesign.fromColorAndUrl(
 					R.color.list_header_color,
 					getIntent().getStringExtra("trip_image_url"));
 		}
@@ -518,8 +518,8 @@ public class ListActivity extends BaseMVPActivity
 	public void onDownloadStart() {
 		// Registers on the first download so onEventMainThread receives DownloadEvent. The check
 		// prevents a second registration on later starts.
-		if (!AppEventBus.getInstance().isRegistered(this)) {
-			AppEventBus.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Mutates the trip's own status object, then pushes it to every fragment.
 		ListStatus listStatus = trip.listStatus;
@@ -533,7 +533,7 @@ public class ListActivity extends BaseMVPActivity
 		super.onDestroy();
 		ButterKnife.unbind(this);
 
-		AppEventBus.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override public void setTitleVisible(boolean visible) {
