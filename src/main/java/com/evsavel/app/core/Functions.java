@@ -17,7 +17,8 @@ import java.util.UUID;
 
 /**
  * The G1 shared preferences (the default preferences file, which SettingsActivity also edits),
- * the device token registration, the user's language and distance unit.
+ * the device token registration, the user's language and distance unit. Whole numbers are kept
+ * as long (counters are written as int and read back as long).
  */
 public class Functions {
 
@@ -31,10 +32,6 @@ public class Functions {
 
 	public static void writeSharedPreference(Context mContext, String key, boolean value) {
 		prefs(mContext).edit().putBoolean(key, value).commit();
-	}
-
-	public static void writeSharedPreference(Context mContext, String key, int value) {
-		prefs(mContext).edit().putInt(key, value).commit();
 	}
 
 	public static void writeSharedPreference(Context mContext, String key, long value) {
@@ -51,10 +48,6 @@ public class Functions {
 
 	public static boolean readSharedPreference(Context mContext, String key, boolean defValue) {
 		return prefs(mContext).getBoolean(key, defValue);
-	}
-
-	public static int readSharedPreference(Context mContext, String key, int defValue) {
-		return prefs(mContext).getInt(key, defValue);
 	}
 
 	public static long readSharedPreference(Context mContext, String key, long defValue) {
