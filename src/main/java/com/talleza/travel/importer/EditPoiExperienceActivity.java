@@ -467,7 +467,7 @@ public class EditPoiExperienceActivity extends MnActivity {
 					}
 
 					// Second picture
-					params = (android.widget.LinearLayout.LayoutParams) foto1_layer
+					LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) foto1_layer
 							.getLayoutParams();
 					// This row pattern mirrors row 0: here the first cell gets the double weight.
 					params.weight = 2;
