@@ -1,4 +1,5 @@
 package unnamed;
+import com.meetic.dragueur.Direction;
 
 import com.meetic.dragueur.DraggableView;
 import com.meetic.shuffle.Shuffle;
@@ -6,13 +7,13 @@ import com.meetic.shuffle.Shuffle;
 /**
  * Empty versions of every callback, so subclasses override only the events they need.
  */
-public abstract class DefaultShuffleListener implements Shuffle.b {
+public abstract class DefaultShuffleListener implements Shuffle.Listener {
 	@Override
 	public void onViewChanged(final int position) {
 	}
 
 	@Override
-	public void onViewExited(final DraggableView view, ExitDirection direction) {
+	public void onViewExited(final DraggableView view, Direction direction) {
 	}
 
 	@Override
