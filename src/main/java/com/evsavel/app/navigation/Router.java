@@ -11,13 +11,18 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.model.PoiMapViewModel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import unnamed.InspiratorFilter;
 
 /**
  * Opens the screens of the app from one activity (ActivityModule gives each activity graph its
@@ -29,6 +34,8 @@ public class Router {
 
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
+    static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -253,6 +260,50 @@ public class Router {
 
     public void navigateToDestination(String id, String imageUrl, String name) {
         openDestination(id, name, imageUrl, false);
+    }
+
+    public void openDestination(InitBy initBy, String id, String type, String name) {
+        Intent intent = intentFor(DESTINATION);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        intent.putExtra("trip_name", name);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
+    /**
+     * The places of a destination on a map.
+     */
+    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
+        Intent intent = intentFor(DESTINATION_MAP);
+        intent.putParcelableArrayListExtra("pois", pois);
+        intent.putExtra("trip_name", name);
+        start(intent);
+    }
+
+    /**
+     * A place picked on a destination's map.
+     */
+    public void navigateToDestinationMap(String id, String imageUrl, String name) {
+        openPoi(id, imageUrl, name);
+    }
+
+    /**
+     * A map item that is neither a place nor a destination: a list.
+     */
+    public void openMapItem(String id, String title, InitBy initBy) {
+        openList(id, title, null, false);
+    }
+
+    /**
+     * The destinations that the inspirator finds for one filter value.
+     */
+    public void applyFilter(InspiratorFilter filter, int progress, LatLng latLng) {
+        Intent intent = intentFor(INSPIRATOR_RESULT);
+        intent.putExtra("inspirator_type", filter);
+        intent.putExtra("inspirator_progress", progress);
+        intent.putExtra("lat_lng", latLng);
+        start(intent);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.evsavel.app.features.aroundme.AroundMeRepository;
 
 import dagger.internal.ProvidesBinding;
 
-import unnamed.AroundMeMapInfoWindowAdapter;
+import com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 
@@ -23,8 +23,7 @@ public final class DestinationMapActivityModule$$ModuleAdapter extends ModuleAda
   }
 
   public void contributeBindings(BindingsGroup registry, DestinationMapActivityModule module) {
-    // These keys must equal the keys that injection points request. The adapter key uses the
-    // com.evsavel.app.ui.adapter package, not the package of the unnamed import.
+    // These keys must equal the keys that injection points request.
     registry.contributeProvidesBinding("com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter", new ProvidesAroundMeMapInfoWindowAdapterProvidesAdapter(module));
     registry.contributeProvidesBinding("com.evsavel.app.features.aroundme.AroundMeRepository", new ProvidesRepositoryProvidesAdapter(module));
   }

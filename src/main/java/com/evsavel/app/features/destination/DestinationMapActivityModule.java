@@ -8,7 +8,7 @@ import com.evsavel.app.ui.activities.DestinationMapActivity;
 
 import dagger.Provides;
 
-import unnamed.AroundMeMapInfoWindowAdapter;
+import com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter;
 
 /**
  * complete = false lets the map activity and presenter get bindings from other modules.

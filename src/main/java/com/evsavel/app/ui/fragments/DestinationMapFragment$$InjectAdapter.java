@@ -6,8 +6,8 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AroundMeMapInfoWindowAdapter;
-import unnamed.ImageLoader;
+import com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter;
+import com.evsavel.app.utils.ImageLoader;
 import dagger.internal.Binding;
 
 /**

@@ -27,9 +27,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.AroundMeMapInfoWindowAdapter;
+import com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter;
 import unnamed.ColorUtils;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
