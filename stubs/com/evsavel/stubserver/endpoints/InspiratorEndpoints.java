@@ -15,25 +15,17 @@ import com.evsavel.stubserver.StubRequest;
 import com.evsavel.stubserver.StubServer;
 
 /**
- * Stand-in for the app's own API server (see StubServer): G2's v1 request of destinations by
- * inspiration (com.evsavel.app.requests.ApiRequests): by distance, trip length, colour or
- * continent. Destinations come from the store's "destinations"; what the inspirator knows of each
- * (colour, continent, days) from the "inspirator" records, keyed by destination id. (G2's
- * inspiration home is the G1 answer that G1DestinationEndpoints serves under /v1/.)
+ * Stand-in for the app's own API server (see StubServer): G2's inspirator requests
+ * (com.evsavel.app.requests.ApiRequests): destinations by inspiration (by distance, trip length,
+ * colour or continent) and the inspiration home (the destinations of each inspiration).
+ * Destinations come from the store's "destinations" and "inspirations"; what the inspirator knows
+ * of each destination (colour, continent, days) from the "inspirator" records, keyed by id.
  */
 public class InspiratorEndpoints implements Endpoints {
 
     @Override public void register(StubServer server) {
-        // Replaces the G1-shaped copy that G1DestinationEndpoints registers under /v1/ (registered
-        // earlier, by class name): G2 reads this answer in its own shape. Like every G1-style post
-        // it must come signed.
-        server.on("POST", "/v1/destination/get_destinations_by_inspiration", (request, store) -> {
-            String auth = request.header("x-evsavel-auth");
-            if (auth == null || auth.trim().isEmpty()) {
-                return new StubServer.Reply(401, StubServer.error("401", "missing signature"));
-            }
-            return byInspiration(request, store);
-        });
+        server.on("POST", "/v2/destination/get_destinations_by_inspiration", InspiratorEndpoints::byInspiration);
+        server.on("POST", "/v2/mobile/get_inspirator_home", InspiratorEndpoints::home);
     }
 
     static Object byInspiration(StubRequest request, Store store) {
@@ -99,6 +91,23 @@ public class InspiratorEndpoints implements Endpoints {
         JsonArray data = new JsonArray();
         for (JsonObject d : found.subList(0, Math.min(limit, found.size()))) {
             data.add(datum(request, store, d));
+        }
+        return StubServer.ok(data);
+    }
+
+    /** One entry per inspiration of the store, with the destinations it lists. */
+    static Object home(StubRequest request, Store store) {
+        JsonArray data = new JsonArray();
+        for (JsonObject inspiration : store.all("inspirations")) {
+            JsonArray elements = new JsonArray();
+            for (JsonObject d : store.all("destinations")) {
+                if (d.has("inspirations") && d.getAsJsonArray("inspirations").contains(inspiration.get("key"))) {
+                    elements.add(G1Json.obj("Element", G1Json.obj("id", Store.text(d, "id"), "name", Store.text(d, "name"),
+                            "type", Store.text(d, "type"), "picture_hashcode", Store.text(d, "hashcode"))));
+                }
+            }
+            data.add(G1Json.obj("id", Store.text(inspiration, "id"), "name", Store.text(inspiration, "name"),
+                    "key", Store.text(inspiration, "key"), "Elements", elements));
         }
         return StubServer.ok(data);
     }

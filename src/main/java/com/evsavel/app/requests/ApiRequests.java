@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
-import com.evsavel.app.model.api.response.ApiBaseResponse;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
 
@@ -17,15 +16,12 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-
-import org.apache.http.NameValuePair;
 
 import unnamed.ApiException;
 
 /**
- * Blocking requests to the v1 API: each posts its params as a form, signed as every API post is
- * (ApiBaseResponse), and reads the JSON answer. Run them off the main thread.
+ * Blocking requests to the v2 API: each posts its params as a form and reads the JSON answer.
+ * Run them off the main thread.
  */
 public final class ApiRequests {
 
@@ -60,24 +56,22 @@ public final class ApiRequests {
     private static <T> T post(Context context, String method, String[] params, Class<T> type) throws ApiException {
         HttpURLConnection connection = null;
         try {
-            ArrayList<NameValuePair> postParams = ApiBaseResponse.getPostParams(context, params);
-            String signature = ApiBaseResponse.getSignature(context, "/v1/" + method, postParams);
             StringBuilder body = new StringBuilder();
-            for (NameValuePair param : postParams) {
+            for (String param : params) {
+                int equals = param.indexOf('=');
                 if (body.length() > 0) {
                     body.append('&');
                 }
-                body.append(URLEncoder.encode(param.getName(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                body.append(URLEncoder.encode(param.substring(0, equals), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(param.substring(equals + 1), "UTF-8"));
             }
-            URL url = new URL(context.getString(R.string.api_base_url_v1) + method);
+            URL url = new URL(context.getString(R.string.api_base_url) + method);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.setRequestProperty("x-evsavel-auth", signature);
             OutputStream out = connection.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.common.collect.Lists;
+import com.evsavel.app.R;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.features.inspirator.filter.mapper.DestinationContentMapper;
 import com.evsavel.app.model.DestinationPoiViewModel;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
@@ -15,27 +19,23 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.ApiException;
-import unnamed.DestinationsCallback;
+import unnamed.DestinationsView;
 import unnamed.FilterUtils;
-import unnamed.GetAddressByLocationInteractor;
 import unnamed.ItemFilter;
-import unnamed.Job;
 import unnamed.ListUtils;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
 
 /**
  * Keeps one request's type, location and callback in fields, so each execute call replaces what
  * run reads next; one instance serves one request at a time.
  */
-public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLocationInteractor {
+public class GetDestinationsByTypeInteractorImpl implements Interactor, GetDestinationsByTypeInteractor {
 
 	@Inject @Named("ApplicationContext") Context context;
 	@Inject ThreadExecutor executor;
 	@Inject MainThread mainThread;
 	@Inject DestinationContentMapper mapper;
 
-	private DestinationsCallback callback;
+	private DestinationsView callback;
 
 	private int destinationType;
 	private LatLng location;
@@ -44,7 +44,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 	 * Stores the arguments before handing this to the executor, because run reads them on the
 	 * executor's thread.
 	 */
-	@Override public void execute(int destinationType, LatLng location, DestinationsCallback callback) {
+	@Override public void execute(int destinationType, LatLng location, DestinationsView callback) {
 		this.destinationType = destinationType;
 		this.location = location;
 		this.callback = callback;
@@ -55,7 +55,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 	 * ahead of either result.
 	 */
 	@Override public void run() {
-		showErrorCode(titleForType(destinationType), 2131755067);
+		showErrorCode(titleForType(destinationType), R.color.link);
 		try {
 			// Only data entries whose id parses to the requested type are kept, and the first
 			// match supplies the elements.
@@ -130,7 +130,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 	private void showDestinations(final List<DestinationPoiViewModel> destinations) {
 		mainThread.post(new Runnable() {
 			@Override public void run() {
-				callback.onSuccess(destinations);
+				callback.showDestinations(destinations);
 			}
 		});
 	}
@@ -141,7 +141,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 	private void showError(final String error) {
 		mainThread.post(new Runnable() {
 			@Override public void run() {
-				callback.onError(error);
+				callback.showError(error);
 			}
 		});
 	}
@@ -150,7 +150,7 @@ public class GetDestinationsByTypeInteractorImpl implements Job, GetAddressByLoc
 	private void showErrorCode(final String error,final int code) {
 		mainThread.post(new Runnable() {
 			@Override public void run() {
-				callback.onErrorCode(code,error);
+				callback.postMessage(code,error);
 			}
 		});
 	}
