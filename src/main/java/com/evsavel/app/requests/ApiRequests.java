@@ -7,7 +7,9 @@ import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
+import com.evsavel.app.model.apiresults.UploadResult;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,7 +19,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.ApiException;
+import unnamed.SignUpException;
 
 /**
  * Blocking requests to the v1 API: each posts its params as a form and reads the JSON answer.
@@ -45,6 +54,33 @@ public final class ApiRequests {
         GetInspirationHome result = post(context, "mobile/get_inspirator_home", new String[0], GetInspirationHome.class);
         checkStatus(result.response.status);
         return result;
+    }
+
+    /**
+     * Sends the picture at avatarPath as the avatar of the user with that key.
+     */
+    public static UploadResult uploadAvatar(Context context, String avatarPath, String userKey) throws SignUpException {
+        try {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("user_key", userKey)
+                    .addFormDataPart("file", new File(avatarPath).getName(),
+                            RequestBody.create(MediaType.parse("image/jpeg"), new File(avatarPath)))
+                    .build();
+            Request request = new Request.Builder()
+                    .url(context.getString(R.string.api_base_url_v1) + "user/upload_avatar").post(body).build();
+            Response response = new OkHttpClient().newCall(request).execute();
+            try {
+                UploadResult result = gson.fromJson(response.body().charStream(), UploadResult.class);
+                if (result == null || result.response == null) {
+                    throw new SignUpException("empty answer on user/upload_avatar");
+                }
+                return result;
+            } finally {
+                response.close();
+            }
+        } catch (IOException | JsonSyntaxException e) {
+            throw new SignUpException(e.getMessage());
+        }
     }
 
     private static void checkStatus(String status) throws ApiException {
