@@ -81,9 +81,6 @@ public class Poi {
         this.poiInfo = poiInfo;
     }
 
-    public ArrayList<String> getPictures() {
-        return poiImagesUrls;
-    }
 
     /**
      * How to reach a place: address, phones, web, and its opening (or check-in) hours.

@@ -13,10 +13,10 @@ import com.evsavel.app.ui.fragments.PoiFragment;
 import dagger.Provides;
 
 import unnamed.RatingPoi;
-import unnamed.GetPoiCommentsInteractor;
-import unnamed.GetPoiInteractor;
-import unnamed.LikeExperienceInteractor;
-import unnamed.ReportPoiInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
+import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

@@ -16,11 +16,11 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetPoiCommentsInteractor;
-import unnamed.GetPoiInteractor;
-import unnamed.LikeExperienceInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.ReportPoiInteractor;
+import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RatingPoi;
 import unnamed.SavePoiInteractor;
 

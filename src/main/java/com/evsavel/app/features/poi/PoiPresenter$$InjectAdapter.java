@@ -15,11 +15,11 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.GetPoiCommentsInteractor;
-import unnamed.GetPoiInteractor;
-import unnamed.LikeExperienceInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import unnamed.RatingPoi;
-import unnamed.ReportPoiInteractor;
+import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

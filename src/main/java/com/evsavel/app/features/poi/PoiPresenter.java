@@ -29,12 +29,12 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import unnamed.AccountException;
-import unnamed.GetPoiCommentsInteractor;
-import unnamed.GetPoiInteractor;
-import unnamed.LikeExperienceInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import unnamed.ListCallback;
 import unnamed.RatingPoi;
-import unnamed.ReportPoiInteractor;
+import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RequestCallback;
 import unnamed.SavePoiInteractor;
 import unnamed.SlugUtils;

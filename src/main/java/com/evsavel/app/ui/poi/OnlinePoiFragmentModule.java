@@ -15,12 +15,12 @@ import dagger.Provides;
 import javax.inject.Named;
 
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiInteractorImpl;
 import unnamed.RatingPoi;
 import unnamed.RatingPoiImpl;
-import unnamed.GetPoiCommentsInteractor;
-import unnamed.LikeExperienceInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
+import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import unnamed.SavePoiInteractor;
 import unnamed.ClickOutBuilder;
 import unnamed.TourClickTrack;

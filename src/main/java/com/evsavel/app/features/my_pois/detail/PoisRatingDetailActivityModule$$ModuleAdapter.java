@@ -18,7 +18,7 @@ import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRepository;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.GetPoiCarouselExperienceImpl;
-import unnamed.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiInteractorImpl;
 import com.evsavel.app.base.executor.MainThread;
 import dagger.internal.ModuleAdapter;

@@ -25,7 +25,7 @@ import javax.inject.Provider;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.GetDestinationContentBySection;
 import unnamed.SystemPermissionsRequester;
-import unnamed.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
 import unnamed.ScheduleUserHelpNotification;

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.AccountException;
-import unnamed.GetPoiInteractor;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;

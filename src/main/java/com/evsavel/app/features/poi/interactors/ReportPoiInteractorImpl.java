@@ -16,7 +16,7 @@ import javax.inject.Named;
 import unnamed.AccountException;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.ReportPoiInteractor;
+import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RequestCallback;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
