@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Small helpers over collections.
+ */
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    /**
+     * The items the predicate keeps, in their order.
+     */
+    public static <T> Collection<T> filter(Collection<T> items, Predicate<? super T> predicate) {
+        List<T> kept = new ArrayList<T>();
+        for (T item : items) {
+            if (predicate.apply(item)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    public static <T> List<T> listOf(T[] items) {
+        return new ArrayList<T>(Arrays.asList(items));
+    }
+}
