@@ -27,9 +27,19 @@ public class PoisAdapter extends RecyclerView.Adapter<PoisAdapter.PoiViewHolder>
         void onPoiActionClick(int position, View view);
     }
 
+    /**
+     * The listener of a user's places grid: a tap opens the place, a long press is offered too.
+     */
+    public interface Listener {
+        void onPoiClick(int position, View view, TextView title);
+
+        void onItemLongClick(int position, View view);
+    }
+
     private final ArrayList<DestinationPoiViewModel> pois = new ArrayList<>();
     private boolean showActions;
     private OnPoiClickListener listener;
+    private Listener itemListener;
 
     @Inject
     public PoisAdapter() {
@@ -44,6 +54,33 @@ public class PoisAdapter extends RecyclerView.Adapter<PoisAdapter.PoiViewHolder>
         this.pois.clear();
         this.pois.addAll(pois);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the cards shown, for a grid whose taps go to listener.
+     */
+    public void setItems(boolean showActions, ArrayList<DestinationPoiViewModel> pois, final Listener listener) {
+        itemListener = listener;
+        setPois(showActions, pois, new OnPoiClickListener() {
+            @Override public void onPoiClick(int position, View v, TextView title) {
+                listener.onPoiClick(position, v, title);
+            }
+
+            @Override public void onPoiActionClick(int position, View view) {
+            }
+        });
+    }
+
+    /**
+     * Adds the cards of one more page after those shown.
+     */
+    public void addItems(ArrayList<DestinationPoiViewModel> morePois) {
+        pois.addAll(morePois);
+        notifyDataSetChanged();
+    }
+
+    public ArrayList<DestinationPoiViewModel> getItems() {
+        return pois;
     }
 
     @Override
@@ -61,6 +98,12 @@ public class PoisAdapter extends RecyclerView.Adapter<PoisAdapter.PoiViewHolder>
         holder.itemView.setOnClickListener(v ->
                 listener.onPoiClick(holder.getAdapterPosition(), holder.image, holder.title));
         holder.action.setOnClickListener(v -> listener.onPoiActionClick(holder.getAdapterPosition(), v));
+        if (itemListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                itemListener.onItemLongClick(holder.getAdapterPosition(), v);
+                return true;
+            });
+        }
     }
 
     @Override
