@@ -29,7 +29,7 @@ public class ListsDataSource {
         this.preferences = preferences;
     }
 
-    public synchronized List<ListTripItem> getLists() {
+    private synchronized List<ListTripItem> getLists() {
         List<ListTripItem> lists = gson.fromJson(preferences.getString(KEY, "[]"),
                 new TypeToken<ArrayList<ListTripItem>>() {}.getType());
         return lists == null ? new ArrayList<ListTripItem>() : lists;
