@@ -365,6 +365,21 @@ public class Router {
         navigateToTrip(id);
     }
 
+    /**
+     * The trip, place or element an inbox row names.
+     */
+    public void openTrip(com.evsavel.app.model.apiresults.UserInboxResult.Trip trip) {
+        openTrip(trip.Trip.id);
+    }
+
+    public void openPoi(com.evsavel.app.model.apiresults.UserInboxResult.Poi poi) {
+        openPoi(poi.Poi.id, null, null);
+    }
+
+    public void openElement(String id) {
+        openTrip(id);
+    }
+
     public void openListFromFragment(Fragment fragment, String id, String title) {
         Intent intent = intentFor(LIST);
         intent.putExtra("trip_id", id);

@@ -10,7 +10,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import unnamed.SendFeedback;
+import com.evsavel.app.features.preferences.SendFeedback;
 
 /**
  * Registers SendFeedback under a string key, and FeedbackPresenter's adapter requests the same

@@ -6,7 +6,7 @@ import com.evsavel.app.ui.activities.FeedbackActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.SendFeedback;
+import com.evsavel.app.features.preferences.SendFeedback;
 
 /**
  * complete=false lets this module use bindings such as SendFeedbackImpl that other modules supply.

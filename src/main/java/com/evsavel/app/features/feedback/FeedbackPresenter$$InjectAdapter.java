@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.SendFeedback;
+import com.evsavel.app.features.preferences.SendFeedback;
 
 public final class FeedbackPresenter$$InjectAdapter extends Binding<FeedbackPresenter> {
   private Binding<Router> routerBinding;

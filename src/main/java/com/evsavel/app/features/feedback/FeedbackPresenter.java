@@ -15,7 +15,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
-import unnamed.SendFeedback;
+import com.evsavel.app.features.preferences.SendFeedback;
 
 /**
  * Presenter for {@link FeedbackView}.

@@ -9,7 +9,7 @@ import dagger.internal.Binding;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRealmDatasource;
 import unnamed.GetAllTravelsCitiesImpl;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**

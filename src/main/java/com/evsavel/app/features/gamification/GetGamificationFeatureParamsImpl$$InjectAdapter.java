@@ -7,8 +7,8 @@ import java.util.Set;
 import dagger.internal.Binding;
 import com.evsavel.app.features.gamification.GamificationRepository;
 import unnamed.GetGamificationFeatureParamsImpl;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * A constructor-only binding that takes the main thread, a worker executor and the repository. No

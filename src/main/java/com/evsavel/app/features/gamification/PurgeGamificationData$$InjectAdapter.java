@@ -7,7 +7,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import unnamed.GamificationRealmDatasource;
 import unnamed.PurgeGamificationData;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * A constructor-only binding built from a worker executor and the Realm datasource, with no

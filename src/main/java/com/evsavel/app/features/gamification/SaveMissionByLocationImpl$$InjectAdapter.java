@@ -7,9 +7,9 @@ import java.util.Set;
 import dagger.internal.Binding;
 import unnamed.GamificationApiDatasource;
 import unnamed.GamificationRealmDatasource;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.SaveMissionByLocationImpl;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * A constructor-only binding that needs both threads plus the API and Realm datasources.

@@ -10,17 +10,17 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ApiException;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetUserInbox;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.features.inbox.GetUserInbox;
 import unnamed.ListUtils;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Interactor implementation for obtaining the user's inbox
  */
-public class GetUserInboxImpl implements GetAddressByLocationInteractor, GetUserInbox {
+public class GetUserInboxImpl implements Interactor, GetUserInbox {
 
 	@Inject UsersApiDatasource usersApiDatasource;
 	@Inject MainThread mainThread;

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetUserInbox;
+import com.evsavel.app.features.inbox.GetUserInbox;
 import dagger.internal.ModuleAdapter;
 
 /**

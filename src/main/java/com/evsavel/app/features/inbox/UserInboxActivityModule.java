@@ -6,7 +6,7 @@ import com.evsavel.app.ui.activities.UserInboxActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetUserInbox;
+import com.evsavel.app.features.inbox.GetUserInbox;
 
 /**
  * BadgeImageview is listed so it can receive injections from this module's graph.

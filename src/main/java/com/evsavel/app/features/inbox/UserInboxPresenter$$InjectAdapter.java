@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetUserInbox;
+import com.evsavel.app.features.inbox.GetUserInbox;
 
 /**
  * Constructs via the no-arg constructor, then injects router and getUserInbox, then the

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.GetUserInbox;
+import com.evsavel.app.features.inbox.GetUserInbox;
 import unnamed.RequestCallback;
 
 /**

@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class RegisterDeviceForNotificationsImpl$$InjectAdapter extends Binding<RegisterDeviceForNotificationsImpl> {
   private Binding<ThreadExecutor> executor;

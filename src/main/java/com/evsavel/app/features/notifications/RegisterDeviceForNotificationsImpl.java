@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import com.google.android.gms.iid.InstanceID;
-import unnamed.RegisterDeviceForNotifications;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Registers this device's push token for a user on the executor thread and reports through the

@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class UnregisterDeviceForNotificationsImpl$$InjectAdapter extends Binding<UnregisterDeviceForNotificationsImpl> {
   private Binding<UsersApiDatasource> usersApiDatasource;

@@ -13,8 +13,8 @@ import javax.inject.Named;
 
 import unnamed.GcmException;
 import com.google.android.gms.iid.InstanceID;
-import unnamed.ThreadExecutor;
-import unnamed.UnregisterDeviceForNotifications;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.features.notifications.UnregisterDeviceForNotifications;
 
 /**
  * On the executor thread, deletes the instance id, asks the server to unregister the stored token

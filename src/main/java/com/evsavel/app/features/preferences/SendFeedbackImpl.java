@@ -8,10 +8,10 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.FeedbackException;
-import unnamed.Interactor;
-import unnamed.MainThread;
-import unnamed.SendFeedback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.features.preferences.SendFeedback;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Sends user feedback on the executor thread.

@@ -28,7 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.SimpleFragmentPagerAdapter;
 import unnamed.ViewAnimationUtils;
 
@@ -52,7 +52,7 @@ public class ContestActivity extends BaseMVPActivity implements ContestView {
   private String contestType = "R";
   private ContestInfoWalkt contestInfo;
 
-  @NonNull @Override public BasePresenter2 getBasePresenter2() {
+  @NonNull @Override public MvpPresenter getBasePresenter2() {
     return getPresenter();
   }
 

@@ -28,7 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.SimpleFragmentPagerAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class ContestSuccessActivity extends BaseMVPActivity implements ContestSu
   @Inject Provider<TextContestPageFragment> textContestPageFragmentProvider;
   @Inject Provider<ContestShowTrack> contestShowTrack;
 
-  @NonNull @Override public BasePresenter2 getBasePresenter2() {
+  @NonNull @Override public MvpPresenter getBasePresenter2() {
     return getPresenter();
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 /**
  * Fills FeedbackActivity's injected field and then the base class's members. Keys are plain

@@ -29,8 +29,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
-import unnamed.ImageLoader;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.KeyboardUtils;
 import com.nispok.snackbar.listeners.EventListenerAdapter;
 import com.nispok.snackbar.SnackbarManager;
@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseMVPActivity implements FeedbackView {
    * Both presenter accessors go through getFeedbackPresenter, so the presenter type is chosen in
    * one place.
    */
-  @Override @NonNull public BasePresenter2 getMvpPresenter() {
+  @Override @NonNull public MvpPresenter getMvpPresenter() {
     return getFeedbackPresenter();
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.UserActivityFragmentPagerAdapter;
 
 public final class UserProfileActivity$$InjectAdapter extends Binding<UserProfileActivity> {

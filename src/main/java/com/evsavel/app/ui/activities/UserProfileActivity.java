@@ -33,8 +33,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
-import unnamed.ImageLoader;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.UserActivityFragmentPagerAdapter;
 import unnamed.ViewAnimationHelper;
 
@@ -58,7 +58,7 @@ public class UserProfileActivity extends BaseMVPActivity implements UserHeaderVi
 
   private String userId;
 
-  @Override @NonNull public BasePresenter2 getPresenter() {
+  @Override @NonNull public MvpPresenter getPresenter() {
     return getHeaderPresenter();
   }
 

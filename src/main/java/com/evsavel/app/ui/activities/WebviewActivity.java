@@ -18,14 +18,14 @@ import com.evsavel.app.base.BasePresenter;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 public class WebviewActivity extends BaseMVPActivity {
 
   @Bind(R.id.webView) WebView webView;
   @Bind(R.id.toolbar) Toolbar toolbar;
 
-  @Override @NonNull public BasePresenter2 getPresenter() {
+  @Override @NonNull public MvpPresenter getPresenter() {
     return getWebPresenter();
   }
 

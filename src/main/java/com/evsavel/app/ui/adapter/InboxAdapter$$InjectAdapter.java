@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 /**
  * Binding that creates InboxAdapter and sets its ImageLoader field.

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.ImageLoader;
-import unnamed.InboxNotificationListener;
+import com.evsavel.app.utils.ImageLoader;
+import unnamed.InboxItemListener;
 
 /**
  * RecyclerView adapter for inbox notifications. item.type selects both the badge and the click
@@ -32,7 +32,7 @@ public class InboxAdapter extends RecyclerView.Adapter {
     @Inject
     ImageLoader imageLoader;
     private ArrayList<NotificationItem> items;
-    private InboxNotificationListener listener;
+    private InboxItemListener listener;
 
     @Inject
     public InboxAdapter() {
@@ -42,7 +42,7 @@ public class InboxAdapter extends RecyclerView.Adapter {
      * Does not call notifyDataSetChanged, so the list redraws only when the caller notifies the
      * adapter.
      */
-    public void setData(ArrayList<NotificationItem> items, InboxNotificationListener listener){
+    public void setData(ArrayList<NotificationItem> items, InboxItemListener listener){
         this.items=items;
         this.listener=listener;
     }
@@ -111,11 +111,11 @@ public class InboxAdapter extends RecyclerView.Adapter {
                 // notificationContent must be a Trip for type 0, a Poi for 1 and an Element for 2,
                 // or the cast throws ClassCastException.
                 if (item.type == 0) {
-                    listener.onTripClick((UserInboxResult.Trip) item.notificationContent);
+                    listener.openTrip((UserInboxResult.Trip) item.notificationContent);
                 } else if (item.type == 1) {
-                    listener.onPoiClick((UserInboxResult.Poi) item.notificationContent);
+                    listener.openPoi((UserInboxResult.Poi) item.notificationContent);
                 } else if (item.type == 2) {
-                    listener.onElementClick((UserInboxResult.Element) item.notificationContent);
+                    listener.openElement((UserInboxResult.Element) item.notificationContent);
                 }
             }
         }

@@ -11,8 +11,8 @@ import unnamed.AwardsPageView;
 import unnamed.CheckAwardsUnlocked;
 import unnamed.GetAwards;
 import unnamed.LockedDiscountButtonClick;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.UnlockedDiscountButtonClick;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 
 /**
@@ -45,7 +45,7 @@ public class CloudSettingsFragment extends BaseMVPFragment implements CloudSetti
   boolean cloudChecked = false;
   private AlertDialog dialog;
 
-  @Override @NonNull public BasePresenter2 createPresenter() {
+  @Override @NonNull public MvpPresenter createPresenter() {
     return providePresenter();
   }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 /**
  * Settings screen built from R.xml.preferences. Each row's click or change is forwarded to the
@@ -188,7 +188,7 @@ public class EvsavelPreferencesFragment extends PreferenceFragment implements Pr
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 }

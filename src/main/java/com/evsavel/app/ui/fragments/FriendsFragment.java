@@ -34,7 +34,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AdapterItemClickListener;
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.ScrollUtils;
 import unnamed.ViewFadeUtils;
 
@@ -172,7 +172,7 @@ public class FriendsFragment extends BaseMVPFragment
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 

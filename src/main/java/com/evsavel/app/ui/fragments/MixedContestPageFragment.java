@@ -26,8 +26,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
-import unnamed.ImageLoader;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.evsavel.app.utils.ImageLoader;
 
 /**
  * One contest page. It shows a header image, title, body, a four-digit counter and a participate
@@ -145,7 +145,7 @@ public class MixedContestPageFragment extends BaseMVPFragment implements Contest
     }
 
     @Override @NonNull
-    public BasePresenter2 createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 

@@ -29,8 +29,8 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.BasePresenter2;
-import unnamed.ImageLoader;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.evsavel.app.utils.ImageLoader;
 
 public class TextContestPageFragment extends BaseMVPFragment implements ContestPageView {
 
@@ -50,7 +50,7 @@ public class TextContestPageFragment extends BaseMVPFragment implements ContestP
 	private String contestAction;
 	private String contestInfo;
 
-	@NonNull @Override public BasePresenter2 createPresenter() {
+	@NonNull @Override public MvpPresenter createPresenter() {
 		return getPresenter();
 	}
 

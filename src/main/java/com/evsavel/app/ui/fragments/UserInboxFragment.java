@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.InboxItemListener;
 
 public class UserInboxFragment extends BaseMVPFragment implements InboxItemListener, UserInboxView {
@@ -43,7 +43,7 @@ public class UserInboxFragment extends BaseMVPFragment implements InboxItemListe
         super();
     }
 
-    @Override public BasePresenter2 createPresenter() {
+    @Override public MvpPresenter createPresenter() {
         return getPresenter();
     }
 

@@ -34,7 +34,7 @@ import unnamed.AdapterWrapper;
 import com.evsavel.app.base.BasePresenter;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.OnTripListSelectedListener;
 import unnamed.ScrollListenerUtils;
 import unnamed.SpacesItemDecoration;

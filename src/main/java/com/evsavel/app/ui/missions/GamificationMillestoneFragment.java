@@ -39,7 +39,7 @@ import javax.inject.Inject;
 import unnamed.CityMission;
 import unnamed.DimensionUtils;
 import unnamed.GamificationData;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
 
 /**

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 /**
  * Injects imageLoader, then hands the instance to the BaseMVPFragment members binding so inherited

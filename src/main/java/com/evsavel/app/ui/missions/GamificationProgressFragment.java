@@ -36,7 +36,7 @@ import javax.inject.Inject;
 import unnamed.CityMission;
 import unnamed.DimensionUtils;
 import unnamed.GamificationData;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
 
 public class GamificationProgressFragment extends BaseMVPFragment implements GamificationProgressView {

@@ -13,7 +13,7 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 
 import javax.inject.Inject;
 
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import com.evsavel.app.R;
 
 /**

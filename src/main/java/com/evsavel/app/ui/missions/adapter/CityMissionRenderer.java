@@ -18,7 +18,7 @@ import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagMod
 
 import com.pedrogomez.renderers.Renderer;
 import unnamed.FontApplier;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.MissionsRendererBuilder;
 import unnamed.ViewUtils;
 

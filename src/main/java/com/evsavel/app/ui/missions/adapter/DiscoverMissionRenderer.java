@@ -20,7 +20,7 @@ import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagMod
 import com.pedrogomez.renderers.Renderer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FontApplier;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.MissionsRendererBuilder;

@@ -12,10 +12,10 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import unnamed.GetRecommendations;
-import unnamed.MainThread;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * A {@code Binding<LoginWithFacebookInteractorImpl>} that creates instances of

@@ -26,12 +26,12 @@ import javax.inject.Named;
 import unnamed.FacebookLoginCallback;
 import unnamed.GetRecommendations;
 import unnamed.LoginWithFacebookInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsCallback;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Runs the Facebook login flow. Network work runs on the executor, and every view callback is

@@ -28,12 +28,12 @@ import com.google.android.gms.plus.Plus;
 import unnamed.FacebookLoginCallback;
 import unnamed.GetRecommendations;
 import unnamed.LoginWithGoogleInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsListener;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Runs a Google sign-in: builds an GoogleApiClient client with this object as both its GoogleApiClient.b and GoogleApiClient.c
@@ -171,7 +171,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
                 @Override
                 public void onSuccess() {
                     // The device is registered only after the real-user step succeeds.
-                    registerDeviceForNotifications.a(user.id, null);
+                    registerDeviceForNotifications.register(user.id, null);
                 }
 
                 @Override
@@ -187,7 +187,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
 
     @Override
     public void onConnected(Bundle bundle) {
-        executor.a(createLoginTask());
+        executor.execute(createLoginTask());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
     private void postSuccess(final User user, final String token) {
         // Nothing is posted when no callback is set.
         if (loginCallback != null) {
-            mainThread.a(() -> deliverLogin(user, token));
+            mainThread.post(() -> deliverLogin(user, token));
         }
     }
 
@@ -220,7 +220,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
 
     private void postError(final String message) {
         if (loginCallback != null) {
-            mainThread.a(new Runnable() {
+            mainThread.post(new Runnable() {
                 @Override
                 public void run() {
                     loginCallback.onLoginError(message);
@@ -231,7 +231,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
 
     private void postFailure() {
         if (loginCallback != null) {
-            mainThread.a(new Runnable() {
+            mainThread.post(new Runnable() {
                 @Override
                 public void run() {
                     loginCallback.onLoginCancel();
@@ -246,7 +246,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
      */
     private void postRecoveryIntent(UserRecoverableAuthException userRecoverable) {
         final UserRecoverableAuthException recoveryException = userRecoverable;
-        mainThread.a(new Runnable() {
+        mainThread.post(new Runnable() {
             @Override
             public void run() {
                 ((Activity) context).startActivityForResult(recoveryException.getIntent(),

@@ -10,17 +10,17 @@ import unnamed.AccountException;
 import unnamed.FollowErrorTask;
 import unnamed.FollowSuccessTask;
 import unnamed.FollowTask;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
 import unnamed.RequestException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Follows the given user on a background thread and reports the outcome to the callback on the
  * main thread.
  */
-public class FollowUserImpl implements GetAddressByLocationInteractor, FollowTask {
+public class FollowUserImpl implements Interactor, FollowTask {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;

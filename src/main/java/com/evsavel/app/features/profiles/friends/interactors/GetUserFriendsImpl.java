@@ -12,17 +12,17 @@ import unnamed.FriendsCallback;
 import unnamed.FriendsErrorTask;
 import unnamed.FriendsSuccessTask;
 import unnamed.FriendsTask;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.ListUtils;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Loads a user's followers or followed users on a background thread and hands the list to the
  * callback on the main thread.
  */
-public class GetUserFriendsImpl implements GetAddressByLocationInteractor, FriendsTask {
+public class GetUserFriendsImpl implements Interactor, FriendsTask {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;

@@ -7,18 +7,18 @@ import com.evsavel.app.requests.datasources.UsersApiDatasource;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
 import unnamed.RequestException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import unnamed.UnfollowTask;
 
 /**
  * Unfollows the given user off the main thread, then posts the result to the callback on the main
  * thread.
  */
-public class UnfollowUserImpl implements GetAddressByLocationInteractor, UnfollowTask {
+public class UnfollowUserImpl implements Interactor, UnfollowTask {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;

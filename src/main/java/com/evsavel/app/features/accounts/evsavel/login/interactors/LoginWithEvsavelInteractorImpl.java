@@ -15,21 +15,21 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.FacebookLoginCallback;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.GetRecommendations;
 import unnamed.LoginWithEvsavelInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsListener;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import unnamed.SetRealUserInteractor;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
- * Logs in with a username and password. The run() override is the work that executor.a(this)
+ * Logs in with a username and password. The run() override is the work that executor.execute(this)
  * schedules.
  */
-public class LoginWithEvsavelInteractorImpl implements GetAddressByLocationInteractor,
+public class LoginWithEvsavelInteractorImpl implements Interactor,
         LoginWithEvsavelInteractor {
 
     @Inject SharedPreferenceManager sharedPreferenceManager;
@@ -57,7 +57,7 @@ public class LoginWithEvsavelInteractorImpl implements GetAddressByLocationInter
         this.loginCallback = loginCallback;
         this.username = username;
         this.password = password;
-        executor.a(this);
+        executor.execute(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LoginWithEvsavelInteractorImpl implements GetAddressByLocationInter
     }
 
     private void registerDevice(User user) {
-        registerDeviceForNotifications.a(user.id, null);
+        registerDeviceForNotifications.register(user.id, null);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LoginWithEvsavelInteractorImpl implements GetAddressByLocationInter
      * Does not check loginCallback, so login() must have set it first.
      */
     public void postLoginSuccess(final User user, final String token) {
-        mainThread.a(new Runnable() {
+        mainThread.post(new Runnable() {
             @Override
             public void run() {
                 loginCallback.onLoginSuccess(user, token);
@@ -139,7 +139,7 @@ public class LoginWithEvsavelInteractorImpl implements GetAddressByLocationInter
     }
 
     public void postError(final String message) {
-        mainThread.a(new Runnable() {
+        mainThread.post(new Runnable() {
             @Override
             public void run() {
                 loginCallback.onLoginError(message);

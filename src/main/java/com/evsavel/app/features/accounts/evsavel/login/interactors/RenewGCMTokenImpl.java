@@ -14,17 +14,17 @@ import javax.inject.Named;
 
 import unnamed.AccountException;
 import unnamed.GcmRegistrationException;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import com.google.android.gms.iid.InstanceID;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RenewGCMToken;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Renews the push registration once. After "gcm_token_renewed" is true, later run() calls do
  * nothing.
  */
-public class RenewGCMTokenImpl implements GetAddressByLocationInteractor, RenewGCMToken {
+public class RenewGCMTokenImpl implements Interactor, RenewGCMToken {
     @Inject
     UsersApiDatasource usersApiDatasource;
 

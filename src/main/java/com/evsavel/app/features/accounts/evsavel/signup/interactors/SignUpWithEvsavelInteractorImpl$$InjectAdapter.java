@@ -9,8 +9,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.LoginWithEvsavelInteractor;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;
 
 public final class SignUpWithEvsavelInteractorImpl$$InjectAdapter

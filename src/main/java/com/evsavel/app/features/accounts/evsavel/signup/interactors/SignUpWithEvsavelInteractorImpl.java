@@ -11,20 +11,20 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.FacebookLoginCallback;
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.LoginWithEvsavelInteractor;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.SignUpException;
 import unnamed.SignUpWithEvsavelRepository;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Runs sign-up on the executor: signUp stores the request and hands this object to it, and the
  * executor then calls run(). Every result reaches the listener through mainThread.
  */
 public class SignUpWithEvsavelInteractorImpl
-		implements GetAddressByLocationInteractor, SignUpWithEvsavelRepository {
+		implements Interactor, SignUpWithEvsavelRepository {
 
 	@Inject @Named("ApplicationContext")
 	Context context;
