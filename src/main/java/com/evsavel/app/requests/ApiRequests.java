@@ -5,10 +5,11 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
-import com.evsavel.app.model.api.response.ApiBaseResponse;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
+import com.evsavel.app.model.apiresults.UploadResult;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,15 +18,19 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.ApiException;
+import unnamed.SignUpException;
 
 /**
- * Blocking requests to the v1 API: each posts its params as a form, signed as every API post is
- * (ApiBaseResponse), and reads the JSON answer. Run them off the main thread.
+ * Blocking requests to the v2 API: each posts its params as a form and reads the JSON answer.
+ * Run them off the main thread.
  */
 public final class ApiRequests {
 
@@ -51,6 +56,33 @@ public final class ApiRequests {
         return result;
     }
 
+    /**
+     * Sends the picture at avatarPath as the avatar of the user with that key.
+     */
+    public static UploadResult uploadAvatar(Context context, String avatarPath, String userKey) throws SignUpException {
+        try {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("user_key", userKey)
+                    .addFormDataPart("file", new File(avatarPath).getName(),
+                            RequestBody.create(MediaType.parse("image/jpeg"), new File(avatarPath)))
+                    .build();
+            Request request = new Request.Builder()
+                    .url(context.getString(R.string.api_base_url_v1) + "user/upload_avatar").post(body).build();
+            Response response = new OkHttpClient().newCall(request).execute();
+            try {
+                UploadResult result = gson.fromJson(response.body().charStream(), UploadResult.class);
+                if (result == null || result.response == null) {
+                    throw new SignUpException("empty answer on user/upload_avatar");
+                }
+                return result;
+            } finally {
+                response.close();
+            }
+        } catch (IOException | JsonSyntaxException e) {
+            throw new SignUpException(e.getMessage());
+        }
+    }
+
     private static void checkStatus(String status) throws ApiException {
         if (!"ok".equals(status)) {
             throw new ApiException("status " + status);
@@ -60,24 +92,22 @@ public final class ApiRequests {
     private static <T> T post(Context context, String method, String[] params, Class<T> type) throws ApiException {
         HttpURLConnection connection = null;
         try {
-            ArrayList<NameValuePair> postParams = ApiBaseResponse.getPostParams(context, params);
-            String signature = ApiBaseResponse.getSignature(context, "/v1/" + method, postParams);
             StringBuilder body = new StringBuilder();
-            for (NameValuePair param : postParams) {
+            for (String param : params) {
+                int equals = param.indexOf('=');
                 if (body.length() > 0) {
                     body.append('&');
                 }
-                body.append(URLEncoder.encode(param.getName(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                body.append(URLEncoder.encode(param.substring(0, equals), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(param.substring(equals + 1), "UTF-8"));
             }
-            URL url = new URL(context.getString(R.string.api_base_url_v1) + method);
+            URL url = new URL(context.getString(R.string.api_base_url) + method);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.setRequestProperty("x-evsavel-auth", signature);
             OutputStream out = connection.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
