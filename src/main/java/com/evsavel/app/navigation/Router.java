@@ -468,6 +468,20 @@ public class Router {
         openMap(pois, name, title);
     }
 
+    /**
+     * An item of a list or of the home: a place ("poi"), a list ("trip", "list") or else a
+     * destination of that type.
+     */
+    public void openItem(InitBy initBy, String id, String type, String title) {
+        if ("poi".equals(type)) {
+            openPoi(id, null, title);
+        } else if ("trip".equals(type) || "list".equals(type)) {
+            openList(id, title, null, false);
+        } else {
+            openDestination(id, type, title, null);
+        }
+    }
+
     // ---- users
 
     public void openProfile(String userId, boolean ownProfile) {
