@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.etsy.android.grid.StaggeredGridViewMargin;
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.fragments.PoiFragment;
 import com.evsavel.app.model.FullPoi;
@@ -95,7 +96,7 @@ public class FakePoiDialogActivity extends MnActivity implements
                   .setColumnCount(2);
           }
 				  int grid_item_size = ImageUtils.getPixels(getSupportActivity(),16);
-          mPoiFragment.mGridView.setItemMargin(grid_item_size);
+          StaggeredGridViewMargin.setItemMargin(mPoiFragment.mGridView, grid_item_size);
           Utilities.log("onConfigurationChanged change grid");
 				}
 

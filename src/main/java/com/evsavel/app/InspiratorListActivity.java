@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridViewMargin;
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.adapters.HomeInspiratorAdapter;
 import com.evsavel.app.adapters.InspiratorAdapter;
@@ -355,7 +356,7 @@ public class InspiratorListActivity extends MnActivity {
         if (this.list == null) {
             this.list = (StaggeredGridView) findViewById(R.id.list);
             int spacing = ImageUtils.getPixels(mContext, 4);
-            this.list.setItemMargin(spacing);
+            StaggeredGridViewMargin.setItemMargin(this.list, spacing);
 
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);

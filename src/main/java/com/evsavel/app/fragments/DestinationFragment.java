@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 
 import com.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridViewMargin;
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.R;
 import com.evsavel.app.SearchEnginesActivity;
@@ -300,7 +301,7 @@ public class DestinationFragment extends MnLoaderFragment {
                     mGrid.setColumnCount(3);
 
                 try{
-                    mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 16));
+                    StaggeredGridViewMargin.setItemMargin(mGrid, ImageUtils.getPixels(getSupportActivity(), 16));
                 }catch(Exception e){}
 
                 Utilities.log("Destination set item margin");
@@ -337,7 +338,7 @@ public class DestinationFragment extends MnLoaderFragment {
                 mGrid.setColumnCount(2);
 
                 try{
-                    mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 4));
+                    StaggeredGridViewMargin.setItemMargin(mGrid, ImageUtils.getPixels(getSupportActivity(), 4));
                 }catch(Exception e){}
 
                 // This header is what setMobileHeader fills, so it has to be inflated and added
@@ -720,7 +721,7 @@ public class DestinationFragment extends MnLoaderFragment {
 
             int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
 
-            mGrid.setItemMargin(spacing);
+            StaggeredGridViewMargin.setItemMargin(mGrid, spacing);
 
             Utilities.log("onConfigurationChanged change grid");
 

@@ -29,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridViewMargin;
 import com.google.gson.Gson;
 import com.evsavel.app.AddExperienceActivity;
 import com.evsavel.app.ExperienceLikesActivity;
@@ -1507,7 +1508,7 @@ public class PoiFragment extends MnDialogFragment
 								}
 
 								int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
-								mGridView.setItemMargin(spacing);
+								StaggeredGridViewMargin.setItemMargin(mGridView, spacing);
 							}
 							mGridView.setAdapter(mPoiFragmentAdapter);
 
@@ -1824,7 +1825,7 @@ public class PoiFragment extends MnDialogFragment
 
 
 				int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
-				mGridView.setItemMargin(spacing);
+				StaggeredGridViewMargin.setItemMargin(mGridView, spacing);
 			}
 
 			mGridView.setAdapter(mPoiFragmentAdapter);
