@@ -95,7 +95,7 @@ public class FakePoiDialogActivity extends MnActivity implements
                   .setColumnCount(2);
           }
 				  int grid_item_size = ImageUtils.getPixels(getSupportActivity(),16);
-          mPoiFragment.mGridView.setItemMargin(grid_item_size);
+          com.etsy.android.grid.ItemMargin.set(mPoiFragment.mGridView, grid_item_size);
           Utilities.log("onConfigurationChanged change grid");
 				}
 

@@ -355,7 +355,7 @@ public class InspiratorListActivity extends MnActivity {
         if (this.list == null) {
             this.list = (StaggeredGridView) findViewById(R.id.list);
             int spacing = ImageUtils.getPixels(mContext, 4);
-            this.list.setItemMargin(spacing);
+            com.etsy.android.grid.ItemMargin.set(this.list, spacing);
 
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -300,7 +300,7 @@ public class DestinationFragment extends MnLoaderFragment {
                     mGrid.setColumnCount(3);
 
                 try{
-                    mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 16));
+                    com.etsy.android.grid.ItemMargin.set(mGrid, ImageUtils.getPixels(getSupportActivity(), 16));
                 }catch(Exception e){}
 
                 Utilities.log("Destination set item margin");
@@ -337,7 +337,7 @@ public class DestinationFragment extends MnLoaderFragment {
                 mGrid.setColumnCount(2);
 
                 try{
-                    mGrid.setItemMargin(ImageUtils.getPixels(getSupportActivity(), 4));
+                    com.etsy.android.grid.ItemMargin.set(mGrid, ImageUtils.getPixels(getSupportActivity(), 4));
                 }catch(Exception e){}
 
                 // This header is what setMobileHeader fills, so it has to be inflated and added
@@ -720,7 +720,7 @@ public class DestinationFragment extends MnLoaderFragment {
 
             int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
 
-            mGrid.setItemMargin(spacing);
+            com.etsy.android.grid.ItemMargin.set(mGrid, spacing);
 
             Utilities.log("onConfigurationChanged change grid");
 

@@ -1507,7 +1507,7 @@ public class PoiFragment extends MnDialogFragment
 								}
 
 								int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
-								mGridView.setItemMargin(spacing);
+								com.etsy.android.grid.ItemMargin.set(mGridView, spacing);
 							}
 							mGridView.setAdapter(mPoiFragmentAdapter);
 
@@ -1824,7 +1824,7 @@ public class PoiFragment extends MnDialogFragment
 
 
 				int spacing = ImageUtils.getPixels(getSupportActivity(), 16);
-				mGridView.setItemMargin(spacing);
+				com.etsy.android.grid.ItemMargin.set(mGridView, spacing);
 			}
 
 			mGridView.setAdapter(mPoiFragmentAdapter);
