@@ -36,6 +36,7 @@ public class Router {
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
+    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -293,6 +294,24 @@ public class Router {
      */
     public void openMapItem(String id, String title, InitBy initBy) {
         openList(id, title, null, false);
+    }
+
+    /**
+     * One river (block) of the discover page with all its items. It answers 3019 when places were
+     * saved there.
+     */
+    public void openRiverDetail(String id, String title, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(RIVER_DETAIL);
+        intent.putExtra("block_id", id);
+        intent.putExtra("title", title);
+        startForResult(intent, 1044);
+    }
+
+    /**
+     * The river of one destination type (a city, a zone …).
+     */
+    public void openRiverDetailWithType(String id, String type, String title, String imageUrl) {
+        openRiverDetail(id, title, imageUrl, false);
     }
 
     /**
