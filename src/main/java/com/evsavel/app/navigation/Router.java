@@ -14,10 +14,8 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
-import com.evsavel.app.model.PoiMapViewModel;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +32,6 @@ public class Router {
 
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
-    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
     static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
@@ -269,16 +266,6 @@ public class Router {
         intent.putExtra("type", type);
         intent.putExtra("trip_name", name);
         intent.putExtra("init_by", initBy);
-        start(intent);
-    }
-
-    /**
-     * The places of a destination on a map.
-     */
-    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
-        Intent intent = intentFor(DESTINATION_MAP);
-        intent.putParcelableArrayListExtra("pois", pois);
-        intent.putExtra("trip_name", name);
         start(intent);
     }
 
