@@ -138,7 +138,7 @@ public class DiscoverDestinationBlockRenderer extends Renderer<DestinationBlock>
                     ds.setUnderlineText(false);
                 }
             }, link.getStart(), link.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            displayText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131755067)), link.getStart(), link.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            displayText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.link)), link.getStart(), link.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(displayText);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
