@@ -69,7 +69,7 @@ public class InspiratorResultPresenterTest {
         assertEquals(Arrays.asList("Girona"), view.names());
         assertEquals("102", view.destinations.get(0).id);
         assertFalse(view.loading);
-        assertEquals(R.string.msg_loading_destinations, view.total);
+        assertEquals(R.drawable.msg_loading_destinations, view.total);
     }
 
     @Test

@@ -55,7 +55,7 @@ public class GetDestinationsByContinentInteractorImpl implements Interactor,
     try {
       // The loading message is posted before the request so the view can show it while the call
       // blocks.
-      postMessage(getContinentName(), R.string.msg_loading_destinations);
+      postMessage(getContinentName(), R.drawable.msg_loading_destinations);
       GetDestinationsByInspiration destinations = ApiRequests.getDestinationsByInspiration(context,
           InspirationType.CONTINENT.toString(), "", "", "-1", "-1", String.valueOf(continent),
           30 + "");

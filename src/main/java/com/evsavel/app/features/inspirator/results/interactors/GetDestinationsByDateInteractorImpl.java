@@ -56,7 +56,7 @@ public class GetDestinationsByDateInteractorImpl implements Interactor,
     try {
       // formatRange and computeRange share the same band bounds, so the label shows the day count
       // that is sent as the selected value.
-      postMessage(formatRange(progress), R.string.msg_loading_destinations);
+      postMessage(formatRange(progress), R.drawable.msg_loading_destinations);
       DataRange dataRange = computeRange(progress);
       // The band limits go as min and max and the mapped progress as the selected value. For
       // example, progress 40 sends min 3 and max 7.

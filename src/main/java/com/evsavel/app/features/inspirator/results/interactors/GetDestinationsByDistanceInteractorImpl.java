@@ -55,7 +55,7 @@ public class GetDestinationsByDistanceInteractorImpl implements Interactor,
   @Override public void run() {
     try {
       // The label is posted before the request so the view has it while the call blocks.
-      postMessage(formatDistanceLabel(progress), R.string.msg_loading_destinations);
+      postMessage(formatDistanceLabel(progress), R.drawable.msg_loading_destinations);
       DataRange dataRange = computeRange(progress);
       // Min and max are the band limits multiplied by 1000, while the selected value stays in the
       // unscaled band. For example, progress 30 sends min 50000, max 100000 and a selected value
