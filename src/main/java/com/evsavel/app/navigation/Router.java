@@ -17,10 +17,8 @@ import com.evsavel.app.model.PoiMapViewModel;
 import com.evsavel.app.model.apiresults.ContestInfoWalkt;
 import com.google.gson.Gson;
 import com.evsavel.app.core.tracking.parameters.Section;
-import com.evsavel.app.model.PoiMapViewModel;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -38,8 +36,8 @@ public class Router {
 
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
-    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
+    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -285,16 +283,6 @@ public class Router {
     }
 
     /**
-     * The places of a destination on a map.
-     */
-    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
-        Intent intent = intentFor(DESTINATION_MAP);
-        intent.putParcelableArrayListExtra("pois", pois);
-        intent.putExtra("trip_name", name);
-        start(intent);
-    }
-
-    /**
      * A place picked on a destination's map.
      */
     public void navigateToDestinationMap(String id, String imageUrl, String name) {
@@ -306,6 +294,24 @@ public class Router {
      */
     public void openMapItem(String id, String title, InitBy initBy) {
         openList(id, title, null, false);
+    }
+
+    /**
+     * One river (block) of the discover page with all its items. It answers 3019 when places were
+     * saved there.
+     */
+    public void openRiverDetail(String id, String title, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(RIVER_DETAIL);
+        intent.putExtra("block_id", id);
+        intent.putExtra("title", title);
+        startForResult(intent, 1044);
+    }
+
+    /**
+     * The river of one destination type (a city, a zone …).
+     */
+    public void openRiverDetailWithType(String id, String type, String title, String imageUrl) {
+        openRiverDetail(id, title, imageUrl, false);
     }
 
     /**
