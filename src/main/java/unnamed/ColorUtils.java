@@ -31,6 +31,10 @@ public final class ColorUtils {
         return buildImageUrl(context, hashcode, size);
     }
 
+    public static String getImageUrl(Context context, String hashcode, int size) {
+        return buildImageUrl(context, hashcode, size);
+    }
+
     public static String getPictureUrl(Context context, String hashcode, int size) {
         return buildImageUrl(context, hashcode, size);
     }

@@ -8,7 +8,7 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import unnamed.SavePoiInteractor;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;

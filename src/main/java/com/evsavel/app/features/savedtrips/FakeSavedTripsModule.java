@@ -6,7 +6,7 @@ import com.evsavel.app.ui.activities.FakeSavedTripsActivity;
 
 import dagger.Provides;
 
-import unnamed.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import unnamed.SavePoiInteractor;
 
 /**

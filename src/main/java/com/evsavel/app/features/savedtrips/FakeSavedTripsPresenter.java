@@ -8,7 +8,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import unnamed.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import unnamed.RequestCallback;
 import unnamed.SavePoiInteractor;
 

@@ -9,10 +9,10 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.DeleteDownloadedListInteractor;
-import unnamed.GetSavedTripsInteractor;
-import unnamed.MergeListsInteractor;
-import unnamed.RemoveSavedTripInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor;
 import dagger.internal.Binding;
 
 /**

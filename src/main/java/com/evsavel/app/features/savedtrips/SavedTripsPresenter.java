@@ -19,10 +19,10 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import unnamed.DeleteDownloadedListInteractor;
-import unnamed.GetSavedTripsInteractor;
-import unnamed.MergeListsInteractor;
-import unnamed.RemoveSavedTripInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor;
 import unnamed.RequestCallback;
 import unnamed.SearchDestination;
 
@@ -79,7 +79,7 @@ public class SavedTripsPresenter extends BasePresenter<SavedTripsView> {
 	}
 
 	public void deleteSavedTrip(final ListTripItem trip) {
-		removeSavedTripInteractor.removeSavedTrip(trip, new RequestCallback<ListTripItem>() {
+		removeSavedTripInteractor.execute(trip, new RequestCallback<ListTripItem>() {
 
 			@Override
 			public void onSuccess(ListTripItem listTripItem) {
@@ -140,10 +140,10 @@ public class SavedTripsPresenter extends BasePresenter<SavedTripsView> {
 	public void deleteDownloadedList(final ListTripItem trip) {
 		// There is no failure callback; the presenter only changes the view on success, removing
 		// the trip before refreshList.
-		deleteDownloadedListInteractor.deleteDownloadedList(trip, new DeleteDownloadedListInteractor.Callback() {
+		deleteDownloadedListInteractor.execute(trip, new DeleteDownloadedListInteractor.Callback() {
 
 			@Override
-			public void onSuccess(ListTripItem trip) {
+			public void onDeleted(ListTripItem trip) {
 				new DeleteDownloadedListTrack(trip.id).send();
 				getView().removeTrip(trip);
 				getView().refreshList();
@@ -157,7 +157,7 @@ public class SavedTripsPresenter extends BasePresenter<SavedTripsView> {
 
 	public void mergeLists(final String sourceListId, final String targetListId) {
 		// Tracking is sent only after a successful merge.
-		mergeListsInteractor.mergeLists(sourceListId, targetListId, new MergeListsInteractor.Callback() {
+		mergeListsInteractor.execute(sourceListId, targetListId, new MergeListsInteractor.Callback() {
 			@Override
 			public void onSuccess() {
 				new MergeListsTrack(sourceListId, targetListId).send();
@@ -165,7 +165,7 @@ public class SavedTripsPresenter extends BasePresenter<SavedTripsView> {
 			}
 
 			@Override
-			public void onFailure() {
+			public void onError() {
 				getView().showError(R.string.merge_lists_error);
 			}
 		});

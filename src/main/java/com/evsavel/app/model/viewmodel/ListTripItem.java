@@ -2,6 +2,7 @@ package com.evsavel.app.model.viewmodel;
 
 import com.evsavel.app.R;
 import com.evsavel.app.model.WorldLocation;
+import com.evsavel.app.model.apiresults.GetListResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +25,7 @@ public class ListTripItem {
     public ListStatus listStatus = new ListStatus();
     public ArrayList<ListGenericItem> pois = new ArrayList<ListGenericItem>();
     public ArrayList<RelatedListItem> relatedDestination = new ArrayList<RelatedListItem>();
+    public List<GetListResponse.User> admins = new ArrayList<GetListResponse.User>();
 
     public ListTripItem() {
     }

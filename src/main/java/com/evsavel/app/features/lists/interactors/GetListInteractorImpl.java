@@ -8,7 +8,7 @@ import com.evsavel.app.model.viewmodel.ListTripItem;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

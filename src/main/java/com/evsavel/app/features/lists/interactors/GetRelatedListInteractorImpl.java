@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

@@ -15,11 +15,11 @@ import dagger.Module;
 import dagger.Provides;
 
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetListInteractor;
-import unnamed.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;
 import unnamed.UnsubscribeListInteractor;
 

@@ -12,8 +12,8 @@ import java.util.Set;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetListInteractor;
-import unnamed.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;
 import dagger.internal.Binding;
 

@@ -38,8 +38,8 @@ import unnamed.AccountException;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetListInteractor;
-import unnamed.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import unnamed.SubscribeListInteractor;
 import de.greenrobot.event.EventBus;
 

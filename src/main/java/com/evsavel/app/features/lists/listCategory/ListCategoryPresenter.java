@@ -28,7 +28,7 @@ import unnamed.PoiMapper;
 import unnamed.GetToursByLocationId;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.ContentTab;
 import unnamed.MovePoiToSavedTripInteractor;
 import unnamed.ShowMapTrack;

@@ -44,7 +44,7 @@ import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import unnamed.UserDataRequester;
 import unnamed.SavedListsRealmDatasource;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.GetUserPermissions;
 import unnamed.HomeViewTrack;
 import unnamed.BannerClicked;

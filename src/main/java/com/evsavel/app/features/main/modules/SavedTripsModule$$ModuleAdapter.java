@@ -13,10 +13,10 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.DeleteDownloadedListInteractor;
-import unnamed.GetSavedTripsInteractor;
-import unnamed.MergeListsInteractor;
-import unnamed.RemoveSavedTripInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor;
 
 /**
  * Creates the module and contributes its {@code @Provides} bindings.

@@ -10,10 +10,10 @@ import com.evsavel.app.ui.fragments.SavedTripsFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.DeleteDownloadedListInteractor;
-import unnamed.GetSavedTripsInteractor;
-import unnamed.MergeListsInteractor;
-import unnamed.RemoveSavedTripInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor;
 
 /**
  * Because complete is false, the four Impl classes may be resolved elsewhere in the graph. Because

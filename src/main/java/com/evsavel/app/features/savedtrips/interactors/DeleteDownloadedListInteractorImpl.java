@@ -10,7 +10,7 @@ import java.io.File;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.StorageUtils;

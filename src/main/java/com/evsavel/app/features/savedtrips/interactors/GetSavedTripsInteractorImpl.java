@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import unnamed.ListStream;
 import com.evsavel.app.base.executor.MainThread;
@@ -42,7 +42,7 @@ public class GetSavedTripsInteractorImpl implements Interactor, GetSavedTripsInt
     }
 
     @Override
-    public void execute(int offset, RequestCallback<Collection<ListTripItem>> resultCallback, boolean localOnly) {
+    public void getSavedTrips(int offset, RequestCallback<Collection<ListTripItem>> resultCallback, boolean localOnly) {
         this.resultCallback = resultCallback;
         this.offset = offset;
         this.localOnly = localOnly;

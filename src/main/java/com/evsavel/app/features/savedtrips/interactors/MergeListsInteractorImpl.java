@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import unnamed.AccountException;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.MergeListsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.MergeListsInteractor;
 import unnamed.SignUpException;
 import com.evsavel.app.base.executor.ThreadExecutor;
 

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import unnamed.AccountException;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.RemoveSavedTripInteractor;
+import com.evsavel.app.features.savedtrips.interactors.RemoveSavedTripInteractor;
 import unnamed.RequestCallback;
 import unnamed.SignUpException;
 import com.evsavel.app.base.executor.ThreadExecutor;

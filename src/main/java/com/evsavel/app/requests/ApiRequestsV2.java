@@ -1,0 +1,109 @@
+package com.evsavel.app.requests;
+
+import android.content.Context;
+
+import com.evsavel.app.model.apiresults.GetListResponse;
+import com.evsavel.app.model.apiresults.GetRelatedListResponse;
+import com.evsavel.app.model.apiresults.GetSavedTripsResult;
+import com.evsavel.app.model.apiresults.SavePoiResult;
+import com.evsavel.app.requests.controller.ListsController;
+
+import retrofit.RetrofitError;
+import unnamed.ApiException;
+
+/**
+ * Blocking calls of the v2 API's lists service. Run them off the main thread; a failed request
+ * is an ApiException.
+ */
+public final class ApiRequestsV2 {
+
+    private ApiRequestsV2() {
+    }
+
+    public static GetListResponse getList(Context context, String listId, String userId) throws ApiException {
+        try {
+            return lists(context, "list_id=" + listId, "user_id=" + userId).getList();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static GetRelatedListResponse getRelatedList(Context context, String listId) throws ApiException {
+        try {
+            return lists(context, "list_id=" + listId).getRelatedList();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    /**
+     * A page (from first) of the lists the user saved whose name holds search; refresh asks
+     * for them again rather than from the server's cache.
+     */
+    public static GetSavedTripsResult getSavedTripsByUser(Context context, String userId, String first, String search,
+                                                          boolean refresh) throws ApiException {
+        try {
+            return lists(context, "user_id=" + userId, "first=" + first, "search=" + search, "refresh=" + refresh)
+                    .getSavedTrips();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static void removeSavedTripForUser(Context context, String listId, String userId) throws ApiException {
+        try {
+            lists(context, "list_id=" + listId, "user_id=" + userId).removeSavedTrip();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    /**
+     * listId empty: into a new list of the user's.
+     */
+    public static SavePoiResult savePoiIntoList(Context context, String poiId, String listId, String userId) throws ApiException {
+        try {
+            return lists(context, "poi_id=" + poiId, "list_id=" + listId, "user_id=" + userId).savePoi();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static void renameList(Context context, String userId, String listId, String name) throws ApiException {
+        try {
+            lists(context, "user_id=" + userId, "list_id=" + listId, "name=" + name).rename();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static void movePoiToList(Context context, String userId, String poiId, String originList, String destinyList)
+            throws ApiException {
+        try {
+            lists(context, "user_id=" + userId, "poi_id=" + poiId, "from_list_id=" + originList, "to_list_id=" + destinyList)
+                    .movePoi();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static void deletePoiFromList(Context context, String userId, String poiId, String listId) throws ApiException {
+        try {
+            lists(context, "user_id=" + userId, "poi_id=" + poiId, "list_id=" + listId).deletePoi();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    public static void mergeLists(Context context, String originList, String destinyList, String userId) throws ApiException {
+        try {
+            lists(context, "from_list_id=" + originList, "to_list_id=" + destinyList, "user_id=" + userId).merge();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    private static ListsController lists(Context context, String... params) {
+        return RetrofitUtils.createAdapterForApiV2(context, params).create(ListsController.class);
+    }
+}
