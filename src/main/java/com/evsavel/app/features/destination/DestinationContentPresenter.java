@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * Fields are filled by field injection after the empty constructor runs, so none of them can be

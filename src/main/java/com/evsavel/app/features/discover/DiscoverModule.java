@@ -6,7 +6,7 @@ import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractorImpl;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import com.evsavel.app.features.my_pois.interactors.PurgePois;
 
 /**

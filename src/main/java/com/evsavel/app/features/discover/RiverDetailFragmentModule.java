@@ -6,7 +6,7 @@ import com.evsavel.app.ui.fragments.RiverDetailFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * library and complete=false let the graph load without flagging unused bindings or dependencies

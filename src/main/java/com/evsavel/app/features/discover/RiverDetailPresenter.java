@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import unnamed.DestinationBlock;
 import unnamed.GetRiverData;
 import unnamed.RiverItem;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
 

@@ -17,7 +17,7 @@ import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * Not complete, so the Impl parameters below are resolved outside this module. Library, so

@@ -22,7 +22,7 @@ import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import dagger.internal.ModuleAdapter;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RatingPoi;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * Registers the provides bindings of {@link OnlinePoiFragmentModule} with the object graph.

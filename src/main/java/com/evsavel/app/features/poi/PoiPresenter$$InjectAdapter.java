@@ -20,7 +20,7 @@ import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import unnamed.RatingPoi;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * A Binding representation of an injection.

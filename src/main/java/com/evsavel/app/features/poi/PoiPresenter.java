@@ -36,7 +36,7 @@ import unnamed.ListCallback;
 import unnamed.RatingPoi;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RequestCallback;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import unnamed.SlugUtils;
 
 /**

@@ -9,7 +9,7 @@ import dagger.internal.ProvidesBinding;
 import java.util.Set;
 
 import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;

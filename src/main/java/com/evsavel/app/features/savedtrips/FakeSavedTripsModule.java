@@ -7,7 +7,7 @@ import com.evsavel.app.ui.activities.FakeSavedTripsActivity;
 import dagger.Provides;
 
 import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * complete = false lets the implementation classes be resolved from other modules; library = true

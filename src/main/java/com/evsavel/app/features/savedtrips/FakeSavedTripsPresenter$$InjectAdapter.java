@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import dagger.internal.Binding;
 
 /**

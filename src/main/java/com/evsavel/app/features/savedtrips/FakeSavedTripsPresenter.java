@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import unnamed.RequestCallback;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 public class FakeSavedTripsPresenter extends BasePresenter<FakeSavedTripsView> {
 

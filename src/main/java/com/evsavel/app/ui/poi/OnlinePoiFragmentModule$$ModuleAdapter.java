@@ -24,7 +24,7 @@ import unnamed.RatingPoi;
 import unnamed.RatingPoiImpl;
 import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import unnamed.ClickOutBuilder;
 import unnamed.TourClickTrack;
 import unnamed.ImageLoader;

@@ -122,7 +122,7 @@ public class SavedTripsRepository extends BaseRepository{
             SavePoiResult savePoiInListResult = ApiRequestsV2.savePoiIntoList(context, poi.id, listId, userId);
             if (savePoiInListResult.confirmation) {
                 SavedPoiTripMapper savedPoiTripMapper = new SavedPoiTripMapper();
-                ListTripItem listTripItem = savedPoiTripMapper.a(savePoiInListResult);
+                ListTripItem listTripItem = savedPoiTripMapper.apply(savePoiInListResult);
 
                 return listTripItem;
             }else{

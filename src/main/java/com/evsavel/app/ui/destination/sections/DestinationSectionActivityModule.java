@@ -13,7 +13,7 @@ import unnamed.AndroidResourcesUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.SaveDestination;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 @dagger.Module(
