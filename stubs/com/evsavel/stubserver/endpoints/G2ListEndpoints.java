@@ -60,6 +60,18 @@ public class G2ListEndpoints implements Endpoints {
             }
             return obj("elements", array(G1Json.page(elements, r.intParam("first", 1), PAGE)));
         });
+        on(server, "/list/subscribe", (r, s) -> {
+            JsonObject list = s.get("lists", r.param("list_id", ""));
+            if (list == null || r.param("user_id", "").isEmpty()) {
+                return list == null ? notFound(r.param("list_id", "")) : missing("user_id");
+            }
+            JsonArray savers = G1Json.strings(list, "savers");
+            if (!G1Json.contains(savers, r.param("user_id")) && !t(list, "user_id").equals(r.param("user_id"))) {
+                savers.add(r.param("user_id"));
+                list.add("savers", savers);
+            }
+            return obj("status", "ok");
+        });
         on(server, "/list/remove_saved_list", (r, s) -> {
             JsonObject list = s.get("lists", r.param("list_id", ""));
             if (list == null) {

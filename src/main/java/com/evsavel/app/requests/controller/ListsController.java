@@ -23,6 +23,9 @@ public interface ListsController {
     @GET("/list/get_saved_lists")
     GetSavedTripsResult getSavedTrips();
 
+    @GET("/list/subscribe")
+    Response subscribe();
+
     @GET("/list/remove_saved_list")
     Response removeSavedTrip();
 

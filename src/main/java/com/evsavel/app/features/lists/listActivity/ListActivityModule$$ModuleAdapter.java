@@ -23,8 +23,8 @@ import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.lists.interactors.GetListInteractor;
 import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.SubscribeListInteractor;
-import unnamed.UnsubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.UnsubscribeListInteractor;
 
 /**
  * A manifest of {@code @Provides} methods for ListActivityModule.

@@ -20,8 +20,8 @@ import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.lists.interactors.GetListInteractor;
 import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
-import unnamed.SubscribeListInteractor;
-import unnamed.UnsubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.UnsubscribeListInteractor;
 
 /**
  * complete = false lets the Impl arguments be resolved outside this module. library = true keeps

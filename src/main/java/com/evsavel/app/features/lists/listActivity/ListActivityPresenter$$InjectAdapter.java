@@ -14,7 +14,7 @@ import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.lists.interactors.GetListInteractor;
 import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
-import unnamed.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
 import dagger.internal.Binding;
 
 /**

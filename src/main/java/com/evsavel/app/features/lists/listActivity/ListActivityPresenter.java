@@ -40,7 +40,7 @@ import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.lists.interactors.GetListInteractor;
 import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
-import unnamed.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
 import de.greenrobot.event.EventBus;
 
 /**
