@@ -63,6 +63,28 @@ public class G2PoiEndpoints implements Endpoints {
             }
             return obj("response", obj("status", "ok", "likes", items));
         });
+        both(server, "/poi/like", (r, s) -> {
+            // value 1 likes, 0 takes the like back, the experience of that user at that place.
+            String userId = r.param("user_id", "");
+            if (userId.isEmpty()) {
+                return new StubServer.Reply(400, StubServer.error("400", "missing user_id"));
+            }
+            for (JsonObject exp : s.where("experiences", "poi_id", r.param("poi_id", ""))) {
+                if (!t(exp, "user_id").equals(r.param("experience_user_id", ""))) {
+                    continue;
+                }
+                for (JsonObject like : s.where("likes", "experience_id", t(exp, "id"))) {
+                    if (t(like, "user_id").equals(userId)) {
+                        s.remove("likes", t(like, "id"));
+                    }
+                }
+                if ("1".equals(r.param("value", "0"))) {
+                    s.add("likes", obj("user_id", userId, "experience_id", t(exp, "id"), "poi_id", t(exp, "poi_id")));
+                }
+                return obj("status", "ok");
+            }
+            return notFound(r.param("poi_id", ""));
+        });
         both(server, "/poi/report", (r, s) -> {
             if (s.get("pois", r.param("id", "")) == null) {
                 return notFound(r.param("id", ""));

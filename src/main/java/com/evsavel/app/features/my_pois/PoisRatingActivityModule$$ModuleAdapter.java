@@ -12,7 +12,7 @@ import java.util.Set;
 
 import unnamed.GetCityPois;
 import unnamed.GetCityPoisImpl;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 /**
  * Creates the module and contributes its {@code @Provides} bindings.

@@ -8,7 +8,7 @@ import dagger.Provides;
 
 import unnamed.GetCityPois;
 import unnamed.GetCityPoisImpl;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 @Module(
 		injects = {

@@ -22,7 +22,7 @@ import dagger.internal.Binding;
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
 import unnamed.LocationComponent;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 /**
  * A {@link Binding} for {@link com.evsavel.app.features.my_pois.PoisRatingPresenter}

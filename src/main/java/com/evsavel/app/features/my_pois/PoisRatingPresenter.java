@@ -31,7 +31,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import unnamed.ResultCallback;
 import unnamed.SearchDestination;
 

@@ -21,7 +21,7 @@ import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import dagger.internal.ModuleAdapter;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**

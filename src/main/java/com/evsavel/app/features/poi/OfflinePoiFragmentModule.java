@@ -12,7 +12,7 @@ import com.evsavel.app.ui.fragments.PoiFragment;
 
 import dagger.Provides;
 
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;

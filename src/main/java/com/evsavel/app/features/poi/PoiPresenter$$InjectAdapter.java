@@ -18,7 +18,7 @@ import dagger.internal.Binding;
 import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 

@@ -33,7 +33,7 @@ import com.evsavel.app.features.poi.interactors.GetPoiCommentsInteractor;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import com.evsavel.app.features.poi.interactors.LikeExperienceInteractor;
 import unnamed.ListCallback;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.poi.interactors.ReportPoiInteractor;
 import unnamed.RequestCallback;
 import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;

@@ -26,6 +26,9 @@ public interface PoisController {
     @GET("/poi/get_likes")
     PoisGetLikes getLikes();
 
+    @GET("/poi/like")
+    Response like();
+
     @GET("/poi/report")
     Response reportPoi();
 

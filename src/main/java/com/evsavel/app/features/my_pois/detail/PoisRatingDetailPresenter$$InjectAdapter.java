@@ -29,7 +29,7 @@ import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
 import unnamed.ScheduleUserHelpNotification;
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.UpdateChallenge;
 import dagger.internal.Binding;

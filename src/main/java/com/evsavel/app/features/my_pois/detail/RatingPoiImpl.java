@@ -7,7 +7,6 @@ import javax.inject.Inject;
 
 import unnamed.AccountException;
 import com.evsavel.app.base.interactors.Interactor;
-import unnamed.RatingPoi;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
@@ -26,7 +25,7 @@ public class RatingPoiImpl implements Interactor, RatingPoi {
     private long rating;
 
     @Override
-    public void ratePoi(long poiId, long rating) {
+    public void rate(long rating, long poiId) {
         this.poiId = poiId;
         this.rating = rating;
         threadExecutor.execute(this);

@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.RatingPoi;
+import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
