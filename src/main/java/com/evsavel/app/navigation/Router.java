@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.model.viewmodel.ListTripItem;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -372,6 +373,10 @@ public class Router {
         fragment.startActivity(intent);
     }
 
+    public void openListDetails(Fragment fragment, ListTripItem trip) {
+        openListFromFragment(fragment, trip.id, trip.title);
+    }
+
     public void openSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         Intent intent = intentFor(SAVE_POI_ANIMATION);
@@ -442,6 +447,10 @@ public class Router {
     }
 
     public void navigateForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    public void openForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
         openLogin(requestCode, textRes, initBy, section);
     }
 

@@ -19,6 +19,7 @@ public class ListTripItem {
     public String id;
     public String title;
     public String imageUrl;
+    public String picturePath;
     public int poiCount;
     public boolean newList;
     public WorldLocation worldLocation;
@@ -33,6 +34,7 @@ public class ListTripItem {
     public ListTripItem(String title, String imageUrl, String id, int poiCount) {
         this.title = title;
         this.imageUrl = imageUrl;
+        this.picturePath = imageUrl;
         this.id = id;
         this.poiCount = poiCount;
     }
