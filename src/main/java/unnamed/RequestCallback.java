@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives the result of a request, or the code of the error that stopped it.
+ * The answer of a request: the result, or the id of the string that explains the error.
  */
 public interface RequestCallback<T> {
     void onSuccess(T result);
 
-    void onError(int errorCode);
+    void onError(int errorStringId);
 }
