@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.model.viewmodel.ListTripItem;
 import com.evsavel.app.model.PoiMapViewModel;
 import com.evsavel.app.model.apiresults.ContestInfoWalkt;
 import com.google.gson.Gson;
@@ -457,6 +458,10 @@ public class Router {
         fragment.startActivity(intent);
     }
 
+    public void openListDetails(Fragment fragment, ListTripItem trip) {
+        openListFromFragment(fragment, trip.id, trip.title);
+    }
+
     public void openSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         Intent intent = intentFor(SAVE_POI_ANIMATION);
@@ -545,6 +550,10 @@ public class Router {
     }
 
     public void navigateForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
+    public void openForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
         openLogin(requestCode, textRes, initBy, section);
     }
 

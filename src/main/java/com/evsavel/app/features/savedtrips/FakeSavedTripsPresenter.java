@@ -8,9 +8,9 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import unnamed.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
 import unnamed.RequestCallback;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 public class FakeSavedTripsPresenter extends BasePresenter<FakeSavedTripsView> {
 

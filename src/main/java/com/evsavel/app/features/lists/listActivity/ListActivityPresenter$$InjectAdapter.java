@@ -12,9 +12,9 @@ import java.util.Set;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetListInteractor;
-import unnamed.GetRelatedListInteractor;
-import unnamed.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
 import dagger.internal.Binding;
 
 /**
