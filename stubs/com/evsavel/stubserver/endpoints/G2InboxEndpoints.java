@@ -1,0 +1,70 @@
+package com.evsavel.stubserver.endpoints;
+
+import com.evsavel.stubserver.Endpoints;
+import com.evsavel.stubserver.G1Json;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static com.evsavel.stubserver.G1Json.obj;
+import static com.evsavel.stubserver.G1Json.t;
+
+/**
+ * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
+ * part 11 uses: a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
+ * and the Poi or Trip it names) and the push-token registry of devices.
+ */
+public class G2InboxEndpoints implements Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        server.on("GET", "/v2/user/get_inbox", (r, s) -> {
+            String userId = r.param("user_id", "");
+            if (s.get("users", userId) == null) {
+                return new StubServer.Reply(404, G1Json.notFound("user", userId));
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject in : s.where("inbox", "user_id", userId)) {
+                String type = t(in, "type");
+                String elementId = t(in, "element_id");
+                JsonObject element = type.equals("poi") ? s.get("pois", elementId) : s.get("lists", elementId);
+                JsonObject from = s.get("users", t(in, "from_id"));
+                JsonObject entry = obj(
+                        "Element", obj("id", elementId, "type", type, "name", t(element, "name")),
+                        "Inbox", obj("id", t(in, "id"), "type", type, "read", t(in, "read"),
+                                "post_time", t(in, "created"), "message", t(in, "message")),
+                        "User", obj("id", t(from, "id"), "username", t(from, "username"), "name", t(from, "name"),
+                                "avatar", t(from, "avatar"), "has_avatar", t(from, "avatar").isEmpty() ? "0" : "1"));
+                if (type.equals("poi") && element != null) {
+                    entry.add("Poi", obj("Poi", obj("id", elementId)));
+                } else if (type.equals("trip") && element != null) {
+                    entry.add("Trip", obj("Trip", obj("id", elementId, "user_id", t(element, "user_id"), "name", t(element, "name"))));
+                }
+                data.add(entry);
+            }
+            return obj("response", obj("status", "ok", "code", "200", "data", data));
+        });
+        server.on("GET", "/v2/user/register_device", (r, s) -> {
+            String token = r.param("token", "");
+            String userId = r.param("user_id", "");
+            if (token.isEmpty() || userId.isEmpty()) {
+                return new StubServer.Reply(400, StubServer.error("400", "missing token or user_id"));
+            }
+            for (JsonObject d : s.where("devices", "token", token)) {
+                s.remove("devices", t(d, "id"));
+            }
+            s.add("devices", obj("token", token, "user_id", userId, "created", G1Json.now()));
+            return obj("response", obj("status", "ok", "code", "200"));
+        });
+        server.on("GET", "/v2/user/unregister_device", (r, s) -> {
+            String token = r.param("token", "");
+            for (JsonObject d : s.where("devices", "token", token)) {
+                if (t(d, "user_id").equals(r.param("user_id", ""))) {
+                    s.remove("devices", t(d, "id"));
+                    return obj("response", obj("status", "ok", "code", "200"));
+                }
+            }
+            return new StubServer.Reply(404, G1Json.notFound("device", token));
+        });
+    }
+}
