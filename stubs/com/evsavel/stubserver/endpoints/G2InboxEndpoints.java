@@ -11,7 +11,7 @@ import static com.evsavel.stubserver.G1Json.t;
 
 /**
  * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
- * part 11 uses: a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
+ * part 11 uses: the running contest's modules, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
  * and the Poi or Trip it names) and the push-token registry of devices.
  */
 public class G2InboxEndpoints implements Endpoints {
@@ -43,6 +43,16 @@ public class G2InboxEndpoints implements Endpoints {
                 data.add(entry);
             }
             return obj("response", obj("status", "ok", "code", "200", "data", data));
+        });
+        // The contest module of the given type ("walkt", "congrats") that is running today.
+        server.on("GET", "/v2/mobile/get_contest_module_by_type", (r, s) -> {
+            String today = G1Json.now().substring(0, 10);
+            for (JsonObject m : s.where("contests", "type", r.param("type", ""))) {
+                if (t(m, "date_on").compareTo(today) <= 0 && t(m, "date_off").compareTo(today) >= 0) {
+                    return StubServer.ok(m.deepCopy());
+                }
+            }
+            return new StubServer.Reply(404, StubServer.error("404", "no running contest " + r.param("type", "")));
         });
         server.on("GET", "/v2/user/register_device", (r, s) -> {
             String token = r.param("token", "");
