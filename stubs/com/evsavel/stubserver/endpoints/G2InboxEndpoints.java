@@ -12,7 +12,8 @@ import static com.evsavel.stubserver.G1Json.t;
 /**
  * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
  * part 11 uses: the running contest's modules, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
- * and the Poi or Trip it names) and the push-token registry of devices.
+ * and the Poi or Trip it names) the push-token registry of devices, and
+ * the feedback that G2's ApiRequests posts.
  */
 public class G2InboxEndpoints implements Endpoints {
 
@@ -53,6 +54,15 @@ public class G2InboxEndpoints implements Endpoints {
                 }
             }
             return new StubServer.Reply(404, StubServer.error("404", "no running contest " + r.param("type", "")));
+        });
+        // G2's ApiRequests posts the user's feedback unsigned to the v2 API.
+        server.on("POST", "/v2/mobile/send_app_feedback", (r, s) -> {
+            if (r.param("feedback", "").trim().isEmpty()) {
+                return StubServer.error("400", "missing feedback");
+            }
+            s.add("feedback", obj("user_id", r.param("user_id", ""), "user_email", r.param("user_email", ""),
+                    "feedback", r.param("feedback"), "platform", r.param("platform", ""), "created", G1Json.now()));
+            return obj("response", obj("status", "ok", "code", "200"));
         });
         server.on("GET", "/v2/user/register_device", (r, s) -> {
             String token = r.param("token", "");

@@ -3,6 +3,7 @@ package com.evsavel.app.requests;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
@@ -26,6 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import unnamed.ApiException;
+import unnamed.FeedbackException;
 import unnamed.SignUpException;
 
 /**
@@ -80,6 +82,20 @@ public final class ApiRequests {
             }
         } catch (IOException | JsonSyntaxException e) {
             throw new SignUpException(e.getMessage());
+        }
+    }
+
+    /**
+     * Sends the user's feedback; an answer other than "ok" is a FeedbackException.
+     */
+    public static void sendFeedBack(Context context, String userId, String email, String feedback) throws FeedbackException {
+        String[] params = {"platform=android", "user_id=" + (userId == null ? "" : userId),
+                "user_email=" + (email == null ? "" : email), "feedback=" + feedback};
+        try {
+            JsonObject result = post(context, "mobile/send_app_feedback", params, JsonObject.class);
+            checkStatus(result.getAsJsonObject("response").get("status").getAsString());
+        } catch (ApiException | RuntimeException e) {
+            throw new FeedbackException(e.getMessage());
         }
     }
 

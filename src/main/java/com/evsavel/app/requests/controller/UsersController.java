@@ -1,10 +1,12 @@
 package com.evsavel.app.requests.controller;
 
+import com.evsavel.app.model.apiresults.UserInboxResult;
 import com.evsavel.app.model.apiresults.getuser.GetUser;
 import com.evsavel.app.model.apiresults.getuser.SocialConnect;
 import com.evsavel.app.model.apiresults.signup.SignUpResult;
 import com.evsavel.app.model.apiresults.validateuser.ValidateUserLoginResult;
 
+import retrofit.client.Response;
 import retrofit.http.GET;
 
 /**
@@ -27,4 +29,13 @@ public interface UsersController {
 
     @GET("/user/google_connect")
     SocialConnect googleConnect();
+
+    @GET("/user/get_inbox")
+    UserInboxResult getUserInbox();
+
+    @GET("/user/register_device")
+    Response registerDevice();
+
+    @GET("/user/unregister_device")
+    Response unregisterDevice();
 }

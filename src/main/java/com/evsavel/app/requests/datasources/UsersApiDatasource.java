@@ -3,6 +3,7 @@ package com.evsavel.app.requests.datasources;
 import android.content.Context;
 
 import com.evsavel.app.R;
+import com.evsavel.app.model.apiresults.UserInboxResult;
 import com.evsavel.app.model.apiresults.getuser.GetUser;
 import com.evsavel.app.model.apiresults.getuser.GetUserData;
 import com.evsavel.app.model.apiresults.getuser.SocialConnect;
@@ -25,6 +26,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import retrofit.RetrofitError;
 import unnamed.ApiException;
+import unnamed.GcmException;
+import unnamed.GcmRegistrationException;
 
 /**
  * The users calls of the v2 API: a user's data, login and sign-up, social sign-in and the
@@ -90,6 +93,36 @@ public class UsersApiDatasource {
             }
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * The inbox of the user with this id: what others shared with the user.
+     */
+    public UserInboxResult getUserInbox(String userId) throws ApiException {
+        try {
+            return controller("user_id=" + userId).getUserInbox();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    /**
+     * Pushes for the user reach this device's token from now on.
+     */
+    public void registerDeviceForNotifications(String token, String userId) throws GcmRegistrationException {
+        try {
+            controller("token=" + token, "user_id=" + userId).registerDevice();
+        } catch (RetrofitError e) {
+            throw new GcmRegistrationException(e.getMessage());
+        }
+    }
+
+    public void unregisterDeviceForNotifications(String token, String userId) throws GcmException {
+        try {
+            controller("token=" + token, "user_id=" + userId).unregisterDevice();
+        } catch (RetrofitError e) {
+            throw new GcmException(e.getMessage());
         }
     }
 
