@@ -15,7 +15,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import unnamed.GetNumberOfUnpublishedTrips;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import dagger.internal.ModuleAdapter;
 
 /**

@@ -11,7 +11,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import unnamed.GetNumberOfUnpublishedTrips;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 
 /**
  * Incomplete library module: each provider hands back the implementation the graph builds, so

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Binding;
 import unnamed.GetNumberOfUnpublishedTrips;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 
 /**
  * A Binding subclass to inject a DrawerPresenter.

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 
 import unnamed.AccountException;
 import unnamed.GetNumberOfUnpublishedTrips;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.RequestCallback;
 import unnamed.SearchDestination;
 

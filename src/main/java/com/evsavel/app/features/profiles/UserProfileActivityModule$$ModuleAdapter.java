@@ -11,7 +11,7 @@ import dagger.internal.ProvidesBinding;
 
 import unnamed.FollowUser;
 import unnamed.UnFollowUser;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;
 import unnamed.UserActivityFragmentPagerAdapter;

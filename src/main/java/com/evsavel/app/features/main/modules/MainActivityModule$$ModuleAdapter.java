@@ -42,7 +42,7 @@ import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
-import unnamed.UserDataRequester;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.GetUserPermissions;
@@ -571,7 +571,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
     private Binding<GetProfileUserDataImpl> getProfileUserDataImpl;
 
     public ProvidesGetProfileUserDataProvidesAdapter(MainActivityModule module) {
-      // Registered under the GetProfileUserData key, while provide() returns a UserDataRequester
+      // Registered under the GetProfileUserData key; provide() returns it
       // built from the GetProfileUserDataImpl key.
       super("com.evsavel.app.features.profiles.header.GetProfileUserData", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetProfileUserData");
       this.module = module;
@@ -593,7 +593,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       return provide();
     }
 
-    public UserDataRequester provide() {
+    public GetProfileUserData provide() {
       return module.providesGetProfileUserData(getProfileUserDataImpl.get());
     }
   }

@@ -47,7 +47,7 @@ import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
-import unnamed.UserDataRequester;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
 import unnamed.DeleteDownloadedListInteractor;
 import unnamed.DeleteDownloadedListInteractorImpl;
@@ -165,7 +165,7 @@ public class MainActivityModule {
   }
 
   @Provides
-  UserDataRequester providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
+  GetProfileUserData providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
     return getProfileUserDataImpl;
   }
 }

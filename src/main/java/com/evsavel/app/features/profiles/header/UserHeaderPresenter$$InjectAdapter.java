@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.FollowUser;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.UnFollowUser;
 import dagger.internal.Binding;
 

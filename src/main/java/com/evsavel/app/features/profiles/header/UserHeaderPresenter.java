@@ -9,7 +9,7 @@ import com.evsavel.app.navigation.Router;
 import javax.inject.Inject;
 
 import unnamed.FollowUser;
-import unnamed.GetProfileUserData;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.RequestCallback;
 import unnamed.UnFollowUser;
 
@@ -34,7 +34,7 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
     }
 
     public void loadUserData(final String userId) {
-        getProfileUserData.get(false, userId, new RequestCallback<GetUserData>() {
+        getProfileUserData.execute(false, userId, new RequestCallback<GetUserData>() {
             @Override public void onSuccess(GetUserData getUserData) {
                 getView().showUserData(getUserData);
                 // friendInfo can be absent; then the follow state is left unchanged. parseBoolean
