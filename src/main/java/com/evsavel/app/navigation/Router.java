@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.evsavel.app.core.tracking.parameters.Section;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -38,6 +39,7 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
@@ -473,6 +475,16 @@ public class Router {
     public void showSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         openSavePoiAnimation(view, name, imageUrl, poiId, listCount, fromDestination);
+    }
+
+    /**
+     * The places of a destination on a map.
+     */
+    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
+        Intent intent = intentFor(DESTINATION_MAP);
+        intent.putParcelableArrayListExtra("pois", pois);
+        intent.putExtra("trip_name", name);
+        start(intent);
     }
 
     public void openPoiMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
