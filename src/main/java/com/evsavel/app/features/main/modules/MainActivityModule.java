@@ -47,9 +47,9 @@ import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
-import unnamed.UserDataRequester;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.DeleteDownloadedListInteractorImpl;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
@@ -165,7 +165,7 @@ public class MainActivityModule {
   }
 
   @Provides
-  UserDataRequester providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
+  GetProfileUserData providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
     return getProfileUserDataImpl;
   }
 }

@@ -4,22 +4,15 @@ import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
- * A contest screen was closed, with the counter it showed.
+ * A contest screen was closed: the contest's name, the page type and the counter it showed.
  */
 public class ContestClickCloseTrack extends BaseTrackingEvent {
 
-    private HashMap<String, String> properties;
-
-    @Inject
-    public ContestClickCloseTrack() {
-    }
+    private final HashMap<String, String> properties = new HashMap<>();
 
     public ContestClickCloseTrack setData(String contestName, String type, String counter) {
-        properties = new HashMap<>();
-        properties.put("contest_name", contestName);
+        properties.put("contest", contestName);
         properties.put("type", type);
         properties.put("counter", counter);
         return this;
@@ -30,6 +23,6 @@ public class ContestClickCloseTrack extends BaseTrackingEvent {
     }
 
     @Override protected String eventName() {
-        return "contest_close";
+        return "contest_click_close";
     }
 }

@@ -4,27 +4,29 @@ import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
- * A button of a contest screen was clicked: its text, and whether it was the second button.
+ * A button of a contest was clicked: the contest's name, the page type, and either the counter
+ * with the button's text (and whether it was the second button) or the page's description with
+ * the action taken.
  */
 public class ContestClickTrack extends BaseTrackingEvent {
 
-    private HashMap<String, String> properties;
+    private final HashMap<String, String> properties = new HashMap<>();
 
-    @Inject
-    public ContestClickTrack() {
-    }
-
-    public ContestClickTrack setData(String contestName, String type, String counter, String buttonText,
-            boolean secondButton) {
-        properties = new HashMap<>();
-        properties.put("contest_name", contestName);
+    public ContestClickTrack setData(String contestName, String type, String counter, String button, boolean secondButton) {
+        properties.put("contest", contestName);
         properties.put("type", type);
         properties.put("counter", counter);
-        properties.put("button", buttonText);
+        properties.put("button", button);
         properties.put("second_button", String.valueOf(secondButton));
+        return this;
+    }
+
+    public ContestClickTrack setData(String contestName, String type, String description, String action) {
+        properties.put("contest", contestName);
+        properties.put("type", type);
+        properties.put("description", description);
+        properties.put("action", action);
         return this;
     }
 

@@ -4,23 +4,16 @@ import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
- * A contest page was shown.
+ * A contest screen was shown: the contest's name and the type of the page shown.
  */
 public class ContestShowTrack extends BaseTrackingEvent {
 
-    private HashMap<String, String> properties;
+    private final HashMap<String, String> properties = new HashMap<>();
 
-    @Inject
-    public ContestShowTrack() {
-    }
-
-    public ContestShowTrack setData(String contestName, String page) {
-        properties = new HashMap<>();
-        properties.put("contest_name", contestName);
-        properties.put("page", page);
+    public ContestShowTrack setData(String contestName, String type) {
+        properties.put("contest", contestName);
+        properties.put("type", type);
         return this;
     }
 
