@@ -47,6 +47,7 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
@@ -503,6 +504,29 @@ public class Router {
             openList(id, title, null, false);
         } else {
             openDestination(id, type, title, null);
+        }
+    }
+
+    /**
+     * A block (river) of the home, whole.
+     */
+    public void openRiverDetail(String blockId, String title, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(RIVER_DETAIL);
+        intent.putExtra("block_id", blockId);
+        intent.putExtra("title", title);
+        start(intent);
+    }
+
+    /**
+     * An element of a block, opened by its type as openItem does.
+     */
+    public void openRiverDetailWithType(String id, String type, String title, String imageUrl) {
+        if ("poi".equals(type)) {
+            openPoi(id, imageUrl, title);
+        } else if ("trip".equals(type) || "list".equals(type)) {
+            openList(id, title, imageUrl, false);
+        } else {
+            openDestination(id, type, title, imageUrl);
         }
     }
 
