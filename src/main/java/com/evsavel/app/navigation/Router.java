@@ -39,7 +39,6 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
-    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -504,29 +503,6 @@ public class Router {
             openList(id, title, null, false);
         } else {
             openDestination(id, type, title, null);
-        }
-    }
-
-    /**
-     * A block (river) of the home, whole.
-     */
-    public void openRiverDetail(String blockId, String title, String imageUrl, boolean fromDeepLink) {
-        Intent intent = intentFor(RIVER_DETAIL);
-        intent.putExtra("block_id", blockId);
-        intent.putExtra("title", title);
-        start(intent);
-    }
-
-    /**
-     * An element of a block, opened by its type as openItem does.
-     */
-    public void openRiverDetailWithType(String id, String type, String title, String imageUrl) {
-        if ("poi".equals(type)) {
-            openPoi(id, imageUrl, title);
-        } else if ("trip".equals(type) || "list".equals(type)) {
-            openList(id, title, imageUrl, false);
-        } else {
-            openDestination(id, type, title, imageUrl);
         }
     }
 
