@@ -48,6 +48,7 @@ public class Router {
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
     static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
+    static final String CONTEST_SUCCESS = "com.evsavel.app.ui.activities.ContestSuccessActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -576,6 +577,20 @@ public class Router {
         Intent intent = intentFor(CONTEST);
         intent.putExtra("contest_info", new Gson().toJson(contestInfo));
         start(intent);
+    }
+
+    /**
+     * The contest's information pages; the screen loads the contest itself.
+     */
+    public void navigateToContestInfo(String contestName) {
+        start(intentFor(CONTEST));
+    }
+
+    /**
+     * The pages shown after taking part in a contest.
+     */
+    public void navigateToContestParticipation(String contestName, String contestId) {
+        start(intentFor(CONTEST_SUCCESS));
     }
 
     public void openContestSection() {
