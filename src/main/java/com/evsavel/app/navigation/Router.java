@@ -39,8 +39,6 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
-    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
-    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -48,6 +46,9 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
+    static final String CONTEST_SUCCESS = "com.evsavel.app.ui.activities.ContestSuccessActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -478,12 +479,13 @@ public class Router {
     }
 
     /**
-     * The places of a destination on a map.
+     * The places of a destination or a list on the map, titled by the section (else the name).
      */
-    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
+    public void openMap(List<PoiMapViewModel> pois, String name, String title) {
         Intent intent = intentFor(DESTINATION_MAP);
-        intent.putParcelableArrayListExtra("pois", pois);
+        intent.putParcelableArrayListExtra("pois", new ArrayList<>(pois));
         intent.putExtra("trip_name", name);
+        intent.putExtra("destination_section", title);
         start(intent);
     }
 
@@ -575,6 +577,20 @@ public class Router {
         Intent intent = intentFor(CONTEST);
         intent.putExtra("contest_info", new Gson().toJson(contestInfo));
         start(intent);
+    }
+
+    /**
+     * The contest's information pages; the screen loads the contest itself.
+     */
+    public void navigateToContestInfo(String contestName) {
+        start(intentFor(CONTEST));
+    }
+
+    /**
+     * The pages shown after taking part in a contest.
+     */
+    public void navigateToContestParticipation(String contestName, String contestId) {
+        start(intentFor(CONTEST_SUCCESS));
     }
 
     public void openContestSection() {
