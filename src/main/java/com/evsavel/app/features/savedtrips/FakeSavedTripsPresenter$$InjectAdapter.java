@@ -6,8 +6,8 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.GetSavedTripsInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import dagger.internal.Binding;
 
 /**

@@ -17,14 +17,14 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetListInteractor;
-import unnamed.GetRelatedListInteractor;
+import com.evsavel.app.features.lists.interactors.GetListInteractor;
+import com.evsavel.app.features.lists.interactors.GetRelatedListInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.SubscribeListInteractor;
-import unnamed.UnsubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.SubscribeListInteractor;
+import com.evsavel.app.features.lists.interactors.UnsubscribeListInteractor;
 
 /**
  * A manifest of {@code @Provides} methods for ListActivityModule.
