@@ -137,7 +137,8 @@ public class AlbumCreatorServiceTest {
 
         TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
         ArrayList<Album> albums = db.getAlbums();
-        for (int i = 0; i < 100 && albums.isEmpty(); i++) {
+        // the run ends by saving how many gallery pictures it saw
+        for (int i = 0; i < 100 && (albums.isEmpty() || db.getLastGalleryPicturesCount() == 0); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             albums = db.getAlbums();
