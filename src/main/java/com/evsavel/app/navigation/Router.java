@@ -13,12 +13,15 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
-import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.model.viewmodel.ListTripItem;
 import com.evsavel.app.model.PoiMapViewModel;
+import com.evsavel.app.model.apiresults.ContestInfoWalkt;
+import com.google.gson.Gson;
+import com.evsavel.app.core.tracking.parameters.Section;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -34,8 +37,8 @@ public class Router {
 
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
-    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
+    static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
     static final String SAVED_TRIPS = "com.evsavel.app.ui.activities.SavedTripsActivity";
@@ -178,6 +181,15 @@ public class Router {
         }
     }
 
+    /**
+     * The screen is going away: nothing pending is kept for it.
+     */
+    public void release() {
+        clearBackStack = false;
+        fromDrawer = false;
+        pendingRedirect = false;
+    }
+
     // ---- main screen
 
     public void openMain(boolean checkSection) {
@@ -272,16 +284,6 @@ public class Router {
     }
 
     /**
-     * The places of a destination on a map.
-     */
-    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
-        Intent intent = intentFor(DESTINATION_MAP);
-        intent.putParcelableArrayListExtra("pois", pois);
-        intent.putExtra("trip_name", name);
-        start(intent);
-    }
-
-    /**
      * A place picked on a destination's map.
      */
     public void navigateToDestinationMap(String id, String imageUrl, String name) {
@@ -293,6 +295,24 @@ public class Router {
      */
     public void openMapItem(String id, String title, InitBy initBy) {
         openList(id, title, null, false);
+    }
+
+    /**
+     * One river (block) of the discover page with all its items. It answers 3019 when places were
+     * saved there.
+     */
+    public void openRiverDetail(String id, String title, String imageUrl, boolean fromDeepLink) {
+        Intent intent = intentFor(RIVER_DETAIL);
+        intent.putExtra("block_id", id);
+        intent.putExtra("title", title);
+        startForResult(intent, 1044);
+    }
+
+    /**
+     * The river of one destination type (a city, a zone …).
+     */
+    public void openRiverDetailWithType(String id, String type, String title, String imageUrl) {
+        openRiverDetail(id, title, imageUrl, false);
     }
 
     /**
@@ -438,6 +458,10 @@ public class Router {
         fragment.startActivity(intent);
     }
 
+    public void openListDetails(Fragment fragment, ListTripItem trip) {
+        openListFromFragment(fragment, trip.id, trip.title);
+    }
+
     public void openSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         Intent intent = intentFor(SAVE_POI_ANIMATION);
@@ -449,6 +473,24 @@ public class Router {
     public void showSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         openSavePoiAnimation(view, name, imageUrl, poiId, listCount, fromDestination);
+    }
+
+    public void openPoiMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
+        openMap(pois, name, title);
+    }
+
+    /**
+     * An item of a list or of the home: a place ("poi"), a list ("trip", "list") or else a
+     * destination of that type.
+     */
+    public void openItem(InitBy initBy, String id, String type, String title) {
+        if ("poi".equals(type)) {
+            openPoi(id, null, title);
+        } else if ("trip".equals(type) || "list".equals(type)) {
+            openList(id, title, null, false);
+        } else {
+            openDestination(id, type, title, null);
+        }
     }
 
     // ---- users
@@ -511,7 +553,17 @@ public class Router {
         openLogin(requestCode, textRes, initBy, section);
     }
 
+    public void openForResult(int requestCode, int textRes, int iconRes, InitBy initBy, Section section) {
+        openLogin(requestCode, textRes, initBy, section);
+    }
+
     // ---- contest, missions, experiences
+
+    public void openContest(ContestInfoWalkt contestInfo) {
+        Intent intent = intentFor(CONTEST);
+        intent.putExtra("contest_info", new Gson().toJson(contestInfo));
+        start(intent);
+    }
 
     public void openContestSection() {
         start(intentFor(CONTEST));

@@ -2,6 +2,7 @@ package com.evsavel.app.model.viewmodel;
 
 import com.evsavel.app.R;
 import com.evsavel.app.model.WorldLocation;
+import com.evsavel.app.model.apiresults.GetListResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,12 +19,14 @@ public class ListTripItem {
     public String id;
     public String title;
     public String imageUrl;
+    public String picturePath;
     public int poiCount;
     public boolean newList;
     public WorldLocation worldLocation;
     public ListStatus listStatus = new ListStatus();
     public ArrayList<ListGenericItem> pois = new ArrayList<ListGenericItem>();
     public ArrayList<RelatedListItem> relatedDestination = new ArrayList<RelatedListItem>();
+    public List<GetListResponse.User> admins = new ArrayList<GetListResponse.User>();
 
     public ListTripItem() {
     }
@@ -31,6 +34,7 @@ public class ListTripItem {
     public ListTripItem(String title, String imageUrl, String id, int poiCount) {
         this.title = title;
         this.imageUrl = imageUrl;
+        this.picturePath = imageUrl;
         this.id = id;
         this.poiCount = poiCount;
     }

@@ -25,7 +25,7 @@ import java.util.Set;
 
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventsDatasource;
 import com.evsavel.app.domain.auth.SaveIp;
@@ -42,14 +42,14 @@ import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
-import unnamed.UserDataRequester;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
-import unnamed.DeleteDownloadedListInteractor;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
-import unnamed.BannerClicked;
-import unnamed.BannerDismissed;
-import unnamed.BannerShown;
+import com.evsavel.app.tracking.banner.BannerClicked;
+import com.evsavel.app.tracking.banner.BannerDismissed;
+import com.evsavel.app.tracking.banner.BannerShown;
 import unnamed.FilesUtils;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
@@ -571,7 +571,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
     private Binding<GetProfileUserDataImpl> getProfileUserDataImpl;
 
     public ProvidesGetProfileUserDataProvidesAdapter(MainActivityModule module) {
-      // Registered under the GetProfileUserData key, while provide() returns a UserDataRequester
+      // Registered under the GetProfileUserData key; provide() returns it
       // built from the GetProfileUserDataImpl key.
       super("com.evsavel.app.features.profiles.header.GetProfileUserData", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetProfileUserData");
       this.module = module;
@@ -593,7 +593,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       return provide();
     }
 
-    public UserDataRequester provide() {
+    public GetProfileUserData provide() {
       return module.providesGetProfileUserData(getProfileUserDataImpl.get());
     }
   }
