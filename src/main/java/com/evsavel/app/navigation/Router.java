@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.evsavel.app.core.tracking.parameters.Section;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -46,6 +47,7 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -473,6 +475,17 @@ public class Router {
     public void showSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,
                                      boolean fromDestination) {
         openSavePoiAnimation(view, name, imageUrl, poiId, listCount, fromDestination);
+    }
+
+    /**
+     * The places of a destination or a list on the map, titled by the section (else the name).
+     */
+    public void openMap(List<PoiMapViewModel> pois, String name, String title) {
+        Intent intent = intentFor(DESTINATION_MAP);
+        intent.putParcelableArrayListExtra("pois", new ArrayList<>(pois));
+        intent.putExtra("trip_name", name);
+        intent.putExtra("destination_section", title);
+        start(intent);
     }
 
     public void openPoiMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
