@@ -9,7 +9,7 @@ import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 
 public final class DestinationMapActivityModule$$ModuleAdapter extends ModuleAdapter<DestinationMapActivityModule> {
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.DestinationMapActivity", "members/com.evsavel.app.features.destination.interactors.DestinationMapPresenter", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.DestinationMapActivity", "members/com.evsavel.app.features.destination.interactors.DestinationMapPresenter", "members/com.evsavel.app.ui.fragments.DestinationMapFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

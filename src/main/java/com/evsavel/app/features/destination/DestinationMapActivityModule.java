@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evsavel.app.features.aroundme.AroundMeRepository;
 import com.evsavel.app.features.destination.interactors.DestinationMapPresenter;
 import com.evsavel.app.ui.activities.DestinationMapActivity;
+import com.evsavel.app.ui.fragments.DestinationMapFragment;
 
 import dagger.Provides;
 
@@ -18,7 +19,8 @@ import com.evsavel.app.ui.adapter.AroundMeMapInfoWindowAdapter;
 
         injects = {
                 DestinationMapActivity.class,
-                DestinationMapPresenter.class
+                DestinationMapPresenter.class,
+                DestinationMapFragment.class
         },
         library = true
 )
