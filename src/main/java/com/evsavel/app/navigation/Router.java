@@ -39,6 +39,7 @@ public class Router {
     static final String MAIN = "com.evsavel.app.ui.activities.MainActivity";
     static final String DESTINATION = "com.evsavel.app.ui.activities.DestinationActivity";
     static final String INSPIRATOR_RESULT = "com.evsavel.app.ui.activities.InspiratorResultActivity";
+    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String LIST = "com.evsavel.app.ui.activities.ListActivity";
     static final String POI = "com.evsavel.app.ui.activities.PoiActivity";
@@ -47,7 +48,6 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
-    static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -478,13 +478,12 @@ public class Router {
     }
 
     /**
-     * The places of a destination or a list on the map, titled by the section (else the name).
+     * The places of a destination on a map.
      */
-    public void openMap(List<PoiMapViewModel> pois, String name, String title) {
+    public void openMap(ArrayList<PoiMapViewModel> pois, String name, String title) {
         Intent intent = intentFor(DESTINATION_MAP);
-        intent.putParcelableArrayListExtra("pois", new ArrayList<>(pois));
+        intent.putParcelableArrayListExtra("pois", pois);
         intent.putExtra("trip_name", name);
-        intent.putExtra("destination_section", title);
         start(intent);
     }
 
