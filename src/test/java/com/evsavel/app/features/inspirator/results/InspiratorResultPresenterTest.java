@@ -37,8 +37,8 @@ import java.util.List;
 import unnamed.InspiratorFilter;
 
 /**
- * The inspirator's results, found by the presenter through the interactor of each filter from the
- * API stand-in.
+ * The rules of the inspirator's results, found by the presenter through the interactor of each
+ * filter from the API stand-in (the screen itself: InspiratorResultActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,22 +63,16 @@ public class InspiratorResultPresenterTest {
     }
 
     @Test
-    public void showsTheDestinationsWithinTheChosenDistance() throws Exception {
-        load(InspiratorFilter.DISTANCE, 30, BARCELONA);
-
-        assertEquals(Arrays.asList("Girona"), view.names());
-        assertEquals("102", view.destinations.get(0).id);
-        assertFalse(view.loading);
-        assertEquals(R.drawable.msg_loading_destinations, view.total);
-    }
-
-    @Test
     public void distanceBandsIncludeTheirUpperLimit() throws Exception {
         load(InspiratorFilter.DISTANCE, 20, BARCELONA);
         assertEquals(Arrays.asList("Barcelona"), view.names());
 
         load(InspiratorFilter.DISTANCE, 21, BARCELONA);
         assertEquals(Arrays.asList("Girona"), view.names());
+        assertEquals("102", view.destinations.get(0).id);
+        // the background shown with the label is a drawable
+        assertEquals(R.drawable.msg_loading_destinations, view.total);
+        assertFalse(view.loading);
     }
 
     @Test
