@@ -1,18 +1,34 @@
 package com.evsavel.app.features.lists.interactors;
 
+import android.content.Context;
+
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.repository.datasource.ListsDataSource;
 import com.evsavel.app.features.lists.ListRepository;
+import com.evsavel.app.model.viewmodel.ListGenericItem;
 import com.evsavel.app.model.viewmodel.ListTripItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
 import javax.inject.Inject;
+import javax.inject.Named;
+
+import unnamed.StorageUtils;
 
 /**
- * Keeps a list on the device, with its places and related lists as the API sends them now.
+ * Keeps a list on the device, with its places and related lists as the API sends them now, and
+ * each place's picture in the list's "OfflineListImages/<id>" folder (the place then points at
+ * that file).
  */
 public class DownloadListInteractorImpl implements Interactor, DownloadListInteractor {
+    @Inject @Named("ApplicationContext") Context context;
     @Inject ListRepository listRepository;
     @Inject ListsDataSource listsDataSource;
     @Inject ThreadExecutor executor;
@@ -38,7 +54,26 @@ public class DownloadListInteractorImpl implements Interactor, DownloadListInter
             return;
         }
         list.relatedDestination = listRepository.getRelatedList(item.id);
+        File images = StorageUtils.getDirectory(context, "OfflineListImages/" + list.id);
+        for (ListGenericItem poi : list.pois) {
+            File image = new File(images, poi.id);
+            if (poi.picturePath != null && !poi.picturePath.isEmpty() && copy(poi.picturePath, image)) {
+                poi.picturePath = image.getAbsolutePath();
+            }
+        }
         listsDataSource.saveList(list);
         mainThread.post(() -> callback.onSuccess());
+    }
+
+    private static boolean copy(String url, File file) {
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
