@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.evsavel.app.R;
 
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Builds picture addresses: a picture hashcode becomes the API's square picture of the given
  * size, e.g. ("abc", 500) gives api_domain + "img/500x500/abc".
@@ -37,5 +42,12 @@ public final class ColorUtils {
 
     public static String getPictureUrl(Context context, String hashcode, int size) {
         return buildImageUrl(context, hashcode, size);
+    }
+
+    /**
+     * A picture file as the body of an upload.
+     */
+    public static RequestBody toBody(File file) {
+        return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 }

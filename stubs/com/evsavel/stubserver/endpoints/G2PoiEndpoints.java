@@ -112,8 +112,9 @@ public class G2PoiEndpoints implements Endpoints {
             if (r.param("user_id", "").isEmpty()) {
                 return new StubServer.Reply(400, StubServer.error("400", "missing user_id"));
             }
-            JsonObject draft = s.add("drafts", obj("user_id", r.param("user_id"), "poi_id", r.param("poi_id", "-1"),
-                    "city_id", r.param("city_id", "0")));
+            String poiId = s.get("pois", r.param("poi_id", "")) == null ? "-1" : r.param("poi_id");
+            JsonObject draft = s.add("drafts", obj("user_id", r.param("user_id"), "poi_id", poiId,
+                    "aux_id", poiId.equals("-1") ? "0" : poiId, "city_id", r.param("city_id", "0"), "private", "0"));
             return obj("response", obj("status", "ok", "DRAFT", obj("ID", t(draft, "id"))));
         });
         both(server, "/poi/publish_fast", (r, s) -> {
@@ -128,12 +129,27 @@ public class G2PoiEndpoints implements Endpoints {
                         "city_id", t(draft, "city_id"), "category_group", r.param("category_group", "tosee"),
                         "status", "published", "created", G1Json.now()));
                 draft.addProperty("poi_id", t(poi, "id"));
+                draft.addProperty("aux_id", t(poi, "id"));
+            }
+            // pictures uploaded to the draft before the place existed now belong to it
+            for (JsonObject picture : s.where("pictures", "draft_id", t(draft, "id"))) {
+                picture.addProperty("poi_id", t(poi, "id"));
             }
             if (!r.param("description", "").isEmpty()) {
                 s.add("experiences", obj("poi_id", t(poi, "id"), "user_id", t(draft, "user_id"), "lang", "en",
                         "created", G1Json.now(), "content", r.param("description"), "title", ""));
             }
             return getPoi(s, poi);
+        });
+        both(server, "/media/get_ticket", (r, s) -> {
+            if (s.get("drafts", r.param("draft_id", "")) == null) {
+                return new StubServer.Reply(404, G1Json.notFound("draft", r.param("draft_id", "")));
+            }
+            JsonObject ticket = obj("draft_id", r.param("draft_id"), "type", r.param("type", "picture"));
+            ticket.addProperty("id", "t" + s.nextId("tickets") + "-" + java.util.UUID.randomUUID());
+            s.add("tickets", ticket);
+            return obj("response", obj("status", "ok",
+                    "TICKET", obj("TICKET", t(ticket, "id"), "UPLOAD_URL", G1Json.base(r) + "media/upload")));
         });
         both(server, "/poi/rating", (r, s) -> {
             if (s.get("pois", r.param("poi_id", "")) == null) {

@@ -7,7 +7,9 @@ import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
+import com.evsavel.app.model.apiresults.GetMediaTicket;
 import com.evsavel.app.model.apiresults.UploadResult;
+import com.evsavel.app.requests.controller.PoisController;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,6 +82,47 @@ public final class ApiRequests {
             }
         } catch (IOException | JsonSyntaxException e) {
             throw new SignUpException(e.getMessage());
+        }
+    }
+
+    /**
+     * A ticket to upload one file (of that type) to the draft.
+     */
+    public static GetMediaTicket getMediaTicket(Context context, String draftId, String type) {
+        return RetrofitUtils.createAdapterForApiV2(context, new String[]{"draft_id=" + draftId, "type=" + type})
+                .create(PoisController.class).getMediaTicket();
+    }
+
+    /**
+     * Sends a picture of the device to a ticket's upload address; true once it is stored.
+     */
+    public static boolean uploadLocalPoiPicture(Context context, RequestBody picture, String uploadUrl, String ticket) {
+        return upload(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("ticket", ticket)
+                .addFormDataPart("Filedata", "picture.jpg", picture)
+                .build(), uploadUrl);
+    }
+
+    /**
+     * Sends the address of a picture already online to a ticket's upload address.
+     */
+    public static boolean uploadRemotePoiPicture(String pictureUrl, String uploadUrl, String ticket) {
+        return upload(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("ticket", ticket)
+                .addFormDataPart("url", pictureUrl)
+                .build(), uploadUrl);
+    }
+
+    private static boolean upload(RequestBody body, String uploadUrl) {
+        try {
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(uploadUrl).post(body).build()).execute();
+            try {
+                return response.isSuccessful();
+            } finally {
+                response.close();
+            }
+        } catch (IOException e) {
+            return false;
         }
     }
 

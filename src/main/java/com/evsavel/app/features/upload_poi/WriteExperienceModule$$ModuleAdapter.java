@@ -10,7 +10,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 
 /**
  * A manager of modules and plugin provider bindings.

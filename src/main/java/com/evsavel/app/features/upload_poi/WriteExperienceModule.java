@@ -6,7 +6,7 @@ import com.evsavel.app.ui.activities.WritePoiExperienceActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 
 /**
  * complete = false lets PublishPoiInteractorImpl's dependencies come from other modules. library =

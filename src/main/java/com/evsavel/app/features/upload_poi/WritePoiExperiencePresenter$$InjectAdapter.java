@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Binding;
 import unnamed.GetCurrentUserInteractor;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 
 /**
  * A binding for members of {@link com.evsavel.app.features.upload_poi.WritePoiExperiencePresenter}. Note that this

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import unnamed.GetCurrentUserInteractor;
 import unnamed.PoiCallback;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 
 /**
  * Publishes a written experience for a POI, then opens the POI and finishes the screen.

@@ -1,6 +1,7 @@
 package com.evsavel.app.requests.controller;
 
 import com.evsavel.app.model.NewPoi;
+import com.evsavel.app.model.apiresults.GetMediaTicket;
 import com.evsavel.app.model.apiresults.GetPoi;
 import com.evsavel.app.model.apiresults.GetUserPoisResult;
 import com.evsavel.app.model.apiresults.PoisCreateDraft;
@@ -40,6 +41,9 @@ public interface PoisController {
 
     @GET("/poi/publish_fast")
     GetPoi publishPoiFast();
+
+    @GET("/media/get_ticket")
+    GetMediaTicket getMediaTicket();
 
     @GET("/poi/rating")
     Response ratingPoi();

@@ -23,7 +23,7 @@ import javax.inject.Named;
 import unnamed.ColorUtils;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.PoiCallback;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
