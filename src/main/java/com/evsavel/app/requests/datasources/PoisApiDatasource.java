@@ -47,6 +47,12 @@ public class PoisApiDatasource {
                 "longitude=" + longitude, "publish=" + publish).publishPoiFast();
     }
 
+    public GetPoi publishPoiFast(String draftId, String name, String address, String categoryGroup,
+                                 String description, double latitude, double longitude, boolean publish) {
+        return publishPoiFast(draftId, name, address, categoryGroup, description, String.valueOf(latitude),
+                String.valueOf(longitude), publish);
+    }
+
     public void ratingPoi(long poiId, long userId, long rating) {
         controller("poi_id=" + poiId, "user_id=" + userId, "rating=" + rating).ratingPoi();
     }
