@@ -29,7 +29,7 @@ import javax.inject.Named;
 
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.BadgesDatasource;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import unnamed.EventAvailabilityUseCase;
 import unnamed.EventsDatasource;
@@ -47,15 +47,15 @@ import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import unnamed.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
-import unnamed.UserDataRequester;
+import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.DeleteDownloadedListInteractorImpl;
 import unnamed.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
-import unnamed.BannerClicked;
-import unnamed.BannerDismissed;
-import unnamed.BannerShown;
+import com.evsavel.app.tracking.banner.BannerClicked;
+import com.evsavel.app.tracking.banner.BannerDismissed;
+import com.evsavel.app.tracking.banner.BannerShown;
 import unnamed.FilesUtils;
 
 /**
@@ -165,7 +165,7 @@ public class MainActivityModule {
   }
 
   @Provides
-  UserDataRequester providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
+  GetProfileUserData providesGetProfileUserData(GetProfileUserDataImpl getProfileUserDataImpl) {
     return getProfileUserDataImpl;
   }
 }
