@@ -60,7 +60,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         final Window window = getWindow();
         // Window features must be requested before any content is set, so this precedes
         // super.onCreate and setContentView.
@@ -77,7 +77,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
     }
 
     @Override
-    public List<Object> getModules() {
+    protected List<Object> getModules() {
         return new ArrayList<>();
     }
 
@@ -265,7 +265,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
      * User data is reloaded on every resume, not only after the results handled in
      * onActivityResult.
      */
-    @Override public void onResume() {
+    @Override protected void onResume() {
         super.onResume();
         ((DrawerPresenter) presenter).loadUserData();
     }

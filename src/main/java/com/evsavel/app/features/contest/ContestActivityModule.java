@@ -8,7 +8,7 @@ import com.evsavel.app.ui.activities.ContestActivity;
 
 import dagger.Provides;
 
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * Incomplete library module: it relies on bindings from the graph it joins, and provisions nobody

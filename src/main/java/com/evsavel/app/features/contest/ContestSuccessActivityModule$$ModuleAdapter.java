@@ -11,7 +11,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * A manager of modules and provides a means to inject them

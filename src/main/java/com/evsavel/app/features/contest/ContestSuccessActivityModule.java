@@ -8,7 +8,7 @@ import com.evsavel.app.ui.activities.ContestSuccessActivity;
 
 import dagger.Provides;
 
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * Incomplete library module: it depends on bindings from the graph it is added to.

@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * A {@code Binding<ContestActivity>} which owns the dependency links between

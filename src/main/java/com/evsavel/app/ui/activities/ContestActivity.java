@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 import unnamed.ViewAnimationUtils;
 
 /**

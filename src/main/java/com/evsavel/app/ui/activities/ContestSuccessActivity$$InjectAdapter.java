@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * A {@code Binding<ContestSuccessActivity>} which owns the dependency links between
