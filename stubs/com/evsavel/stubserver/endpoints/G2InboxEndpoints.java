@@ -11,7 +11,7 @@ import static com.evsavel.stubserver.G1Json.t;
 
 /**
  * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
- * part 11 uses: the running contest's modules, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
+ * part 11 uses: the running contest's modules, a user's friends and following, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
  * and the Poi or Trip it names) the push-token registry of devices, and
  * the feedback that G2's ApiRequests posts.
  */
@@ -64,6 +64,46 @@ public class G2InboxEndpoints implements Endpoints {
                     "feedback", r.param("feedback"), "platform", r.param("platform", ""), "created", G1Json.now()));
             return obj("response", obj("status", "ok", "code", "200"));
         });
+        // Friends: "follows" holds who (user_id) follows whom (follow_id).
+        server.on("GET", "/v2/user/get_friends", (r, s) -> {
+            String userId = r.param("user_id", "");
+            if (s.get("users", userId) == null) {
+                return new StubServer.Reply(404, G1Json.notFound("user", userId));
+            }
+            JsonArray followers = new JsonArray();
+            for (JsonObject f : s.where("follows", "follow_id", userId)) {
+                followers.add(obj("User", friend(s.get("users", t(f, "user_id")))));
+            }
+            JsonArray following = new JsonArray();
+            for (JsonObject f : s.where("follows", "user_id", userId)) {
+                following.add(obj("User", friend(s.get("users", t(f, "follow_id")))));
+            }
+            return obj("response", obj("status", "ok", "data", obj("Follower", obj("Follower", followers),
+                    "Following", obj("Followings", following))));
+        });
+        server.on("GET", "/v2/user/follow", (r, s) -> {
+            String userId = r.param("user_id", "");
+            String followId = r.param("follow_id", "");
+            if (s.get("users", userId) == null || s.get("users", followId) == null || userId.equals(followId)) {
+                return new StubServer.Reply(404, G1Json.notFound("user", followId));
+            }
+            for (JsonObject f : s.where("follows", "user_id", userId)) {
+                if (t(f, "follow_id").equals(followId)) {
+                    return obj("response", obj("status", "ok"));
+                }
+            }
+            s.add("follows", obj("user_id", userId, "follow_id", followId));
+            return obj("response", obj("status", "ok"));
+        });
+        server.on("GET", "/v2/user/unfollow", (r, s) -> {
+            for (JsonObject f : s.where("follows", "user_id", r.param("user_id", ""))) {
+                if (t(f, "follow_id").equals(r.param("follow_id", ""))) {
+                    s.remove("follows", t(f, "id"));
+                    return obj("response", obj("status", "ok"));
+                }
+            }
+            return new StubServer.Reply(404, G1Json.notFound("follow", r.param("follow_id", "")));
+        });
         server.on("GET", "/v2/user/register_device", (r, s) -> {
             String token = r.param("token", "");
             String userId = r.param("user_id", "");
@@ -86,5 +126,9 @@ public class G2InboxEndpoints implements Endpoints {
             }
             return new StubServer.Reply(404, G1Json.notFound("device", token));
         });
+    }
+
+    private static JsonObject friend(JsonObject u) {
+        return obj("id", t(u, "id"), "name", t(u, "name"), "avatar", t(u, "avatar"));
     }
 }

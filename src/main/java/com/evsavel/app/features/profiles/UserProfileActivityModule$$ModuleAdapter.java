@@ -9,8 +9,8 @@ import com.evsavel.app.features.profiles.user_trips.GetUserTripsImpl;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import unnamed.FollowUser;
-import unnamed.UnFollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.FollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;

@@ -15,8 +15,8 @@ import com.evsavel.app.ui.activities.UserProfileActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.FollowUser;
-import unnamed.UnFollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.FollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;

@@ -1,5 +1,6 @@
 package com.evsavel.app.requests.controller;
 
+import com.evsavel.app.model.apiresults.FriendsResult;
 import com.evsavel.app.model.apiresults.UserInboxResult;
 import com.evsavel.app.model.apiresults.getuser.GetUser;
 import com.evsavel.app.model.apiresults.getuser.SocialConnect;
@@ -38,4 +39,13 @@ public interface UsersController {
 
     @GET("/user/unregister_device")
     Response unregisterDevice();
+
+    @GET("/user/get_friends")
+    FriendsResult getUserFriends();
+
+    @GET("/user/follow")
+    Response followUser();
+
+    @GET("/user/unfollow")
+    Response unFollowUser();
 }

@@ -3,6 +3,7 @@ package com.evsavel.app.requests.datasources;
 import android.content.Context;
 
 import com.evsavel.app.R;
+import com.evsavel.app.model.apiresults.FriendsResult;
 import com.evsavel.app.model.apiresults.UserInboxResult;
 import com.evsavel.app.model.apiresults.getuser.GetUser;
 import com.evsavel.app.model.apiresults.getuser.GetUserData;
@@ -28,6 +29,7 @@ import retrofit.RetrofitError;
 import unnamed.ApiException;
 import unnamed.GcmException;
 import unnamed.GcmRegistrationException;
+import unnamed.RequestException;
 
 /**
  * The users calls of the v2 API: a user's data, login and sign-up, social sign-in and the
@@ -123,6 +125,36 @@ public class UsersApiDatasource {
             controller("token=" + token, "user_id=" + userId).unregisterDevice();
         } catch (RetrofitError e) {
             throw new GcmException(e.getMessage());
+        }
+    }
+
+    /**
+     * The users who follow the user with this id (followers), or whom the user follows.
+     */
+    public FriendsResult getUserFriends(String userId, boolean followers) throws RequestException {
+        try {
+            return controller("user_id=" + userId, "type=" + (followers ? "followers" : "following")).getUserFriends();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    /**
+     * The stored user starts following the user with this id.
+     */
+    public void followUser(String userId, GetUserData storedUser) throws RequestException {
+        try {
+            controller("user_id=" + storedUser.user.id, "follow_id=" + userId).followUser();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    public void unFollowUser(String userId, GetUserData storedUser) throws RequestException {
+        try {
+            controller("user_id=" + storedUser.user.id, "follow_id=" + userId).unFollowUser();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import com.evsavel.app.features.profiles.friends.interactors.GetUserFriendsImpl;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import unnamed.GetUserFriends;
+import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;

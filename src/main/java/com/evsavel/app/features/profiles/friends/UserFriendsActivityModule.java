@@ -8,7 +8,7 @@ import com.evsavel.app.ui.activities.FriendsActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetUserFriends;
+import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 
 /**
  * complete = false lets the presenter's Router binding come from another module in the graph.

@@ -5,7 +5,7 @@ import com.evsavel.app.navigation.Router;
 
 import dagger.internal.Linker;
 
-import unnamed.GetUserFriends;
+import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 import dagger.internal.Binding;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import unnamed.ListCallback;
-import unnamed.GetUserFriends;
+import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 
 public class UserFriendsPresenter extends BasePresenter<UserFriendsView> {
 

@@ -7,9 +7,9 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.FollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.FollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
-import unnamed.UnFollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import dagger.internal.Binding;
 
 /**

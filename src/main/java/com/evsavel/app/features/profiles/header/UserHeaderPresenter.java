@@ -8,10 +8,10 @@ import com.evsavel.app.navigation.Router;
 
 import javax.inject.Inject;
 
-import unnamed.FollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.FollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.RequestCallback;
-import unnamed.UnFollowUser;
+import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 
 /**
  * Also the callback for both follow and unfollow requests, so their results share onSuccess and
@@ -53,9 +53,9 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
         // Set before the request starts; onSuccess reads it to decide which state to show.
         this.unfollowing = unfollow;
         if (!unfollow)
-            followUser.follow(id, this);
+            followUser.execute(id, this);
         else
-            unfollowUser.unfollow(id, this);
+            unfollowUser.execute(id, this);
     }
 
     @Override public void onSuccess(Boolean aBoolean) {
@@ -69,6 +69,6 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
         // Error code 12 routes on with request code 1018 and its text and image resources
         if (i == 12)
             router.navigateForResult(1018, 2131297441,
-                    2130837993, InitBy.FOLLOW, Section.PROFILE);
+                    com.evsavel.app.R.drawable.ic_login_follow, InitBy.FOLLOW, Section.PROFILE);
     }
 }

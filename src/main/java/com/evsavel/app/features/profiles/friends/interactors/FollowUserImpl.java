@@ -9,7 +9,6 @@ import javax.inject.Inject;
 import unnamed.AccountException;
 import unnamed.FollowErrorTask;
 import unnamed.FollowSuccessTask;
-import unnamed.FollowTask;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
@@ -20,7 +19,7 @@ import com.evsavel.app.base.executor.ThreadExecutor;
  * Follows the given user on a background thread and reports the outcome to the callback on the
  * main thread.
  */
-public class FollowUserImpl implements Interactor, FollowTask {
+public class FollowUserImpl implements Interactor, FollowUser {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;
@@ -64,7 +63,7 @@ public class FollowUserImpl implements Interactor, FollowTask {
     }
 
     private void dispatchSuccess() {
-        this.callback.onResult(true);
+        this.callback.onSuccess(true);
     }
 
     private void postError(final int errorCode) {
@@ -72,7 +71,7 @@ public class FollowUserImpl implements Interactor, FollowTask {
     }
 
     private void dispatchError(final int errorCode) {
-        this.callback.onResult(errorCode);
+        this.callback.onError(errorCode);
     }
 
     // Called by the task posted to the main thread

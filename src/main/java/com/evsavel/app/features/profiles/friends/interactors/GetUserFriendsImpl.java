@@ -8,10 +8,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.FriendsCallback;
+import unnamed.ListCallback;
 import unnamed.FriendsErrorTask;
 import unnamed.FriendsSuccessTask;
-import unnamed.FriendsTask;
 import com.evsavel.app.base.interactors.Interactor;
 import unnamed.ListUtils;
 import com.evsavel.app.base.executor.MainThread;
@@ -22,14 +21,14 @@ import com.evsavel.app.base.executor.ThreadExecutor;
  * Loads a user's followers or followed users on a background thread and hands the list to the
  * callback on the main thread.
  */
-public class GetUserFriendsImpl implements Interactor, FriendsTask {
+public class GetUserFriendsImpl implements Interactor, GetUserFriends {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;
     @Inject UsersApiDatasource usersApiDatasource;
 
     private boolean followers;
-    private FriendsCallback<FriendUser> callback;
+    private ListCallback<FriendUser> callback;
     private String userId;
 
     @Inject
@@ -43,7 +42,7 @@ public class GetUserFriendsImpl implements Interactor, FriendsTask {
     @Override
     public void execute(final String userId,
                         final boolean followers,
-                        final FriendsCallback<FriendUser> callback) {
+                        final ListCallback<FriendUser> callback) {
         this.followers = followers;
         this.callback = callback;
         this.userId = userId;
@@ -85,7 +84,7 @@ public class GetUserFriendsImpl implements Interactor, FriendsTask {
     }
 
     private void dispatchSuccess(final ArrayList<FriendUser> addressModel) {
-        this.callback.onResult(addressModel);
+        this.callback.onSuccess(addressModel);
     }
 
     private void postError(final int errorCode) {
@@ -93,7 +92,7 @@ public class GetUserFriendsImpl implements Interactor, FriendsTask {
     }
 
     private void dispatchError(final int errorCode) {
-        this.callback.onResult(errorCode);
+        this.callback.onError(errorCode);
     }
 
     // Called by the task posted to the main thread

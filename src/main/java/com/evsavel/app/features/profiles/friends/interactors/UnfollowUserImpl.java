@@ -12,13 +12,12 @@ import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
 import unnamed.RequestException;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.UnfollowTask;
 
 /**
  * Unfollows the given user off the main thread, then posts the result to the callback on the main
  * thread.
  */
-public class UnfollowUserImpl implements Interactor, UnfollowTask {
+public class UnfollowUserImpl implements Interactor, UnFollowUser {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;
@@ -63,7 +62,7 @@ public class UnfollowUserImpl implements Interactor, UnfollowTask {
         this.mainThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(true);
+                callback.onSuccess(true);
             }
         });
     }
@@ -72,7 +71,7 @@ public class UnfollowUserImpl implements Interactor, UnfollowTask {
         this.mainThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(1);
+                callback.onError(1);
             }
         });
     }
