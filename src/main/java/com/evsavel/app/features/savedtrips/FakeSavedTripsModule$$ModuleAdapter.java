@@ -8,8 +8,8 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.GetSavedTripsInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.GetSavedTripsInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
