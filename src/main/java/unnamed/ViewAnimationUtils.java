@@ -35,4 +35,11 @@ public final class ViewAnimationUtils {
     public static void hideView(View view, int duration) {
         fadeOut(view, duration);
     }
+
+    /**
+     * Brings a view in (the contest's close button once its pages are set).
+     */
+    public static void animate(View view, int duration) {
+        fadeIn(view, duration);
+    }
 }
