@@ -12,7 +12,8 @@ import static com.evsavel.stubserver.G1Json.t;
 /**
  * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
  * part 11 uses: the running contest's modules, a user's friends and following, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
- * and the Poi or Trip it names) the push-token registry of devices, and
+ * and the Poi or Trip it names) the push-token registry of devices (moved from the
+ * anonymous user to the one who logs in), and
  * the feedback that G2's ApiRequests posts.
  */
 public class G2InboxEndpoints implements Endpoints {
@@ -103,6 +104,20 @@ public class G2InboxEndpoints implements Endpoints {
                 }
             }
             return new StubServer.Reply(404, G1Json.notFound("follow", r.param("follow_id", "")));
+        });
+        // After a login, the devices of the anonymous user belong to the logged-in user.
+        server.on("GET", "/v2/user/set_real_user", (r, s) -> {
+            String userId = r.param("user_id", "");
+            if (s.get("users", userId) == null) {
+                return new StubServer.Reply(404, G1Json.notFound("user", userId));
+            }
+            String fakeId = r.param("fake_user_id", "");
+            if (!fakeId.isEmpty()) {
+                for (JsonObject d : s.where("devices", "user_id", fakeId)) {
+                    d.addProperty("user_id", userId);
+                }
+            }
+            return obj("response", obj("status", "ok"));
         });
         server.on("GET", "/v2/user/register_device", (r, s) -> {
             String token = r.param("token", "");

@@ -48,4 +48,7 @@ public interface UsersController {
 
     @GET("/user/unfollow")
     Response unFollowUser();
+
+    @GET("/user/set_real_user")
+    Response setRealUser();
 }

@@ -158,6 +158,17 @@ public class UsersApiDatasource {
         }
     }
 
+    /**
+     * The anonymous user of this device (fakeUserId) is the logged-in user userId from now on.
+     */
+    public void setRealUser(String fakeUserId, String userId) throws RequestException {
+        try {
+            controller("fake_user_id=" + fakeUserId, "user_id=" + userId).setRealUser();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
     private UsersController controller(String... params) {
         return RetrofitUtils.createAdapterForApiV2(context, params).create(UsersController.class);
     }

@@ -30,7 +30,7 @@ import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsCallback;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
-import unnamed.SetRealUserInteractor;
+import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
@@ -191,7 +191,7 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
         notifyLoginSuccess(user, token);
         loadRecommendations();
 
-        setRealUserInteractor.setRealUser(user.id, new SetRealUserInteractor.Callback() {
+        setRealUserInteractor.execute(user.id, new SetRealUserInteractor.Callback() {
             @Override
             public void onSuccess() {
                 registerDevice(user, token);

@@ -14,7 +14,7 @@ import dagger.internal.Binding;
 import unnamed.GetRecommendations;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
-import unnamed.SetRealUserInteractor;
+import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class LoginWithGoogleInteractorImpl$$InjectAdapter extends Binding<LoginWithGoogleInteractorImpl>

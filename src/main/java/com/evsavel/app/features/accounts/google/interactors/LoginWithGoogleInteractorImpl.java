@@ -32,7 +32,7 @@ import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsListener;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
-import unnamed.SetRealUserInteractor;
+import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
@@ -167,7 +167,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             postSuccess(user, token);
             prefetchRecommendations();
 
-            setRealUserInteractor.a(user.id, new SetRealUserInteractor.Callback() {
+            setRealUserInteractor.execute(user.id, new SetRealUserInteractor.Callback() {
                 @Override
                 public void onSuccess() {
                     // The device is registered only after the real-user step succeeds.

@@ -22,7 +22,7 @@ import com.evsavel.app.base.executor.MainThread;
 import unnamed.NetworkUtils;
 import unnamed.RecommendationsListener;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
-import unnamed.SetRealUserInteractor;
+import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
@@ -77,7 +77,7 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
 
                 // Success is already posted by now, so a failure here reaches the callback as an
                 // error after the success.
-                setRealUserInteractor.a(validateUserLoginResult.response.data.userId,
+                setRealUserInteractor.execute(validateUserLoginResult.response.data.userId,
                         new SetRealUserInteractor.Callback() {
                             @Override
                             public void onSuccess() {
