@@ -1,0 +1,119 @@
+package com.evsavel.app.service;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evsavel.app.core.MnDbHelper;
+import com.evsavel.app.model.Album;
+import com.evsavel.stubserver.StubServer;
+import com.talleza.travel.importer.core.TravelsDatabaseHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Publishing a trip found in the gallery: its places go to the API stand-in server as places with
+ * their pictures, then the trip itself, whose id the album keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishServiceTest {
+
+    @Before
+    public void freshDatabase() throws Exception {
+        for (String f : new String[]{"instance", "helperInstance"}) {
+            java.lang.reflect.Field field = TravelsDatabaseHelper.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Field open = Class.forName(TravelsDatabaseHelper.class.getName() + "$TravelsDatabase").getDeclaredField("myWritableDb");
+        open.setAccessible(true);
+        open.set(null, null);
+    }
+
+    private int album(TravelsDatabaseHelper db, Context context) throws Exception {
+        ContentValues cv = new ContentValues();
+        cv.put("title", "Rome");
+        cv.put("hash_control", "h1");
+        cv.put("min_date", 1557482400000L);
+        cv.put("max_date", 1557576000000L);
+        cv.put("min_date_human", "10-05-2019 10:00");
+        cv.put("max_date_human", "11-05-2019 12:00");
+        int id = (int) db.getMyWritableDatabase().insert("album_clusters", null, cv);
+        ContentValues place = new ContentValues();
+        place.put("title", "Colosseum");
+        place.put("album_id", id);
+        place.put("hashcode", "c1");
+        place.put("latitude", 41.8902);
+        place.put("longitude", 12.4922);
+        place.put("experience", "Huge and old.");
+        File f = new File(context.getCacheDir(), "colosseum.jpg");
+        ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        place.put("header_picture", f.getAbsolutePath());
+        long cluster = db.getMyWritableDatabase().insert("pois_cluster", null, place);
+        ContentValues pic = new ContentValues();
+        pic.put("path", f.getAbsolutePath());
+        pic.put("album_id", id);
+        pic.put("poi_cluster_id", cluster);
+        pic.put("latitude", 41.8902);
+        pic.put("longitude", 12.4922);
+        pic.put("starred", 1);
+        db.getMyWritableDatabase().insert("gallery_pictures", null, pic);
+        return id;
+    }
+
+    @Test
+    public void aPublishedTripKeepsTheServersTripId() throws Exception {
+        StubServer.shared();
+        Context context = RuntimeEnvironment.getApplication();
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "1");
+        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+        int id = album(db, context);
+
+        PublishService service = Robolectric.buildService(PublishService.class).create().get();
+        service.onHandleIntent(new Intent().putExtra("method", 0).putExtra("album_id", id));
+
+        Album album = db.getAlbumById(id, true);
+        for (int i = 0; i < 150 && album.trip_id == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            album = db.getAlbumById(id, true);
+        }
+        assertTrue(album.trip_id > 0);
+        for (int i = 0; i < 50 && !album.upload_status.equals("published"); i++) {
+            Thread.sleep(100);
+            album = db.getAlbumById(id, true);
+        }
+        assertEquals("published", album.upload_status);
+        assertEquals(1, album.published_pois);
+    }
+
+    @Test
+    public void withoutALoggedUserNothingIsPublished() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "");
+        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+        int id = album(db, context);
+
+        PublishService service = Robolectric.buildService(PublishService.class).create().get();
+        service.onHandleIntent(new Intent().putExtra("method", 0).putExtra("album_id", id));
+        Thread.sleep(1000);
+
+        Album album = db.getAlbumById(id, true);
+        assertEquals(0, album.trip_id);
+        assertEquals("", album.upload_status);
+    }
+}
