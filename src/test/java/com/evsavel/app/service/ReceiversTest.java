@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evsavel.app.core.MnDbHelper;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
 
 import org.junit.Before;
@@ -82,6 +83,7 @@ public class ReceiversTest {
 
     @Test
     public void reliveAlarmOfAPublishedTripWaitsForALoggedUser() {
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "");
         int album = trip(77);
         db.queueReliveNotification(album, 5000L, 77, 12);
 
