@@ -46,7 +46,7 @@ public class FullPoi {
     public Comment COMMENT = new Comment();
 
     @SerializedName("Hotel")
-    public Hotel HOTEL;
+    public Hotel HOTEL = new Hotel();
 
     @SerializedName("Trip")
     public TripInfo TRIP;

@@ -1,0 +1,89 @@
+package com.evsavel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsavel.app.core.Functions;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** G1 screens started as their callers start them, showing what the API stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+public class G1ScreensTest {
+
+    @Test
+    public void poiPageShowsThePlace() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+    }
+
+    @Test
+    public void tripPageShowsTheListAndAMissingTripShowsTheError() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualTripActivity.class).putExtra("trip_id", 301).putExtra("from", "");
+        Activity a = Robolectric.buildActivity(VisualTripActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "BARCELONA WEEKEND"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), VisualTripActivity.class).putExtra("trip_id", 999);
+        a = Robolectric.buildActivity(VisualTripActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) idle();
+        assertTrue(ShadowToast.getLatestToast() != null);
+        assertNull(((ListView) a.findViewById(R.id.list)).getAdapter());
+    }
+
+    @Test
+    public void walkthroughIsShownOnceThenTheHomeOpensAsFirstUsage() {
+        Activity a = Robolectric.buildActivity(WalkthroughActivity.class).setup().get();
+        a.findViewById(R.id.walkthrough_start).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("first_usage", false));
+        assertEquals(false, Functions.readSharedPreference(a, "show_walkthrough", true));
+        assertTrue(a.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean waitForText(Activity a, String text) {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            if (contains(a.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
