@@ -625,17 +625,6 @@ public class Router {
         openDeepLink(action);
     }
 
-    /**
-     * A contest page's participate and info buttons: the contest's link.
-     */
-    public void navigateToContestParticipation(String action, String userId) {
-        openAction(action);
-    }
-
-    public void navigateToContestInfo(String action) {
-        openAction(action);
-    }
-
     // ---- settings and app pages
 
     public void openSettings() {
