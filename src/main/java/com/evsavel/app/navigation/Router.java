@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.model.PoiSelectorElement;
 import com.evsavel.app.model.viewmodel.ListTripItem;
 import com.evsavel.app.model.PoiMapViewModel;
 import com.evsavel.app.model.apiresults.ContestInfoWalkt;
@@ -459,6 +460,25 @@ public class Router {
         intent.putExtra("trip_id", id);
         intent.putExtra("trip_name", title);
         fragment.startActivity(intent);
+    }
+
+    /**
+     * Writing an experience of an existing place, with the stars just given to it.
+     */
+    public void openUploadPoi(Section section, int rating, String poiId, String poiName, String address,
+                              int width, int height, String initBy, String cityId, String origin) {
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiId = poiId;
+        place.poiName = poiName;
+        place.poiAddress = address;
+        place.cityId = cityId;
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", true);
+        intent.putExtra("selected_poi", place);
+        intent.putExtra("rating", rating);
+        intent.putExtra("init_by", initBy);
+        start(intent);
     }
 
     public void openListDetails(Fragment fragment, ListTripItem trip) {
