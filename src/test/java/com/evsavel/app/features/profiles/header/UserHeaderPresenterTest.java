@@ -1,0 +1,132 @@
+package com.evsavel.app.features.profiles.header;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.model.apiresults.getuser.GetUserData;
+import com.evsavel.app.requests.datasources.UsersApiDatasource;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import unnamed.AccountException;
+
+/** A profile's header: the logged-in user's own data from the device, anyone else's from the API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserHeaderPresenterTest {
+
+    private final FakeView view = new FakeView();
+    private SharedPreferenceManager preferences;
+    private UserAccountsRepository accounts;
+    private UserHeaderPresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        Application app = RuntimeEnvironment.getApplication();
+        preferences = new SharedPreferenceManager(app);
+        accounts = new UserAccountsRepository();
+        inject(accounts, "context", app);
+        inject(accounts, "sharedPreferenceManager", preferences);
+        inject(accounts, "usersApiDatasource", new UsersApiDatasource(app));
+        // What UserProfileActivityModule binds: GetProfileUserData is GetProfileUserDataImpl.
+        GetProfileUserDataImpl getProfileUserData = new GetProfileUserDataImpl();
+        getProfileUserData.executor = new ThreadExecutor();
+        getProfileUserData.mainThread = new MainThread();
+        getProfileUserData.userAccountsRepository = accounts;
+        presenter = new UserHeaderPresenter();
+        presenter.getProfileUserData = getProfileUserData;
+        presenter.attachView(view);
+    }
+
+    @Test
+    public void ownDataComesFromTheDeviceOthersFromTheApi() throws Exception {
+        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana (on this device)\"}}");
+        presenter.loadUserData("1");
+        awaitAnswer();
+        assertEquals("Ana (on this device)", view.data.user.name);
+
+        view.data = null;
+        presenter.loadUserData("2");
+        awaitAnswer();
+        assertEquals("Marc Puig", view.data.user.name);
+        assertEquals("marc", view.data.user.username);
+    }
+
+    @Test
+    public void anUnknownUserIsError1() throws Exception {
+        presenter.loadUserData("999");
+        awaitAnswer();
+        assertNull(view.data);
+        assertEquals(Integer.valueOf(1), view.error);
+    }
+
+    @Test
+    public void onlyAStoredUserWithAnIdIsLoggedInElseTheAnonymousIdIsUsed() throws Exception {
+        preferences.putString("fake_user_id", "anon-7");
+        preferences.putString("json_user", "{\"user\":{\"name\":\"no id\"}}");
+        assertFalse(accounts.isLoggedIn());
+        assertEquals("anon-7", accounts.getUserId());
+        try {
+            accounts.getStoredUser();
+            throw new AssertionError("a user without id is no stored user");
+        } catch (AccountException expected) {
+        }
+
+        preferences.putString("json_user", "{\"user\":{\"id\":\"3\"}}");
+        assertTrue(accounts.isLoggedIn());
+        assertEquals("3", accounts.getUserId());
+        accounts.clearUser();
+        assertEquals("anon-7", accounts.getUserId());
+    }
+
+    private void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 200 && view.data == null && view.error == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void inject(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
+    private static class FakeView implements UserHeaderView {
+        GetUserData data;
+        Integer error;
+
+        @Override public void showLoading() {
+        }
+
+        @Override public void showError(int errorCode) {
+            error = errorCode;
+        }
+
+        @Override public void showUserData(GetUserData getUserData) {
+            data = getUserData;
+        }
+
+        @Override public void setFollowing(boolean following) {
+        }
+    }
+}
