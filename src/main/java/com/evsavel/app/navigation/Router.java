@@ -48,6 +48,7 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String FRIENDS = "com.evsavel.app.ui.activities.FriendsActivity";
     static final String CONTEST = "com.evsavel.app.ui.activities.ContestActivity";
     static final String FEEDBACK = "com.evsavel.app.ui.activities.FeedbackActivity";
     static final String WEBVIEW = "com.evsavel.app.ui.activities.WebviewActivity";
@@ -524,6 +525,16 @@ public class Router {
     public void openUserActivity(String userId) {
         Intent intent = intentFor(USER_ACTIVITY);
         intent.putExtra("user_id", userId);
+        start(intent);
+    }
+
+    /**
+     * The users who follow a user (followers) or whom the user follows.
+     */
+    public void openFriends(String userId, boolean followers) {
+        Intent intent = intentFor(FRIENDS);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("followers", followers);
         start(intent);
     }
 
