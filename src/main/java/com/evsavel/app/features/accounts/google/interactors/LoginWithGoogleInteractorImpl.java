@@ -157,7 +157,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
                 selectedHometown = getUserDataResult.hometown.country.name;
             }
             if(!selectedHometown.isEmpty()){
-                sharedPreferenceManager.b("hometown_selected", true);
+                sharedPreferenceManager.setValue("hometown_selected", true);
             }
 
             final User user = new User(getUserDataResult.user.name, getUserDataResult.user.username,

@@ -118,7 +118,7 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
             selectedHometown = getUserDataResult.hometown.country.name;
         }
         if (!selectedHometown.isEmpty()) {
-            sharedPreferenceManager.b("hometown_selected", true);
+            sharedPreferenceManager.setValue("hometown_selected", true);
         }
 
         userAccountsRepository.saveUser(getUserDataResult);

@@ -80,27 +80,27 @@ public class RenewGCMTokenImpl implements Interactor, RenewGCMToken {
     }
 
     private void markTokenRenewed() {
-        sharedPreferenceManager.b("gcm_token_renewed", true);
+        sharedPreferenceManager.setValue("gcm_token_renewed", true);
     }
 
     private void registerToken(String userId, InstanceID gcm, String SENDER_ID) throws IOException, GcmRegistrationException {
         // The new id is saved locally before the server call. If that call then fails, the id
         // stays stored but the flag stays false.
         final String regId = gcm.getToken(SENDER_ID, "GCM", null);
-        sharedPreferenceManager.b("gcm_registration_token", regId);
+        sharedPreferenceManager.setValue("gcm_registration_token", regId);
         usersApiDatasource.registerDeviceForNotifications(regId, userId);
     }
 
     private void unregisterToken(String userId, InstanceID gcm) throws IOException, GcmRegistrationException {
         gcm.deleteInstanceID();
         // Defaults to "" when nothing is stored, and that value is still sent to the server.
-        String oldToken = sharedPreferenceManager.a("gcm_registration_token", "");
+        String oldToken = sharedPreferenceManager.getValue("gcm_registration_token", "");
         usersApiDatasource.unregisterDeviceForNotifications(oldToken, userId);
-        sharedPreferenceManager.b("gcm_registration_token", "");
+        sharedPreferenceManager.setValue("gcm_registration_token", "");
     }
 
     private boolean isTokenRenewed() {
-        return sharedPreferenceManager.a("gcm_token_renewed", false);
+        return sharedPreferenceManager.getValue("gcm_token_renewed", false);
     }
 
     private String getUserId() {
