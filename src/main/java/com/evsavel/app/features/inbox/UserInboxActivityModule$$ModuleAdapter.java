@@ -18,7 +18,7 @@ public final class UserInboxActivityModule$$ModuleAdapter extends ModuleAdapter<
   /**
    * Entry points that may be members-injected through this module.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.UserInboxActivity", "members/com.evsavel.app.features.inbox.UserInboxPresenter", "members/com.evsavel.app.components.BadgeImageview", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.UserInboxActivity", "members/com.evsavel.app.features.inbox.UserInboxPresenter", "members/com.evsavel.app.components.BadgeImageview", "members/com.evsavel.app.ui.fragments.UserInboxFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

@@ -20,7 +20,7 @@ public final class UserFriendsActivityModule$$ModuleAdapter extends ModuleAdapte
    * Members-injection keys for FriendsActivity and UserFriendsPresenter, the classes listed in the
    * module's injects.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.FriendsActivity", "members/com.evsavel.app.features.profiles.friends.UserFriendsPresenter", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.FriendsActivity", "members/com.evsavel.app.features.profiles.friends.UserFriendsPresenter", "members/com.evsavel.app.ui.fragments.FriendsFragment", };
   private static final Class<?>[] INCLUDES = {  };
   private static final Class<?>[] STATICS = {  };
 

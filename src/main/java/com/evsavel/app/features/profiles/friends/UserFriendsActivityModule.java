@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evsavel.app.features.profiles.friends.interactors.GetUserFriendsImpl;
 import com.evsavel.app.ui.activities.FriendsActivity;
+import com.evsavel.app.ui.fragments.FriendsFragment;
 
 import dagger.Module;
 import dagger.Provides;
@@ -16,7 +17,8 @@ import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 @Module(
         injects = {
                 FriendsActivity.class,
-                UserFriendsPresenter.class
+                UserFriendsPresenter.class,
+                FriendsFragment.class
         },
         complete = false,
         library = true
