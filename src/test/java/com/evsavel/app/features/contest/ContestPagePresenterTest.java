@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-/** A contest page's participate button: the contest's link for a logged-in user, else the login. */
+/** A contest page's participate button: the contest's success pages for a logged-in user, else the login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContestPagePresenterTest {
@@ -54,13 +54,12 @@ public class ContestPagePresenterTest {
     }
 
     @Test
-    public void aLoggedInUserFollowsTheContestsLink() {
+    public void aLoggedInUserTakesPart() {
         preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
         presenter.participate("evsavel://home", "0427", "walkt");
 
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("evsavel://home", link.getDataString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.evsavel.app.ui.activities.ContestSuccessActivity", next.getComponent().getClassName());
     }
 
     private static void inject(Object target, String field, Object value) throws Exception {
