@@ -31,6 +31,10 @@ public abstract class BaseNotifications {
     @Inject SharedPreferenceManager sharedPreferenceManager;
     @Inject NotificationsDataSource notificationsDataSource;
 
+    protected NotificationCompat.Builder getNotificationBuilder(String title, String message) {
+        return getNotificationBuilder(R.drawable.ic_notification, title, message);
+    }
+
     protected NotificationCompat.Builder getNotificationBuilder(int icon, String title, String message) {
         return new NotificationCompat.Builder(context, LifeCycleNotification.channelId)
                 .setSmallIcon(icon)

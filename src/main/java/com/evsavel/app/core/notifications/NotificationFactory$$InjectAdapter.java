@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.UserHelpNotification;
+import com.evsavel.app.notification.pois_rating.UserHelpNotification;
 
 public final class NotificationFactory$$InjectAdapter extends Binding<NotificationFactory> {
   private Binding<Provider<InviteTripNotification>> inviteTripNotificationProvider;

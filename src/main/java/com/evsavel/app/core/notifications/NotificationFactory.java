@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-import unnamed.UserHelpNotification;
+import com.evsavel.app.notification.pois_rating.UserHelpNotification;
 
 /**
  * Dispatches a received notification to the notification class matching its type,
