@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import com.bumptech.glide.request.target.AppWidgetTarget;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 public class ListWidgetService extends BaseService
     implements WidgetListView {
@@ -65,7 +65,7 @@ public class ListWidgetService extends BaseService
     return remoteViews;
   }
 
-  @Override protected List<Object> getModules() {
+  @Override public List<Object> getModules() {
     List<Object> result = new LinkedList<Object>();
     result.add(new WidgetListModule(this));
     return result;

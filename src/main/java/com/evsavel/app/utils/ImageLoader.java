@@ -188,6 +188,11 @@ public class ImageLoader {
         });
     }
 
+    /** Hands the bitmap to a Glide target, such as a widget's AppWidgetTarget. */
+    public void into(SimpleTarget<Bitmap> target) {
+        request().into(target);
+    }
+
     public void into(BitmapListener listener, CropMode cropMode, ImageSize imageSize) {
         crop(cropMode).size(imageSize).into(listener);
     }
