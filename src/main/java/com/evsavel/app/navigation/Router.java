@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.model.PoiSelectorElement;
 import com.evsavel.app.model.viewmodel.ListTripItem;
 import com.evsavel.app.model.PoiMapViewModel;
 import com.evsavel.app.model.apiresults.ContestInfoWalkt;
@@ -46,6 +47,7 @@ public class Router {
     static final String USER_PROFILE = "com.evsavel.app.ui.activities.UserProfileActivity";
     static final String USER_ACTIVITY = "com.evsavel.app.ui.activities.ActivityUserActivity";
     static final String USER_INBOX = "com.evsavel.app.ui.activities.UserInboxActivity";
+    static final String FRIENDS = "com.evsavel.app.ui.activities.FriendsActivity";
     static final String RIVER_DETAIL = "com.evsavel.app.ui.activities.RiverDetailActivity";
     static final String DESTINATION_MAP = "com.evsavel.app.ui.activities.DestinationMapActivity";
     static final String CONTEST_SUCCESS = "com.evsavel.app.ui.activities.ContestSuccessActivity";
@@ -461,6 +463,25 @@ public class Router {
         fragment.startActivity(intent);
     }
 
+    /**
+     * Writing an experience of an existing place, with the stars just given to it.
+     */
+    public void openUploadPoi(Section section, int rating, String poiId, String poiName, String address,
+                              int width, int height, String initBy, String cityId, String origin) {
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiId = poiId;
+        place.poiName = poiName;
+        place.poiAddress = address;
+        place.cityId = cityId;
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", true);
+        intent.putExtra("selected_poi", place);
+        intent.putExtra("rating", rating);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
     public void openListDetails(Fragment fragment, ListTripItem trip) {
         openListFromFragment(fragment, trip.id, trip.title);
     }
@@ -526,6 +547,16 @@ public class Router {
     public void openUserActivity(String userId) {
         Intent intent = intentFor(USER_ACTIVITY);
         intent.putExtra("user_id", userId);
+        start(intent);
+    }
+
+    /**
+     * The users who follow a user (followers) or whom the user follows.
+     */
+    public void openFriends(String userId, boolean followers) {
+        Intent intent = intentFor(FRIENDS);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("followers", followers);
         start(intent);
     }
 
