@@ -68,10 +68,10 @@ public class Router {
 		i.putExtra("poi_id", poi_id);
 		i.putExtra("draft_id", draft_id);
 		i.putExtra("hide_breadcrumb", hide_breadcrumb);
-		// The context must be an MnActivity, because the cast fails otherwise. The fade transition
-		// replaces the default one for the activity just started.
+		// The context must be an Activity (the deep-link handler is a plain one), because the cast
+		// fails otherwise. The fade transition replaces the default one for the activity just started.
 		mContext.startActivity(i);
-		((MnActivity)mContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+		((Activity)mContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	public static void startLoginActivity(Activity context, boolean isFirstUsage,
