@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.evsavel.app.features.profiles.friends.interactors.GetUserFriendsImpl;
 import com.evsavel.app.ui.activities.FriendsActivity;
+import com.evsavel.app.ui.fragments.FriendsFragment;
 
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetUserFriends;
+import com.evsavel.app.features.profiles.friends.interactors.GetUserFriends;
 
 /**
  * complete = false lets the presenter's Router binding come from another module in the graph.
@@ -16,7 +17,8 @@ import unnamed.GetUserFriends;
 @Module(
         injects = {
                 FriendsActivity.class,
-                UserFriendsPresenter.class
+                UserFriendsPresenter.class,
+                FriendsFragment.class
         },
         complete = false,
         library = true
