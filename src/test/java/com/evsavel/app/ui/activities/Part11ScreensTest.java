@@ -1,0 +1,82 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The contest, friends and feedback screens, opened as the Router opens them. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Part11ScreensTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void theContestScreenShowsThePagesOfTheRunningContest() throws Exception {
+        new Router(from).openContestSection();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        ContestActivity activity = Robolectric.buildActivity(ContestActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFriendsScreenListsTheUsersFollowers() throws Exception {
+        new Router(from).openFriends("1", true);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Marc Puig", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void feedbackShowsWhoSendsItOrHidesTheSenderWhenNobodyIsLoggedIn() throws Exception {
+        new Router(from).openFeedback();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        FeedbackActivity anonymous = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        assertEquals(View.GONE, anonymous.findViewById(R.id.user_data_layer).getVisibility());
+
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"}}");
+        FeedbackActivity loggedIn = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.user_data_layer).getVisibility());
+        assertEquals("Ana Garcia", ((TextView) loggedIn.findViewById(R.id.user_name)).getText().toString());
+    }
+}
