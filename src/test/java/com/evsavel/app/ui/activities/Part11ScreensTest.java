@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
@@ -48,6 +49,31 @@ public class Part11ScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void takingPartShowsTheContestsCongratulation() throws Exception {
+        new Router(from).navigateToContestParticipation("Summer contest", "1");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        ContestSuccessActivity activity = Robolectric.buildActivity(ContestSuccessActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theWebScreenShowsTheLinkOrTheTextItIsGiven() throws Exception {
+        new Router(from).openUrl("http://127.0.0.1:8765/terms");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("http://127.0.0.1:8765/terms", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        new Router(from).openLink("Terms", "", "http://127.0.0.1:8765/terms", "<p>Terms</p>");
+        WebviewActivity text = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("<p>Terms</p>", shadowOf((WebView) text.findViewById(R.id.webView)).getLastLoadedData().data);
     }
 
     @Test
