@@ -73,7 +73,7 @@ public class Part11ScreensTest {
 
         new Router(from).openLink("Terms", "", "http://127.0.0.1:8765/terms", "<p>Terms</p>");
         WebviewActivity text = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertEquals("<p>Terms</p>", shadowOf((WebView) text.findViewById(R.id.webView)).getLastLoadedData().data);
+        assertEquals("<p>Terms</p>", shadowOf((WebView) text.findViewById(R.id.webView)).getLastLoadData().data);
     }
 
     @Test
