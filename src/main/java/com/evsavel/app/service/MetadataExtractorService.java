@@ -261,7 +261,7 @@ public class MetadataExtractorService extends IntentService {
             try {
                 InputStream inputStream = new FileInputStream(new File(newData.path));
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                Metadata metadataDirectories = ImageMetadataReader.readMetadata(bufferedInputStream);
+                Metadata metadataDirectories = ImageMetadataReader.readMetadata(bufferedInputStream, true);
                 software = metadataDirectories.getDirectory(ExifIFD0Directory.class).getString(305);
                 Directory extractedMetadata1 = metadataDirectories.getDirectory(ExifSubIFDDirectory.class);
                 lastOriginalTime = extractedMetadata1.getDate(36867) != null
