@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePresenter2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -50,7 +50,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
     /**
      * Both presenter accessors look up DrawerPresenter from the object graph on every call.
      */
-    @NonNull @Override public BasePresenter2 createPresenter() { return getPresenter(); }
+    @NonNull @Override public MvpPresenter createPresenter() { return getPresenter(); }
     @NonNull @Override public BasePresenter getBasePresenter() { return getPresenter(); }
 
     @NonNull
@@ -95,7 +95,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
     }
 
     private void onHeaderClicked(View v) {
-        ((DrawerPresenter) presenter).onUserHeaderClick();
+        ((DrawerPresenter) presenter).onProfileClicked();
     }
 
     private void setupNavigationView(NavigationView navigationView) {
@@ -112,7 +112,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
      * tapped item show as selected.
      */
     private boolean handleMenuItemSelected(MenuItem menuItem) {
-        ((DrawerPresenter) presenter).onNavigationItemSelected(menuItem.getItemId(), selectedMenuItemId);
+        ((DrawerPresenter) presenter).onMenuItemSelected(menuItem.getItemId(), selectedMenuItemId);
         drawerLayout.closeDrawers();
         return true;
     }
@@ -210,7 +210,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
     }
 
     @Override public void showContest(ContestInfoWalkt contestInfoWalkt) {
-        ((DrawerPresenter) presenter).onContestInfo(contestInfoWalkt);
+        ((DrawerPresenter) presenter).openContest(contestInfoWalkt);
     }
 
     @Override public void showTripsBadge() {
@@ -246,18 +246,18 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
         // Branches are tried in order: resultCode 3014 matches any request code, but a 1019
         // request with RESULT_OK is handled first.
         if (requestCode == 1019 && resultCode == Activity.RESULT_OK) {
-            ((DrawerPresenter) presenter).loadUserData();
-            ((DrawerPresenter) presenter).onUserHeaderClick();
+            ((DrawerPresenter) presenter).refreshDrawer();
+            ((DrawerPresenter) presenter).onProfileClicked();
         } else if (resultCode == 3014) {
-            ((DrawerPresenter) presenter).onExitResult();
+            ((DrawerPresenter) presenter).clearUser();
         } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
-            ((DrawerPresenter) presenter).loadUserData();
+            ((DrawerPresenter) presenter).refreshDrawer();
         } else if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
-            ((DrawerPresenter) presenter).loadUserData();
-            ((DrawerPresenter) presenter).openContest();
+            ((DrawerPresenter) presenter).refreshDrawer();
+            ((DrawerPresenter) presenter).openActivity();
         } else if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
-            ((DrawerPresenter) presenter).loadUserData();
-            ((DrawerPresenter) presenter).openUnpublishedTrips();
+            ((DrawerPresenter) presenter).refreshDrawer();
+            ((DrawerPresenter) presenter).openInbox();
         }
     }
 
@@ -267,7 +267,7 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
      */
     @Override protected void onResume() {
         super.onResume();
-        ((DrawerPresenter) presenter).loadUserData();
+        ((DrawerPresenter) presenter).refreshDrawer();
     }
 
     @OnClick(R.id.menu_id) public void onClickDrawerIcon() {

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetNumberOfUnpublishedTrips;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import dagger.internal.ModuleAdapter;
 

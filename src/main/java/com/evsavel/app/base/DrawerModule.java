@@ -10,7 +10,7 @@ import com.evsavel.app.features.profiles.header.GetProfileUserDataImpl;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetNumberOfUnpublishedTrips;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.GetNumberOfUnpublishedTrips;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 
 /**

@@ -21,10 +21,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import unnamed.AccountException;
-import unnamed.GetNumberOfUnpublishedTrips;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.RequestCallback;
-import unnamed.SearchDestination;
 
 /**
  * Drives the side drawer: it routes menu taps, keeps the cached user and badges current, and
@@ -198,6 +197,14 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
         }
     }
 
+    public void onFollowersClick() {
+        router.openFriends(userData.user.id, true);
+    }
+
+    public void onFollowingClick() {
+        router.openFriends(userData.user.id, false);
+    }
+
     public void openSavedPlaces() {
         router.openSavedPlaces();
     }
@@ -222,8 +229,8 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
         router.openProfile(userData.user.id, false);
     }
 
-    public void openDestination(SearchDestination destination) {
-        router.openDestination(destination);
+    public void openDestination(String id, String name, String imageUrl) {
+        router.navigateToDestination(id, imageUrl, name);
     }
 
     public void onNotificationOpened(boolean first, int day, NotificationModel model) {

@@ -45,7 +45,7 @@ import unnamed.FinishTask;
 import unnamed.CityMissionRequester;
 import unnamed.CityMissionTask;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
-import unnamed.GetNumberOfUnpublishedTrips;
+import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
