@@ -119,8 +119,8 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
 
     @Override public void setContestVisible(boolean hasContest) {
         final Menu menu = getNavigationView().getMenu();
-        menu.findItem(R.id.nav_contest).getIcon().setColorFilter(getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_ATOP);
-        menu.findItem(R.id.nav_contest).setVisible(hasContest);
+        menu.findItem(R.id.contest).getIcon().setColorFilter(getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_ATOP);
+        menu.findItem(R.id.contest).setVisible(hasContest);
     }
 
     @Override public void showUser(GetUserData getUserData) {

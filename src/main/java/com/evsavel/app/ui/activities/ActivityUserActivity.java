@@ -53,7 +53,7 @@ public class ActivityUserActivity extends DrawerBaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     // Runs before super.onCreate and ButterKnife.bind. The bound views must exist in the layout
     // given here, or binding fails.
-    setLayoutAndSelection(R.layout.fragment_user_activity, R.id.user_activity_item);
+    setLayoutAndSelection(R.layout.fragment_user_activity, R.id.activity);
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
 

@@ -68,7 +68,7 @@ public class InspiratorActivity extends DrawerBaseActivity {
 
   private void setupDrawer() {
     // Keep the app bar below a translucent status bar
-    if (hasTranslucentStatusBar()) {
+    if (isTranslucentStatusBar()) {
       // The top padding equals the status bar height, so toolbar content is not drawn beneath the
       // status bar.
       appBarLayout.setPadding(0, getStatusBarHeight(), 0, 0);

@@ -34,7 +34,7 @@ public class UserInboxActivity extends DrawerBaseActivity {
   private Snackbar snackbar;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    setLayoutAndSelection(2130903130, R.id.drawer_inbox);
+    setLayoutAndSelection(2130903130, R.id.inbox);
 
     super.onCreate(savedInstanceState);
     snackbar = Snackbar.with((Context) this);
