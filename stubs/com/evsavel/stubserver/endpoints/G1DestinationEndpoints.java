@@ -227,13 +227,15 @@ public class G1DestinationEndpoints implements Endpoints {
             if (err != null) {
                 return err;
             }
-            // The album is named after the city most of its positions are nearest to.
+            // The trip (SmartAlbumNameElement[]: suggestions, num_pics per place) is named after
+            // the city of most of its pictures: each place's first suggested Location, its City by
+            // id, else the city nearest to its Geocode.
             Map<String, Integer> votes = new LinkedHashMap<String, Integer>();
             JsonElement trip = JsonParser.parseString(r.param("trip"));
             for (JsonElement e : trip.isJsonArray() ? trip.getAsJsonArray() : single(trip)) {
-                JsonObject city = nearest(s, e);
+                JsonObject city = suggestedCity(s, e);
                 if (city != null) {
-                    votes.merge(t(city, "name"), 1, Integer::sum);
+                    votes.merge(t(city, "name"), Math.max(1, e.getAsJsonObject().has("num_pics") ? e.getAsJsonObject().get("num_pics").getAsInt() : 0), Integer::sum);
                 }
             }
             String name = votes.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
@@ -360,6 +362,23 @@ public class G1DestinationEndpoints implements Endpoints {
         }
         JsonObject g = geo.getAsJsonObject();
         return G1Json.nearestCity(s, G1PoiEndpoints.lat(g), G1PoiEndpoints.lon(g));
+    }
+
+    /** The city of a place's first suggested Location: by City id, else nearest to its Geocode. */
+    static JsonObject suggestedCity(Store s, JsonElement place) {
+        if (!place.isJsonObject() || !place.getAsJsonObject().has("suggestions")
+                || place.getAsJsonObject().getAsJsonArray("suggestions").size() == 0) {
+            return null;
+        }
+        JsonObject location = place.getAsJsonObject().getAsJsonArray("suggestions").get(0).getAsJsonObject();
+        if (location.has("City") && location.get("City").isJsonObject()) {
+            JsonObject city = s.get("destinations", t(location.getAsJsonObject("City"), "id"));
+            if (city != null) {
+                return city;
+            }
+        }
+        return location.has("Geocode") && location.get("Geocode").isJsonObject()
+                && !t(location.getAsJsonObject("Geocode"), "latitude").isEmpty() ? nearest(s, location.get("Geocode")) : null;
     }
 
     /** The nearest city of each position, each city once. */

@@ -151,20 +151,68 @@ public class G1MiscEndpoints implements Endpoints {
         return out;
     }
 
+    /**
+     * The hotels of a city that have rates in the store, each with its providers (cheapest first,
+     * price for the whole stay) and the cheapest price as the hotel's. The search is over at once:
+     * every provider of the city has answered.
+     */
     static JsonObject lodges(StubRequest r, Store s, String cityId) {
         if (s.get("destinations", cityId) == null) {
             return notFound("city", cityId);
         }
+        int nights = nights(r);
         JsonArray results = new JsonArray();
+        java.util.Set<String> shops = new java.util.TreeSet<String>();
         for (JsonObject p : hotels(s, cityId)) {
+            java.util.List<JsonObject> rates = s.where("hotel_rates", "poi_id", t(p, "id"));
+            if (rates.isEmpty()) {
+                continue;
+            }
+            rates.sort(java.util.Comparator.comparingDouble((JsonObject rate) -> Double.parseDouble(t(rate, "price_per_night"))));
+            JsonArray providers = new JsonArray();
+            for (JsonObject rate : rates) {
+                shops.add(t(rate, "shop"));
+                providers.add(obj("shop", t(rate, "shop"), "price", Double.parseDouble(t(rate, "price_per_night")) * nights, "activado", true));
+            }
+            double perNight = Double.parseDouble(t(rates.get(0), "price_per_night"));
             java.util.List<JsonObject> pics = G1Json.picturesOf(s, t(p, "id"));
-            results.add(obj("name", t(p, "name"), "shop", "", "imageurl", pics.isEmpty() ? "" : G1Json.img(r, t(pics.get(0), "hashcode"), "308"),
+            JsonObject row = obj("name", t(p, "name"), "shop", t(rates.get(0), "shop"), "imageurl", pics.isEmpty() ? "" : G1Json.img(r, t(pics.get(0), "hashcode"), "308"),
                     "address", t(p, "address"), "rating", "0", "latitude", t(p, "lat"), "longitude", t(p, "lng"), "geodist", 0,
-                    "price", 0, "special_score", "0", "opinion_score", 0, "quality_programme", "0", "selection_url", "",
+                    "price", perNight * nights, "special_score", "0", "opinion_score", 0, "quality_programme", "0", "selection_url", "",
                     "hotel_type", t(p, "category_group"), "hotel_id", t(p, "id"), "poi_id", t(p, "id"), "discount", 0, "is_poi", true,
-                    "providers", new JsonArray(), "moreInfo", G1Json.poi(r, s, p, -1)));
+                    "providers", providers, "moreInfo", G1Json.poi(r, s, p, -1));
+            // GetLodgesFetch.ResultItem reads this one under its field name.
+            row.addProperty("PRICE_PER_NIGHT", (int) perNight);
+            results.add(row);
         }
-        return ok(obj("search_status", "finished", "providers", obj("total", 0, "completed", 0, "from", ""), "results", results));
+        return ok(obj("search_status", "complete", "providers", obj("total", shops.size(), "completed", shops.size(), "from", ""), "results", results));
+    }
+
+    /**
+     * The nights of the stay: the request's nights, else the dates of its sid (yyyy-MM-dd, see
+     * lodges_search) or its date_in/date_out (dd/MM/yyyy); at least one.
+     */
+    static int nights(StubRequest r) {
+        try {
+            if (!r.param("nights", "").isEmpty()) {
+                return Math.max(1, Integer.parseInt(r.param("nights")));
+            }
+            java.util.List<LocalDate> dates = new java.util.ArrayList<LocalDate>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(r.param("sid", ""));
+            while (m.find()) {
+                dates.add(LocalDate.parse(m.group()));
+            }
+            if (dates.size() < 2 && !r.param("date_in", "").isEmpty() && !r.param("date_out", "").isEmpty()) {
+                java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+                dates = java.util.Arrays.asList(LocalDate.parse(r.param("date_in"), f), LocalDate.parse(r.param("date_out"), f));
+            }
+            if (dates.size() >= 2) {
+                return (int) Math.max(1, java.time.temporal.ChronoUnit.DAYS.between(dates.get(0), dates.get(1)));
+            }
+        } catch (RuntimeException e) {
+            // unreadable dates: one night
+        }
+        return 1;
     }
 
     /** A plain PNG tile whose colour follows the hashcode. */

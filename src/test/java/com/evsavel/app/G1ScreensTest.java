@@ -50,6 +50,21 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void hotelResultsShowEachHotelWithItsCheapestProvider() throws Exception {
+        StubServer.shared();
+        long day = 24L * 3600 * 1000;
+        long firstDate = System.currentTimeMillis() + 30 * day;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelResultsActivity.class).putExtra("sid", "")
+                .putExtra("destinationId", 101).putExtra("destination_name", "Barcelona")
+                .putExtra("firstDate", firstDate).putExtra("lastDate", firstDate + 2 * day).putExtra("adults", 2);
+        Activity a = Robolectric.buildActivity(HotelResultsActivity.class, intent).setup().get();
+        // the search polls until the server reports it complete; each row is its cheapest provider
+        assertTrue(waitForText(a, "RoomsNow"));
+        assertTrue(waitForText(a, "185"));
+        assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void walkthroughIsShownOnceThenTheHomeOpensAsFirstUsage() {
         Activity a = Robolectric.buildActivity(WalkthroughActivity.class).setup().get();
         a.findViewById(R.id.walkthrough_start).performClick();

@@ -148,7 +148,8 @@ public class AlbumCreatorServiceTest {
         Album trip = albums.get(0);
         assertEquals(2, trip.elements.size());
         assertTrue(trip.elements.get(0).file.endsWith("rome1.jpg") || trip.elements.get(0).file.endsWith("rome2.jpg"));
-        assertTrue(trip.title.length() > 0);
+        // the server names the trip from the places the importer suggests for its pictures
+        assertEquals("Rome", trip.title);
         // the EXIF original dates, not the files' dates, bound the trip
         java.text.SimpleDateFormat exifDate = new java.text.SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
         assertEquals(exifDate.parse("2019:05:10 10:00:00").getTime(), trip.min_date);
