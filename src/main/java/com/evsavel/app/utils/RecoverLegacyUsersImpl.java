@@ -14,7 +14,7 @@ import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import com.evsavel.app.model.UserModel;
 import com.evsavel.app.model.apiresults.getuser.GetUserData;
 import com.evsavel.app.model.apiresults.getuser.GetUserStats;
-import com.evsavel.app.model.apiresults.getuser.GetUserUser;
+import com.evsavel.app.base.interactors.Interactor;
 
 import java.io.File;
 
@@ -22,7 +22,6 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.AccountException;
-import unnamed.GetAddressByLocationInteractor;
 import unnamed.RequestCallback;
 
 /**
@@ -30,7 +29,7 @@ import unnamed.RequestCallback;
  * on the main UI thread when it finishes. Callers are not required to dispatch
  * this on other threads.
  */
-public class RecoverLegacyUsersImpl implements GetAddressByLocationInteractor {
+public class RecoverLegacyUsersImpl implements Interactor {
 
     /**
      * Set by execute or recoverUser. The posted result runnables read this field when they run, so
@@ -56,7 +55,7 @@ public class RecoverLegacyUsersImpl implements GetAddressByLocationInteractor {
      */
     public void execute(RequestCallback<String> callback) {
         this.callback = callback;
-        executor.run(this);
+        executor.execute(this);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class RecoverLegacyUsersImpl implements GetAddressByLocationInteractor {
     }
 
     private void registerDevice(String userId, String username){
-        registerDeviceForNotifications.execute(userId, new RegisterDeviceForNotifications.Callback() {
+        registerDeviceForNotifications.register(userId, new RegisterDeviceForNotifications.Callback() {
             @Override
             public void onSuccess() {
                 // Nothing when successfully registered.
@@ -145,7 +144,7 @@ public class RecoverLegacyUsersImpl implements GetAddressByLocationInteractor {
     private GetUserData toUserData(UserModel user) {
         GetUserData userData = new GetUserData();
 
-        userData.user = new GetUserUser();
+        userData.user = new GetUserData.User();
         userData.user.about = user.ABOUT;
         userData.user.avatar = user.AVATAR;
         userData.user.id = user.ID;

@@ -13,11 +13,11 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
-import unnamed.GenerateFakeUserIdInteractor;
-import unnamed.GetTripsInteractor;
+import com.evsavel.app.features.accounts.GenerateFakeUserIdInteractor;
+import com.evsavel.app.features.trips.trips.interactors.GetTripsInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.RegisterDeviceForNotifications;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * Registers the module's provider methods with Dagger under string keys. A key must equal the
@@ -39,8 +39,8 @@ public final class OnboardingActivityModule$$ModuleAdapter extends ModuleAdapter
   }
 
   @Override 
-  public void getBindings(BindingsGroup registry, Object module) {
-    contributeBindings(registry, (OnboardingActivityModule) module);
+  public void getBindings(BindingsGroup registry, OnboardingActivityModule module) {
+    contributeBindings(registry, module);
   }
 
   public void contributeBindings(BindingsGroup registry, OnboardingActivityModule module) {

@@ -15,10 +15,10 @@ import dagger.Module;
 import dagger.Provides;
 
 import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
-import unnamed.GenerateFakeUserIdInteractor;
-import unnamed.GetTripsInteractor;
-import unnamed.RegisterDeviceForNotifications;
-import unnamed.SimpleFragmentPagerAdapter;
+import com.evsavel.app.features.accounts.GenerateFakeUserIdInteractor;
+import com.evsavel.app.features.trips.trips.interactors.GetTripsInteractor;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
+import com.evsavel.app.ui.adapter.SimpleFragmentPagerAdapter;
 
 /**
  * complete=false lets this module use bindings from other modules, such as the Impl classes.

@@ -16,9 +16,9 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.GenerateFakeUserIdInteractor;
-import unnamed.PurgeTrips;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.features.accounts.GenerateFakeUserIdInteractor;
+import com.evsavel.app.features.trips.trips.interactors.PurgeTrips;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 
 public final class OnboardingPresenter$$InjectAdapter extends Binding<OnboardingPresenter> {
   private Binding<Router> router;

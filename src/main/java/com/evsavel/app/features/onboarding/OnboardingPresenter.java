@@ -13,9 +13,9 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.GenerateFakeUserIdInteractor;
-import unnamed.PurgeTrips;
-import unnamed.RegisterDeviceForNotifications;
+import com.evsavel.app.features.accounts.GenerateFakeUserIdInteractor;
+import com.evsavel.app.features.trips.trips.interactors.PurgeTrips;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import unnamed.RequestCallback;
 
 /**
