@@ -36,4 +36,6 @@ public interface SavedTripsView extends BaseView {
 	void clearTrips();
 
 	void onMergeCompleted();
+
+	void showMergeOptionInfo();
 }

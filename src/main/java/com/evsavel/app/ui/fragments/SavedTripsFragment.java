@@ -51,10 +51,10 @@ import javax.inject.Inject;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.OptionsDialog;
 import unnamed.SpacingItemDecoration;
-import unnamed.ViewAnimationHelper;
+import unnamed.ViewAnimationUtils;
 
 /**
  * Saved-lists screen. It shows the user's saved trips in a two-column grid. When there are none,
@@ -233,7 +233,7 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         swipeContainer.setColorSchemeResources(R.color.evsavel);
     }
 
-    private void refreshList() {
+    public void refreshList() {
         reloadTrips();
     }
 
@@ -272,7 +272,7 @@ public class SavedTripsFragment extends BaseMVPFragment implements
     @Override
     public void addTrips(Collection<ListTripItem> tripItems) {
         adapter.addItems(tripItems);
-        ViewAnimationHelper.fadeOut(progressView, 150);
+        ViewAnimationUtils.fadeOut(progressView, 150);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class SavedTripsFragment extends BaseMVPFragment implements
     public void addTripFromIntent(Intent data) {
         // emptyView is null once onDestroyView has unbound the views.
         if ((emptyView != null) && emptyView.getVisibility() == View.VISIBLE) {
-            ViewAnimationHelper.fadeOut(emptyView, 50);
+            ViewAnimationUtils.fadeOut(emptyView, 50);
         }
         // Integer.valueOf throws NumberFormatException if pois_count is missing or not a decimal
         // number.
