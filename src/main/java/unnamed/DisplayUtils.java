@@ -12,4 +12,11 @@ public final class DisplayUtils {
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /**
+     * The same conversion, under the name the reveal animations use.
+     */
+    public static int scaleDp(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
 }

@@ -36,6 +36,4 @@ public interface SavedTripsView extends BaseView {
 	void clearTrips();
 
 	void onMergeCompleted();
-
-	void showMergeOptionInfo();
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 import unnamed.DisplayUtils;
 import unnamed.RevealAnimationListener;
 import unnamed.RevealAnimationUtils;
-import unnamed.SpacesItemDecoration;
+import unnamed.SpacingItemDecoration;
 import com.google.common.collect.FluentIterable;
 
 /**
@@ -145,7 +145,7 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
               // alongside it.
               @Override public void onAnimationStart() {
                 postStartAction();
-                presenter.loadSavedTrips();
+                ((FakeSavedTripsPresenter) presenter).loadSavedTrips();
               }
             });
   }
@@ -191,7 +191,7 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
 
       }
 
-      @Override public void onItemLongClick(int position) {
+      @Override public void onItemOptionsClick(int position) {
 
       }
     };
@@ -212,7 +212,7 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
     recyclerView.setLayoutManager(manager);
 
     int spaceDecoration = DisplayUtils.dpToPx(this, 4);
-    SpacesItemDecoration itemDecoration = new SpacesItemDecoration(spaceDecoration);
+    SpacingItemDecoration itemDecoration = new SpacingItemDecoration(spaceDecoration);
     recyclerView.addItemDecoration(itemDecoration);
   }
 
@@ -225,7 +225,15 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
     finishWithReveal();
   }
 
-  @Override public void showProgress() {
+  @Override public void onCreateList() {
+
+  }
+
+  private boolean isLollipopOrHigher() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+  }
+
+  public void showProgress() {
 
   }
 

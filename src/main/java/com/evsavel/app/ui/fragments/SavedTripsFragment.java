@@ -334,7 +334,6 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         swipeContainer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void showMergeOptionInfo() {
         LayoutInflater inflater = (LayoutInflater) FacebookSdk.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TextView customTitle = (TextView) inflater.inflate(R.layout.custom_dialog_title, null);

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a circular reveal or conceal starts and ends.
+ */
+public interface RevealAnimationListener {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+}
