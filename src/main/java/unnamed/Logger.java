@@ -13,6 +13,10 @@ public class Logger {
         Log.i(TAG, String.valueOf(message));
     }
 
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void error(String message) {
         Log.e(TAG, String.valueOf(message));
     }

@@ -13,7 +13,6 @@ import javax.inject.Named;
 
 import unnamed.AddressLookupListener;
 import unnamed.LocationCallbacks;
-import unnamed.LocationComponent;
 import unnamed.LocationProvider;
 import unnamed.LocationUpdateListener;
 import unnamed.Logger;
@@ -47,7 +46,7 @@ public class LocationComponentImpl implements LocationComponent {
      * once from the stored coordinates, or fails if none were stored.
      */
     @Override
-    public void requestLocationUpdates(final Listener listener) {
+    public void requestLocationUpdates(final LocationCallback listener) {
         if (isLocationServiceReady()) {
 
             LocationProvider.from(context).getClient().requestUpdates(new LocationUpdateListener() {
@@ -55,14 +54,14 @@ public class LocationComponentImpl implements LocationComponent {
                 public void onLocationChanged(Location location) {
                     // Coordinates are kept as strings so the fallback branch can parse them back
                     // with Double.parseDouble.
-                    sharedPreferenceManager.b("latitude", location.getLatitude() + "");
-                    sharedPreferenceManager.b("longitude", location.getLongitude() + "");
-                    sharedPreferenceManager.b("geo_source", "google");
+                    sharedPreferenceManager.putString("latitude", location.getLatitude() + "");
+                    sharedPreferenceManager.putString("longitude", location.getLongitude() + "");
+                    sharedPreferenceManager.putString("geo_source", "google");
                     listener.onLocationReady(location);
                 }
             });
         } else {
-            String latitude = sharedPreferenceManager.a("latitude", "");
+            String latitude = sharedPreferenceManager.getString("latitude", "");
 
             // An empty latitude means no fix was ever stored.
             if (latitude.isEmpty()) {
@@ -71,15 +70,15 @@ public class LocationComponentImpl implements LocationComponent {
                 // Fall back to the last stored coordinates
                 Location defaultLocation = new Location("");
                 // Built with an empty provider name, and only latitude and longitude are set.
-                defaultLocation.setLatitude(Double.parseDouble(sharedPreferenceManager.a("latitude", "")));
-                defaultLocation.setLongitude(Double.parseDouble(sharedPreferenceManager.a("longitude", "")));
+                defaultLocation.setLatitude(Double.parseDouble(sharedPreferenceManager.getString("latitude", "")));
+                defaultLocation.setLongitude(Double.parseDouble(sharedPreferenceManager.getString("longitude", "")));
                 listener.onLocationReady(defaultLocation);
             }
         }
     }
 
     @Override
-    public void requestLastLocation(final Listener listener) {
+    public void requestLocation(final LocationCallback listener) {
         if (isLocationServiceReady()) {
             LocationProvider.from(context).getClient().getLocationTask().addListener(LocationCallbacks.create(this, listener));
         } else {
@@ -91,16 +90,16 @@ public class LocationComponentImpl implements LocationComponent {
      * Stores the fix, stops updates, then notifies, so the listener runs after the location is
      * saved.
      */
-    private void persistLocation(Listener listener, Location location) {
-        sharedPreferenceManager.b("latitude", location.getLatitude() + "");
-        sharedPreferenceManager.b("longitude", location.getLongitude() + "");
-        sharedPreferenceManager.b("geo_source", "google");
+    private void persistLocation(LocationCallback listener, Location location) {
+        sharedPreferenceManager.putString("latitude", location.getLatitude() + "");
+        sharedPreferenceManager.putString("longitude", location.getLongitude() + "");
+        sharedPreferenceManager.putString("geo_source", "google");
         LocationProvider.from(context).getClient().stopUpdates();
         listener.onLocationReady(location);
     }
 
     @Override
-    public void getLastKnownLocation(Listener listener) {
+    public void getLastKnownLocation(LocationCallback listener) {
         // null means the client has no cached fix.
         Location location = LocationProvider.from(context).getClient().getLastLocation();
         if (location != null) {
@@ -140,7 +139,7 @@ public class LocationComponentImpl implements LocationComponent {
                         if (addresses.isEmpty()) {
                             callback.onError(0);
                         } else {
-                            callback.onResult(addresses.get(0));
+                            callback.onSuccess(addresses.get(0));
                         }
                     }
                 });
@@ -152,7 +151,7 @@ public class LocationComponentImpl implements LocationComponent {
     }
 
     // Entry point used by the last-location callback
-    public static void deliverLocation(LocationComponentImpl component, Listener listener, Location location) {
+    public static void deliverLocation(LocationComponentImpl component, LocationCallback listener, Location location) {
         component.persistLocation(listener, location);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import unnamed.ImageLoader;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import dagger.internal.Binding;
 
 public final class AroundMeFragmentV2$$InjectAdapter extends Binding<AroundMeFragmentV2> {

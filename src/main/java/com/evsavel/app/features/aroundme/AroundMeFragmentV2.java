@@ -42,7 +42,7 @@ import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
 import unnamed.DistanceFormatter;
 import unnamed.ImageLoader;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import unnamed.SpacingItemDecoration;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 /**
  * Creates the module and contributes its {@code @Provides} bindings.

@@ -10,7 +10,7 @@ import dagger.Provides;
 
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 /**
  * Also binds LocationComponent, as InspiratorFilterModule does. Creating one graph from both

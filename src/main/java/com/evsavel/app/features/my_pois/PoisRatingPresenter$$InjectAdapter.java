@@ -21,7 +21,7 @@ import javax.inject.Provider;
 import dagger.internal.Binding;
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 /**

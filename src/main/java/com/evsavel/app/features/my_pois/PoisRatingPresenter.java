@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 import unnamed.DeleteStoredPoi;
 import unnamed.GetPoisCarousel;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;

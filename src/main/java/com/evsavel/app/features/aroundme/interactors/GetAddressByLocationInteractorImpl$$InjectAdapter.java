@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import unnamed.MainThread;
 import unnamed.ThreadExecutor;
 

@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import unnamed.GetAddressByLocationInteractor;
 import unnamed.Interactor;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 import unnamed.MainThread;
 import unnamed.RequestCallback;
 import unnamed.ThreadExecutor;
@@ -46,7 +46,7 @@ public class GetAddressByLocationInteractorImpl implements GetAddressByLocationI
         locationComponent.getAddress(latitude, longitude,
                 new RequestCallback<Address>() {
                     @Override
-                    public void onResult(Address address) {
+                    public void onSuccess(Address address) {
                         notifyLocality(address.getLocality());
                     }
 
@@ -76,7 +76,7 @@ public class GetAddressByLocationInteractorImpl implements GetAddressByLocationI
                     callback.onError(4);
                 }
                 else{
-                    callback.onResult(locality);
+                    callback.onSuccess(locality);
                 }
             }
         });

@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 /**
  * Creates the presenter with its no-arg constructor, then fills its fields. The false flag means

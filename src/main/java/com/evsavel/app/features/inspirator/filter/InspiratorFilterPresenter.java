@@ -10,7 +10,7 @@ import com.evsavel.app.navigation.Router;
 import javax.inject.Inject;
 
 import unnamed.InspiratorFilter;
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 /**
  * Turns each filter choice into one Router.applyFilter call.

@@ -10,7 +10,7 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 /**
  * Creates the module and contributes its {@code @Provides} bindings.

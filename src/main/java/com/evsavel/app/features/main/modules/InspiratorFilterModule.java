@@ -7,7 +7,7 @@ import com.evsavel.app.features.inspirator.filter.InspiratorFilterPresenter;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.LocationComponent;
+import com.evsavel.app.base.location.LocationComponent;
 
 @Module(injects = {
 	InspiratorFilterPresenter.class,
