@@ -111,6 +111,13 @@ public class DateUtils {
 	}
 
 	/**
+	 * Whole days from now until end (negative once end has passed)
+	 */
+	public static long daysLeft(Date now, Date end) {
+		return (end.getTime() - now.getTime()) / (1000 * 60 * 60 * 24);
+	}
+
+	/**
 	 * Returns total nights between 2 dates
 	 * @param mCheckInTimeStamp
 	 * @param mCheckOutTimeStamp

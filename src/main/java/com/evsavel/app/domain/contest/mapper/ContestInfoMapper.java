@@ -10,6 +10,7 @@ import com.evsavel.app.data.contest.api.model.ContestApiModel;
 import com.evsavel.app.data.contest.api.model.Data;
 import com.evsavel.app.data.contest.api.model.Images;
 import com.evsavel.app.ui.contest.model.ContestInfo;
+import com.evsavel.app.utilities.DateUtils;
 
 import java.util.Date;
 
