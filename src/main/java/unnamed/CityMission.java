@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 
 /**
  * Payload for the city mission receiver; flags and mission info are exposed as JSON through Gson.
@@ -11,18 +12,18 @@ public class CityMission {
      */
     private String description = "";
     private String cityName;
-    private GamificationData missionInfo;
-    public GamificationData flags;
+    private GamificationProgress missionInfo;
+    public GamificationProgress flags;
 
 
-    public CityMission(String cityName, GamificationData missionInfo, GamificationData flags) {
+    public CityMission(String cityName, GamificationProgress missionInfo, GamificationProgress flags) {
         this.cityName = cityName;
         this.missionInfo = missionInfo;
         this.flags = flags;
     }
 
 
-    public CityMission(String cityName, GamificationData missionInfo, GamificationData flags, String description) {
+    public CityMission(String cityName, GamificationProgress missionInfo, GamificationProgress flags, String description) {
         this.cityName = cityName;
         this.missionInfo = missionInfo;
         this.flags = flags;

@@ -2,6 +2,7 @@ package unnamed;
 import io.realm.RealmResults;
 
 import com.google.gson.Gson;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.model.GamificationMission;
 import com.evsavel.app.model.realm.GamificationMissionRealmModel;
 
@@ -25,8 +26,8 @@ public class GamificationMissionMapper {
      * The stored mission info is already a JSON string, so Gson encodes it again as a string
      * literal: {"a":1} becomes "{\"a\":1}". toMission passes the raw string instead.
      */
-    public GamificationData toMissionSummary(GamificationMissionRealmModel mission) {
-        return new GamificationData(mission.getPoisToNextMillestone(), mission.getTotalLevelPois(),
+    public GamificationProgress toMissionSummary(GamificationMissionRealmModel mission) {
+        return new GamificationProgress(mission.getPoisToNextMillestone(), mission.getTotalLevelPois(),
                 mission.getCurrentMissionLevel(), mission.getMissionId(), new Gson().toJson(mission.getMissionInfo()), mission.getMissionName(), mission.getMissionType(), mission.getDescription());
     }
 

@@ -50,7 +50,7 @@ public class MissionListTask implements Interactor, MissionListCallbackRequester
 
     @Override
     public void run() {
-        results = missionStore.queryMissions();
+        results = missionStore.getAllMissions();
 
         // The results and the listener are held in fields so they stay referenced after run
         // returns.

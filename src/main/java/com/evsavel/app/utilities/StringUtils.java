@@ -1,5 +1,7 @@
 package com.evsavel.app.utilities;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -102,4 +104,11 @@ public class StringUtils {
         return new String(result);
     }
 	
+
+	/**
+	 * The object as JSON (Gson), e.g. for a request's payload parameter.
+	 */
+	public static String toJson(Object object) {
+		return new Gson().toJson(object);
+	}
 }

@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.challenges.GetContestExperiencesImpl;
 import dagger.internal.Binding;
 

@@ -3,6 +3,7 @@ package com.evsavel.app.domain.challenges;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
 import javax.inject.Inject;
+import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.data.BadgesDatasource;
 
 public final class NewMissionsChecker {

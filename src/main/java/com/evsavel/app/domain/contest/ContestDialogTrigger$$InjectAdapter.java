@@ -8,7 +8,7 @@ import java.util.Set;
 
 import com.evsavel.app.domain.contest.ContestDialogTrigger;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import dagger.internal.Binding;
 

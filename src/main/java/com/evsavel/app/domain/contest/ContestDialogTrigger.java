@@ -8,17 +8,17 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 import javax.inject.Inject;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 
 public final class ContestDialogTrigger {
 
     private final ContestLocalDatasource contestLocalDatasource;
-    private final GamificationRepository gamificationRealmDatasource;
+    private final GamificationRealmDatasource gamificationRealmDatasource;
     private final GetContestInfo getContestInfo;
     private final Router router;
 
     @Inject
-    public ContestDialogTrigger(ContestLocalDatasource contestLocalDatasource, GamificationRepository gamificationRealmDatasource, GetContestInfo getContestInfo, Router router) {
+    public ContestDialogTrigger(ContestLocalDatasource contestLocalDatasource, GamificationRealmDatasource gamificationRealmDatasource, GetContestInfo getContestInfo, Router router) {
         this.contestLocalDatasource = contestLocalDatasource;
         this.gamificationRealmDatasource = gamificationRealmDatasource;
         this.getContestInfo = getContestInfo;
@@ -30,7 +30,7 @@ public final class ContestDialogTrigger {
         return trigger.contestLocalDatasource;
     }
 
-    public static final GamificationRepository getGamificationRealmDatasource(ContestDialogTrigger trigger) {
+    public static final GamificationRealmDatasource getGamificationRealmDatasource(ContestDialogTrigger trigger) {
         return trigger.gamificationRealmDatasource;
     }
 
@@ -93,8 +93,8 @@ public final class ContestDialogTrigger {
     }
 
     private final boolean contestHasBeenDeleted() {
-        // A null result from hasMission means the mission is absent.
-        return gamificationRealmDatasource.hasMission("-2") == null;
+        // No stored contest mission means the mission is absent.
+        return !gamificationRealmDatasource.hasMission("-2");
     }
 
 }

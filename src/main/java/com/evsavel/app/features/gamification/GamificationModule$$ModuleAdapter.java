@@ -10,7 +10,6 @@ import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
 import dagger.internal.ModuleAdapter;
-import unnamed.SelectCorrectProgressText;
 
 /**
  * Registers this module's two providers and its members-injection entry points with the graph.

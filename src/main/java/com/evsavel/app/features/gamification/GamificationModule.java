@@ -10,8 +10,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import com.evsavel.app.domain.awards.mapper.AwardsInfoMapper;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
-import unnamed.SelectCorrectProgressText;
-import unnamed.SelectCorrectProgressTextImpl;
 
 /**
  * complete=false lets dependencies such as AwardsLocalDatasource come from other modules.

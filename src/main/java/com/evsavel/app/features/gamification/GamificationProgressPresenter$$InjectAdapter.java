@@ -16,7 +16,6 @@ import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
-import unnamed.SelectCorrectProgressText;
 
 /**
  * Builds the presenter by constructor injection, then fills the fields declared on BasePresenter

@@ -19,10 +19,9 @@ import unnamed.AwardsButtonClickTrack;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.DataListener;
-import unnamed.GamificationProgress;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
-import unnamed.SelectCorrectProgressText;
 
 /**
  * Drives the gamification progress screen: the awards button state, the progress text, navigation,

@@ -7,8 +7,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GamificationApiDatasource;
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.GamificationRepository;
 
 /**

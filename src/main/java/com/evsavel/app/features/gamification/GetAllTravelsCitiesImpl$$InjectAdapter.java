@@ -4,11 +4,10 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import dagger.internal.Binding;
-import unnamed.GamificationApiDatasource;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetAllTravelsCitiesImpl;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 

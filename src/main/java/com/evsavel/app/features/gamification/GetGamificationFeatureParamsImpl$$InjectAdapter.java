@@ -6,7 +6,6 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import com.evsavel.app.features.gamification.GamificationRepository;
-import unnamed.GetGamificationFeatureParamsImpl;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 

@@ -7,8 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetMissionExperiencesImpl;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 
 /**
  * A constructor-only binding that takes the Realm datasource and a raw Mapper.

@@ -8,9 +8,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GamificationProgress;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetMissionImpl;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 
 /**
  * A constructor-only binding built from the Realm datasource and a mission mapper.

@@ -5,8 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GamificationRealmDatasource;
-import unnamed.PurgeGamificationData;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**

@@ -5,10 +5,9 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GamificationApiDatasource;
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.SaveMissionByLocationImpl;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**

@@ -6,7 +6,6 @@ import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
 import dagger.internal.Binding;
-import unnamed.SelectCorrectProgressTextImpl;
 
 /**
  * Used when the Impl is requested by its own key. The module's provider builds one directly and

@@ -77,7 +77,7 @@ public final class ContestLocalDatasource {
         return triggered;
     }
 
-    public final boolean showContest(ContestInfo contestInfo) {
+    public final boolean contestStillsActive(ContestInfo contestInfo) {
         return AppDateUtils.isBetween(new Date(), contestInfo.getStartDate(), contestInfo.getEndDate());
     }
 

@@ -4,10 +4,10 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.ContestApiDatasource;
+import com.evsavel.app.data.contest.api.ContestApiDatasource;
 import com.evsavel.app.domain.contest.mapper.ContestInfoMapper;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

@@ -92,4 +92,17 @@ public class ContestInfo {
     public String getContestRulesButtonText() { return contestRulesButtonText; }
 
     public String getAlternativeClaim() { return alternativeClaim; }
+
+    /** A copy with the given values (the data class's copy). */
+    public ContestInfo copy(String contestName, String contestImage, int counterDays, int counterExperiences,
+                            String contestTitle, String contestClaim, String contestExplanation,
+                            String alternativeContestExplanation, String patroLogo, String firstButtonColor,
+                            String firstButtonText, String firstButtonAction, String secondButtonColor,
+                            String secondButtonText, String secondButtonAction, Date startDate, Date endDate,
+                            String contestRulesButtonText, String alternativeClaim) {
+        return new ContestInfo(contestName, contestImage, counterDays, counterExperiences, contestTitle, contestClaim,
+                contestExplanation, alternativeContestExplanation, patroLogo, firstButtonColor, firstButtonText,
+                firstButtonAction, secondButtonColor, secondButtonText, secondButtonAction, startDate, endDate,
+                contestRulesButtonText, alternativeClaim);
+    }
 }

@@ -1,15 +1,20 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import javax.inject.Inject;
 
-public class FinishTask implements Interactor {
-    private InteractorExecutor dispatcher;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import unnamed.ApiCallback;
+
+public class PurgeGamificationData implements Interactor {
+    private ThreadExecutor dispatcher;
     private ApiCallback callback;
-    private GamificationRepository store;
+    private GamificationRealmDatasource store;
 
 
     @Inject
-    public FinishTask(InteractorExecutor dispatcher, GamificationRepository store) {
+    public PurgeGamificationData(ThreadExecutor dispatcher, GamificationRealmDatasource store) {
         this.dispatcher = dispatcher;
         this.store = store;
     }

@@ -1,6 +1,5 @@
-package unnamed;
+package com.evsavel.app.domain.contest.use_cases;
 import kotlin.Metadata;
-import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 @Metadata(
    d1 = {"\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"},

@@ -1,5 +1,6 @@
-package unnamed;
+package com.evsavel.app.domain.challenges;
 import de.greenrobot.event.EventBus;
+import unnamed.MissionBadgesEvent;
 
 /**
  * Posts a MissionBadgesEvent carrying the count fixed at construction.

@@ -1,6 +1,9 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
-public interface CityMissionRequester {
+import unnamed.ApiCallback;
+import unnamed.CityMission;
+
+public interface SaveMissionByLocation {
     /**
      * Implementations report the mission, or an error code, through callback.
      */

@@ -1,5 +1,14 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 import com.evsavel.app.R;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.utils.AndroidResourcesUtils;
+import unnamed.CityPictureResponse;
+import unnamed.ConnectionException;
+import unnamed.ErrorLogger;
 
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
@@ -8,18 +17,18 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * schedule runs the sync on the executor thread.
+ * execute runs the sync on the executor thread.
  */
-public class GamificationSyncTask implements Interactor, GetAllTravelsCities {
+public class GetAllTravelsCitiesImpl implements Interactor, GetAllTravelsCities {
 
     private final ThreadExecutor executor;
     private GamificationApiDatasource remote;
-    private final GamificationRepository local;
+    private final GamificationRealmDatasource local;
     private UserAccountsRepository session;
     private AndroidResourcesUtils strings;
 
     @Inject
-    public GamificationSyncTask(ThreadExecutor executor, GamificationApiDatasource remote, GamificationRepository local,
+    public GetAllTravelsCitiesImpl(ThreadExecutor executor, GamificationApiDatasource remote, GamificationRealmDatasource local,
                                 UserAccountsRepository session, AndroidResourcesUtils strings) {
         this.executor = executor;
         this.remote = remote;
@@ -29,7 +38,7 @@ public class GamificationSyncTask implements Interactor, GetAllTravelsCities {
     }
 
     @Override
-    public void schedule() {
+    public void execute() {
         executor.execute(this);
     }
 

@@ -1,8 +1,8 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
-public interface MissionMessageProvider {
+public interface SelectCorrectProgressText {
     /**
      * pictureCount is the progress step; type chooses which mission's texts are used.
      */

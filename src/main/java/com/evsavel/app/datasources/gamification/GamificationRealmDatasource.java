@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.datasources.gamification;
 import io.realm.RealmConfiguration;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -19,19 +19,26 @@ import java.util.Date;
 import javax.inject.Inject;
 import javax.inject.Named;
 import com.evsavel.app.domain.challenges.NewMissionsChecker;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
+import unnamed.ApiCallback;
+import unnamed.CityPictureResponse;
+import unnamed.DateHelper;
+import unnamed.GamificationMissionMapper;
+import unnamed.ListUtils;
+import unnamed.Logger;
 
 /**
  * Reads and writes gamification missions and the POI experiences recorded against them. Most
  * writes open their own session, log any exception and close the session in finally.
  */
-public class GamificationRepository {
+public class GamificationRealmDatasource {
 
     private final RealmConfiguration realmConfig;
     private final GamificationMissionMapper mapper;
     private NewMissionsChecker contestListener;
 
     @Inject
-    public GamificationRepository(@Named("ApplicationContext") Context context, GamificationMissionMapper mapper, NewMissionsChecker contestListener) {
+    public GamificationRealmDatasource(@Named("ApplicationContext") Context context, GamificationMissionMapper mapper, NewMissionsChecker contestListener) {
         // A schema change wipes the stored missions and experiences instead of migrating them.
         realmConfig = new RealmConfiguration.Builder(context).deleteRealmIfMigrationNeeded().build();
         this.mapper = mapper;
@@ -52,7 +59,7 @@ public class GamificationRepository {
                 r.copyToRealmOrUpdate(mission);
             });
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: " + e.getMessage());
+            Logger.log("GAMIFICATION: " + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();
@@ -78,7 +85,7 @@ public class GamificationRepository {
                 r.copyToRealmOrUpdate(mission);
             });
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: " + e.getMessage());
+            Logger.log("GAMIFICATION: " + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();
@@ -89,7 +96,7 @@ public class GamificationRepository {
     /**
      * Returns null when no mission has this id.
      */
-    public GamificationData getMissionSummary(String id) {
+    public GamificationProgress getMissionSummary(String id) {
         GamificationMissionRealmModel mission = findMissionById(id);
         if (mission != null) {
             return mapper.toMissionSummary(mission);
@@ -107,7 +114,7 @@ public class GamificationRepository {
      * the experience counter set to the number of POI experiences already recorded inside the
      * contest window.
      */
-    public synchronized void createContestMission(String missionId, String missionType, String missionName, String missionPicture, String description, ContestInfo info) {
+    public synchronized void createContestMisson(String missionId, String missionType, String missionName, String missionPicture, String description, ContestInfo info) {
         Realm realmSession = Realm.getInstance(realmConfig);
         try {
             // The start and end dates are parsed with the pattern yyyy-MM-dd HH:mm:ss and bound
@@ -135,7 +142,7 @@ public class GamificationRepository {
                 contestListener.checkIfNewMissionsAreStored(missions);
             });
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: create mission error -->" + e.getMessage());
+            Logger.log("GAMIFICATION: create mission error -->" + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();
@@ -152,9 +159,9 @@ public class GamificationRepository {
         try {
             // Read before the transaction because the replacement object below starts with empty
             // fields.
-            GamificationData data = getMissionSummary(missionId);
-            int currentMissionLevel = data == null ? 0 : data.getCurrentMissionLevel();
-            int poisForNextMillestone = data == null ? 5 : data.getPoisToNextMillestone();
+            GamificationProgress data = getMissionSummary(missionId);
+            int currentMissionLevel = data == null ? 0 : data.getLevelIndex();
+            int poisForNextMillestone = data == null ? 5 : data.getPendingMissions();
             realmSession.executeTransaction((r) -> {
                 GamificationMissionRealmModel mission = new GamificationMissionRealmModel();
                 mission.setCurrentMissionLevel(currentMissionLevel);
@@ -172,7 +179,7 @@ public class GamificationRepository {
                 contestListener.checkIfNewMissionsAreStored(missions);
             });
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: create mission error -->" + e.getMessage());
+            Logger.log("GAMIFICATION: create mission error -->" + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();
@@ -205,7 +212,7 @@ public class GamificationRepository {
                     callback.onSuccess(true);
                 });
             } catch (Exception e) {
-                Logger2.log("GAMIFICATION: create mission error -->" + e.getMessage());
+                Logger.log("GAMIFICATION: create mission error -->" + e.getMessage());
                 callback.onError(26);
             } finally {
                 if (realmSession != null) {
@@ -249,7 +256,7 @@ public class GamificationRepository {
         try {
             realmSession.executeTransaction((r) -> r.insertOrUpdate(missionList));
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: create mission error -->" + e.getMessage());
+            Logger.log("GAMIFICATION: create mission error -->" + e.getMessage());
         } finally {
             // The listener runs even when the write failed, with whatever count is stored.
             if (realmSession != null) {
@@ -289,7 +296,7 @@ public class GamificationRepository {
      * Newest update first. recordPoiExperience bumps the timestamp, so a mission with fresh
      * progress sorts to the top.
      */
-    public RealmResults<GamificationMissionRealmModel> queryMissions() {
+    public RealmResults<GamificationMissionRealmModel> getAllMissions() {
         return Realm.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSorted("lastUpdateTimestamp", Sort.DESCENDING);
     }
 
@@ -299,9 +306,9 @@ public class GamificationRepository {
         return Realm.getInstance(realmConfig).where(GamificationMissionRealmModel.class).findAllSortedAsync("lastUpdateTimestamp", Sort.DESCENDING);
     }
 
-    public ArrayList<GamificationMission> toMissionModels(RealmResults<GamificationMissionRealmModel> missions) {
+    public ArrayList<GamificationMission> mapMissions(RealmResults<GamificationMissionRealmModel> missions) {
         // Null or empty input gives an empty list, never null.
-        if (CollectionUtils2.isNullOrEmpty(missions)) {
+        if (ListUtils.isEmpty(missions)) {
             return new ArrayList<>();
         }
         return new ArrayList<>(mapper.toMissionList(missions));
@@ -339,7 +346,7 @@ public class GamificationRepository {
             }
             return true;
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: " + e.getMessage());
+            Logger.log("GAMIFICATION: " + e.getMessage());
             return false;
         } catch (Throwable t) {
             return false;
@@ -379,7 +386,7 @@ public class GamificationRepository {
                 r.where(GamificationMissionRealmModel.class).findAll().deleteAllFromRealm();
             });
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: " + e.getMessage());
+            Logger.log("GAMIFICATION: " + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();
@@ -418,7 +425,7 @@ public class GamificationRepository {
                     r.where(GamificationMissionRealmModel.class).equalTo("missionId", missionId).findAll().deleteAllFromRealm()
             );
         } catch (Exception e) {
-            Logger2.log("GAMIFICATION: " + e.getMessage());
+            Logger.log("GAMIFICATION: " + e.getMessage());
         } finally {
             if (realmSession != null) {
                 realmSession.close();

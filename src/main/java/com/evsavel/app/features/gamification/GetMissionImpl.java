@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 import io.realm.RealmChangeListener;
 
 import android.os.Handler;
@@ -9,28 +9,33 @@ import com.evsavel.app.model.realm.GamificationMissionRealmModel;
 
 import javax.inject.Inject;
 
-public class GamificationMissionLoader implements Interactor, MissionLoader {
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
+import unnamed.ApiCallback;
+
+public class GetMissionImpl implements Interactor, GetMission {
 
     private GamificationMissionRealmModel model;
-    private GamificationRepository repository;
-    private Mapper<GamificationData, GamificationMissionRealmModel> mapper;
+    private GamificationRealmDatasource repository;
+    private Mapper<GamificationProgress, GamificationMissionRealmModel> mapper;
 
-    private ApiCallback<GamificationData> callback;
+    private ApiCallback<GamificationProgress> callback;
     private String missionId;
 
     private RealmChangeListener<GamificationMissionRealmModel> listener;
 
     @Inject
-    public GamificationMissionLoader(
-            GamificationRepository repository,
-            Mapper<GamificationData, GamificationMissionRealmModel> mapper) {
+    public GetMissionImpl(
+            GamificationRealmDatasource repository,
+            Mapper<GamificationProgress, GamificationMissionRealmModel> mapper) {
 
         this.repository = repository;
         this.mapper = mapper;
     }
 
     @Override
-    public void load(String missionId, ApiCallback<GamificationData> callback) {
+    public void load(String missionId, ApiCallback<GamificationProgress> callback) {
 
         this.missionId = missionId;
 

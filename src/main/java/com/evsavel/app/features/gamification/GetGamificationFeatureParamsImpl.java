@@ -1,10 +1,17 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
 import javax.inject.Inject;
 
-public class GamificationFlagsTask implements Interactor {
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import unnamed.ApiCallback;
+import unnamed.ErrorLogger;
+import unnamed.RepositoryException;
+
+public class GetGamificationFeatureParamsImpl implements Interactor {
 
     /**
      * backgroundExecutor holds the MainThread and receives every callback; uiExecutor holds the
@@ -12,16 +19,16 @@ public class GamificationFlagsTask implements Interactor {
      */
     private MainThread backgroundExecutor;
     private ThreadExecutor uiExecutor;
-    private GamificationRepository2 repository;
+    private GamificationRepository repository;
 
     private String userToken;
     private ApiCallback<GamificationFeatureFlagModel> callback;
 
     @Inject
-    public GamificationFlagsTask(
+    public GetGamificationFeatureParamsImpl(
             MainThread backgroundExecutor,
             ThreadExecutor uiExecutor,
-            GamificationRepository2 repository) {
+            GamificationRepository repository) {
 
         this.backgroundExecutor = backgroundExecutor;
         this.uiExecutor = uiExecutor;

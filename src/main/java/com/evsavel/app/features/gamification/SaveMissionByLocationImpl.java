@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import com.google.gson.Gson;
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
@@ -6,21 +6,33 @@ import com.evsavel.app.model.apiresults.gamification.GamificationCity;
 
 import javax.inject.Inject;
 
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
+import unnamed.ApiCallback;
+import unnamed.ApiCallbacks;
+import unnamed.CityMission;
+import unnamed.ConnectionException;
+import unnamed.ErrorLogger;
+
 /**
  * Resolves the city for a place and, when it has no mission yet, creates one and posts it on the
  * main thread.
  */
-public class CityMissionTask implements Interactor, CityMissionRequester {
+public class SaveMissionByLocationImpl implements Interactor, SaveMissionByLocation {
     private ApiCallback<CityMission> callback;
     private GamificationApiDatasource featureFlags;
-    private GamificationRepository missionStore;
+    private GamificationRealmDatasource missionStore;
     private final MainThread dataSource;
-    private final InteractorExecutor dispatcher;
+    private final ThreadExecutor dispatcher;
     private String locale;
     private String placeId;
 
 
-    @Inject public CityMissionTask(InteractorExecutor dispatcher, MainThread dataSource, GamificationApiDatasource featureFlags, GamificationRepository missionStore) {
+    @Inject public SaveMissionByLocationImpl(ThreadExecutor dispatcher, MainThread dataSource, GamificationApiDatasource featureFlags, GamificationRealmDatasource missionStore) {
         this.dispatcher = dispatcher;
         this.dataSource = dataSource;
         this.featureFlags = featureFlags;
@@ -58,7 +70,7 @@ public class CityMissionTask implements Interactor, CityMissionRequester {
 
 
                     public void handleSaved(Boolean created) {
-                        GamificationData data = missionStore.getMissionSummary(cityId);
+                        GamificationProgress data = missionStore.getMissionSummary(cityId);
 
                         // Flags are serialized into the summary so the receiver gets them as JSON.
                         data.setFeatureFlagsJson((new Gson()).toJson(flags));
@@ -87,7 +99,7 @@ public class CityMissionTask implements Interactor, CityMissionRequester {
     }
 
 
-    private void notifyMissionReady(GamificationData missionId, GamificationData flags, String name, String hashcode) {
+    private void notifyMissionReady(GamificationProgress missionId, GamificationProgress flags, String name, String hashcode) {
         // With no callback nothing is posted; otherwise the result is delivered through the main
         // thread poster.
         if (callback != null) {

@@ -1,20 +1,25 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import com.evsavel.app.base.repository.BaseRepository;
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
 import javax.inject.Inject;
 
-public class GamificationRepository2 extends BaseRepository {
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import unnamed.ConnectionException;
+import unnamed.RepositoryException;
+
+public class GamificationRepository extends BaseRepository {
 
     private GamificationApiDatasource remote;
 
-    private GamificationRepository local;
+    private GamificationRealmDatasource local;
 
     @Inject
-    public GamificationRepository2(
+    public GamificationRepository(
             GamificationApiDatasource remote,
-            GamificationRepository local) {
+            GamificationRealmDatasource local) {
 
         this.remote = remote;
         this.local = local;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
@@ -9,12 +9,12 @@ import javax.inject.Inject;
 /**
  * Picks a progress text from the feature flags; steps two to four draw one message at random.
  */
-public class MissionMessageSelector implements MissionMessageProvider {
+public class SelectCorrectProgressTextImpl implements SelectCorrectProgressText {
     private ThreadLocalRandom random;
 
 
     @Inject
-    public MissionMessageSelector(ThreadLocalRandom random) {
+    public SelectCorrectProgressTextImpl(ThreadLocalRandom random) {
         this.random = random;
     }
 
