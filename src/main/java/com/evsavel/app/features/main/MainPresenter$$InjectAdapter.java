@@ -17,7 +17,7 @@ import com.evsavel.app.domain.banner.UpdateBanner;
 import unnamed.GetEventAvailability;
 import unnamed.GetAllTravelsCities;
 import unnamed.FinishTask;
-import unnamed.GetUserPermissions;
+import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;

@@ -23,7 +23,7 @@ import unnamed.GetEventAvailability;
 import unnamed.GetAllTravelsCities;
 import unnamed.FinishTask;
 import unnamed.RouterTask;
-import unnamed.GetUserPermissions;
+import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;

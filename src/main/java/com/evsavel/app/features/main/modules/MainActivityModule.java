@@ -51,7 +51,7 @@ import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import unnamed.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.DeleteDownloadedListInteractorImpl;
-import unnamed.GetUserPermissions;
+import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;

@@ -1,9 +1,18 @@
-package unnamed;
+package com.evsavel.app.permissions;
 
 import com.evsavel.app.data.permissions.model.Permission;
 import com.evsavel.app.data.permissions.model.PermissionsResource;
+import com.evsavel.app.domain.permissions.PermissionDatasource;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 import javax.inject.Inject;
+
+import unnamed.DataListener;
+import unnamed.MainThreadSchedulers;
+import unnamed.PermissionStatusMapper;
+import unnamed.ResultObserver;
+import unnamed.UserPermissionsApiDataSource;
+import unnamed.WorkerSchedulers;
 
 /**
  * Fetches the current user's permissions from the API, saves them locally, and then passes the

@@ -1,0 +1,30 @@
+package com.evsavel.stubserver.endpoints;
+
+import com.evsavel.stubserver.Endpoints;
+import com.evsavel.stubserver.G1Json;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static com.evsavel.stubserver.G1Json.obj;
+
+/**
+ * Stand-in for the app's own API server (see StubServer): the account calls of G2's
+ * UserPermissionsApiDataSource: a user's permissions (whether the user accepted them and each
+ * one's status), kept on the user as "permissions_accepted" and "permissions"; a user who never
+ * answered has accepted none.
+ */
+public class G2AccountEndpoints implements Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        server.on("GET", "/v2/user/permissions", (r, s) -> {
+            JsonObject u = s.get("users", r.param("user_id", ""));
+            if (u == null) {
+                return new StubServer.Reply(404, G1Json.notFound("user", r.param("user_id", "")));
+            }
+            return obj("accepted", u.has("permissions_accepted") && u.get("permissions_accepted").getAsBoolean(),
+                    "permissions", u.has("permissions") ? u.getAsJsonArray("permissions").deepCopy() : new JsonArray());
+        });
+    }
+}
