@@ -62,6 +62,8 @@ public class Router {
     static final String TRIP_EDIT = "com.evsavel.app.TripEditActivity";
     static final String RATER = "com.evsavel.app.RaterWindowActivity";
     static final String DEEP_LINK_HANDLER = "com.evsavel.app.AppIndexingIntentHandler";
+    static final String ABOUT = "com.evsavel.app.AboutEvsavelActivity";
+    static final String GAMIFICATION = "com.evsavel.app.ui.missions.GamificationActivity";
 
     private final Activity activity;
     private boolean clearBackStack;
@@ -735,5 +737,67 @@ public class Router {
         intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
         startOutside(intent);
+    }
+
+    // ---- part 6b: screens reached from the preferences, the main screen's bar, places and lists
+
+    /**
+     * G2 has no about screen of its own: G1's.
+     */
+    public void openAbout() {
+        start(intentFor(ABOUT));
+    }
+
+    /**
+     * The app's pages on the social networks, as G1's settings open them.
+     */
+    public void openFacebookPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.facebook_account))));
+    }
+
+    public void openTwitterPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.twitter_account))));
+    }
+
+    public void openGooglePlusPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.gplus_account))));
+    }
+
+    /**
+     * The mission progress after a review (the city mission as the JSON its fragments read); it
+     * answers 3028, as GamificationActivity.startScreen opens it.
+     */
+    public void openChallenge(Object cityMission, String imageUrl, boolean isNewPoi) {
+        Intent intent = intentFor(GAMIFICATION);
+        intent.putExtra("gamification_data", new Gson().toJson(cityMission));
+        intent.putExtra("is_new_poi", isNewPoi);
+        intent.putExtra("imageUrl", imageUrl);
+        startForResult(intent, 3028);
+    }
+
+    /**
+     * Stars given to a place: writing its experience with them.
+     */
+    public void navigateTo(String poiId, String poiName, int rating, String origin) {
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiId = poiId;
+        place.poiName = poiName;
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", true);
+        intent.putExtra("selected_poi", place);
+        intent.putExtra("rating", rating);
+        start(intent);
+    }
+
+    /**
+     * The main screen's bar button that adds an experience.
+     */
+    public void openFromBottomBar(String initBy, String origin) {
+        openCompose(initBy, origin);
+    }
+
+    public void openFromFragment(Fragment fragment, String id, String title) {
+        openListFromFragment(fragment, id, title);
     }
 }
