@@ -99,4 +99,16 @@ public class FullPoi {
         @SerializedName("name")
         public String NAME = "";
     }
+
+    /** The list (trip) that the entry stands for, when it is not a place. */
+    @SerializedName("trip")
+    public ListInfo trip;
+
+    public static class ListInfo {
+        @SerializedName("id")
+        public String id = "";
+
+        @SerializedName("name")
+        public String name = "";
+    }
 }

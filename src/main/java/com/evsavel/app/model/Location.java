@@ -42,6 +42,14 @@ public class Location {
 
     public String destinationSubtitle = "";
 
+    /** Hotels (booking) and flights (sky scanner) offers of the destination, when it has them. */
+    @SerializedName("booking")
+    public Provider BOOKING;
+    @SerializedName("sky_scanner")
+    public Provider SKY_SCANNER;
+    @SerializedName("destination_saved")
+    public boolean DESTINATION_SAVED;
+
 
     /**
      * Only City, Zone and Country are matched, case-sensitively; "SkyZone" or any other level
@@ -94,4 +102,11 @@ public class Location {
         public Picture PICTURE = new Picture();
     }
 
+    /**
+     * A partner that sells trips to the destination: the address of its offer.
+     */
+    public static class Provider {
+        @SerializedName("url")
+        public String url;
+    }
 }

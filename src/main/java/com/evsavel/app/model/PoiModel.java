@@ -94,4 +94,8 @@ public class PoiModel {
     public int getId() {
         return ID;
     }
+
+    /** Whether the user saved the place in one of their lists. */
+    @SerializedName("saved")
+    public boolean saved;
 }

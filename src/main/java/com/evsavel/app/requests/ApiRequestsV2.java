@@ -6,10 +6,14 @@ import com.evsavel.app.model.apiresults.GetListResponse;
 import com.evsavel.app.model.apiresults.GetRelatedListResponse;
 import com.evsavel.app.model.apiresults.GetSavedTripsResult;
 import com.evsavel.app.model.apiresults.SavePoiResult;
+import com.evsavel.app.model.apiresults.GetListResult;
+import com.evsavel.app.model.apiresults.MobileGetFullDestination;
 import com.evsavel.app.requests.controller.ListsController;
+import com.evsavel.app.requests.controller.MobileController;
 
 import retrofit.RetrofitError;
 import unnamed.ApiException;
+import unnamed.ApiRequestException;
 
 /**
  * Blocking calls of the v2 API's lists service. Run them off the main thread; a failed request
@@ -100,6 +104,36 @@ public final class ApiRequestsV2 {
             lists(context, "from_list_id=" + originList, "to_list_id=" + destinyList, "user_id=" + userId).merge();
         } catch (RetrofitError e) {
             throw new ApiException(e.getMessage());
+        }
+    }
+
+    /**
+     * One page of a destination's places of one section (tosee, eat, sleep_all): level is the
+     * destination's type ("c", "z", "p"). The caller's address and user go along for the offers'
+     * tracking. Its one caller passes false and null for fromCache and cacheKey; they are not used.
+     */
+    public static MobileGetFullDestination getMobileGetFullDestination(Context context, String ip, String userId,
+            int destinationId, int page, String level, String section, boolean fromCache, String cacheKey)
+            throws ApiRequestException {
+        try {
+            return RetrofitUtils.createAdapterForApiV2(context, new String[] {"ip=" + ip, "user_id=" + userId,
+                    "id=" + destinationId, "page=" + page, "type=" + level, "section_key=" + section})
+                    .create(MobileController.class).getFullDestination();
+        } catch (RetrofitError e) {
+            throw new ApiRequestException(e.getMessage());
+        }
+    }
+
+    /**
+     * Saves the destination (its level and id) as a list of the user's.
+     */
+    public static GetListResult saveDestinationAsList(Context context, String level, String localId, String userId)
+            throws ApiRequestException {
+        try {
+            return RetrofitUtils.createAdapterForApiV2(context, new String[] {"type=" + level, "id=" + localId,
+                    "user_id=" + userId}).create(MobileController.class).saveDestinationAsList();
+        } catch (RetrofitError e) {
+            throw new ApiRequestException(e.getMessage());
         }
     }
 

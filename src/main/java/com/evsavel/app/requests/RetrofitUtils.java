@@ -20,6 +20,16 @@ public final class RetrofitUtils {
         return createAdapter(context.getString(R.string.api_base_url_v1), params);
     }
 
+    /**
+     * As above, for the site of one language: it travels as the "lang" param. The flag is
+     * passed as false by the one caller and not used.
+     */
+    public static RestAdapter createAdapterForApiV1(Context context, String[] params, String language, boolean flag) {
+        String[] all = java.util.Arrays.copyOf(params, params.length + 1);
+        all[params.length] = "lang=" + language;
+        return createAdapterForApiV1(context, all);
+    }
+
     public static RestAdapter createAdapterForApiV2(Context context, String[] params) {
         return createAdapter(context.getString(R.string.api_base_url), params);
     }

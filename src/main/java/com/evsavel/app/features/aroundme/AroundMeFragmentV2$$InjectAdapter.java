@@ -6,7 +6,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import com.evsavel.app.base.location.LocationComponent;
 import dagger.internal.Binding;
 

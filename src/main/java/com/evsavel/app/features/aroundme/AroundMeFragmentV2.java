@@ -41,7 +41,7 @@ import unnamed.AroundMeRenderers;
 import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
 import unnamed.DistanceFormatter;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import com.evsavel.app.base.location.LocationComponent;
 import unnamed.SpacingItemDecoration;
 import com.google.android.gms.maps.CameraUpdateFactory;

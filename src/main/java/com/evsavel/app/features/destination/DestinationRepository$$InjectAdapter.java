@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.EnviromentInfo;
+import com.evsavel.app.utils.EnviromentInfo;
 
 public final class DestinationRepository$$InjectAdapter extends Binding<DestinationRepository>
 {

@@ -31,7 +31,7 @@ import unnamed.AccountException;
 import unnamed.ApiRequestException;
 import unnamed.ColorUtils;
 import unnamed.DeviceInfo;
-import unnamed.EnviromentInfo;
+import com.evsavel.app.utils.EnviromentInfo;
 import unnamed.PlatformInfo;
 import unnamed.SlugUtils;
 

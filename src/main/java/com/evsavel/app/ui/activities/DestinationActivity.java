@@ -52,7 +52,7 @@ import unnamed.ActivityHost;
 import unnamed.DestinationView;
 import unnamed.FragmentTabAdapter;
 import unnamed.HostPresenter;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.SlugUtils;
 import unnamed.ViewAnimationUtils;
 

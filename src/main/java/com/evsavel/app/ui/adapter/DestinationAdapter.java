@@ -29,7 +29,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 
 import unnamed.CollectionUtils;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ItemPredicate;
 import unnamed.PoiActionListener;
 

@@ -6,8 +6,8 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import com.evsavel.app.base.location.LocationComponent;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * A {@linkplain Binding binding} for {@link GetAddressByLocationInteractorImpl}'s constructor

@@ -5,11 +5,11 @@ import android.location.Address;
 import javax.inject.Inject;
 
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.Interactor;
+import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.location.LocationComponent;
-import unnamed.MainThread;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Resolves a latitude/longitude pair to a locality name on the executor. Results and errors are

@@ -12,11 +12,11 @@ import com.evsavel.app.requests.controller.MobileController;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class GetDestinationByTextImpl implements GetAddressByLocationInteractor, GetDestinationByTextInteractor {
+public class GetDestinationByTextImpl implements Interactor,  GetDestinationByTextInteractor {
 
 	private Uri uri;
 	private GetDestinationByTextInteractor.Callback callback;

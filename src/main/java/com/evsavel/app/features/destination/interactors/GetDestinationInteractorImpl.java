@@ -5,12 +5,12 @@ import com.evsavel.app.model.DestinationViewModel;
 
 import javax.inject.Inject;
 
-import unnamed.GetAddressByLocationInteractor;
+import com.evsavel.app.base.interactors.Interactor;
 import unnamed.ListUtils;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class GetDestinationInteractorImpl implements GetAddressByLocationInteractor, GetDestinationInteractor {
+public class GetDestinationInteractorImpl implements Interactor,  GetDestinationInteractor {
 
 	private int page;
 	private int mode;

@@ -10,11 +10,11 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.ColorUtils;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
-public class SaveDestinationInteractorImpl implements GetAddressByLocationInteractor,SaveDestinationInteractor {
+public class SaveDestinationInteractorImpl implements Interactor, SaveDestinationInteractor {
 
 	private String query;
 	private String language;

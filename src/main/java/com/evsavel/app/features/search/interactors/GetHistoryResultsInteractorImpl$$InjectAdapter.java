@@ -7,8 +7,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class GetHistoryResultsInteractorImpl$$InjectAdapter extends Binding<GetHistoryResultsInteractorImpl> {
   private Binding<SearchRepository> repository;

@@ -9,9 +9,9 @@ import javax.inject.Inject;
 
 import unnamed.ApiCallback;
 import unnamed.HistoryResultsInteractor;
-import unnamed.Interactor;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Runs the history lookup on the executor and hands the result back on the main thread.

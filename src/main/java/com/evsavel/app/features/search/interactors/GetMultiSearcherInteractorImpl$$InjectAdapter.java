@@ -7,8 +7,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.MainThread;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class GetMultiSearcherInteractorImpl$$InjectAdapter extends Binding<GetMultiSearcherInteractorImpl> {
   private Binding<Context> context;

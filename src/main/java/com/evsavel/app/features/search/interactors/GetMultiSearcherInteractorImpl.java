@@ -20,12 +20,12 @@ import retrofit.Callback;
 
 import unnamed.CollectionUtils;
 import unnamed.ImageUrlBuilder;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.MultiSearcherInteractor;
 import unnamed.NetworkUtils;
 import unnamed.SearchResultsListener;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Searches destinations off the main thread and reports either results or an error to the listener

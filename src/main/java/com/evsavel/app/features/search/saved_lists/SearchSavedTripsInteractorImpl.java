@@ -11,11 +11,11 @@ import javax.inject.Inject;
 
 import unnamed.AccountException;
 import unnamed.GetAddressByLocationInteractor;
-import unnamed.Interactor;
-import unnamed.MainThread;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.base.executor.MainThread;
 import unnamed.RequestCallback;
 import unnamed.SignUpException;
-import unnamed.ThreadExecutor;
+import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Runs the saved-trips search on the executor and posts the outcome back through mainThread, so

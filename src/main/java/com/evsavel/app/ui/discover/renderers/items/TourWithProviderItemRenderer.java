@@ -18,7 +18,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 import com.pedrogomez.renderers.Renderer;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 import kotlin.Metadata;
