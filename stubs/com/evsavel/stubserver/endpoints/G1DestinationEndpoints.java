@@ -175,8 +175,16 @@ public class G1DestinationEndpoints implements Endpoints {
             }
             return ok(limited);
         });
+        // Each inspiration with its destinations, after the section "all" (every destination),
+        // which the home shows first.
         server.g1("/mobile/get_inspirator_home", (r, s) -> {
             JsonArray out = new JsonArray();
+            JsonArray every = new JsonArray();
+            int position = 0;
+            for (JsonObject d : s.all("destinations")) {
+                every.add(obj("Element", element(s, d, position++)));
+            }
+            out.add(obj("id", "all", "name", "All", "key", "all", "Elements", every));
             for (JsonObject insp : s.all("inspirations")) {
                 JsonArray elements = new JsonArray();
                 int order = 0;

@@ -75,6 +75,17 @@ public class G1ScreensTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void homeShowsTheInspiratorsSectionAll() throws Exception {
+        StubServer.shared();
+        // as evsavel://home opens it: the phone home, no section
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Activity a = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        assertEquals(3, ((android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador)).getExpandableListAdapter().getGroupCount());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         try {
