@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnimationEndListener;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.RiverAdapter;
 import unnamed.RiverItemAnimator;
 import unnamed.RiverItemBinder;
-import unnamed.ViewAnimator;
+import unnamed.ViewAnimationUtils;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 
 /**
@@ -112,7 +112,7 @@ public class ProfileSavedListRiver extends RelativeLayout {
         riverList.setNestedScrollingEnabled(false);
         riverList.setLayoutManager(createLayoutManager());
         riverList.addItemDecoration(new EdgeSpacingItemDecoration(
-                DimensionUtils.dpToPx(riverList.getContext(), 8), true)
+                DisplayUtils.dpToPx(riverList.getContext(), 8), true)
         );
         RiverItemAnimator itemAnimator = new RiverItemAnimator();
         // Block touches on the list while an item animation is running
@@ -173,7 +173,7 @@ public class ProfileSavedListRiver extends RelativeLayout {
             adapter.add(moreModel);
         }
         adapter.notifyDataSetChanged();
-        ViewAnimator.animate(this, 300);
+        ViewAnimationUtils.animate(this, 300);
     }
 
     private RiverAdapter<ProfileRiverViewModel> getAdapter() {

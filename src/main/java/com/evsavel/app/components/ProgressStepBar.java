@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.evsavel.app.R;
 
 import unnamed.AnimationEndListener;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.FontApplier;
 import unnamed.GamificationData;
 
@@ -98,7 +98,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         // Adds segmentCount - 5 segments. For example, 8 adds 3, and a count of 5 or less adds
         // none.
         for (int i = 0 ; i < segmentCount -5 ; i++) {
-            layoutParams = new LayoutParams(0, DimensionUtils.dpToPixelSize(getContext(), 12), 1);
+            layoutParams = new LayoutParams(0, DisplayUtils.dpToPx(getContext(), 12), 1);
             View segmentView = new View(getContext());
             segmentView.setBackgroundResource(R.drawable.progress_step_bar);
             segmentView.getBackground().setLevel(0);
@@ -128,7 +128,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         this.height = height;
         for (int i = 0 ; i < rootView.getChildCount() ; i++){
             View childView = rootView.getChildAt(i);
-            childView.getLayoutParams().height = DimensionUtils.dpToPixelSize(getContext(), height);
+            childView.getLayoutParams().height = DisplayUtils.dpToPx(getContext(), height);
             childView.requestLayout();
         }
     }
@@ -209,7 +209,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         // 100 - 50, centring the marker half a step back.
         int initialMargin = bounds.left + (((startStep - 1) * initialPosition) - initialPosition / 2);
 
-        infoMarker.setMinimumWidth(DimensionUtils.dpToPx(getContext(), 54));
+        infoMarker.setMinimumWidth(DisplayUtils.dpToPx(getContext(), 54));
         infoMarker.setPadding(0, 0, 0, 0);
         relativeParams.leftMargin = initialMargin;
         infoMarker.setLayoutParams(relativeParams);
@@ -259,15 +259,15 @@ public class ProgressStepBar extends LinearLayoutCompat {
                     new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT
                     );
-            final int amountCondition = DimensionUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(getContext(), 108);
+            final int amountCondition = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 108);
             // The division runs first and truncates. For example, 756 px over a gap of 100 gives 7
             // px per point, so the position is 420.
             final int position = pointsMissing * (amountCondition / creditGap);
-            infoMarker.setMinimumWidth(DimensionUtils.dpToPx(getContext(), 54));
+            infoMarker.setMinimumWidth(DisplayUtils.dpToPx(getContext(), 54));
             infoMarker.setPadding(0, 0, 0, 0);
             // Subtracting 27 dp, half the 54 dp minimum width, centres the marker on the position.
-            relativeParams.leftMargin = position - DimensionUtils.dpToPx(getContext(), 27);
-            relativeParams.topMargin = DimensionUtils.dpToPx(getContext(), 15);
+            relativeParams.leftMargin = position - DisplayUtils.dpToPx(getContext(), 27);
+            relativeParams.topMargin = DisplayUtils.dpToPx(getContext(), 15);
             infoMarker.setLayoutParams(relativeParams);
             infoMarkerText.setGravity(Gravity.CENTER);
             infoMarker.setVisibility(VISIBLE);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.evsavel.app.R;
 import com.evsavel.app.ui.components.NewsElement;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 
 import javax.inject.Inject;
 
@@ -68,8 +68,8 @@ public class ToolbarScrollRenderer implements BehaviorRenderer {
 				wasCollapsed = true;
 			} else if (percentage < 0.5 && wasCollapsed) {
 				transition.reverseTransition(500);
-				ViewCompat.setElevation(cardInfo, DimensionUtils.a(appBarLayout.getContext(), 2));
-				ViewCompat.setElevation(cardNews, DimensionUtils.a(appBarLayout.getContext(), 2));
+				ViewCompat.setElevation(cardInfo, DisplayUtils.dpToPx(appBarLayout.getContext(), 2));
+				ViewCompat.setElevation(cardNews, DisplayUtils.dpToPx(appBarLayout.getContext(), 2));
 				newsElement.a(appBarLayout.getContext().getResources().getColor(R.color
 						.mi_news_bottom_news_background));
 				wasCollapsed = false;
