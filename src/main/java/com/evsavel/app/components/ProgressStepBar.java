@@ -26,7 +26,7 @@ import com.evsavel.app.R;
 import unnamed.AnimationEndListener;
 import unnamed.DisplayUtils;
 import unnamed.FontApplier;
-import unnamed.GamificationData;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 
 /**
  * Row of segments whose drawable level runs from 0 (empty) to 10000 (full). reset keeps the first
@@ -183,12 +183,12 @@ public class ProgressStepBar extends LinearLayoutCompat {
      * The text shows 11 and 15 during the slide, then 12 and 15 at the end. A totalSteps of 0
      * throws ArithmeticException.
      */
-    public void addInfoView(GamificationData item) {
+    public void addInfoView(GamificationProgress item) {
         RelativeLayout infoMarker = (RelativeLayout) this.findViewById(R.id.tv_info_marker);
         TextView infoMarkerText = (TextView) infoMarker.findViewById(R.id.tv_marker_text);
-        int from_original = item.getLevel() * item.getTotalSteps() + item.getTotalSteps() - item.getCompletedSteps();
-        int to_original = (item.getLevel() + 1) * item.getTotalSteps();
-        int startStep = item.getTotalSteps() - item.getCompletedSteps();
+        int from_original = item.getLevelIndex() * item.getTotalMissions() + item.getTotalMissions() - item.getPendingMissions();
+        int to_original = (item.getLevelIndex() + 1) * item.getTotalMissions();
+        int startStep = item.getTotalMissions() - item.getPendingMissions();
         FontApplier fontApplier = new FontApplier();
         infoMarkerText.setText(getContext().getString(R.string.onbooking_booking_books_savings_with_tax, from_original - 1, to_original));
         fontApplier.applyFonts(
@@ -203,7 +203,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         // rootView must already be laid out. Otherwise the width is 0 and the marker sits at
         // bounds.left.
         int progressBarWidth = rootView.getWidth();
-        int initialPosition = progressBarWidth / item.getTotalSteps();
+        int initialPosition = progressBarWidth / item.getTotalMissions();
 
         // With a width of 500 and 5 steps, the step width is 100, so the margin is bounds.left +
         // 100 - 50, centring the marker half a step back.
