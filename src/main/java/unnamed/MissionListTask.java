@@ -12,15 +12,18 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+
 public class MissionListTask implements Interactor, MissionListCallbackRequester {
-    private final GamificationRepository missionStore;
+    private final GamificationRealmDatasource missionStore;
     private ListCallback<GamificationMission> callback;
     private RealmResults<GamificationMissionRealmModel> results;
     private RealmChangeListener<RealmResults<GamificationMissionRealmModel>> missionQuery;
 
 
     @Inject
-    public MissionListTask(GamificationRepository missionStore) {
+    public MissionListTask(GamificationRealmDatasource missionStore) {
         this.missionStore = missionStore;
     }
 
@@ -50,7 +53,7 @@ public class MissionListTask implements Interactor, MissionListCallbackRequester
 
     @Override
     public void run() {
-        results = missionStore.getAllMissions();
+        results = missionStore.queryMissionsSorted();
 
         // The results and the listener are held in fields so they stay referenced after run
         // returns.

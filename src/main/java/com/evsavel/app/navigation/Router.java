@@ -800,4 +800,21 @@ public class Router {
     public void openFromFragment(Fragment fragment, String id, String title) {
         openListFromFragment(fragment, id, title);
     }
+
+    // ---- missions and contests (part 11a)
+
+    public void openContestDialog() {
+        start(intentFor("com.evsavel.app.ui.contest.popup.ContestPopUpActivity"));
+    }
+
+    public void openContestDetail() {
+        start(intentFor("com.evsavel.app.ui.contest.detail.ContestDetailActivity"));
+    }
+
+    public void openMissionDetail(String missionId, String missionName) {
+        Intent intent = intentFor("com.evsavel.app.ui.missions.detail.MissionDetailActivity");
+        intent.putExtra("mission_id", missionId);
+        intent.putExtra("mission_name", missionName);
+        start(intent);
+    }
 }

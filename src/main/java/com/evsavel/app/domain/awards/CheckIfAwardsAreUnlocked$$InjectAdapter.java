@@ -7,7 +7,7 @@ import java.util.Set;
 import com.evsavel.app.data.awards.api.AwardsApiDatasource;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
-import unnamed.GamificationRealmDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import dagger.internal.Binding;

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import unnamed.CityMission;
 import unnamed.DimensionUtils;
-import unnamed.GamificationData;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
 
@@ -73,7 +73,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
      * the injected loader.
      */
     private ImageLoader imageLoader = new ImageLoader();
-    private GamificationData progress;
+    private GamificationProgress progress;
     private boolean discoverMode = false;
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
 
         // progress comes from the flags JSON inside CityMission. Level and step data for the bar
         // come from the mission info JSON in setupViews.
-        progress = new Gson().fromJson(frontalData.getFlagsJson(), GamificationData.class);
+        progress = new Gson().fromJson(frontalData.getFlagsJson(), GamificationProgress.class);
 
         // Putting the constant first keeps a null type from throwing; a null type counts as
         // non-discover. This flag picks both the layout and the branch in setupViews.
@@ -141,8 +141,8 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
 
         // mData drives the first bar and level labels; progress drives them again once the
         // animation completes.
-        GamificationData mData = new Gson().fromJson(frontalData.getMissionInfoJson(),
-                GamificationData.class);
+        GamificationProgress mData = new Gson().fromJson(frontalData.getMissionInfoJson(),
+                GamificationProgress.class);
 
         GamificationFeatureFlagModel flags = new Gson().fromJson(progress.getFeatureFlagsJson(),
                 GamificationFeatureFlagModel.class);
@@ -193,14 +193,14 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
     /**
      * The level sent is one-based, matching what the screen shows.
      */
-    private void trackPageView(GamificationData progress) {
+    private void trackPageView(GamificationProgress progress) {
         new GamificationProgressPageView(getActivity().getApplicationContext())
                 .setEventProperties(progress.getType(), progress.getTrackingName(),computePoints(progress),progress.getLevel() + 1,Section.MISSION_MILLESTONE).send();
 
     }
 
     // five points per completed level plus the steps done in the current one
-    private int computePoints(GamificationData progress) {
+    private int computePoints(GamificationProgress progress) {
         // With level 2 and 3 remaining steps: 2 * 5 + (5 - 3) = 12.
         return progress.getLevel() * 5 + (5-progress.getRemainingSteps());
     }
@@ -208,7 +208,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
     /**
      * The bar restarts empty with progress's step count, and the labels move to progress's level.
      */
-    private void updateProgress(GamificationData p) {
+    private void updateProgress(GamificationProgress p) {
         progressStepBar.reset();
         progressStepBar.addSegments(p.getTotalSteps(), 0);
         progressStepBar.setHeight(15);

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 import unnamed.CityMission;
 import unnamed.DimensionUtils;
-import unnamed.GamificationData;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
 
@@ -71,7 +71,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
     @Bind(R.id.footer_contest_claim)
     TextView footerContestClaim;
 
-    private GamificationData progressData;
+    private GamificationProgress progressData;
 
     private Section section;
 
@@ -91,7 +91,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         String cityMissionString = getArguments().getString("gamification_data");
         Gson gson = new Gson();
         CityMission cityMission = gson.fromJson(cityMissionString, CityMission.class);
-        progressData = gson.fromJson(cityMission.getFlagsJson(), GamificationData.class);
+        progressData = gson.fromJson(cityMission.getFlagsJson(), GamificationProgress.class);
         // Only the exact type "discover" selects the discover layout and flow. Any other type,
         // including null, uses the city flow.
         isDiscover = "discover".equals(progressData.getType());
@@ -144,7 +144,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         CityMission cityMission = gson.fromJson(cityMissionString, CityMission.class);
         // This reparses the same argument and reassigns progressData, so it stays the object the
         // click handlers send to tracking.
-        progressData = gson.fromJson(cityMission.getFlagsJson(), GamificationData.class);
+        progressData = gson.fromJson(cityMission.getFlagsJson(), GamificationProgress.class);
         GamificationFeatureFlagModel gamificationFeatureFlagModel = gson.fromJson(progressData.getFeatureFlagJson(), GamificationFeatureFlagModel.class);
 
         bindProgress(progressData, gamificationFeatureFlagModel);
@@ -155,7 +155,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
     }
 
 
-    private void bindProgress(GamificationData data, GamificationFeatureFlagModel gamificationFeatureFlagModel) {
+    private void bindProgress(GamificationProgress data, GamificationFeatureFlagModel gamificationFeatureFlagModel) {
 
         int level = data.getLevel();
         int totalPois = data.getTotalPois();
@@ -193,7 +193,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         progressStepBar.addSegments(totalPois, stepsLeft - 1);
     }
 
-    private void showDiscoverProgress(GamificationData data, int level, int totalPois, int visited) {
+    private void showDiscoverProgress(GamificationProgress data, int level, int totalPois, int visited) {
         int placeHolder = R.drawable.landscape1;
         imageLoader.with(getContext()).loadResource(placeHolder).into(headerImageView);
         challengeTitle.setText(getString(R.string.mission_level_title));
@@ -217,7 +217,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         }
     }
 
-    private void showCityProgress(GamificationData data, int level, int stepsLeft, String headerUrl) {
+    private void showCityProgress(GamificationProgress data, int level, int stepsLeft, String headerUrl) {
         // The header image URL is requested at 500x500. If there is no "imageUrl" argument, an
         // empty URL is passed on.
         String endingUrl = ImageUrlBuilder.buildSizedUrl(headerUrl, 500, 500);

@@ -13,7 +13,7 @@ import java.util.Set;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.challenges.GetContestExperiences;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
@@ -43,7 +43,7 @@ public final class ContestDetailModule$$ModuleAdapter extends ModuleAdapter<Cont
   }
 
   public static final class ProvidesGetContestExperiencesProvidesAdapter extends ProvidesBinding<GetContestExperiences> {
-    private Binding<GamificationRepository> gamificationRealmDatasource;
+    private Binding<GamificationRealmDatasource> gamificationRealmDatasource;
     private Binding<MissionExperienceRealmModelToProfileRiverViewModelMapper> mapper;
     private final ContestDetailModule module;
 
@@ -59,7 +59,7 @@ public final class ContestDetailModule$$ModuleAdapter extends ModuleAdapter<Cont
     public void attach(Linker linker) {
       // The key is the datasource class name, not the field's declared type, so whatever is bound
       // under that name is passed in as the repository.
-      gamificationRealmDatasource = (Binding<GamificationRepository>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestDetailModule.class, getClass().getClassLoader());
+      gamificationRealmDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestDetailModule.class, getClass().getClassLoader());
       mapper = (Binding<MissionExperienceRealmModelToProfileRiverViewModelMapper>) linker.requestBinding("com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper", ContestDetailModule.class, getClass().getClassLoader());
     }
 

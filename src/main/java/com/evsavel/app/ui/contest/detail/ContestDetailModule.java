@@ -5,7 +5,7 @@ import com.evsavel.app.core.tracking.events.gamification.AddExperiencesToMission
 import com.evsavel.app.model.mappers.MissionExperienceRealmModelToProfileRiverViewModelMapper;
 import com.evsavel.app.navigation.Router;
 
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.challenges.GetContestExperiences;
 import unnamed.GetContestExperiencesImpl;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
@@ -36,7 +36,7 @@ public final class ContestDetailModule {
     @dagger.Provides()
     @org.jetbrains.annotations.NotNull()
     public final GetContestExperiences providesGetContestExperiences(@org.jetbrains.annotations.NotNull()
-    GamificationRepository gamificationRealmDatasource, @org.jetbrains.annotations.NotNull()
+    GamificationRealmDatasource gamificationRealmDatasource, @org.jetbrains.annotations.NotNull()
     MissionExperienceRealmModelToProfileRiverViewModelMapper mapper) {
         Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
         Intrinsics.checkParameterIsNotNull(mapper, "mapper");

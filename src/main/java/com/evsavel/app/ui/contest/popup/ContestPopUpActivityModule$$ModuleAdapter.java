@@ -13,9 +13,9 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
-import unnamed.GetMission;
+import com.evsavel.app.features.gamification.GetMission;
 import dagger.internal.ModuleAdapter;
 
 /**
@@ -57,7 +57,7 @@ public final class ContestPopUpActivityModule$$ModuleAdapter extends ModuleAdapt
    */
   public static final class EvsavelApp_evsavelReleaseProvidesAdapter extends ProvidesBinding<GetMission>  {
     private final ContestPopUpActivityModule module;
-    private Binding<GamificationRepository> gamificationRealmDatasource;
+    private Binding<GamificationRealmDatasource> gamificationRealmDatasource;
     private Binding<GamificationRealmModelToGamificationProgressMapper> mapper;
 
     public EvsavelApp_evsavelReleaseProvidesAdapter(ContestPopUpActivityModule module) {
@@ -71,9 +71,9 @@ public final class ContestPopUpActivityModule$$ModuleAdapter extends ModuleAdapt
     @Override 
     public void attach(Linker linker) {
       // The datasource is requested under the GamificationRealmDatasource key, not under the
-      // parameter's GamificationRepository type. That key must be bound somewhere in the graph, or
+      // parameter's GamificationRealmDatasource type. That key must be bound somewhere in the graph, or
       // linking fails.
-      gamificationRealmDatasource = (Binding<GamificationRepository>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestPopUpActivityModule.class, getClass().getClassLoader());
+      gamificationRealmDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", ContestPopUpActivityModule.class, getClass().getClassLoader());
       mapper = (Binding<GamificationRealmModelToGamificationProgressMapper>) linker.requestBinding("com.evsavel.app.model.mappers.GamificationRealmModelToGamificationProgressMapper", ContestPopUpActivityModule.class, getClass().getClassLoader());
     }
 

@@ -9,10 +9,10 @@ import com.evsavel.app.navigation.Router;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GamificationMissionLoader;
-import unnamed.GamificationRepository;
+import com.evsavel.app.features.gamification.GetMissionImpl;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
-import unnamed.GetMission;
+import com.evsavel.app.features.gamification.GetMission;
 
 /**
  * complete = false lets this module depend on bindings such as GetContestInfo and Router that are
@@ -25,10 +25,10 @@ import unnamed.GetMission;
   library = true
 )
 public final class ContestPopUpActivityModule {
-   // No singleton annotation is present, so every request builds a new GamificationMissionLoader.
+   // No singleton annotation is present, so every request builds a new GetMissionImpl.
    @Provides
-   public final GetMission providesGetMission$EvsavelApp_evsavelRelease(GamificationRepository gamificationRealmDatasource, GamificationRealmModelToGamificationProgressMapper mapper) {
-      return new GamificationMissionLoader(gamificationRealmDatasource, mapper);
+   public final GetMission providesGetMission$EvsavelApp_evsavelRelease(GamificationRealmDatasource gamificationRealmDatasource, GamificationRealmModelToGamificationProgressMapper mapper) {
+      return new GetMissionImpl(gamificationRealmDatasource, mapper);
    }
 
    // The argument order must match the presenter's constructor.

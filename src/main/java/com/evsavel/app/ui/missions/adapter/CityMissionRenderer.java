@@ -11,36 +11,37 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.evsavel.app.R;
 import com.evsavel.app.components.LevelView;
 import com.evsavel.app.components.ProgressStepBar;
 import com.evsavel.app.model.GamificationMission;
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
-import com.pedrogomez.renderers.Renderer;
+import com.evsavel.app.base.renderers.AbstractRenderer;
 import unnamed.FontApplier;
 import com.evsavel.app.utils.ImageLoader;
-import unnamed.MissionsRendererBuilder;
+import com.evsavel.app.ui.gamification.adapter.MissionsRendererBuilder;
 import unnamed.ViewUtils;
 
 /**
  * Renders one city mission row: image, name, level badge, description and a segmented progress
  * bar.
  */
-public final class CityMissionRenderer extends Renderer<GamificationMission> {
+public final class CityMissionRenderer extends AbstractRenderer<GamificationMission> {
     private final MissionsRendererBuilder.MissionsListener listener;
     private ImageLoader imageLoader;
 
-    @Bind(value = {2131297089})
+    @Bind(value = {R.id.mission_image})
     public ImageView missionImage;
-    @Bind(value = {2131296723})
+    @Bind(value = {R.id.error_image_layer})
     public View errorImageLayer;
-    @Bind(value = {2131297091})
+    @Bind(value = {R.id.mission_name})
     public TextView missionName;
-    @Bind(value = {2131297088})
+    @Bind(value = {R.id.mission_description})
     public TextView missionDescription;
-    @Bind(value = {2131296987})
+    @Bind(value = {R.id.level_view})
     public LevelView levelView;
-    @Bind(value = {2131297297})
+    @Bind(value = {R.id.progress_step_bar})
     public ProgressStepBar progressStepBar;
     
     public CityMissionRenderer(final MissionsRendererBuilder.MissionsListener listener) {
@@ -56,7 +57,7 @@ public final class CityMissionRenderer extends Renderer<GamificationMission> {
     
     @java.lang.Override()
     protected android.view.View inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131493334, parent, false);
+        View view = inflater.inflate(R.layout.item_mission_city, parent, false);
         // Binds the annotated fields to this row's views, so it must run before render() touches
         // them.
         ButterKnife.bind(this, view);
@@ -112,15 +113,15 @@ public final class CityMissionRenderer extends Renderer<GamificationMission> {
         int visitedPois = content.getCurrentMissionLevel() * totaLevelPois + currentLevelStep;
         Context context = getContext();
         int nextLevel = level + 1;
-        missionDescription.setText(context.getString(2131756594, visitedPois, totaLevelPois * nextLevel));
+        missionDescription.setText(context.getString(R.string.mission_progress_pois, visitedPois, totaLevelPois * nextLevel));
         FontApplier fontApplier = new FontApplier();
-        fontApplier.apply(missionDescription, "fonts/Roboto-Medium.ttf", "fonts/Roboto-Regular.ttf");
-        missionDescription.setTextColor(getContext().getResources().getColor(2131099786));
+        fontApplier.applyFonts(missionDescription, "fonts/Roboto-Medium.ttf", "fonts/Roboto-Regular.ttf");
+        missionDescription.setTextColor(getContext().getResources().getColor(R.color.mission_progress_text));
         // Replaces the current level set in render() with the next level.
         levelView.setLevel(nextLevel);
     }
     
-    @butterknife.OnClick(value = {2131297356})
+    @butterknife.OnClick(value = {R.id.container_button})
     public final void onClick() {
         GamificationMission content = getContent();
         // Same step as in render(): total POIs minus those still needed for the milestone.

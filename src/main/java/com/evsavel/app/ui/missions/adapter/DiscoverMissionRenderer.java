@@ -12,34 +12,35 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.evsavel.app.R;
 import com.evsavel.app.components.LevelView;
 import com.evsavel.app.components.ProgressStepBar;
 import com.evsavel.app.model.GamificationMission;
 import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 
-import com.pedrogomez.renderers.Renderer;
+import com.evsavel.app.base.renderers.AbstractRenderer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FontApplier;
 import com.evsavel.app.utils.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
-import unnamed.MissionsRendererBuilder;
+import com.evsavel.app.ui.gamification.adapter.MissionsRendererBuilder;
 import unnamed.ViewUtils;
 
 @Metadata(d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0005\u0018\0 32\b\u0012\u0004\u0012\u00020\u00020\u0001:\u00013B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u0018\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020(H\u0014J\b\u0010)\u001a\u00020*H\u0007J\b\u0010+\u001a\u00020*H\u0016J \u0010,\u001a\u00020*2\u0006\u0010-\u001a\u00020\u00022\u0006\u0010.\u001a\u00020/2\u0006\u00100\u001a\u00020/H\u0002J\u0010\u00101\u001a\u00020*2\u0006\u00102\u001a\u00020$H\u0014R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\b\u001a\u00020\t8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\rR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\u000e\u001a\u00020\u000f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013R\u001e\u0010\u0014\u001a\u00020\u00158\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0017\"\u0004\b\u0018\u0010\u0019R\u001e\u0010\u001a\u001a\u00020\u000f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u0011\"\u0004\b\u001c\u0010\u0013R\u001e\u0010\u001d\u001a\u00020\u001e8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010 \"\u0004\b!\u0010\"\u00a8\u00064", d2 = {"Lcom/evsavel/app/ui/missions/adapter/DiscoverMissionRenderer;", "Lcom/evsavel/app/base/renderers/AbstractRenderer;", "Lcom/evsavel/app/model/GamificationMission;", "listener", "Lcom/evsavel/app/ui/gamification/adapter/MissionsRendererBuilder$MissionsListener;", "(Lcom/evsavel/app/ui/gamification/adapter/MissionsRendererBuilder$MissionsListener;)V", "imageLoader", "Lcom/evsavel/app/utils/ImageLoader;", "levelView", "Lcom/evsavel/app/components/LevelView;", "getLevelView", "()Lcom/evsavel/app/components/LevelView;", "setLevelView", "(Lcom/evsavel/app/components/LevelView;)V", "missionDescription", "Landroid/widget/TextView;", "getMissionDescription", "()Landroid/widget/TextView;", "setMissionDescription", "(Landroid/widget/TextView;)V", "missionImage", "Landroid/widget/ImageView;", "getMissionImage", "()Landroid/widget/ImageView;", "setMissionImage", "(Landroid/widget/ImageView;)V", "missionName", "getMissionName", "setMissionName", "progressStepBar", "Lcom/evsavel/app/components/ProgressStepBar;", "getProgressStepBar", "()Lcom/evsavel/app/components/ProgressStepBar;", "setProgressStepBar", "(Lcom/evsavel/app/components/ProgressStepBar;)V", "inflate", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "parent", "Landroid/view/ViewGroup;", "onClick", "", "render", "setLevelInfo", "content", "level", "", "currentLevelStep", "setUpView", "rootView", "Companion", "EvsavelApp_evsavelRelease"})
-public final class DiscoverMissionRenderer extends Renderer<GamificationMission> {
+public final class DiscoverMissionRenderer extends AbstractRenderer<GamificationMission> {
     public static final Companion companion = new Companion(null);
     private ImageLoader imageLoader;
-    @Bind({2131296987})
+    @Bind({R.id.level_view})
     public LevelView levelView;
     private final MissionsRendererBuilder.MissionsListener listener;
-    @Bind({2131297088})
+    @Bind({R.id.mission_description})
     public TextView missionDescription;
-    @Bind({2131297089})
+    @Bind({R.id.mission_image})
     public ImageView missionImage;
-    @Bind({2131297091})
+    @Bind({R.id.mission_name})
     public TextView missionName;
-    @Bind({2131297297})
+    @Bind({R.id.progress_step_bar})
     public ProgressStepBar progressStepBar;
 
     @Metadata(d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T¢\u0006\u0002\n\0¨\u0006\u0005", d2 = {"Lcom/evsavel/app/ui/missions/adapter/DiscoverMissionRenderer$Companion;", "", "()V", "TOTAL_LEVEL_POIS", "", "EvsavelApp_evsavelRelease"})
@@ -61,7 +62,7 @@ public final class DiscoverMissionRenderer extends Renderer<GamificationMission>
     protected View inflate(LayoutInflater inflater, ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = inflater.inflate(2131493330, parent, false);
+        View view = inflater.inflate(R.layout.item_mission_discover, parent, false);
         ButterKnife.bind(this, view);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return view;
@@ -83,7 +84,7 @@ public final class DiscoverMissionRenderer extends Renderer<GamificationMission>
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("missionName");
         }
-        ImageLoader request = imageLoader.with(textView.getContext()).load(2131231003).placeholder(2131231198).scaleType(ImageLoader.ScaleType.CROP);
+        ImageLoader request = imageLoader.with(textView.getContext()).load(R.drawable.gamification_discover_header).placeholder(R.drawable.image_placeholder).scaleType(ImageLoader.ScaleType.CROP);
         ImageView imageView = this.missionImage;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("missionImage");
@@ -171,21 +172,21 @@ public final class DiscoverMissionRenderer extends Renderer<GamificationMission>
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("missionDescription");
         }
-        String currentAuxiliaryStep = getContext().getString(2131756594, new Object[]{Integer.valueOf(progress), Integer.valueOf(postLevel * 5)});
+        String currentAuxiliaryStep = getContext().getString(R.string.mission_progress_pois, new Object[]{Integer.valueOf(progress), Integer.valueOf(postLevel * 5)});
         textView.setText((CharSequence) currentAuxiliaryStep);
         FontApplier fontApplier = new FontApplier();
         textView = this.missionDescription;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("missionDescription");
         }
-        fontApplier.apply(textView, "fonts/Roboto-Medium.ttf", "fonts/Roboto-Regular.ttf");
+        fontApplier.applyFonts(textView, "fonts/Roboto-Medium.ttf", "fonts/Roboto-Regular.ttf");
         textView = this.missionDescription;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("missionDescription");
         }
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        textView.setTextColor(context.getResources().getColor(2131099786));
+        textView.setTextColor(context.getResources().getColor(R.color.mission_progress_text));
         LevelView levelView = this.levelView;
         if (levelView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("levelView");
@@ -193,7 +194,7 @@ public final class DiscoverMissionRenderer extends Renderer<GamificationMission>
         levelView.setLevel(postLevel);
     }
 
-    @OnClick({2131297356})
+    @OnClick({R.id.mission_item})
     public final void onClick() {
         MissionsRendererBuilder.MissionsListener missionsListener = this.listener;
         GamificationMission content = getContent();

@@ -13,9 +13,9 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetMission;
-import unnamed.GetMissionExperiences;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GetMission;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 import dagger.internal.ModuleAdapter;
 
 /**

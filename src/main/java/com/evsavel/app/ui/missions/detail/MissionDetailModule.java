@@ -10,10 +10,10 @@ import com.evsavel.app.navigation.Router;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GamificationMissionLoader;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetMission;
-import unnamed.GetMissionExperiences;
+import com.evsavel.app.features.gamification.GetMissionImpl;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GetMission;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.MissionPoiExperienceLoader;
@@ -38,7 +38,7 @@ public final class MissionDetailModule {
     public final GetMission providesGetMission(GamificationRealmDatasource gamificationRealmDatasource, GamificationRealmModelToGamificationProgressMapper mapper) {
         Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
         Intrinsics.checkParameterIsNotNull(mapper, "mapper");
-        return (GetMission) new GamificationMissionLoader(gamificationRealmDatasource, (Mapper) mapper);
+        return (GetMission) new GetMissionImpl(gamificationRealmDatasource, (Mapper) mapper);
     }
 
     @Provides

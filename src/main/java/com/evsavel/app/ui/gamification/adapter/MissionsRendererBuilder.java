@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.ui.gamification.adapter;
 import com.pedrogomez.renderers.RendererBuilder;
 import kotlin.Metadata;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.features.gamification;
 import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
@@ -11,19 +11,23 @@ import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
 
 import javax.inject.Inject;
 
-public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoader {
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import unnamed.CollectionCallback;
 
-    private GamificationRepository repository;
+public class GetMissionExperiencesImpl implements Interactor, GetMissionExperiences {
+
+    private GamificationRealmDatasource repository;
     private Mapper mapper;
 
-    private PoiExperienceCallback callback;
+    private CollectionCallback callback;
     private String missionId;
     private RealmResults<MissionPoiExperienceRealmModel> results;
     private RealmChangeListener<RealmResults<MissionPoiExperienceRealmModel>> listener;
 
     @Inject
-    public MissionPoiExperienceLoader(
-            GamificationRepository repository,
+    public GetMissionExperiencesImpl(
+            GamificationRealmDatasource repository,
             Mapper mapper) {
 
         this.repository = repository;
@@ -31,7 +35,7 @@ public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoad
     }
 
     @Override
-    public void load(String missionId, PoiExperienceCallback callback) {
+    public void load(String missionId, CollectionCallback callback) {
         // missionId and callback are fields, so a second load before run replaces them for both
         // calls.
         this.missionId = missionId;
@@ -64,7 +68,7 @@ public class MissionPoiExperienceLoader implements Interactor, PoiExperienceLoad
         listener = new RealmChangeListener<RealmResults<MissionPoiExperienceRealmModel>>() {
             @Override
             public void onChange(RealmResults<MissionPoiExperienceRealmModel> element) {
-                callback.onSuccess(mapper.map(element));
+                callback.onSuccess((java.util.Collection) mapper.map(element));
             }
         };
 
