@@ -74,6 +74,7 @@ public class ProfileMissionsFragmentTest {
                 list.getChildAt(i).performClick();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals("com.evsavel.app.ui.missions.detail.MissionDetailActivity", opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("mission_id"));
