@@ -817,4 +817,23 @@ public class Router {
         intent.putExtra("mission_name", missionName);
         start(intent);
     }
+
+    /**
+     * The search screen on the given content (a mission's places), for a result.
+     */
+    public void openContentWithExtras(int requestCode, unnamed.ContentTab contentTab, HashMap<String, Object> extras) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        for (java.util.Map.Entry<String, Object> extra : extras.entrySet()) {
+            intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
+        }
+        startForResult(intent, requestCode);
+    }
+
+    public void openContentWithInitBy(String initBy, String origin, unnamed.ContentTab contentTab) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
 }

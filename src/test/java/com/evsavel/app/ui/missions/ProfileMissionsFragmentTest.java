@@ -51,6 +51,10 @@ public class ProfileMissionsFragmentTest {
         host.getObjectGraph().get(GamificationRealmDatasource.class).clearMissions();
         host.getObjectGraph().get(SharedPreferenceManager.class).putString("fake_user_id", "2");
         host.getObjectGraph().get(GetAllTravelsCitiesImpl.class).execute();
+        GamificationRealmDatasource missions = host.getObjectGraph().get(GamificationRealmDatasource.class);
+        for (int i = 0; i < 300 && missions.getAllMissions().size() < 3; i++) {
+            Thread.sleep(20);
+        }
 
         ProfileMissionsFragment fragment = host.getObjectGraph().get(ProfileMissionsFragment.class);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();

@@ -32,14 +32,14 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import unnamed.GamificationData
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress
 import com.pedrogomez.renderers.RendererBuilder
 import com.pedrogomez.renderers.RVRendererAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.StaggeredFadeItemAnimator
 import com.pedrogomez.renderers.ListAdapteeCollection
 
-class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetailView, MissionDetailPresenter>(), MissionDetailView {
+class MissionDetailFragment @Inject constructor() : BaseMVPFragment(), MissionDetailView {
 
     private lateinit var missionId: String
 
@@ -90,7 +90,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
     }
 
     private fun loadMission() {
-        presenter.getMissionInfo(missionId)
+        (presenter as MissionDetailPresenter).getMissionInfo(missionId)
     }
 
     private fun setupToolbar() {
@@ -98,7 +98,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
         // relies on.
         missionName = arguments!!.getString("mission_name", "")
         toolbar.title = getString(R.string.mission_detail_title, missionName)
-        val hostActivity: BaseActivity = baseActivity
+        val hostActivity: BaseActivity = activity as BaseActivity
         hostActivity.setSupportActionBar(toolbar)
         val actionBar = hostActivity.supportActionBar!!
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_normal)
@@ -121,7 +121,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
         if (item.itemId != R.id.search) {
             activity!!.finish()
         } else {
-            presenter.openMissionPois(missionId)
+            (presenter as MissionDetailPresenter).onSearchClick(missionId)
         }
         return true
     }
@@ -129,7 +129,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
     override fun getModules(): List<Any> = listOf(MissionDetailModule())
 
     fun scopedPresenter(): MissionDetailPresenter =
-            scopedGraph.get(MissionDetailPresenter::class.java)
+            objectGraph.get(MissionDetailPresenter::class.java)
 
     override fun setData(pois: ArrayList<ProfileRiverExperienceViewModel>) {
         // The menu is re-prepared only for a non-empty list.
@@ -150,7 +150,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
      * Reads the adapter's item count, so it reflects the list only if setData ran first. Example:
      * 12 items give progress 2, level 3, next level 4, and a marker of 3 remaining.
      */
-    override fun setHeader(missionData: GamificationData) {
+    override fun setHeader(missionData: GamificationProgress) {
         // Every five experiences make up one level
         val progress = getRendererAdapter().itemCount % 5
         val total = getRendererAdapter().itemCount
@@ -183,7 +183,7 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
     private fun setupRecyclerView() {
         val listener: ProfileExperiencesRiver.ProfileRiverListener = object : ProfileExperiencesRiver.ProfileRiverListener {
             override fun onPoiClick(poi: ProfileRiverExperienceViewModel) {
-                presenter.openPoi(poi)
+                (presenter as MissionDetailPresenter).openPoi(poi)
             }
         }
         val renderer = ProfileRiverExperienceRenderer(R.layout.view_poi_saved_tile, listener)
@@ -215,6 +215,6 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment<MissionDetai
         }
         // Falls back to 0 if no adapter is set.
         val countItems = recyclerView.adapter?.itemCount ?: 0
-        presenter.onAddClick(name,missionId, countItems, missionLevel)
+        (presenter as MissionDetailPresenter).onAddClick(name,missionId, countItems, missionLevel)
     }
 }

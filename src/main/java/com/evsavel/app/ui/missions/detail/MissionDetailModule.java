@@ -16,7 +16,7 @@ import com.evsavel.app.features.gamification.GetMission;
 import com.evsavel.app.features.gamification.GetMissionExperiences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
-import unnamed.MissionPoiExperienceLoader;
+import com.evsavel.app.features.gamification.GetMissionExperiencesImpl;
 
 @Module(
         injects = {
@@ -31,7 +31,7 @@ public final class MissionDetailModule {
     public final GetMissionExperiences providesGetMissionPois(GamificationRealmDatasource gamificationRealmDatasource, MissionExperienceRealmModelToProfileRiverViewModelMapper mapper) {
         Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
         Intrinsics.checkParameterIsNotNull(mapper, "mapper");
-        return (GetMissionExperiences) new MissionPoiExperienceLoader(gamificationRealmDatasource, (Mapper) mapper);
+        return (GetMissionExperiences) new GetMissionExperiencesImpl(gamificationRealmDatasource, (Mapper) mapper);
     }
 
     @Provides

@@ -8,8 +8,8 @@ import com.evsavel.app.navigation.Router
 import dagger.internal.Linker
 
 import dagger.internal.Binding
-import unnamed.GetMission
-import unnamed.GetMissionExperiences
+import com.evsavel.app.features.gamification.GetMission
+import com.evsavel.app.features.gamification.GetMissionExperiences
 
 /**
  * The Linker resolves bindings by these key strings, so they must match the presenter's fully

@@ -16,9 +16,9 @@ import javax.inject.Inject
 import unnamed.ApiCallback
 import unnamed.CollectionCallback
 import unnamed.ContentTab
-import unnamed.GamificationProgress
-import unnamed.GetMission
-import unnamed.GetMissionExperiences
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress
+import com.evsavel.app.features.gamification.GetMission
+import com.evsavel.app.features.gamification.GetMissionExperiences
 
 class MissionDetailPresenter @Inject constructor(
         private val getMissionExperiences: GetMissionExperiences,
@@ -63,7 +63,7 @@ class MissionDetailPresenter @Inject constructor(
             override fun onSuccess(result: MutableCollection<ProfileRiverExperienceViewModel>?) {
                 // The result must be a non-null ArrayList or this cast throws; after it, result is
                 // smart-cast, which lets the next line store it.
-                getView().showMissionExperiences(result as ArrayList<ProfileRiverExperienceViewModel>)
+                getView().setData(result as ArrayList<ProfileRiverExperienceViewModel>)
                 missionExperiences = result
 
                 // Progress loads only after experiences succeed, so by the time sendPageView runs
@@ -72,7 +72,7 @@ class MissionDetailPresenter @Inject constructor(
 
                     override fun onSuccess(result: GamificationProgress) {
                         gamificationProgress = result
-                        getView().showGamificationProgress(result)
+                        getView().setHeader(result)
                         // Must follow the assignment above, since sendPageView force-unwraps
                         // gamificationProgress.
                         sendPageView()
@@ -85,7 +85,7 @@ class MissionDetailPresenter @Inject constructor(
     }
 
     /**
-     * Level is sent 1-based: a currentLevelIndex() of 0 reports level 1. The experience count
+     * Level is sent 1-based: a level index of 0 reports level 1. The experience count
      * falls back to 0 if none were stored.
      */
     private fun sendPageView() {
@@ -93,7 +93,7 @@ class MissionDetailPresenter @Inject constructor(
                 missionId,
                 if ("-1" == missionId) DISCOVERER else CITY,
                 missionExperiences?.size ?: 0,
-                gamificationProgress!!.currentLevelIndex() + 1,
+                gamificationProgress!!.levelIndex + 1,
                 Section.MISSION_DETAIL
         ).send()
     }

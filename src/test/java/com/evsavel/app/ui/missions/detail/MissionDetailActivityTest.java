@@ -1,0 +1,61 @@
+package com.evsavel.app.ui.missions.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.evsavel.app.ApplicationModule;
+import com.evsavel.app.features.gamification.GamificationTestModule;
+
+import dagger.ObjectGraph;
+
+/** A city mission's detail, opened as the missions page opens it: its places, level and progress. */
+@RunWith(RobolectricTestRunner.class)
+public class MissionDetailActivityTest {
+
+    @Test
+    public void showsTheMissionsPlacesAndItsProgress() throws Exception {
+        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
+                new GamificationTestModule()).get(GamificationRealmDatasource.class);
+        missions.clearMissions();
+        missions.createMission("101", "city", "Barcelona", "dest101", "Share places of _CITY_", "{}");
+        for (String poi : new String[] {"187", "189", "193"}) {
+            MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
+            experience.setId("exp" + poi);
+            experience.setMissionId("101");
+            experience.setPoiId(poi);
+            experience.setPoiName("Place " + poi);
+            missions.recordPoiExperience(experience);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("mission_id", "101").putExtra("mission_name", "Barcelona");
+        MissionDetailActivity activity = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.mission_list);
+        TextView description = (TextView) activity.findViewById(R.id.descripcion);
+        for (int i = 0; i < 300 && description.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Share places of Barcelona", description.getText().toString());
+        assertEquals("Barcelona", ((TextView) activity.findViewById(R.id.challenge_title)).getText().toString());
+        assertEquals(activity.getString(R.string.level_info, 1), ((TextView) activity.findViewById(R.id.start_level)).getText().toString());
+        assertEquals(activity.getString(R.string.mission_detail_title, "Barcelona"), activity.getSupportActionBar().getTitle().toString());
+    }
+}
