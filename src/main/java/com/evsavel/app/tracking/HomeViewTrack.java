@@ -7,6 +7,8 @@ import com.evsavel.app.core.tracking.behavior.ToursUnlockedDialogTrackBehavior;
 
 import javax.inject.Inject;
 
+import unnamed.SimpleDataListener;
+
 /**
  * Sends a page-view event. The page-view behavior reports back an occurrence count, which decides
  * the dialog tracking.
@@ -41,12 +43,12 @@ public final class HomeViewTrack implements TrackingEvent, SimpleDataListener {
     
     @java.lang.Override()
     public void onError(int error) {
-        SimpleDataListenerDefaults.onError(this, error);
+        SimpleDataListener.DefaultImpls.onError(this, error);
     }
     
     @java.lang.Override()
     public void onFinnish() {
-        SimpleDataListenerDefaults.onFinnish(this);
+        SimpleDataListener.DefaultImpls.onFinnish(this);
     }
     
     @Inject

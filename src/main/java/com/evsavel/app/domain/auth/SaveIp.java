@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.evsavel.app.utils.EnviromentInfo;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
 import javax.inject.Inject;

@@ -14,9 +14,9 @@ import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.domain.auth.SaveIp;
 import com.evsavel.app.domain.banner.GetBanner;
 import com.evsavel.app.domain.banner.UpdateBanner;
-import unnamed.GetEventAvailability;
-import unnamed.GetAllTravelsCities;
-import unnamed.FinishTask;
+import com.evsavel.app.domain.events.GetEventAvailability;
+import com.evsavel.app.features.gamification.GetAllTravelsCities;
+import com.evsavel.app.features.gamification.PurgeGamificationData;
 import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
@@ -35,7 +35,7 @@ public final class MainPresenter$$InjectAdapter extends Binding<MainPresenter> {
   private Binding<SharedPreferenceManager> preferenceManagerBinding;
   private Binding<Router> routerBinding;
   private Binding<UserAccountsRepository> userAccountsBinding;
-  private Binding<FinishTask> purgeGamificationBinding;
+  private Binding<PurgeGamificationData> purgeGamificationBinding;
   private Binding<GetUserPermissions> userPermissionsBinding;
   private Binding<BadgesDatasource> badgesBinding;
   private Binding<GetAllTravelsCities> travelsCitiesBinding;
@@ -66,9 +66,9 @@ public final class MainPresenter$$InjectAdapter extends Binding<MainPresenter> {
     preferenceManagerBinding = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", MainPresenter.class, getClass().getClassLoader());
     routerBinding = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MainPresenter.class, getClass().getClassLoader());
     userAccountsBinding = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", MainPresenter.class, getClass().getClassLoader());
-    // Keys name the bound implementation class, not the parameter type. For example, FinishTask is
+    // Keys name the bound implementation class, not the parameter type. For example, PurgeGamificationData is
     // requested under the PurgeGamificationData key.
-    purgeGamificationBinding = (Binding<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainPresenter.class, getClass().getClassLoader());
+    purgeGamificationBinding = (Binding<PurgeGamificationData>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainPresenter.class, getClass().getClassLoader());
     userPermissionsBinding = (Binding<GetUserPermissions>) linker.requestBinding("com.evsavel.app.permissions.GetUserPermissions", MainPresenter.class, getClass().getClassLoader());
     badgesBinding = (Binding<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", MainPresenter.class, getClass().getClassLoader());
     travelsCitiesBinding = (Binding<GetAllTravelsCities>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", MainPresenter.class, getClass().getClassLoader());

@@ -19,9 +19,9 @@ import unnamed.BannerLocalInfo;
 import com.evsavel.app.domain.auth.SaveIp;
 import com.evsavel.app.domain.banner.GetBanner;
 import com.evsavel.app.domain.banner.UpdateBanner;
-import unnamed.GetEventAvailability;
-import unnamed.GetAllTravelsCities;
-import unnamed.FinishTask;
+import com.evsavel.app.domain.events.GetEventAvailability;
+import com.evsavel.app.features.gamification.GetAllTravelsCities;
+import com.evsavel.app.features.gamification.PurgeGamificationData;
 import unnamed.RouterTask;
 import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     private GetUserPermissions getUserPermissions;
     private final HomeViewTrack homeViewTrack;
     private GetAllTravelsCities getAllTravelsCities;
-    private FinishTask purgeGamificationData;
+    private PurgeGamificationData purgeGamificationData;
     private BadgesDatasource badgesDatasource;
     private CristalizaInitTrack cristalizaInitTrack;
     private GetBanner getBanner;
@@ -61,7 +61,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public MainPresenter(SharedPreferenceManager preferenceManager,
                          Router router,
                          UserAccountsRepository userAccountsRepository,
-                         FinishTask purgeGamificationData,
+                         PurgeGamificationData purgeGamificationData,
                          GetUserPermissions getUserPermissions,
                          BadgesDatasource badgesDatasource,
                          GetAllTravelsCities getAllTravelsCities,
@@ -193,7 +193,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     public void cleanUp() {
         // The page view is counted before the router is released.
-        homeViewTrack.trackIncreasePageView();
+        homeViewTrack.send();
 
         router.release();
     }

@@ -1,7 +1,7 @@
 package com.evsavel.app.ui.fragments;
 
 import com.evsavel.app.features.discover.DiscoverFragment;
-import com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment;
+import com.evsavel.app.features.inspirator.filter.InspiratorFilterFragment;
 import com.evsavel.app.ui.missions.ProfileMissionsFragment;
 import com.evsavel.app.ui.pois_rating.PoisRatingFragment;
 
@@ -33,7 +33,7 @@ public final class FragmentFactory$$InjectAdapter extends Binding {
     // Each key must spell the field's generic type exactly, Lazy or Provider wrapper included. A
     // different spelling resolves to a different binding or fails to link.
     discoverFragment = (Binding<Lazy<DiscoverFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.features.discover.DiscoverFragment>", FragmentFactory.class, getClass().getClassLoader());
-    inspiratorFilterFragment = (Binding<Lazy<InspiratorFilterFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.inspirator.filters.InspiratorFilterFragment>", FragmentFactory.class, getClass().getClassLoader());
+    inspiratorFilterFragment = (Binding<Lazy<InspiratorFilterFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.features.inspirator.filter.InspiratorFilterFragment>", FragmentFactory.class, getClass().getClassLoader());
     profileMissionsFragment = (Binding<Lazy<ProfileMissionsFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.missions.ProfileMissionsFragment>", FragmentFactory.class, getClass().getClassLoader());
     profileFragment = (Binding<Lazy<ProfileViewPagerFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.fragments.ProfileViewPagerFragment>", FragmentFactory.class, getClass().getClassLoader());
     myTripsFragment = (Binding<Provider<MyTripsFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.MyTripsFragment>", FragmentFactory.class, getClass().getClassLoader());

@@ -7,6 +7,7 @@ import com.evsavel.app.data.banner.api.BannerController;
 import com.evsavel.app.data.banner.model.BannerInfo;
 import com.evsavel.app.model.apirequests.FeaturedFlagParams;
 import com.evsavel.app.requests.RetrofitUtils;
+import com.evsavel.app.utilities.StringUtils;
 
 import javax.inject.Inject;
 import javax.inject.Named;

@@ -27,30 +27,30 @@ import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.EventsDatasource;
+import com.evsavel.app.data.events.EventsDatasource;
 import com.evsavel.app.domain.auth.SaveIp;
 import com.evsavel.app.domain.banner.GetBanner;
 import com.evsavel.app.domain.banner.UpdateBanner;
-import unnamed.GetEventAvailability;
-import unnamed.PauseAllTripsInteractor;
-import unnamed.ResumeAllTripsInteractor;
-import unnamed.GetAllTravelsCities;
-import unnamed.GamificationSyncTask;
-import unnamed.FinishTask;
-import unnamed.CityMissionRequester;
-import unnamed.CityMissionTask;
+import com.evsavel.app.domain.events.GetEventAvailability;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor;
+import com.evsavel.app.features.gamification.GetAllTravelsCities;
+import com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl;
+import com.evsavel.app.features.gamification.PurgeGamificationData;
+import com.evsavel.app.features.gamification.SaveMissionByLocation;
+import com.evsavel.app.features.gamification.SaveMissionByLocationImpl;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
-import unnamed.SavedListsRealmDatasource;
+import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;
 import com.evsavel.app.tracking.banner.BannerShown;
-import unnamed.FilesUtils;
+import com.evsavel.app.utils.FilesUtils;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
@@ -144,7 +144,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
     private Binding<UserAccountsRepository> accountsRepository;
     private Binding<HomeViewTrack> homeViewTrack;
     private Binding<GetAllTravelsCities> getAllTravelsCities;
-    private Binding<FinishTask> purgeGamificationData;
+    private Binding<PurgeGamificationData> purgeGamificationData;
     private Binding<GetUserPermissions> userPermissions;
     private Binding<BadgesDatasource> badgesDatasource;
     private Binding<CristalizaInitTrack> cristalizaInitTrack;
@@ -178,9 +178,9 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       // This key is the same one ProvidesGetAllTravelsCitiesProvidesAdapter registers, so the
       // presenter receives that binding's result.
       getAllTravelsCities = (Binding<GetAllTravelsCities>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCities", MainActivityModule.class, getClass().getClassLoader());
-      // The FinishTask argument is looked up under the PurgeGamificationData key. The field keeps
+      // The PurgeGamificationData argument is looked up under the PurgeGamificationData key. The field keeps
       // that name, while the module parameter is called finishTask.
-      purgeGamificationData = (Binding<FinishTask>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainActivityModule.class, getClass().getClassLoader());
+      purgeGamificationData = (Binding<PurgeGamificationData>) linker.requestBinding("com.evsavel.app.features.gamification.PurgeGamificationData", MainActivityModule.class, getClass().getClassLoader());
       userPermissions = (Binding<GetUserPermissions>) linker.requestBinding("com.evsavel.app.permissions.GetUserPermissions", MainActivityModule.class, getClass().getClassLoader());
       badgesDatasource = (Binding<BadgesDatasource>) linker.requestBinding("com.evsavel.app.data.BadgesDatasource", MainActivityModule.class, getClass().getClassLoader());
       cristalizaInitTrack = (Binding<CristalizaInitTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.cristaliza.CristalizaInitTrack", MainActivityModule.class, getClass().getClassLoader());
@@ -311,11 +311,11 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
    */
   public static final class ProvidesSaveMissionByLocationProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private Binding<CityMissionTask> saveMissionByLocationImpl;
+    private Binding<SaveMissionByLocationImpl> saveMissionByLocationImpl;
 
     public ProvidesSaveMissionByLocationProvidesAdapter(MainActivityModule module) {
-      // Registered under the SaveMissionByLocation key. The value is a CityMissionTask fetched
-      // under the SaveMissionByLocationImpl key and returned as a CityMissionRequester.
+      // Registered under the SaveMissionByLocation key. The value is a SaveMissionByLocationImpl fetched
+      // under the SaveMissionByLocationImpl key and returned as a SaveMissionByLocation.
       super("com.evsavel.app.features.gamification.SaveMissionByLocation", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesSaveMissionByLocation");
       this.module = module;
       setLibrary(true);
@@ -323,7 +323,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
 
     @Override
     public void attach(Linker linker) {
-      saveMissionByLocationImpl = (Binding<CityMissionTask>) linker.requestBinding("com.evsavel.app.features.gamification.SaveMissionByLocationImpl", MainActivityModule.class, getClass().getClassLoader());
+      saveMissionByLocationImpl = (Binding<SaveMissionByLocationImpl>) linker.requestBinding("com.evsavel.app.features.gamification.SaveMissionByLocationImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -336,7 +336,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       return provide();
     }
 
-    public CityMissionRequester provide() {
+    public SaveMissionByLocation provide() {
       return module.providesSaveMissionByLocation(saveMissionByLocationImpl.get());
     }
   }
@@ -346,11 +346,11 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
    */
   public static final class ProvidesGetAllTravelsCitiesProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private Binding<GamificationSyncTask> getAllTravelsCitiesImpl;
+    private Binding<GetAllTravelsCitiesImpl> getAllTravelsCitiesImpl;
 
     public ProvidesGetAllTravelsCitiesProvidesAdapter(MainActivityModule module) {
       // Registered under the key the presenter adapter requests for getAllTravelsCities. The value
-      // comes from the GetAllTravelsCitiesImpl key, typed as GamificationSyncTask.
+      // comes from the GetAllTravelsCitiesImpl key, typed as GetAllTravelsCitiesImpl.
       super("com.evsavel.app.features.gamification.GetAllTravelsCities", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesGetAllTravelsCities");
       this.module = module;
       setLibrary(true);
@@ -358,7 +358,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
 
     @Override
     public void attach(Linker linker) {
-      getAllTravelsCitiesImpl = (Binding<GamificationSyncTask>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl", MainActivityModule.class, getClass().getClassLoader());
+      getAllTravelsCitiesImpl = (Binding<GetAllTravelsCitiesImpl>) linker.requestBinding("com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override

@@ -31,32 +31,32 @@ import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.EventAvailabilityUseCase;
-import unnamed.EventsDatasource;
+import com.evsavel.app.domain.events.EventAvailabilityUseCase;
+import com.evsavel.app.data.events.EventsDatasource;
 import com.evsavel.app.domain.auth.SaveIp;
 import com.evsavel.app.domain.banner.GetBanner;
 import com.evsavel.app.domain.banner.UpdateBanner;
-import unnamed.GetEventAvailability;
-import unnamed.PauseAllTripsInteractor;
-import unnamed.ResumeAllTripsInteractor;
-import unnamed.GetAllTravelsCities;
-import unnamed.GamificationSyncTask;
-import unnamed.FinishTask;
-import unnamed.CityMissionRequester;
-import unnamed.CityMissionTask;
+import com.evsavel.app.domain.events.GetEventAvailability;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseAllTripsInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeAllTripsInteractor;
+import com.evsavel.app.features.gamification.GetAllTravelsCities;
+import com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl;
+import com.evsavel.app.features.gamification.PurgeGamificationData;
+import com.evsavel.app.features.gamification.SaveMissionByLocation;
+import com.evsavel.app.features.gamification.SaveMissionByLocationImpl;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import unnamed.BooleanCallbackRequester;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
-import unnamed.SavedListsRealmDatasource;
+import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
-import unnamed.DeleteDownloadedListInteractorImpl;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractorImpl;
 import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;
 import com.evsavel.app.tracking.banner.BannerShown;
-import unnamed.FilesUtils;
+import com.evsavel.app.utils.FilesUtils;
 
 /**
  * complete = false lets this module depend on bindings it does not declare itself, such as
@@ -92,7 +92,7 @@ public class MainActivityModule {
 
   @Provides MainPresenter providesMainPresenter(SharedPreferenceManager preferenceManager,
       Router router, UserAccountsRepository accountsRepository, HomeViewTrack homeViewTrack,
-      GetAllTravelsCities getAllTravelsCities, FinishTask finishTask,
+      GetAllTravelsCities getAllTravelsCities, PurgeGamificationData finishTask,
       GetUserPermissions userPermissions, BadgesDatasource badgesDatasource,
       CristalizaInitTrack cristalizaInitTrack, GetBanner getBanner, UpdateBanner updateBanner,
       BannerDismissed bannerDismissed, BannerClicked bannerClicked, BannerShown bannerShown,
@@ -135,16 +135,16 @@ public class MainActivityModule {
     return resumeAllTripsInteractorImpl;
   }
 
-  // GetAllTravelsCities is satisfied by a GamificationSyncTask instance. The parameter name does
+  // GetAllTravelsCities is satisfied by a GetAllTravelsCitiesImpl instance. The parameter name does
   // not match its type.
   @Provides
-  GetAllTravelsCities providesGetAllTravelsCities(GamificationSyncTask getAllTravelsCitiesImpl) {
+  GetAllTravelsCities providesGetAllTravelsCities(GetAllTravelsCitiesImpl getAllTravelsCitiesImpl) {
     return getAllTravelsCitiesImpl;
   }
 
-  // A CityMissionTask is exposed as a CityMissionRequester. The method name mentions neither type.
-  @Provides CityMissionRequester providesSaveMissionByLocation(
-      CityMissionTask saveMissionByLocationImpl) {
+  // A SaveMissionByLocationImpl is exposed as a SaveMissionByLocation. The method name mentions neither type.
+  @Provides SaveMissionByLocation providesSaveMissionByLocation(
+      SaveMissionByLocationImpl saveMissionByLocationImpl) {
     return saveMissionByLocationImpl;
   }
 
