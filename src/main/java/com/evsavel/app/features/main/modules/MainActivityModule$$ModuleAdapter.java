@@ -41,7 +41,7 @@ import com.evsavel.app.features.gamification.SaveMissionByLocation;
 import com.evsavel.app.features.gamification.SaveMissionByLocationImpl;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
-import unnamed.BooleanCallbackRequester;
+import com.evsavel.app.features.profiles.edit.interactors.Logout;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
@@ -277,7 +277,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
     private Binding<LogoutImpl> logoutImpl;
 
     public ProvidesLogoutProvidesAdapter(MainActivityModule module) {
-      // Registered under the Logout key, while provide() returns a BooleanCallbackRequester.
+      // Registered under the Logout key, while provide() returns a Logout.
       // Consumers must ask by this key string.
       super("com.evsavel.app.features.profiles.edit.interactors.Logout", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesLogout");
       this.module = module;
@@ -301,7 +301,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       return provide();
     }
 
-    public BooleanCallbackRequester provide() {
+    public Logout provide() {
       return module.providesLogout(logoutImpl.get());
     }
   }

@@ -46,7 +46,7 @@ import com.evsavel.app.features.gamification.SaveMissionByLocation;
 import com.evsavel.app.features.gamification.SaveMissionByLocationImpl;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
-import unnamed.BooleanCallbackRequester;
+import com.evsavel.app.features.profiles.edit.interactors.Logout;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
@@ -159,8 +159,8 @@ public class MainActivityModule {
     return getNumberOfUnpublishedTripsImpl;
   }
 
-  // LogoutImpl is exposed only as a BooleanCallbackRequester.
-  @Provides BooleanCallbackRequester providesLogout(LogoutImpl logoutImpl) {
+  // LogoutImpl is exposed only as a Logout.
+  @Provides Logout providesLogout(LogoutImpl logoutImpl) {
     return logoutImpl;
   }
 

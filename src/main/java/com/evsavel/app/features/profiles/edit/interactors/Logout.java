@@ -1,6 +1,8 @@
-package unnamed;
+package com.evsavel.app.features.profiles.edit.interactors;
 
-public interface BooleanCallbackRequester {
+import unnamed.ApiCallback;
+
+public interface Logout {
     /**
      * The only input is the callback; the outcome is a Boolean.
      */
