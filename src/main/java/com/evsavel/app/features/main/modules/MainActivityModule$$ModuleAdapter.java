@@ -43,14 +43,13 @@ import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.edit.interactors.Logout;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
-import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
+import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractorImpl;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.permissions.GetUserPermissions;
 import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;
 import com.evsavel.app.tracking.banner.BannerShown;
-import com.evsavel.app.utils.FilesUtils;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
@@ -381,16 +380,10 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
    */
   public static final class ProvidesDeleteDownloadedListInteractorProvidesAdapter extends ProvidesBinding  {
     private final MainActivityModule module;
-    private Binding<ThreadExecutor> threadExecutor;
-    private Binding<MainThread> mainThread;
-    private Binding<ListsDataSource> listsDataSource;
-    private Binding<SavedListsRealmDatasource> savedListsDatasource;
-    private Binding<FilesUtils> filesUtils;
+    private Binding<DeleteDownloadedListInteractorImpl> deleteDownloadedListInteractorImpl;
 
     public ProvidesDeleteDownloadedListInteractorProvidesAdapter(MainActivityModule module) {
-      // Five dependencies are passed on in the order threadExecutor, mainThread, listsDataSource,
-      // savedListsDatasource, filesUtils. This matches the module method, which passes them to the
-      // implementation's constructor in the same order.
+      // The implementation comes from its own binding, which injects its fields.
       super("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", false, "com.evsavel.app.features.main.modules.MainActivityModule", "providesDeleteDownloadedListInteractor");
       this.module = module;
       setLibrary(true);
@@ -398,20 +391,12 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
 
     @Override
     public void attach(Linker linker) {
-      threadExecutor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", MainActivityModule.class, getClass().getClassLoader());
-      mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", MainActivityModule.class, getClass().getClassLoader());
-      listsDataSource = (Binding<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", MainActivityModule.class, getClass().getClassLoader());
-      savedListsDatasource = (Binding<SavedListsRealmDatasource>) linker.requestBinding("com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource", MainActivityModule.class, getClass().getClassLoader());
-      filesUtils = (Binding<FilesUtils>) linker.requestBinding("com.evsavel.app.utils.FilesUtils", MainActivityModule.class, getClass().getClassLoader());
+      deleteDownloadedListInteractorImpl = (Binding<DeleteDownloadedListInteractorImpl>) linker.requestBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractorImpl", MainActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
     public void getDependencies(Set getBindings, Set injectMembersBindings) {
-      getBindings.add(threadExecutor);
-      getBindings.add(mainThread);
-      getBindings.add(listsDataSource);
-      getBindings.add(savedListsDatasource);
-      getBindings.add(filesUtils);
+      getBindings.add(deleteDownloadedListInteractorImpl);
     }
 
     @Override
@@ -420,7 +405,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
     }
 
     public DeleteDownloadedListInteractor provide() {
-      return module.providesDeleteDownloadedListInteractor(threadExecutor.get(), mainThread.get(), listsDataSource.get(), savedListsDatasource.get(), filesUtils.get());
+      return module.providesDeleteDownloadedListInteractor(deleteDownloadedListInteractorImpl.get());
     }
   }
 

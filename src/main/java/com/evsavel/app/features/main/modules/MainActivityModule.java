@@ -48,7 +48,6 @@ import com.evsavel.app.features.lists.interactors.DownloadListInteractor;
 import com.evsavel.app.features.main.interactors.GetNumberOfUnpublishedTrips;
 import com.evsavel.app.features.profiles.edit.interactors.Logout;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
-import com.evsavel.app.features.profiles.new_profile.datasources.SavedListsRealmDatasource;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractorImpl;
 import com.evsavel.app.permissions.GetUserPermissions;
@@ -56,7 +55,6 @@ import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;
 import com.evsavel.app.tracking.banner.BannerShown;
-import com.evsavel.app.utils.FilesUtils;
 
 /**
  * complete = false lets this module depend on bindings it does not declare itself, such as
@@ -80,10 +78,8 @@ public class MainActivityModule {
   // No method here carries a scope annotation. Every request therefore runs the method again and
   // builds a new instance.
   @Provides DeleteDownloadedListInteractor providesDeleteDownloadedListInteractor(
-      ThreadExecutor threadExecutor, MainThread mainThread, ListsDataSource listsDataSource,
-      SavedListsRealmDatasource savedListsDatasource, FilesUtils filesUtils) {
-    return new DeleteDownloadedListInteractorImpl(threadExecutor, mainThread, listsDataSource,
-        savedListsDatasource, filesUtils);
+      DeleteDownloadedListInteractorImpl deleteDownloadedListInteractorImpl) {
+    return deleteDownloadedListInteractorImpl;
   }
 
   @Provides GetEventAvailability providesGetEventAvailability(EventsDatasource eventsDatasource) {
