@@ -736,4 +736,25 @@ public class Router {
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
         startOutside(intent);
     }
+
+    // ---- part 11b: the settings screen's help, licenses and beta-tester rows
+
+    public void openHelp() {
+        openUrl(activity.getString(com.evsavel.app.R.string.HelpUrl));
+    }
+
+    public void openLicenses() {
+        openUrl(activity.getString(com.evsavel.app.R.string.LicensesUrl));
+    }
+
+    /**
+     * The store's page where a user joins the app's beta tests.
+     */
+    public void openBecomeTester() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/apps/testing/" + activity.getPackageName())));
+    }
+
+    public void openTester() {
+        openBecomeTester();
+    }
 }

@@ -3,7 +3,7 @@ package com.evsavel.app.features.preferences;
 import dagger.internal.ModuleAdapter;
 
 public final class PreferencesActivityModule$$ModuleAdapter extends ModuleAdapter<PreferencesActivityModule> {
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.PreferencesActivity", "members/com.evsavel.app.features.preferences.PreferencesPresenter", "members/com.evsavel.app.ui.fragments.EvsavelPreferencesFragment", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.preferences.PreferencesActivity", "members/com.evsavel.app.features.preferences.PreferencesPresenter", "members/com.evsavel.app.ui.fragments.EvsavelPreferencesFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

@@ -1,6 +1,6 @@
 package com.evsavel.app.features.preferences;
 
-import com.evsavel.app.ui.activities.PreferencesActivity;
+import com.evsavel.app.ui.preferences.PreferencesActivity;
 import com.evsavel.app.ui.fragments.EvsavelPreferencesFragment;
 
 import dagger.Module;

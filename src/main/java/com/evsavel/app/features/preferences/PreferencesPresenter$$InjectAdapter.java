@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.DeleteAllStoredPois;
+import com.evsavel.app.features.my_pois.interactors.DeleteAllStoredPois;
 
 public final class PreferencesPresenter$$InjectAdapter extends Binding<PreferencesPresenter> {
   private Binding<Router> routerProvider;

@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 import javax.inject.Inject;
 
-import unnamed.DeleteAllStoredPois;
+import com.evsavel.app.features.my_pois.interactors.DeleteAllStoredPois;
 
 /**
  * Sends tracking events and routes navigation for the preferences screen.

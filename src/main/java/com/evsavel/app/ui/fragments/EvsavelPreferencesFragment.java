@@ -25,7 +25,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
  * Settings screen built from R.xml.preferences. Each row's click or change is forwarded to the
  * presenter.
  */
-public class EvsavelPreferencesFragment extends PreferenceFragment implements PreferencesView {
+public class EvsavelPreferencesFragment extends PreferenceFragment<PreferencesPresenter> implements PreferencesView {
 
     @Inject
     SharedPreferenceManager sharedPreferenceManager;

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.karumi.dexter.R;
 import com.evsavel.app.base.BaseActivity;
+import com.evsavel.app.ui.fragments.EvsavelPreferencesFragment;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -26,7 +27,7 @@ public final class PreferencesActivity extends BaseActivity {
     @java.lang.Override()
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493105);
+        setContentView(com.evsavel.app.R.layout.activity_preferences);
         setupToolBar();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, (Fragment) new EvsavelPreferencesFragment()).commit();
@@ -34,7 +35,7 @@ public final class PreferencesActivity extends BaseActivity {
     
     private final void setupToolBar() {
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(com.evsavel.app.R.id.toolbar);
-        toolbar.setTitle(2131756561);
+        toolbar.setTitle(com.evsavel.app.R.string.settings);
         setSupportActionBar((Toolbar) _$_findCachedViewById(com.evsavel.app.R.id.toolbar));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -50,6 +51,7 @@ public final class PreferencesActivity extends BaseActivity {
     protected List<Object> getModules() {
         LinkedList<Object> modules = new LinkedList<>();
         modules.add(new PreferencesActivityModule());
+        modules.add(new com.evsavel.app.features.preferences.PreferencesActivityModule());
         return modules;
     }
     

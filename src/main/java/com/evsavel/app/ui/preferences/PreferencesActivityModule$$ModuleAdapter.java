@@ -10,7 +10,7 @@ public final class PreferencesActivityModule$$ModuleAdapter extends ModuleAdapte
      * These "members/" keys must list the same three classes as the injects list on
      * PreferencesActivityModule, or injecting them through this module fails to resolve.
      */
-    private final static String[] INJECTS = new String[] {"members/com.evsavel.app.ui.preferences.PreferencesActivity", "members/com.evsavel.app.ui.preferences.PreferencesPresenter", "members/com.evsavel.app.ui.preferences.EvsavelPreferencesFragment", };
+    private final static String[] INJECTS = new String[] {"members/com.evsavel.app.ui.preferences.PreferencesActivity", "members/com.evsavel.app.ui.preferences.PreferencesPresenter", "members/com.evsavel.app.ui.fragments.EvsavelPreferencesFragment", };
 
     private final static Class<?>[] INCLUDES = new Class<?>[] {};
 

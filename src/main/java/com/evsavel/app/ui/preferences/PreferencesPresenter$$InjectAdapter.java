@@ -12,7 +12,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.DeleteAllStoredPois;
+import com.evsavel.app.features.my_pois.interactors.DeleteAllStoredPois;
 
 /**
  * Binding that creates {@link PreferencesPresenter} and injects its members.
