@@ -14,7 +14,7 @@ import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;
-import unnamed.UserActivityFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;

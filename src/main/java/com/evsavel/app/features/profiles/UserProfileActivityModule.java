@@ -20,7 +20,7 @@ import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
 import unnamed.GetUserTrips;
-import unnamed.UserActivityFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
 
 /**
  * complete = false lets this module rely on bindings it does not provide itself, such as Router,

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.nispok.snackbar.SnackbarManager;
-import unnamed.TabsPagerAdapter;
+import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
 
 /**
  * User activity screen with two tabs, trips first and POIs second, inside the drawer base
@@ -132,7 +132,7 @@ public class ActivityUserActivity extends DrawerBaseActivity {
   private void setupViewPager(int page) {
     tripsFragment = new UserTripsFragment();
     poisFragment = new UserPoisFragment();
-    TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), this);
+    UserActivityFragmentPagerAdapter adapter = new UserActivityFragmentPagerAdapter(getSupportFragmentManager(), this);
 
     tripsFragment.setArguments(getIntent().getExtras());
     poisFragment.setArguments(getIntent().getExtras());
@@ -173,7 +173,7 @@ public class ActivityUserActivity extends DrawerBaseActivity {
    * Both request codes go only to tripsFragment. super is not called, so other codes are not
    * forwarded.
    */
-  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if(requestCode== 1045){
       tripsFragment.onActivityResult(requestCode, resultCode, data);
     }else if(requestCode== 1013){

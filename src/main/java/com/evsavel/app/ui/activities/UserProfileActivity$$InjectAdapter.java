@@ -11,7 +11,7 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import com.evsavel.app.utils.ImageLoader;
-import unnamed.UserActivityFragmentPagerAdapter;
+import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
 
 public final class UserProfileActivity$$InjectAdapter extends Binding<UserProfileActivity> {
   private Binding<UserTripsFragment> tripsFragment;

@@ -2,6 +2,8 @@ package com.evsavel.app.ui.activities;
 
 import android.view.View;
 
+import com.evsavel.app.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,7 +28,7 @@ public class UserProfileActivity$$ViewBinder<T extends UserProfileActivity> impl
     target.viewPager = finder.castView(view = finder.findRequiredView(source, 2131820712, "field 'viewPager'"), 2131820712, "field 'viewPager'");
     target.followersCount = finder.castView(view = finder.findRequiredView(source, 2131821023, "field 'followersCount'"), 2131821023, "field 'followersCount'");
     target.followingsCount = finder.castView(view = finder.findRequiredView(source, 2131821019, "field 'followingsCount'"), 2131821019, "field 'followingsCount'");
-    target.progressLayer = finder.castView(view = finder.findRequiredView(source, 2131820937, "field 'progressLayer'"), 2131820937, "field 'progressLayer'");
+    target.progressLayer = finder.castView(view = finder.findRequiredView(source, R.id.progress_layer, "field 'progressLayer'"), R.id.progress_layer, "field 'progressLayer'");
   }
 
   @Override public void unbind(T target) {

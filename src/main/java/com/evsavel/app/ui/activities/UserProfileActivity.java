@@ -35,8 +35,8 @@ import javax.inject.Inject;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.evsavel.app.utils.ImageLoader;
-import unnamed.UserActivityFragmentPagerAdapter;
-import unnamed.ViewAnimationHelper;
+import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
+import unnamed.ViewAnimationUtils;
 
 public class UserProfileActivity extends BaseMVPActivity implements UserHeaderView {
 
@@ -104,7 +104,7 @@ public class UserProfileActivity extends BaseMVPActivity implements UserHeaderVi
 
     viewPager.getPagerTitleStrip().setViewPager(vp);
 
-    ViewAnimationHelper.show(viewPager, 600);
+    ViewAnimationUtils.show(viewPager, 600);
   }
 
   @Override protected List<Object> getModules() {
@@ -139,7 +139,7 @@ public class UserProfileActivity extends BaseMVPActivity implements UserHeaderVi
       userCity.setVisibility(View.GONE);
     }
 
-    ViewAnimationHelper.hide(progressLayer, 300);
+    ViewAnimationUtils.hide(progressLayer, 300);
   }
 
   @Override public void setFollowing(boolean userIsFollowing) {
