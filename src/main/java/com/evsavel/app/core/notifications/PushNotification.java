@@ -178,29 +178,29 @@ public class PushNotification {
 		}
 
 		public Builder addSmallPicHash(String smallPictureHash) {
-			this.smallPictureHash = Optional.of(smallPictureHash);
+			this.smallPictureHash = Optional.fromNullable(smallPictureHash);
 			return this;
 		}
 
 		public Builder addBigPicHash(String bigPictureHash) {
-			this.bigPictureHash = Optional.of(bigPictureHash);
+			this.bigPictureHash = Optional.fromNullable(bigPictureHash);
 			return this;
 		}
 
 		public Builder withSubtitle(String desc) {
-			this.desc = Optional.of(desc);
+			this.desc = Optional.fromNullable(desc);
 			return this;
 		}
 
 		public Builder addBtn1(String buttonDesc, String buttonDeeplink) {
-			button1Text = Optional.of(buttonDesc);
-			button1Deeplink = Optional.of(buttonDeeplink);
+			button1Text = Optional.fromNullable(buttonDesc);
+			button1Deeplink = Optional.fromNullable(buttonDeeplink);
 			return this;
 		}
 
 		public Builder addBtn2(String buttonDesc, String buttonDeeplink) {
-			button2Text = Optional.of(buttonDesc);
-			button2Deeplink = Optional.of(buttonDeeplink);
+			button2Text = Optional.fromNullable(buttonDesc);
+			button2Deeplink = Optional.fromNullable(buttonDeeplink);
 			return this;
 		}
 
