@@ -44,9 +44,9 @@ public class SearchTrack extends BaseTrackingEvent {
         eventProperties.put("section", Section.HOME.toString());
         // Without a location, neither the id properties nor the behavior's location are set.
         if (worldLocation != null) {
-            eventProperties.put("city_id", worldLocation.getCityId().valueOrDefault(""));
-            eventProperties.put("zone_id", worldLocation.getZoneId().valueOrDefault(""));
-            eventProperties.put("country_id", worldLocation.getCountryId().valueOrDefault(""));
+            eventProperties.put("city_id", worldLocation.getCityId().or(""));
+            eventProperties.put("zone_id", worldLocation.getZoneId().or(""));
+            eventProperties.put("country_id", worldLocation.getCountryId().or(""));
             addNavigationBehavior(worldLocation);
         }
     }
@@ -57,9 +57,9 @@ public class SearchTrack extends BaseTrackingEvent {
         eventProperties.put("result_type", "destination");
         eventProperties.put("section", Section.HOME.toString());
         if (worldLocation != null) {
-            eventProperties.put("city_id", worldLocation.getCityId().valueOrDefault(""));
-            eventProperties.put("zone_id", worldLocation.getZoneId().valueOrDefault(""));
-            eventProperties.put("country_id", worldLocation.getCountryId().valueOrDefault(""));
+            eventProperties.put("city_id", worldLocation.getCityId().or(""));
+            eventProperties.put("zone_id", worldLocation.getZoneId().or(""));
+            eventProperties.put("country_id", worldLocation.getCountryId().or(""));
             addNavigationBehavior(worldLocation);
         }
     }
