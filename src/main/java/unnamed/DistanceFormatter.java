@@ -6,7 +6,7 @@ import com.evsavel.app.R;
 
 /**
  * Writes a distance given in metres: under a kilometre in metres, else in whole kilometres with
- * the distance unit, e.g. "50000" gives "50km".
+ * the distance unit, e.g. "50000" gives "50 km".
  */
 public final class DistanceFormatter {
     private DistanceFormatter() {

@@ -38,7 +38,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AroundMeRenderers;
-import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
 import unnamed.DistanceFormatter;
 import com.evsavel.app.utils.ImageLoader;
@@ -50,6 +49,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 import com.pedrogomez.renderers.RVRendererAdapter;
 import com.pedrogomez.renderers.RendererBuilder;
@@ -91,7 +91,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     }
 
     @Override
-    public BasePresenter2 getPresenter2() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -348,7 +348,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     @Override
     public void expandBottomSheet() {
         mapView.setClickable(true);
-        callback.onDetailModeEnabled();
+        callback.onDetailShown();
         bottomSheetBehavior.setHideable(true);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
@@ -360,7 +360,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
     @Override
     public void collapseBottomSheet() {
         mapView.setClickable(false);
-        callback.onDetailModeDisabled();
+        callback.onDetailHidden();
         bottomSheetBehavior.setHideable(false);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }

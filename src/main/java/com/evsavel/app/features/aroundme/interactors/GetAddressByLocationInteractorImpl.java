@@ -4,7 +4,6 @@ import android.location.Address;
 
 import javax.inject.Inject;
 
-import unnamed.GetAddressByLocationInteractor;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.location.LocationComponent;
 import com.evsavel.app.base.executor.MainThread;

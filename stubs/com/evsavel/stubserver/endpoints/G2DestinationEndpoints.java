@@ -1,0 +1,82 @@
+package com.evsavel.stubserver.endpoints;
+
+import com.evsavel.stubserver.Endpoints;
+import com.evsavel.stubserver.G1Json;
+import com.evsavel.stubserver.Store;
+import com.evsavel.stubserver.StubRequest;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static com.evsavel.stubserver.G1Json.obj;
+import static com.evsavel.stubserver.G1Json.t;
+
+/**
+ * Stand-in for the app's own API server (see StubServer): the destination page calls of G2's
+ * MobileController, under /v2/. A destination (type "c", "z" or "p" and id) comes with one page
+ * (20) of its published places of a section (tosee, eat, sleep_all; any other: all), its level as
+ * that letter and whether the user saved it as a list; saving it makes a list of the user's with
+ * its published places.
+ */
+public class G2DestinationEndpoints implements Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        server.on("GET", "/v2/mobile/get_full_destination", (r, s) -> {
+            String kind = G1DestinationEndpoints.kind(r.param("type", "c"));
+            JsonObject loc = G1Json.location(r, s, kind, r.param("id", ""));
+            if (loc == null) {
+                return new StubServer.Reply(404, G1Json.notFound("location", r.param("id", "")));
+            }
+            loc.addProperty("Level", letter(kind));
+            loc.add("Picture", obj("hashcode", t(s.get("destinations", r.param("id", "")), "hashcode")));
+            loc.addProperty("destination_saved", savedList(s, kind, r.param("id", ""), r.param("user_id", "")) != null);
+            String section = r.param("section_key", "all").replace("_all", "");
+            if (!section.equals("tosee") && !section.equals("eat") && !section.equals("sleep")) {
+                section = "all";
+            }
+            List<JsonObject> pois = G1DestinationEndpoints.poisOf(r, s, kind, r.param("id", ""), section);
+            return obj("Location", loc, "Pois", G1Json.array(G1Json.page(pois, Math.max(1, r.intParam("page", 1)), 20)));
+        });
+        server.on("GET", "/v2/destination/save_as_list", (r, s) -> {
+            String kind = G1DestinationEndpoints.kind(r.param("type", "c"));
+            String id = r.param("id", "");
+            JsonObject place = s.get(kind.equals("city") ? "destinations" : kind.equals("zone") ? "zones" : "countries", id);
+            if (place == null || r.param("user_id", "").isEmpty()) {
+                return new StubServer.Reply(404, G1Json.notFound("location", id));
+            }
+            JsonObject list = savedList(s, kind, id, r.param("user_id"));
+            if (list == null) {
+                JsonArray pois = new JsonArray();
+                JsonArray destinations = new JsonArray();
+                destinations.add(id);
+                for (JsonObject p : G1PoiEndpoints.published(s)) {
+                    if (G1DestinationEndpoints.inLocation(p, kind, id)) {
+                        pois.add(t(p, "id"));
+                    }
+                }
+                list = s.add("lists", obj("user_id", r.param("user_id"), "name", t(place, "name"), "public", "1",
+                        "created", G1Json.now(), "pois", pois, "destinations", destinations,
+                        "editors", new JsonArray(), "saved_from", kind + ":" + id));
+            }
+            return obj("trip", obj("id", t(list, "id"), "name", t(list, "name"), "poi_count", String.valueOf(list.getAsJsonArray("pois").size())),
+                    "thumbnail", obj("hashcode", t(place, "hashcode")));
+        });
+    }
+
+    static String letter(String kind) {
+        return kind.equals("zone") ? "z" : kind.equals("country") ? "p" : "c";
+    }
+
+    /** The list that the user made by saving this destination, or null. */
+    static JsonObject savedList(Store s, String kind, String id, String userId) {
+        for (JsonObject list : s.where("lists", "user_id", userId)) {
+            if (t(list, "saved_from").equals(kind + ":" + id)) {
+                return list;
+            }
+        }
+        return null;
+    }
+}
