@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Small helpers over collections.
@@ -30,5 +31,19 @@ public final class CollectionUtils {
 
     public static <T> List<T> listOf(T[] items) {
         return new ArrayList<T>(Arrays.asList(items));
+    }
+
+    /**
+     * The first item the predicate accepts.
+     *
+     * @throws NoSuchElementException when it accepts none
+     */
+    public static <T> T find(Collection<T> items, ItemPredicate<? super T> predicate) {
+        for (T item : items) {
+            if (predicate.test(item)) {
+                return item;
+            }
+        }
+        throw new NoSuchElementException();
     }
 }

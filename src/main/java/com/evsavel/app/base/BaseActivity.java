@@ -7,11 +7,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.evsavel.app.EvsavelApplication;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 import dagger.ObjectGraph;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Base of the G2 screens. Before super.onCreate it builds the activity's graph (the application
@@ -20,6 +23,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    @Inject UserAccountsRepository userAccountsRepository;
     private ObjectGraph activityGraph;
     private boolean idle;
 
@@ -85,5 +89,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * Whether the screen goes without its picture header, whose entrance needs the content
+     * transitions of Lollipop.
+     */
+    public boolean isHeaderDisabled() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * Whether a user is logged in.
+     */
+    public boolean isLoggedIn() {
+        return userAccountsRepository.isLoggedIn();
     }
 }

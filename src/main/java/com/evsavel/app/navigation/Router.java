@@ -800,4 +800,26 @@ public class Router {
     public void openFromFragment(Fragment fragment, String id, String title) {
         openListFromFragment(fragment, id, title);
     }
+
+    // ---- part 9: destinations
+
+    /**
+     * A destination just saved as a list: the save animation, as for a place saved from it.
+     */
+    public void openSavedList(View view, String name, String imageUrl, String id, int listCount,
+                              boolean fromDestination) {
+        openSavePoiAnimation(view, name, imageUrl, id, listCount, fromDestination);
+    }
+
+    /**
+     * Publishing a place (given, or null for a new one): the experience writer, as the picture and
+     * place selector has no screen of its own.
+     */
+    public void openPoiSelector(PoiSelectorElement place) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", place != null);
+        intent.putExtra("selected_poi", place);
+        start(intent);
+    }
 }

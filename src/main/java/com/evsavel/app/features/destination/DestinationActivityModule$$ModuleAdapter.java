@@ -16,7 +16,7 @@ import com.evsavel.app.features.destination.interactors.GetDestinationByTextInte
 import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
 import dagger.internal.ModuleAdapter;
 import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * Registers the four provider bindings of DestinationActivityModule, each under its interface key.

@@ -11,7 +11,7 @@ import dagger.Provides;
 import com.evsavel.app.features.destination.interactors.GetDestinationByTextInteractor;
 import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
 import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 /**
  * complete = false lets this module depend on bindings from other modules. library = true keeps

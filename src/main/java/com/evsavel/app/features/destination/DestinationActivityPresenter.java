@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import unnamed.ListUtils;
-import unnamed.PresenterView;
 import com.evsavel.app.features.destination.interactors.SaveDestinationInteractor;
 
 /**
@@ -50,7 +49,7 @@ public class DestinationActivityPresenter
   }
 
   public void attachView(DestinationActivityView v) {
-    this.setView((PresenterView) v);
+    this.setView(v);
   }
 
   public void setDestinationId(String destinationId) {
@@ -61,7 +60,7 @@ public class DestinationActivityPresenter
    * A logged-out user is sent to login instead, and nothing is saved.
    */
   public void saveDestination(final DestinationViewModel model, final View view) {
-    if (userAccountsRepository.isUserLogged()) {
+    if (userAccountsRepository.isLoggedIn()) {
       saveDestinationInteractor.execute(model.getId(),
           model.getType(), new SaveDestinationInteractor.Callback() {
             @Override public void onSuccess(final SearcherElement element) {

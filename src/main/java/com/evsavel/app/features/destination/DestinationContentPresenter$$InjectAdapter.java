@@ -14,7 +14,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import com.evsavel.app.features.destination.interactors.GetDestinationInteractor;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import dagger.internal.Binding;
 
 /**

@@ -123,7 +123,7 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
         getDestinationInteractor.execute(Integer.parseInt(destinationId), page, source, language, new GetDestinationInteractor.Callback(){
 
             @Override
-            public void onLoaded(DestinationViewModel viewModel) {
+            public void onSuccess(DestinationViewModel viewModel) {
 
                 // A zero or negative count shows the empty layout, which still receives the model.
                 if (viewModel.getTotalItemsCount() > 0) {

@@ -51,7 +51,6 @@ import javax.inject.Provider;
 import unnamed.ActivityHost;
 import unnamed.DestinationView;
 import unnamed.FragmentTabAdapter;
-import unnamed.HostPresenter;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.SlugUtils;
 import unnamed.ViewAnimationUtils;
@@ -124,7 +123,7 @@ public class DestinationActivity extends BaseMVPActivity implements
     private String destinationTitle;
 
     @Override
-    public HostPresenter getHostPresenter() {
+    public BasePresenter getHostPresenter() {
         return getPresenter();
     }
 

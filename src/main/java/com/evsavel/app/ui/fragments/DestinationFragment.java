@@ -44,7 +44,7 @@ import unnamed.DestinationView;
 import unnamed.DisplayUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.ListUtils;
-import unnamed.SpacingDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.ViewAnimationUtils;
 import unnamed.ScrollUtils;
 import unnamed.WrapperAdapter;
@@ -148,7 +148,7 @@ public class DestinationFragment
       });
     }
 
-    SpacingDecoration spacingDecoration = new SpacingDecoration(DisplayUtils.dpToPx(getContext(), 2));
+    SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(DisplayUtils.dpToPx(getContext(), 2));
     recyclerView.addItemDecoration(spacingDecoration);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(false);
@@ -173,11 +173,11 @@ public class DestinationFragment
         }
       }
 
-      @Override public void onHide() {
+      public void onHide() {
 
       }
 
-      @Override public void onShow() {
+      public void onShow() {
 
       }
     };
@@ -325,7 +325,7 @@ public class DestinationFragment
   }
 
   @Override public void showEmptyDestination(DestinationViewModel destinationViewModel) {
-    navigator.onDestinationEmpty(destinationViewModel);
+    navigator.showEmptyState(destinationViewModel);
   }
 
   /**
@@ -362,7 +362,7 @@ public class DestinationFragment
     DestinationItemViewModel item = (DestinationItemViewModel) viewModel.getItems().get(position);
     int[] location = new int[2];
     view.getLocationOnScreen(location);
-    ((DestinationContentPresenter) presenter).requestSavePoi(viewModel, item, view, source);
+    ((DestinationContentPresenter) presenter).savePoi(viewModel, item, view, source);
   }
 
   public void sendSearch(String search) {
@@ -379,10 +379,10 @@ public class DestinationFragment
     ((DestinationContentPresenter) presenter)
         .trackClickOut(source, worldLocation.getCityId().or("0"),
             worldLocation.getZoneId().or("0"), worldLocation.getCountryId().or("0"), id);
-    navigator.onClickOut(id);
+    navigator.onUrlSelected(id);
   }
 
   @Override public void onLoadMore() {
-    navigator.onLoadMore();
+    navigator.onPublishRequested();
   }
 }
