@@ -18,7 +18,9 @@ import static com.evsavel.stubserver.G1Json.t;
  * MobileController, under /v2/. A destination (type "c", "z" or "p" and id) comes with one page
  * (20) of its published places of a section (tosee, eat, sleep_all; any other: all), its level as
  * that letter and whether the user saved it as a list; saving it makes a list of the user's with
- * its published places.
+ * its published places. Under /v1/, a GET of the destination that a page address names (its
+ * country, zone and city parts as in the address: "costa-brava") answers in the G1 envelope with
+ * its level as that letter.
  */
 public class G2DestinationEndpoints implements Endpoints {
 
@@ -39,6 +41,18 @@ public class G2DestinationEndpoints implements Endpoints {
             }
             List<JsonObject> pois = G1DestinationEndpoints.poisOf(r, s, kind, r.param("id", ""), section);
             return obj("Location", loc, "Pois", G1Json.array(G1Json.page(pois, Math.max(1, r.intParam("page", 1)), 20)));
+        });
+        server.on("GET", "/v1/destination/get_location_by_txt", (r, s) -> {
+            String kind = !r.param("city", "").isEmpty() ? "city" : !r.param("zone", "").isEmpty() ? "zone" : "country";
+            String wanted = r.param(kind, "");
+            for (JsonObject o : s.all(kind.equals("city") ? "destinations" : kind.equals("zone") ? "zones" : "countries")) {
+                if (!wanted.isEmpty() && slug(t(o, "name")).equals(wanted)) {
+                    JsonObject loc = G1Json.location(r, s, kind, t(o, "id"));
+                    loc.addProperty("Level", letter(kind));
+                    return StubServer.ok(loc);
+                }
+            }
+            return new StubServer.Reply(404, G1Json.notFound("location", wanted));
         });
         server.on("GET", "/v2/destination/save_as_list", (r, s) -> {
             String kind = G1DestinationEndpoints.kind(r.param("type", "c"));
@@ -64,6 +78,12 @@ public class G2DestinationEndpoints implements Endpoints {
             return obj("trip", obj("id", t(list, "id"), "name", t(list, "name"), "poi_count", String.valueOf(list.getAsJsonArray("pois").size())),
                     "thumbnail", obj("hashcode", t(place, "hashcode")));
         });
+    }
+
+    /** Lower case, accents dropped, other than letters and digits as "-": "Costa Brava" gives "costa-brava". */
+    static String slug(String name) {
+        String plain = java.text.Normalizer.normalize(name, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+        return plain.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
     }
 
     static String letter(String kind) {

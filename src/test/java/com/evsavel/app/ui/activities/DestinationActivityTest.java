@@ -11,6 +11,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.ui.fragments.DestinationFragment;
 import com.evsavel.stubserver.StubServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,41 +20,57 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A destination opened as the Router opens it (id, type, name, picture): its sections' places. */
+/** A destination opened as the Router opens it: by id and type, or by the address of its page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DestinationActivityTest {
 
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+    }
+
     @Test
     public void showsThePlacesOfItsFirstSection() throws Exception {
-        StubServer.shared().store().reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class)
-                .putExtra("id", "101").putExtra("type", "c").putExtra("trip_name", "Barcelona")
-                .putExtra("imageUrl", "");
-        DestinationActivity activity = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
-
-        RecyclerView places = null;
-        for (int i = 0; i < 100 && (places == null || places.getAdapter() == null); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            Fragment first = firstPage(activity);
-            places = first.getView() == null ? null : (RecyclerView) first.getView().findViewById(R.id.rv_destination_map_list);
-        }
+        DestinationActivity activity = open(new Intent().putExtra("id", "101").putExtra("type", "c")
+                .putExtra("trip_name", "Barcelona").putExtra("imageUrl", ""));
+        RecyclerView places = firstPagePlaces(activity);
 
         assertEquals("Barcelona", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        places.measure(0, 0);
-        places.layout(0, 0, 1000, 2000);
         // two blank rows under the header, then the one place of the city's "to see" with a picture
         assertEquals(3, places.getAdapter().getItemCount());
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
     }
 
-    private static Fragment firstPage(DestinationActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DestinationFragment) {
-                return fragment;
+    @Test
+    public void aPageAddressIsResolvedToItsDestination() throws Exception {
+        DestinationActivity activity = open(new Intent().putExtra("url_deeplink", true)
+                .putExtra("deep_link_uri", "http://www.site-es.example/es/spain/catalonia/barcelona"));
+        RecyclerView places = firstPagePlaces(activity);
+
+        assertEquals("101", activity.getIntent().getStringExtra("id"));
+        assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
+    }
+
+    private static DestinationActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                RecyclerView places = fragment instanceof DestinationFragment && fragment.getView() != null
+                        ? (RecyclerView) fragment.getView().findViewById(R.id.rv_destination_map_list) : null;
+                if (places != null && places.getAdapter() != null) {
+                    places.measure(0, 0);
+                    places.layout(0, 0, 1000, 2000);
+                    return places;
+                }
             }
         }
-        throw new AssertionError("no page");
+        throw new AssertionError("no places shown");
     }
 }
