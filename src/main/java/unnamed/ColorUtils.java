@@ -45,6 +45,14 @@ public final class ColorUtils {
     }
 
     /**
+     * Whether the address is one of the API's sized pictures (".../img/500x500/abc"), which can
+     * be asked at another size.
+     */
+    public static boolean isResizableUrl(String url) {
+        return url != null && url.matches(".*/img/\\d+x\\d+/.*");
+    }
+
+    /**
      * A picture file as the body of an upload.
      */
     public static RequestBody toBody(File file) {

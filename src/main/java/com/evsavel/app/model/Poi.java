@@ -11,7 +11,7 @@ public class Poi {
     public String id;
     public String realId;
     public String name;
-    public List<ExperienceItemContent> contents;
+    public ArrayList<ExperienceItemContent> contents;
     public LatLng location;
     public ArrayList<String> poiImagesUrls;
     public String poiUrl;
@@ -59,7 +59,7 @@ public class Poi {
         this.poiImagesUrls = new ArrayList<String>();
         this.poiImagesUrls.add(picturePath);
         this.totalPictures = 1;
-        this.contents = contents;
+        this.contents = new ArrayList<ExperienceItemContent>(contents);
         this.experiencesCount = String.valueOf(contents.size());
         this.relatedTrips = new ArrayList<RelatedTrip>();
         this.relatedPois = new ArrayList<PoiItemContent>();

@@ -17,4 +17,16 @@ public class User {
         this.id = id;
         this.avatar = avatar;
     }
+
+    /**
+     * Position of the user with this id in the list, or -1.
+     */
+    public static int getUserIndex(java.util.ArrayList<User> users, String id) {
+        for (int i = 0; i < users.size(); i++) {
+            if (users.get(i).id != null && users.get(i).id.equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.InspiratorFilter;
+import unnamed.SearchDestination;
 
 /**
  * Opens the screens of the app from one activity (ActivityModule gives each activity graph its
@@ -735,5 +736,70 @@ public class Router {
         intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
         startOutside(intent);
+    }
+
+    // ---- search (ui.activities.SearchActivity)
+
+    static final String SEARCH = "com.evsavel.app.ui.activities.SearchActivity";
+
+    public void openSearchForResult(int requestCode, SearchDestination destination, String query) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("query", query);
+        startForResult(intent, requestCode);
+    }
+
+    public void openSearch(String query, String origin, String section) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("query", query);
+        intent.putExtra("origin", origin);
+        intent.putExtra("section", section);
+        start(intent);
+    }
+
+    // ---- a place's page (PoiPresenter)
+
+    static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
+
+    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+                               String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
+                               boolean liked, String ownerAvatar, String ownerName, String ownerId,
+                               int experienceType, boolean fromTrip) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_name", poiName);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("users_likes", new Gson().toJson(usersLikes));
+        intent.putExtra("title", title);
+        intent.putExtra("text", text);
+        intent.putStringArrayListExtra("images", images);
+        intent.putStringArrayListExtra("pictures_ids", picturesIds);
+        intent.putExtra("liked", liked);
+        intent.putExtra("owner_avatar", ownerAvatar);
+        intent.putExtra("owner_name", ownerName);
+        intent.putExtra("owner_id", ownerId);
+        intent.putExtra("experience_type", experienceType);
+        intent.putExtra("from_trip", fromTrip);
+        startForResult(intent, 12396);
+    }
+
+    /**
+     * Rating a place with the stars chosen on its page: the experience writer, for result 1047.
+     */
+    public void navigateTo(String poiId, String poiName, int stars, String cityId) {
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiId = poiId;
+        place.poiName = poiName;
+        place.cityId = cityId;
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", true);
+        intent.putExtra("selected_poi", place);
+        intent.putExtra("rating", stars);
+        startForResult(intent, 1047);
+    }
+
+    public void openNavigation(String name, String address, double latitude, double longitude) {
+        startOutside(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
     }
 }

@@ -186,6 +186,10 @@ public class PoiPresenter extends BasePresenter<PoiView> {
         router.openPoiDetail(url, cityTitle);
     }
 
+    public void openNavigation(String name, String address, double latitude, double longitude) {
+        router.openNavigation(name, address, latitude, longitude);
+    }
+
     public void openTrip(String trip) {
         router.openTrip(trip);
     }

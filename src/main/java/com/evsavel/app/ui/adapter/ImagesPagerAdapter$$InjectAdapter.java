@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 public final class ImagesPagerAdapter$$InjectAdapter extends Binding {
   private Binding<ImageLoader> imageLoaderBinding;

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.ColorUtils;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import unnamed.PoiActionListener;
 

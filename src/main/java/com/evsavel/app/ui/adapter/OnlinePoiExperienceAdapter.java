@@ -35,7 +35,7 @@ import unnamed.AnimationHelper;
 import unnamed.CardTouchListener;
 import unnamed.ColorUtils;
 import unnamed.GestureCallback;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ListUtils;
 import unnamed.PoiSelectionListener;
 
@@ -325,16 +325,16 @@ public class OnlinePoiExperienceAdapter extends PoiExperienceAdapter {
 					expItemContent.experiencelikesCount = String.valueOf(likes);
 					expHolder.likesCount.setText(likes > 0 ? Integer.toString(likes) : "");
 					// Sends 1 for a like and 0 for an unlike.
-					listener.onExperienceLiked(poi, expItemContent.experienceOwnerId, isLiked ? 1 : 0);
+					listener.onPoiSelectorClick(poi, expItemContent.experienceOwnerId, isLiked ? 1 : 0);
 				} catch (AccountException e) {
-					listener.onLoginRequired();
+					listener.onLoginRequested();
 				}
 			}
 
 			@Override
 			public void onSelectGesture() {
 				// Minus 1 removes the header row from the adapter position.
-				listener.onExperienceClicked(expItemContent, expHolder.getAdapterPosition() - 1);
+				listener.onExperienceSelected(expItemContent, expHolder.getAdapterPosition() - 1);
 			}
 		});
 

@@ -63,10 +63,10 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import unnamed.AccountException;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.NetworkUtils;
+import com.evsavel.app.utils.NetworkUtils;
 import unnamed.PoiActionListener;
 import unnamed.PoiSelectionListener;
 import unnamed.ReportDialogListenerFactory;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.PoiSelectionListener;
 import unnamed.PoiListRiverAdapter;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.DisplayUtils;
 
 /**
@@ -35,7 +35,7 @@ public class PoiListRiverViewHolder extends RecyclerView.ViewHolder {
     recyclerView.setLayoutManager(layoutManager);
 
     // 8 dp gap between items, converted to pixels for the current screen density.
-    recyclerView.addItemDecoration(new SpaceItemDecoration(
+    recyclerView.addItemDecoration(new SpacingItemDecoration(
         DisplayUtils.dpToPx(recyclerView.getContext(), 8), false));
 
     PoiListRiverAdapter poisRiverAdapter = new PoiListRiverAdapter(listener, itemContent, lang);

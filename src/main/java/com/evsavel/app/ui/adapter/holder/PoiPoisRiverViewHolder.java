@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.PoiSelectionListener;
 import unnamed.PoiPoisRiverAdapter;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.DisplayUtils;
 
 /**
@@ -35,7 +35,7 @@ public class PoiPoisRiverViewHolder extends RecyclerView.ViewHolder {
     recyclerView.setLayoutManager(layoutManager);
 
     // 8 dp gap between items, converted to pixels for the screen density.
-    recyclerView.addItemDecoration(new SpaceItemDecoration(
+    recyclerView.addItemDecoration(new SpacingItemDecoration(
         DisplayUtils.dpToPx(recyclerView.getContext(), 8), false));
 
     PoiPoisRiverAdapter poisRiverAdapter = new PoiPoisRiverAdapter(listener, poisNearby);

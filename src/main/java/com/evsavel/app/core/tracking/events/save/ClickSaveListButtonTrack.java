@@ -32,9 +32,9 @@ public class ClickSaveListButtonTrack extends BaseTrackingEvent {
         eventProperties = new HashMap<>();
         eventProperties.put("category_group", categoryGroup);
         if (worldLocation != null) {
-            eventProperties.put("city_id", worldLocation.getCityId().valueOrDefault(""));
-            eventProperties.put("zone_id", worldLocation.getZoneId().valueOrDefault(""));
-            eventProperties.put("country_id", worldLocation.getCountryId().valueOrDefault(""));
+            eventProperties.put("city_id", worldLocation.getCityId().or(""));
+            eventProperties.put("zone_id", worldLocation.getZoneId().or(""));
+            eventProperties.put("country_id", worldLocation.getCountryId().or(""));
         }
         eventProperties.put("section", section.toString());
         return this;
