@@ -1,0 +1,65 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The saved lists screen, opened as the Router opens it, lists the lists of the user logged in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SavedTripsActivityTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheSavedListsOfTheUser() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new Router(from).openSavedTrips();
+        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        StringBuilder texts = new StringBuilder();
+        collect(list, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Barcelona weekend"));
+    }
+
+    static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
