@@ -12,6 +12,7 @@ import java.util.Map;
 
 public class Realm implements Closeable {
     final RealmStore store;
+    private final RealmConfiguration configuration;
     private Map<Class<?>, List<Object>> beforeTransaction;
     private boolean closed;
 
@@ -19,12 +20,17 @@ public class Realm implements Closeable {
         void execute(Realm realm);
     }
 
-    private Realm(RealmStore store) {
+    private Realm(RealmStore store, RealmConfiguration configuration) {
         this.store = store;
+        this.configuration = configuration;
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(RealmStore.forName(configuration.getRealmFileName()));
+        return new Realm(RealmStore.forName(configuration.getRealmFileName()), configuration);
+    }
+
+    public RealmConfiguration getConfiguration() {
+        return configuration;
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

@@ -6,10 +6,10 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AddRealmPoi;
+import com.evsavel.app.features.my_pois.interactors.AddRealmPoi;
 import dagger.internal.Binding;
-import unnamed.DeleteRealmPoiCarousel;
-import unnamed.GetRealmPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.DeleteRealmPoiCarousel;
+import com.evsavel.app.features.my_pois.interactors.GetRealmPoisCarousel;
 
 public final class PoisRealmDatasource$$InjectAdapter extends Binding<PoisRealmDatasource> {
   private Binding<Context> contextBinding;

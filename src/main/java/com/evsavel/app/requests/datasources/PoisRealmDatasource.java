@@ -6,14 +6,15 @@ import com.evsavel.app.model.apiresults.PoiCarouselResource;
 import com.evsavel.app.model.realm.LocationSaved;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.AddRealmPoi;
-import unnamed.DeleteRealmPoiCarousel;
-import unnamed.GetRealmPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.AddRealmPoi;
+import com.evsavel.app.features.my_pois.interactors.DeleteRealmPoiCarousel;
+import com.evsavel.app.features.my_pois.interactors.GetRealmPoisCarousel;
 import unnamed.Logger;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -42,7 +43,7 @@ public class PoisRealmDatasource {
 
     public void addRealmPoi(PoiCarouselResource poi) {
         Realm mcRealm = Realm.getInstance(realmConfig);
-        addRealmPoi.a(mcRealm, poi);
+        addRealmPoi.saveCarousel(mcRealm, new ArrayList<>(Collections.singletonList(poi)));
     }
 
     public void addAllRealmPois(ArrayList<PoiCarouselResource> pois) {
@@ -56,13 +57,13 @@ public class PoisRealmDatasource {
             }
         }
 
-        addRealmPoi.a(mcRealm, pois);
+        addRealmPoi.saveCarousel(mcRealm, pois);
     }
 
     public ArrayList<PoiCarouselResource> getAllStoredPois() {
         Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
-        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
+        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.queryCarousel(mcRealm);
         addResultsToList(results, realmResults);
         if (!results.contains(new PoiCarouselResource()))
             return results;
@@ -72,7 +73,7 @@ public class PoisRealmDatasource {
     public ArrayList<PoiCarouselResource> getAllStoredPois(String cityId, String idRealPoi) {
         Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
-        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
+        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.queryCarousel(mcRealm);
         addAndSortResultsToList(results, realmResults, cityId, idRealPoi);
         if (!results.contains(new PoiCarouselResource()))
             return results;
@@ -82,7 +83,7 @@ public class PoisRealmDatasource {
     public boolean haveCameraPois() {
         Realm mcRealm = Realm.getInstance(realmConfig);
         ArrayList<PoiCarouselResource> results = new ArrayList<>();
-        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.a(mcRealm);
+        RealmResults<PoiCarouselResource> realmResults = getRealmPoisCarousel.queryCarousel(mcRealm);
         boolean result;
         // A null or empty result gives false. Otherwise only the first stored entry's type
         // decides, and 0 gives true.
@@ -97,7 +98,7 @@ public class PoisRealmDatasource {
         // The result list is built in stages: the idRealPoi match (when found) goes first, then
         // the cityId query, then whatever is left. Each stage re-queries realmResults on the same
         // field before the next stage runs.
-        if (SlugUtils.a(idRealPoi)) {
+        if (SlugUtils.isNotEmpty(idRealPoi)) {
             closestPoi = realmResults.where()
                     .equalTo("idRealPoi", Long.valueOf(idRealPoi))
                     .findFirst();
@@ -111,7 +112,7 @@ public class PoisRealmDatasource {
 
         // This runs on the set already narrowed by the idRealPoi stage, so the order of the two
         // stages matters.
-        if (SlugUtils.a(cityId)) {
+        if (SlugUtils.isNotEmpty(cityId)) {
             RealmResults<PoiCarouselResource> poisStored = realmResults.where()
                     .equalTo("cityId", Long.valueOf(cityId)).findAll();
             results.addAll(poisStored);
@@ -138,7 +139,7 @@ public class PoisRealmDatasource {
             mcRealm = Realm.getInstance(realmConfig);
             mcRealm.executeTransaction(r -> r.delete(PoiCarouselResource.class));
         } catch (Exception e) {
-            Logger.b("CAROUSEL: " + e.getMessage());
+            Logger.error("CAROUSEL: " + e.getMessage());
         } finally {
             if (mcRealm != null) {
                 mcRealm.close();
@@ -158,13 +159,13 @@ public class PoisRealmDatasource {
             poisToBeDeleted.add(p);
         }
 
-        deleteRealmPoiCarousel.a(mcRealm, poisToBeDeleted);
+        deleteRealmPoiCarousel.deleteCarouselPois(mcRealm, poisToBeDeleted);
     }
 
     public void deletePoi(String poiId) {
         Realm mcRealm = Realm.getInstance(realmConfig);
 
-        deleteRealmPoiCarousel.a(mcRealm, poiId);
+        deleteRealmPoiCarousel.deleteCarouselPoi(mcRealm, poiId);
     }
 
     public boolean isExistingEntry(final String locationKey) {
@@ -188,7 +189,7 @@ public class PoisRealmDatasource {
             });
 
         } catch (Exception e) {
-            Logger.b("CAROUSEL: " + e.getMessage());
+            Logger.error("CAROUSEL: " + e.getMessage());
         } finally {
             if (mcRealm != null) {
                 mcRealm.close();

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.features.my_pois.interactors;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -7,10 +7,10 @@ import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
 import javax.inject.Inject;
 
-public class CarouselQuery {
+public class GetRealmPoisCarousel {
 
     @Inject
-    public CarouselQuery() {
+    public GetRealmPoisCarousel() {
     }
 
     public RealmResults<PoiCarouselResource> queryCarousel(Realm realm) {

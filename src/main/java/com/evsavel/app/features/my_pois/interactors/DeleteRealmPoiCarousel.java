@@ -1,5 +1,6 @@
-package unnamed;
+package com.evsavel.app.features.my_pois.interactors;
 import io.realm.Realm;
+import unnamed.Logger;
 
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
@@ -7,10 +8,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class CarouselDeleter {
+public class DeleteRealmPoiCarousel {
 
     @Inject
-    public CarouselDeleter() {
+    public DeleteRealmPoiCarousel() {
     }
 
     public void deleteCarouselPoi(Realm realm, String poiId) {
@@ -23,14 +24,14 @@ public class CarouselDeleter {
                     transactionRealm.cancelTransaction();
                     transactionRealm.close();
                     deleteCarouselPoi(transactionRealm, poiId);
-                    Logger2.error("CAROUSEL: " + "PoiId= " + poiId + " DELETION FAILED");
+                    Logger.error("CAROUSEL: " + "PoiId= " + poiId + " DELETION FAILED");
                 } else {
-                    Logger2.info("CAROUSEL: " + "PoiId= " + poiId + " deleted");
+                    Logger.info("CAROUSEL: " + "PoiId= " + poiId + " deleted");
                     poiCarousel.deleteFromRealm();
                 }
             });
         } catch (Exception e) {
-            Logger2.error("CAROUSEL: " + "PoiId= " + poiId + "\n" + e.getMessage());
+            Logger.error("CAROUSEL: " + "PoiId= " + poiId + "\n" + e.getMessage());
         } finally {
             // Closes the realm passed in, on failure as well.
             if (realm != null) {
@@ -41,8 +42,9 @@ public class CarouselDeleter {
 
     public void deleteCarouselPois(Realm realm, List<PoiCarouselResource> poiCarouselList) {
         for (PoiCarouselResource poi : poiCarouselList) {
-            // The id is turned into a string to reuse the single-item delete.
-            deleteCarouselPoi(realm, "" + poi.getIdLocatedPoi());
+            // The id is turned into a string to reuse the single-item delete, which closes the
+            // instance it is given: each item gets its own.
+            deleteCarouselPoi(Realm.getInstance(realm.getConfiguration()), "" + poi.getIdLocatedPoi());
         }
     }
 

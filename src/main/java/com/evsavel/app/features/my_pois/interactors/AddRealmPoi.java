@@ -1,5 +1,6 @@
-package unnamed;
+package com.evsavel.app.features.my_pois.interactors;
 import io.realm.Realm;
+import unnamed.Logger;
 
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
@@ -7,10 +8,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class CarouselSaver {
+public class AddRealmPoi {
 
     @Inject
-    public CarouselSaver() {
+    public AddRealmPoi() {
     }
 
     public void saveCarousel(Realm realm, ArrayList<PoiCarouselResource> carousel) {
@@ -25,7 +26,7 @@ public class CarouselSaver {
                 }
             });
         } catch (Exception e) {
-            Logger2.error("CAROUSEL: " + e.getMessage());
+            Logger.error("CAROUSEL: " + e.getMessage());
         } finally {
             // The realm passed in is closed here in every case, so callers must not reuse it.
             if (realm != null) {
