@@ -10,7 +10,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AwardsButtonClickTrack;
+import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import dagger.internal.Binding;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
-import unnamed.AwardsButtonClickTrack;
+import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.DataListener;

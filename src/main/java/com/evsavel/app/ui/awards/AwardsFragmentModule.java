@@ -7,13 +7,13 @@ import dagger.Provides;
 
 import com.evsavel.app.data.awards.api.AwardsApiDatasource;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
-import unnamed.AwardsPageView;
+import com.evsavel.app.tracking.awards.AwardsPageView;
 import unnamed.CheckAwardsUnlocked;
 import com.evsavel.app.domain.awards.GetAwards;
-import unnamed.LockedDiscountButtonClick;
+import com.evsavel.app.tracking.awards.LockedDiscountButtonClick;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.UnlockedDiscountButtonClick;
+import com.evsavel.app.tracking.awards.UnlockedDiscountButtonClick;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**
