@@ -28,7 +28,7 @@ public final class DialogActivity extends AppCompatActivity {
     Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout resource of this screen
-        setContentView(2131493004);
+        setContentView(R.layout.activity_dialog);
         Dialog dialog = (Dialog) _$_findCachedViewById(R.id.dialog);
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
