@@ -28,8 +28,8 @@ import java.util.List;
 import unnamed.AnimationEndListener;
 import unnamed.DisplayUtils;
 import unnamed.RiverAdapter;
-import unnamed.RiverItemAnimator;
 import unnamed.RiverItemBinder;
+import unnamed.StaggeredFadeItemAnimator;
 import unnamed.ViewAnimationUtils;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 
@@ -114,7 +114,7 @@ public class ProfileSavedListRiver extends RelativeLayout {
         riverList.addItemDecoration(new EdgeSpacingItemDecoration(
                 DisplayUtils.dpToPx(riverList.getContext(), 8), true)
         );
-        RiverItemAnimator itemAnimator = new RiverItemAnimator();
+        StaggeredFadeItemAnimator itemAnimator = new StaggeredFadeItemAnimator();
         // Block touches on the list while an item animation is running
         itemAnimator.setAnimationListener(new AnimationEndListener() {
             @Override public void onAnimationStart(Animation animation) {

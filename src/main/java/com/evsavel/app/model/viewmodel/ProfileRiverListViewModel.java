@@ -1,0 +1,7 @@
+package com.evsavel.app.model.viewmodel;
+
+/**
+ * A saved list in a profile river.
+ */
+public class ProfileRiverListViewModel extends ProfileRiverViewModel {
+}
