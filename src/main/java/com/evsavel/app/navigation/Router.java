@@ -819,26 +819,6 @@ public class Router {
         start(intent);
     }
 
-    /**
-     * The search screen on the given content (a mission's places), for a result.
-     */
-    public void openContentWithExtras(int requestCode, unnamed.ContentTab contentTab, HashMap<String, Object> extras) {
-        Intent intent = intentFor(SEARCH);
-        intent.putExtra("content_tab", contentTab);
-        for (java.util.Map.Entry<String, Object> extra : extras.entrySet()) {
-            intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
-        }
-        startForResult(intent, requestCode);
-    }
-
-    public void openContentWithInitBy(String initBy, String origin, unnamed.ContentTab contentTab) {
-        Intent intent = intentFor(SEARCH);
-        intent.putExtra("content_tab", contentTab);
-        intent.putExtra("init_by", initBy);
-        start(intent);
-    }
-||||||| 8b7dbdb
-
     // ---- part 11b: the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {
@@ -929,5 +909,44 @@ public class Router {
     public void openNavigation(String name, String address, double latitude, double longitude) {
         startOutside(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
+    }
+
+    /**
+     * The search screen on the given content (a mission's places), for a result.
+     */
+    public void openContentWithExtras(int requestCode, unnamed.ContentTab contentTab, HashMap<String, Object> extras) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        for (java.util.Map.Entry<String, Object> extra : extras.entrySet()) {
+            intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
+        }
+        startForResult(intent, requestCode);
+    }
+
+    public void openContentWithInitBy(String initBy, String origin, unnamed.ContentTab contentTab) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        intent.putExtra("init_by", initBy);
+        start(intent);
+    }
+
+    // ---- writing an experience (WritePoiExperiencePresenter)
+
+    static final String PICTURE_PICKER = "com.evsavel.app.CustomGalleryAlbumSelectorActivity";
+
+    /**
+     * The place just published, with the first of its pictures.
+     */
+    public void openPoi(PoiSelectorElement place, String picturePath) {
+        openPoi(place.poiId, picturePath, place.poiName);
+    }
+
+    /**
+     * G2 has no host of its own for picking pictures: G1's picker, for result 1015.
+     */
+    public void openPhotoSelector(ArrayList<String> photos, String contributionId, int position) {
+        Intent intent = intentFor(PICTURE_PICKER);
+        intent.putExtra("hide_breadcrumb", true);
+        startForResult(intent, 1015);
     }
 }
