@@ -1,4 +1,5 @@
 package unnamed;
+import com.evsavel.app.domain.rx.SingleAbstractObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.permissions.model.RemoveCameraResource;
