@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import com.evsavel.app.R;
 
 import unnamed.AnimationEndListener;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.FontApplier;
-import unnamed.GamificationData;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 
 /**
  * Row of segments whose drawable level runs from 0 (empty) to 10000 (full). reset keeps the first
@@ -98,7 +98,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         // Adds segmentCount - 5 segments. For example, 8 adds 3, and a count of 5 or less adds
         // none.
         for (int i = 0 ; i < segmentCount -5 ; i++) {
-            layoutParams = new LayoutParams(0, DimensionUtils.dpToPixelSize(getContext(), 12), 1);
+            layoutParams = new LayoutParams(0, DisplayUtils.dpToPx(getContext(), 12), 1);
             View segmentView = new View(getContext());
             segmentView.setBackgroundResource(R.drawable.progress_step_bar);
             segmentView.getBackground().setLevel(0);
@@ -128,7 +128,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         this.height = height;
         for (int i = 0 ; i < rootView.getChildCount() ; i++){
             View childView = rootView.getChildAt(i);
-            childView.getLayoutParams().height = DimensionUtils.dpToPixelSize(getContext(), height);
+            childView.getLayoutParams().height = DisplayUtils.dpToPx(getContext(), height);
             childView.requestLayout();
         }
     }
@@ -183,12 +183,12 @@ public class ProgressStepBar extends LinearLayoutCompat {
      * The text shows 11 and 15 during the slide, then 12 and 15 at the end. A totalSteps of 0
      * throws ArithmeticException.
      */
-    public void addInfoView(GamificationData item) {
+    public void addInfoView(GamificationProgress item) {
         RelativeLayout infoMarker = (RelativeLayout) this.findViewById(R.id.tv_info_marker);
         TextView infoMarkerText = (TextView) infoMarker.findViewById(R.id.tv_marker_text);
-        int from_original = item.getLevel() * item.getTotalSteps() + item.getTotalSteps() - item.getCompletedSteps();
-        int to_original = (item.getLevel() + 1) * item.getTotalSteps();
-        int startStep = item.getTotalSteps() - item.getCompletedSteps();
+        int from_original = item.getLevelIndex() * item.getTotalMissions() + item.getTotalMissions() - item.getPendingMissions();
+        int to_original = (item.getLevelIndex() + 1) * item.getTotalMissions();
+        int startStep = item.getTotalMissions() - item.getPendingMissions();
         FontApplier fontApplier = new FontApplier();
         infoMarkerText.setText(getContext().getString(R.string.onbooking_booking_books_savings_with_tax, from_original - 1, to_original));
         fontApplier.applyFonts(
@@ -203,13 +203,13 @@ public class ProgressStepBar extends LinearLayoutCompat {
         // rootView must already be laid out. Otherwise the width is 0 and the marker sits at
         // bounds.left.
         int progressBarWidth = rootView.getWidth();
-        int initialPosition = progressBarWidth / item.getTotalSteps();
+        int initialPosition = progressBarWidth / item.getTotalMissions();
 
         // With a width of 500 and 5 steps, the step width is 100, so the margin is bounds.left +
         // 100 - 50, centring the marker half a step back.
         int initialMargin = bounds.left + (((startStep - 1) * initialPosition) - initialPosition / 2);
 
-        infoMarker.setMinimumWidth(DimensionUtils.dpToPx(getContext(), 54));
+        infoMarker.setMinimumWidth(DisplayUtils.dpToPx(getContext(), 54));
         infoMarker.setPadding(0, 0, 0, 0);
         relativeParams.leftMargin = initialMargin;
         infoMarker.setLayoutParams(relativeParams);
@@ -259,15 +259,15 @@ public class ProgressStepBar extends LinearLayoutCompat {
                     new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT
                     );
-            final int amountCondition = DimensionUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(getContext(), 108);
+            final int amountCondition = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 108);
             // The division runs first and truncates. For example, 756 px over a gap of 100 gives 7
             // px per point, so the position is 420.
             final int position = pointsMissing * (amountCondition / creditGap);
-            infoMarker.setMinimumWidth(DimensionUtils.dpToPx(getContext(), 54));
+            infoMarker.setMinimumWidth(DisplayUtils.dpToPx(getContext(), 54));
             infoMarker.setPadding(0, 0, 0, 0);
             // Subtracting 27 dp, half the 54 dp minimum width, centres the marker on the position.
-            relativeParams.leftMargin = position - DimensionUtils.dpToPx(getContext(), 27);
-            relativeParams.topMargin = DimensionUtils.dpToPx(getContext(), 15);
+            relativeParams.leftMargin = position - DisplayUtils.dpToPx(getContext(), 27);
+            relativeParams.topMargin = DisplayUtils.dpToPx(getContext(), 15);
             infoMarker.setLayoutParams(relativeParams);
             infoMarkerText.setGravity(Gravity.CENTER);
             infoMarker.setVisibility(VISIBLE);

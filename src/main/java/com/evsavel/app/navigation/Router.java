@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.InspiratorFilter;
+import unnamed.SearchDestination;
 
 /**
  * Opens the screens of the app from one activity (ActivityModule gives each activity graph its
@@ -62,6 +63,8 @@ public class Router {
     static final String TRIP_EDIT = "com.evsavel.app.TripEditActivity";
     static final String RATER = "com.evsavel.app.RaterWindowActivity";
     static final String DEEP_LINK_HANDLER = "com.evsavel.app.AppIndexingIntentHandler";
+    static final String ABOUT = "com.evsavel.app.AboutEvsavelActivity";
+    static final String GAMIFICATION = "com.evsavel.app.ui.missions.GamificationActivity";
 
     private final Activity activity;
     private boolean clearBackStack;
@@ -737,6 +740,85 @@ public class Router {
         startOutside(intent);
     }
 
+    // ---- part 6b: screens reached from the preferences, the main screen's bar, places and lists
+
+    /**
+     * G2 has no about screen of its own: G1's.
+     */
+    public void openAbout() {
+        start(intentFor(ABOUT));
+    }
+
+    /**
+     * The app's pages on the social networks, as G1's settings open them.
+     */
+    public void openFacebookPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.facebook_account))));
+    }
+
+    public void openTwitterPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.twitter_account))));
+    }
+
+    public void openGooglePlusPage() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.evsavel.app.R.string.gplus_account))));
+    }
+
+    /**
+     * The mission progress after a review (the city mission as the JSON its fragments read); it
+     * answers 3028, as GamificationActivity.startScreen opens it.
+     */
+    public void openChallenge(Object cityMission, String imageUrl, boolean isNewPoi) {
+        Intent intent = intentFor(GAMIFICATION);
+        intent.putExtra("gamification_data", new Gson().toJson(cityMission));
+        intent.putExtra("is_new_poi", isNewPoi);
+        intent.putExtra("imageUrl", imageUrl);
+        startForResult(intent, 3028);
+    }
+
+    /**
+     * Stars given to a place: writing its experience with them.
+     */
+    public void navigateTo(String poiId, String poiName, int rating, String origin) {
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiId = poiId;
+        place.poiName = poiName;
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", true);
+        intent.putExtra("selected_poi", place);
+        intent.putExtra("rating", rating);
+        start(intent);
+    }
+
+    /**
+     * The main screen's bar button that adds an experience.
+     */
+    public void openFromBottomBar(String initBy, String origin) {
+        openCompose(initBy, origin);
+    }
+
+    public void openFromFragment(Fragment fragment, String id, String title) {
+        openListFromFragment(fragment, id, title);
+    }
+
+    // ---- missions and contests (part 11a)
+
+    public void openContestDialog() {
+        start(intentFor("com.evsavel.app.ui.contest.popup.ContestPopUpActivity"));
+    }
+
+    public void openContestDetail() {
+        start(intentFor("com.evsavel.app.ui.contest.detail.ContestDetailActivity"));
+    }
+
+    public void openMissionDetail(String missionId, String missionName) {
+        Intent intent = intentFor("com.evsavel.app.ui.missions.detail.MissionDetailActivity");
+        intent.putExtra("mission_id", missionId);
+        intent.putExtra("mission_name", missionName);
+        start(intent);
+    }
+
     // ---- part 11b: the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {
@@ -756,5 +838,76 @@ public class Router {
 
     public void openTester() {
         openBecomeTester();
+    }
+
+    // ---- part 9: destinations
+
+    /**
+     * A destination just saved as a list: the save animation, as for a place saved from it.
+     */
+    public void openSavedList(View view, String name, String imageUrl, String id, int listCount,
+                              boolean fromDestination) {
+        openSavePoiAnimation(view, name, imageUrl, id, listCount, fromDestination);
+    }
+
+    /**
+     * Publishing a place (given, or null for a new one): the experience writer, as the picture and
+     * place selector has no screen of its own.
+     */
+    public void openPoiSelector(PoiSelectorElement place) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", place != null);
+        intent.putExtra("selected_poi", place);
+        start(intent);
+    }
+
+    // ---- search (ui.activities.SearchActivity)
+
+    static final String SEARCH = "com.evsavel.app.ui.activities.SearchActivity";
+
+    public void openSearchForResult(int requestCode, SearchDestination destination, String query) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("query", query);
+        startForResult(intent, requestCode);
+    }
+
+    public void openSearch(String query, String origin, String section) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("query", query);
+        intent.putExtra("origin", origin);
+        intent.putExtra("section", section);
+        start(intent);
+    }
+
+    // ---- a place's page (PoiPresenter)
+
+    static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
+
+    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+                               String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
+                               boolean liked, String ownerAvatar, String ownerName, String ownerId,
+                               int experienceType, boolean fromTrip) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_name", poiName);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("users_likes", new Gson().toJson(usersLikes));
+        intent.putExtra("title", title);
+        intent.putExtra("text", text);
+        intent.putStringArrayListExtra("images", images);
+        intent.putStringArrayListExtra("pictures_ids", picturesIds);
+        intent.putExtra("liked", liked);
+        intent.putExtra("owner_avatar", ownerAvatar);
+        intent.putExtra("owner_name", ownerName);
+        intent.putExtra("owner_id", ownerId);
+        intent.putExtra("experience_type", experienceType);
+        intent.putExtra("from_trip", fromTrip);
+        startForResult(intent, 12396);
+    }
+
+    public void openNavigation(String name, String address, double latitude, double longitude) {
+        startOutside(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
     }
 }

@@ -10,13 +10,12 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AwardsButtonClickTrack;
+import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import dagger.internal.Binding;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
-import unnamed.SelectCorrectProgressText;
 
 /**
  * Builds the presenter by constructor injection, then fills the fields declared on BasePresenter

@@ -15,14 +15,13 @@ import javax.inject.Inject;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
-import unnamed.AwardsButtonClickTrack;
+import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import unnamed.DataListener;
-import unnamed.GamificationProgress;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
-import unnamed.SelectCorrectProgressText;
 
 /**
  * Drives the gamification progress screen: the awards button state, the progress text, navigation,
