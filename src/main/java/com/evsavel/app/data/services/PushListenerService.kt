@@ -9,11 +9,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.evsavel.app.EvsavelApplication
 import com.evsavel.app.core.notifications.PushNotification
 import com.evsavel.app.core.notifications.UnknownNotificationException
-import com.evsavel.app.data.accounts.UserAccountsRepository
+import com.evsavel.app.features.accounts.UserAccountsRepository
 import com.evsavel.app.data.stats.VidGenerator
-import com.evsavel.app.domain.auth.RegisterDevice
+import com.evsavel.app.features.notifications.RegisterDeviceForNotificationsImpl
 import com.evsavel.app.domain.stats.TrackUserVisit
-import com.evsavel.app.tracking.notifications.GenericSendPushNotificationTrack
+import com.evsavel.app.core.tracking.events.notifications.push.GenericSendPushNotificationTrack
 import com.evsavel.app.utils.SharedPreferenceManager
 import javax.inject.Inject
 import javax.inject.Provider
@@ -40,7 +40,7 @@ class PushListenerService : FirebaseMessagingService() {
     @Inject lateinit var vidGenerator: VidGenerator
     @Inject lateinit var userAccountsRepository: UserAccountsRepository
     @Inject lateinit var sharedPreferenceManager: SharedPreferenceManager
-    @Inject lateinit var registerDevice: RegisterDevice
+    @Inject lateinit var registerDevice: RegisterDeviceForNotificationsImpl
     @Inject lateinit var trackUserVisit: TrackUserVisit
     @Inject lateinit var genericSendPushNotificationTrackProvider: Provider<GenericSendPushNotificationTrack>
 
@@ -61,7 +61,7 @@ class PushListenerService : FirebaseMessagingService() {
 
         // The token is stored before the device is registered again for the current user id.
         sharedPreferenceManager.putString("gcm_registration_token", token)
-        registerDevice.registerDevice(userAccountsRepository.getUserId())
+        registerDevice.register(userAccountsRepository.getUserId(), null)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -129,7 +129,7 @@ class PushListenerService : FirebaseMessagingService() {
     private fun trackPushNotificationShow(triggerId: String?, deepLink: String?) {
         // A tracking event is obtained from the provider for each shown notification.
         val trackingEvent = genericSendPushNotificationTrackProvider.get()
-        trackingEvent.withTrigger(triggerId!!, deepLink!!)
+        trackingEvent.setProperties(triggerId!!)
         trackingEvent.send()
     }
 }

@@ -1,6 +1,8 @@
 package com.evsavel.app.domain.stats;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.evsavel.app.data.stats.StatsDataSource;
+import com.evsavel.app.domain.rx.SingleAbstractObserver;
 import kotlin.Metadata;
 
 import javax.inject.Inject;
