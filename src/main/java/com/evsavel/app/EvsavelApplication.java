@@ -49,7 +49,7 @@ public class EvsavelApplication extends Evsavel {
      * resources, as Evsavel.onCreate does at start.
      */
     public void updateLocale(Context context) {
-        String language = objectGraph.get(SharedPreferenceManager.class)
+        String language = new SharedPreferenceManager(this)
                 .getString("language_selected", getString(R.string.composed_lang));
         String[] parts = language.split("_");
         Locale locale = parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(language);

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.DeleteAllStoredPois;
+import com.evsavel.app.features.my_pois.interactors.DeleteAllStoredPois;
 
 /**
  * Binding for LocaleChangeReceiver's two fields; the keys in attach must match the types the graph

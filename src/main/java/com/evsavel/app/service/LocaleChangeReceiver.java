@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import unnamed.DeleteAllStoredPois;
+import com.evsavel.app.features.my_pois.interactors.DeleteAllStoredPois;
 
 public class LocaleChangeReceiver extends BroadcastReceiver {
 
