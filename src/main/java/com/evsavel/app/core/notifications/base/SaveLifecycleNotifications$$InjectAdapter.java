@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsavel.app.base.repository.datasource.TripsDataSource;
 import com.evsavel.app.core.notifications.interactors.SaveNotification;
-import com.evsavel.app.datasources.CarouselPoisRealmDatasource;
+import com.evsavel.app.requests.datasources.PoisRealmDatasource;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
 import dagger.internal.Binding;
@@ -25,7 +25,7 @@ public final class SaveLifecycleNotifications$$InjectAdapter extends Binding<Sav
   private Binding<Provider<SaveNotification>> saveNotification;
   private Binding<SharedPreferenceManager> sharedPreferenceManager;
   private Binding<NotificationDateGenerator> notificationDateGenerator;
-  private Binding<CarouselPoisRealmDatasource> poisRealmDatasource;
+  private Binding<PoisRealmDatasource> poisRealmDatasource;
   private Binding<TripsDataSource> tripsDataSource;
   private Binding<GetContestInfo> getContestInfo;
 
@@ -45,7 +45,7 @@ public final class SaveLifecycleNotifications$$InjectAdapter extends Binding<Sav
     saveNotification = (Binding<Provider<SaveNotification>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.core.notifications.interactors.SaveNotification>",  SaveLifecycleNotifications.class, getClass().getClassLoader());
     sharedPreferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager",  SaveLifecycleNotifications.class, getClass().getClassLoader());
     notificationDateGenerator = (Binding<NotificationDateGenerator>) linker.requestBinding("com.evsavel.app.core.notifications.base.NotificationDateGenerator",  SaveLifecycleNotifications.class, getClass().getClassLoader());
-    poisRealmDatasource = (Binding<CarouselPoisRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.CarouselPoisRealmDatasource",  SaveLifecycleNotifications.class, getClass().getClassLoader());
+    poisRealmDatasource = (Binding<PoisRealmDatasource>) linker.requestBinding("com.evsavel.app.requests.datasources.PoisRealmDatasource",  SaveLifecycleNotifications.class, getClass().getClassLoader());
     tripsDataSource = (Binding<TripsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.TripsDataSource",  SaveLifecycleNotifications.class, getClass().getClassLoader());
     getContestInfo = (Binding<GetContestInfo>) linker.requestBinding("com.evsavel.app.domain.contest.use_cases.GetContestInfo",  SaveLifecycleNotifications.class, getClass().getClassLoader());
   }

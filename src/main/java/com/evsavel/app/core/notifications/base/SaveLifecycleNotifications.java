@@ -7,7 +7,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.base.repository.datasource.TripsDataSource;
 import com.evsavel.app.core.notifications.constants.NotificationTypes;
 import com.evsavel.app.core.notifications.interactors.SaveNotification;
-import com.evsavel.app.datasources.CarouselPoisRealmDatasource;
+import com.evsavel.app.requests.datasources.PoisRealmDatasource;
 import com.evsavel.app.model.viewmodel.NotificationModel;
 import com.evsavel.app.ui.contest.model.ContestInfo;
 import com.evsavel.app.utils.SharedPreferenceManager;
@@ -29,7 +29,7 @@ public class SaveLifecycleNotifications {
     @Inject Provider<SaveNotification> saveNotification;
     @Inject SharedPreferenceManager sharedPreferenceManager;
     @Inject NotificationDateGenerator notificationDateGenerator;
-    @Inject CarouselPoisRealmDatasource poisRealmDatasource;
+    @Inject PoisRealmDatasource poisRealmDatasource;
     @Inject TripsDataSource tripsDataSource;
     @Inject GetContestInfo getContestInfo;
 
@@ -112,7 +112,7 @@ public class SaveLifecycleNotifications {
         int stringResourceId = R.string.lifecycle_notification_d3_tips;
         // The tips text is used only when there are no carousel POIs and no trips. Either one
         // being present switches to the regular text.
-        if (poisRealmDatasource.hasPois() || tripsDataSource.getTripsCount() > 0) {
+        if (!poisRealmDatasource.getAllStoredPois().isEmpty() || tripsDataSource.getTripsCount() > 0) {
             stringResourceId = R.string.lifecycle_notification_d3;
         }
 
