@@ -850,4 +850,24 @@ public class Router {
         startOutside(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
     }
+
+    // ---- writing an experience (WritePoiExperiencePresenter)
+
+    static final String PICTURE_PICKER = "com.evsavel.app.CustomGalleryAlbumSelectorActivity";
+
+    /**
+     * The place just published, with the first of its pictures.
+     */
+    public void openPoi(PoiSelectorElement place, String picturePath) {
+        openPoi(place.poiId, picturePath, place.poiName);
+    }
+
+    /**
+     * G2 has no host of its own for picking pictures: G1's picker, for result 1015.
+     */
+    public void openPhotoSelector(ArrayList<String> photos, String contributionId, int position) {
+        Intent intent = intentFor(PICTURE_PICKER);
+        intent.putExtra("hide_breadcrumb", true);
+        startForResult(intent, 1015);
+    }
 }

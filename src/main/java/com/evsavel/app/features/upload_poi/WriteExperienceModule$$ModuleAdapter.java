@@ -17,10 +17,10 @@ import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
  */
 public final class WriteExperienceModule$$ModuleAdapter extends ModuleAdapter<WriteExperienceModule> {
   /**
-   * members/ keys for the two classes this module may inject. They must match the injects list on
+   * members/ keys for the three classes this module may inject. They must match the injects list on
    * the module annotation.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.WritePoiExperienceActivity", "members/com.evsavel.app.features.upload_poi.WritePoiExperiencePresenter", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.activities.WritePoiExperienceActivity", "members/com.evsavel.app.features.upload_poi.WritePoiExperiencePresenter", "members/com.evsavel.app.ui.fragments.WritePoiExperienceFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

@@ -2,6 +2,7 @@ package com.evsavel.app.features.upload_poi;
 
 import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractorImpl;
 import com.evsavel.app.ui.activities.WritePoiExperienceActivity;
+import com.evsavel.app.ui.fragments.WritePoiExperienceFragment;
 
 import dagger.Module;
 import dagger.Provides;
@@ -14,8 +15,8 @@ import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
  */
 @Module(injects = {
         WritePoiExperienceActivity.class,
-        WritePoiExperiencePresenter.class
-
+        WritePoiExperiencePresenter.class,
+        WritePoiExperienceFragment.class
 },library = true,complete = false)
 public class WriteExperienceModule {
     public WriteExperienceModule() {

@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.GetCurrentUserInteractor;
+import com.evsavel.app.features.accounts.GetCurrentUserInteractor;
 import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 
 /**

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.GetCurrentUserInteractor;
+import com.evsavel.app.features.accounts.GetCurrentUserInteractor;
 import unnamed.PoiCallback;
 import com.evsavel.app.features.upload_poi.interactors.PublishPoiInteractor;
 

@@ -1,0 +1,86 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.evsavel.app.R;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+/** Writing an experience of a place, opened as the place page opens it, publishes it and shows the place. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WritePoiExperienceActivityTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void publishingTheExperienceOpensThePlaceThatNowHasIt() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        File picture = new File(from.getCacheDir(), "tower.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(picture.getAbsolutePath());
+        intent.putStringArrayListExtra("pictures_paths", pictures);
+
+        WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.experienceText)).setText("Climb the Passion tower.");
+        activity.findViewById(R.id.saveButton).performClick();
+        Intent opened = null;
+        for (int i = 0; i < 200 && opened == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertNotNull(opened);
+        assertEquals(PoiActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("187", opened.getStringExtra("poi_id"));
+        assertTrue(activity.isFinishing());
+        String page = "";
+        for (int i = 0; i < 100 && !page.contains("Climb the Passion tower."); i++) {
+            Thread.sleep(25);
+            page = get("http://127.0.0.1:8765/v2/poi/get_poi?poi_id=187");
+        }
+        assertTrue(page.contains("Climb the Passion tower."));
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+}
