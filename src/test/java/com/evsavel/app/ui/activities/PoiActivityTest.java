@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
@@ -57,5 +60,38 @@ public class PoiActivityTest {
             found |= text != null && text.getText().toString().contains("Go early");
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void savingThePlaceHandsItBackAndTheSavedListThenHoldsIt() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new Router(from).openPoi("190", null, "Girona Cathedral");
+        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View save = activity.findViewById(R.id.saveButton);
+        for (int i = 0; i < 100 && save.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        save.performClick();
+        for (int i = 0; i < 100 && shadowOf(activity).getResultIntent() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("190", shadowOf(activity).getResultIntent().getStringExtra("poi_id"));
+
+        new Router(from).openSavedTrips();
+        SavedTripsActivity lists = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) lists.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        StringBuilder texts = new StringBuilder();
+        SavedTripsActivityTest.collect(list, texts);
+        // the list held 3 places
+        assertTrue(texts.toString(), texts.toString().contains("Barcelona weekend|4|"));
     }
 }
