@@ -69,5 +69,7 @@ public class ProfileSavedListRiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         river.findViewById(R.id.river_add_button).performClick();
         assertEquals(Arrays.asList("second", "more", "more", "grid", "add"), events);
+        // ButterKnife's debounce is shared: let it re-enable taps for the tests that follow
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
