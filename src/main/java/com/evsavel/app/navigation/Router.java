@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.InspiratorFilter;
+import unnamed.SearchDestination;
 
 /**
  * Opens the screens of the app from one activity (ActivityModule gives each activity graph its
@@ -799,5 +800,114 @@ public class Router {
 
     public void openFromFragment(Fragment fragment, String id, String title) {
         openListFromFragment(fragment, id, title);
+    }
+
+    // ---- missions and contests (part 11a)
+
+    public void openContestDialog() {
+        start(intentFor("com.evsavel.app.ui.contest.popup.ContestPopUpActivity"));
+    }
+
+    public void openContestDetail() {
+        start(intentFor("com.evsavel.app.ui.contest.detail.ContestDetailActivity"));
+    }
+
+    public void openMissionDetail(String missionId, String missionName) {
+        Intent intent = intentFor("com.evsavel.app.ui.missions.detail.MissionDetailActivity");
+        intent.putExtra("mission_id", missionId);
+        intent.putExtra("mission_name", missionName);
+        start(intent);
+    }
+
+    // ---- part 11b: the settings screen's help, licenses and beta-tester rows
+
+    public void openHelp() {
+        openUrl(activity.getString(com.evsavel.app.R.string.HelpUrl));
+    }
+
+    public void openLicenses() {
+        openUrl(activity.getString(com.evsavel.app.R.string.LicensesUrl));
+    }
+
+    /**
+     * The store's page where a user joins the app's beta tests.
+     */
+    public void openBecomeTester() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/apps/testing/" + activity.getPackageName())));
+    }
+
+    public void openTester() {
+        openBecomeTester();
+    }
+
+    // ---- part 9: destinations
+
+    /**
+     * A destination just saved as a list: the save animation, as for a place saved from it.
+     */
+    public void openSavedList(View view, String name, String imageUrl, String id, int listCount,
+                              boolean fromDestination) {
+        openSavePoiAnimation(view, name, imageUrl, id, listCount, fromDestination);
+    }
+
+    /**
+     * Publishing a place (given, or null for a new one): the experience writer, as the picture and
+     * place selector has no screen of its own.
+     */
+    public void openPoiSelector(PoiSelectorElement place) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", place != null);
+        intent.putExtra("selected_poi", place);
+        start(intent);
+    }
+
+    // ---- search (ui.activities.SearchActivity)
+
+    static final String SEARCH = "com.evsavel.app.ui.activities.SearchActivity";
+
+    public void openSearchForResult(int requestCode, SearchDestination destination, String query) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("query", query);
+        startForResult(intent, requestCode);
+    }
+
+    public void openSearch(String query, String origin, String section) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("query", query);
+        intent.putExtra("origin", origin);
+        intent.putExtra("section", section);
+        start(intent);
+    }
+
+    // ---- a place's page (PoiPresenter)
+
+    static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
+
+    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+                               String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
+                               boolean liked, String ownerAvatar, String ownerName, String ownerId,
+                               int experienceType, boolean fromTrip) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_name", poiName);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("users_likes", new Gson().toJson(usersLikes));
+        intent.putExtra("title", title);
+        intent.putExtra("text", text);
+        intent.putStringArrayListExtra("images", images);
+        intent.putStringArrayListExtra("pictures_ids", picturesIds);
+        intent.putExtra("liked", liked);
+        intent.putExtra("owner_avatar", ownerAvatar);
+        intent.putExtra("owner_name", ownerName);
+        intent.putExtra("owner_id", ownerId);
+        intent.putExtra("experience_type", experienceType);
+        intent.putExtra("from_trip", fromTrip);
+        startForResult(intent, 12396);
+    }
+
+    public void openNavigation(String name, String address, double latitude, double longitude) {
+        startOutside(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
     }
 }
