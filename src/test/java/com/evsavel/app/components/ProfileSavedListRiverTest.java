@@ -70,5 +70,7 @@ public class ProfileSavedListRiverTest {
         river.findViewById(R.id.river_add_button).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // let the debounce end, or later tests' taps are dropped
         assertEquals(Arrays.asList("second", "more", "more", "grid", "add"), events);
+        // ButterKnife's debounce is shared: let it re-enable taps for the tests that follow
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
