@@ -819,6 +819,19 @@ public class Router {
         start(intent);
     }
 
+    /**
+     * A place shared during the contest (ContestDetailPresenter): its experience, by the place.
+     */
+    public void openExperience(String poiId, String imageUrl, String poiName) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("poi_name", poiName);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(imageUrl);
+        intent.putStringArrayListExtra("images", images);
+        start(intent);
+    }
+
     // ---- part 11b: the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {

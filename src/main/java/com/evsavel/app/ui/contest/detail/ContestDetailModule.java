@@ -7,7 +7,7 @@ import com.evsavel.app.navigation.Router;
 
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.domain.challenges.GetContestExperiences;
-import unnamed.GetContestExperiencesImpl;
+import com.evsavel.app.domain.challenges.GetContestExperiencesImpl;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;

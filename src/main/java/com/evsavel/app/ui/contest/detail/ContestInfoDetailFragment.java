@@ -40,7 +40,7 @@ public final class ContestInfoDetailFragment extends Fragment {
 
         // The view is inflated without attaching it; the fragment manager adds the returned view
         // to the container.
-        View view = inflater.inflate(2131492958, null, false);
+        View view = inflater.inflate(R.layout.fragment_contest_info_detail, null, false);
         return view;
     }
 
