@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.evsavel.app.utils.SharedPreferenceManager;
 
+import com.karumi.dexter.Dexter;
+
 import dagger.ObjectGraph;
 
 import java.util.List;
@@ -22,6 +24,7 @@ public class EvsavelApplication extends Evsavel {
     @Override
     public void onCreate() {
         super.onCreate();
+        Dexter.initialize(this);
         objectGraph = ObjectGraph.create(new ApplicationModule(this));
     }
 

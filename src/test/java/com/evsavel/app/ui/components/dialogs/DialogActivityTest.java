@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evsavel.app.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,7 @@ public class DialogActivityTest {
 
         dialog = open(caller);
         dialog.findViewById(R.id.cancelButton).performClick();
+        ShadowLooper.idleMainLooper(); // lets the click debouncer enable clicks again
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
     }
