@@ -2,7 +2,9 @@ package unnamed;
 
 import com.evsavel.app.data.permissions.model.Permission;
 import com.evsavel.app.data.permissions.model.PermissionsResource;
-import com.evsavel.app.utils.MyDeviceInfo;
+import com.evsavel.app.domain.permissions.PermissionDatasource;
+import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.utils.EnviromentInfo;
 
 import javax.inject.Inject;
 
@@ -26,7 +28,7 @@ public final class SetUserPermissions {
         UserPermissionsApiDataSource dataSource = apiDataSource;
         // The user id and device info are read once per call, before the request is built.
         String userId = userAccountsRepository.getUserId();
-        MyDeviceInfo deviceInfo = enviromentInfo.getDeviceInfo();
+        DeviceInfo deviceInfo = enviromentInfo.getDeviceInfo();
         // Stored values come from the server's response, not from permissionsResource, so the
         // server's view wins.
         dataSource.setUserPermissions(userId, deviceInfo, permissionsResource)

@@ -11,7 +11,7 @@ import static com.evsavel.stubserver.G1Json.obj;
 /**
  * Stand-in for the app's own API server (see StubServer): the account calls of G2's
  * UserPermissionsApiDataSource: a user's permissions (whether the user accepted them and each
- * one's status), kept on the user as "permissions_accepted" and "permissions"; a user who never
+ * one's status; the app sends new ones with the device they were given on), kept on the user as "permissions_accepted" and "permissions"; a user who never
  * answered has accepted none; and deleting or deactivating a user (the answer's data: whether the
  * user is still active).
  */
@@ -26,6 +26,17 @@ public class G2AccountEndpoints implements Endpoints {
             }
             return obj("accepted", u.has("permissions_accepted") && u.get("permissions_accepted").getAsBoolean(),
                     "permissions", u.has("permissions") ? u.getAsJsonArray("permissions").deepCopy() : new JsonArray());
+        });
+        // What the user now accepts replaces what was stored; the answer is the stored state.
+        server.on("POST", "/v2/user/permissions", (r, s) -> {
+            JsonObject u = s.get("users", r.param("user_id", ""));
+            if (u == null) {
+                return new StubServer.Reply(404, G1Json.notFound("user", r.param("user_id", "")));
+            }
+            JsonObject sent = r.json().getAsJsonObject();
+            u.addProperty("permissions_accepted", sent.has("accepted") && sent.get("accepted").getAsBoolean());
+            u.add("permissions", sent.has("permissions") ? sent.getAsJsonArray("permissions").deepCopy() : new JsonArray());
+            return obj("accepted", u.get("permissions_accepted").getAsBoolean(), "permissions", u.getAsJsonArray("permissions").deepCopy());
         });
         server.on("POST", "/v2/user/delete", (r, s) -> {
             String id = r.param("user_id", "");

@@ -9,8 +9,10 @@ import android.app.Application;
 import com.evsavel.app.data.permissions.model.PermissionsResource;
 import com.evsavel.app.domain.permissions.PermissionDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.utils.EnviromentInfo;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -24,23 +26,26 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 
 import unnamed.DataListener;
+import unnamed.SetUserPermissions;
 import unnamed.UserPermissionsApiDataSource;
 
-/** The logged-in user's permissions are fetched and stored before the listener hears of them. */
+/** The logged-in user's permissions, fetched or sent, are stored before the listener hears of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GetUserPermissionsTest {
 
+    private Application app;
     private SharedPreferenceManager preferences;
+    private UserAccountsRepository accounts;
     private GetUserPermissions getUserPermissions;
     private final Object[] answer = new Object[1];
 
     @Before
     public void setUp() throws Exception {
         StubServer.shared().store().reset();
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         preferences = new SharedPreferenceManager(app);
-        UserAccountsRepository accounts = new UserAccountsRepository();
+        accounts = new UserAccountsRepository();
         Field f = UserAccountsRepository.class.getDeclaredField("sharedPreferenceManager");
         f.setAccessible(true);
         f.set(accounts, preferences);
@@ -67,9 +72,25 @@ public class GetUserPermissionsTest {
         assertTrue(preferences.getBoolean("permission_4_status", false));
     }
 
-    private void await() throws InterruptedException {
+    @Test
+    public void sentPermissionsAreWhatTheServerThenHoldsAndWhatIsStored() throws Exception {
+        preferences.putString("json_user", "{\"user\":{\"id\":\"2\",\"name\":\"Marc Puig\"}}");
+        PermissionsResource sent = new Gson().fromJson(
+                "{\"accepted\":true,\"permissions\":[{\"id\":\"4\",\"status\":\"accepted\"}]}", PermissionsResource.class);
         answer[0] = null;
-        getUserPermissions.getUserPermissions(new DataListener<PermissionsResource>() {
+        new SetUserPermissions(accounts, new UserPermissionsApiDataSource(app), new PermissionDatasource(preferences), new EnviromentInfo())
+                .setUserPermissions(sent, listener());
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(((PermissionsResource) answer[0]).getAccepted());
+        assertTrue(preferences.getBoolean("permission_4_status", false));
+        assertTrue(StubServer.shared().store().get("users", "2").get("permissions_accepted").getAsBoolean());
+    }
+
+    private DataListener<PermissionsResource> listener() {
+        return new DataListener<PermissionsResource>() {
             @Override public void onSuccess(PermissionsResource model) {
                 answer[0] = model;
             }
@@ -77,7 +98,12 @@ public class GetUserPermissionsTest {
             @Override public void onError() {
                 answer[0] = "error";
             }
-        });
+        };
+    }
+
+    private void await() throws InterruptedException {
+        answer[0] = null;
+        getUserPermissions.getUserPermissions(listener());
         for (int i = 0; i < 100 && answer[0] == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
