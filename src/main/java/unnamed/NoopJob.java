@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evsavel.app.base.interactors.Interactor;
+
 import javax.inject.Inject;
 
 /**
