@@ -949,4 +949,14 @@ public class Router {
         intent.putExtra("hide_breadcrumb", true);
         startForResult(intent, 1015);
     }
+
+    /**
+     * The search screen on places (the carousel's place search), from the given section.
+     */
+    public void openSearchPois(SearchDestination destination, String origin) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("origin", origin);
+        start(intent);
+    }
 }
