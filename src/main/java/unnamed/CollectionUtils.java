@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
@@ -27,6 +28,19 @@ public final class CollectionUtils {
             }
         }
         return kept;
+    }
+
+    /**
+     * Each item through the mapper, in order; no items (null) map to an empty list.
+     */
+    public static <F, T> List<T> map(Collection<F> items, Function<? super F, ? extends T> mapper) {
+        List<T> mapped = new ArrayList<T>();
+        if (items != null) {
+            for (F item : items) {
+                mapped.add(mapper.apply(item));
+            }
+        }
+        return mapped;
     }
 
     public static <T> List<T> listOf(T[] items) {

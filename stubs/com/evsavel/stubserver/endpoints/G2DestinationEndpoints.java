@@ -20,7 +20,9 @@ import static com.evsavel.stubserver.G1Json.t;
  * that letter and whether the user saved it as a list; saving it makes a list of the user's with
  * its published places. Under /v1/, a GET of the destination that a page address names (its
  * country, zone and city parts as in the address: "costa-brava") answers in the G1 envelope with
- * its level as that letter.
+ * its level as that letter. The searcher (POST /v2/destination/multisearcher) finds the cities,
+ * zones, countries and published places whose name holds the input, twenty a page, in G1's
+ * envelope and result fields.
  */
 public class G2DestinationEndpoints implements Endpoints {
 
@@ -53,6 +55,35 @@ public class G2DestinationEndpoints implements Endpoints {
                 }
             }
             return new StubServer.Reply(404, G1Json.notFound("location", wanted));
+        });
+        server.on("POST", "/v2/destination/multisearcher", (r, s) -> {
+            String q = r.param("input", "").trim().toLowerCase(java.util.Locale.ROOT);
+            List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+            for (JsonObject d : s.all("destinations")) {
+                if (!q.isEmpty() && t(d, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                    found.add(G1DestinationEndpoints.result(r, t(d, "id"), t(d, "name"), t(s.get("countries", t(d, "country_id")), "name"),
+                            "c", t(d, "hashcode"), t(d, "id"), t(d, "zone_id"), t(d, "country_id")));
+                }
+            }
+            for (JsonObject z : s.all("zones")) {
+                if (!q.isEmpty() && t(z, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                    found.add(G1DestinationEndpoints.result(r, t(z, "id"), t(z, "name"), t(s.get("countries", t(z, "country_id")), "name"),
+                            "z", "", "0", t(z, "id"), t(z, "country_id")));
+                }
+            }
+            for (JsonObject c : s.all("countries")) {
+                if (!q.isEmpty() && t(c, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                    found.add(G1DestinationEndpoints.result(r, t(c, "id"), t(c, "name"), "", "p", "", "0", "0", t(c, "id")));
+                }
+            }
+            for (JsonObject p : G1PoiEndpoints.published(s)) {
+                if (!q.isEmpty() && t(p, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                    List<JsonObject> pics = G1Json.picturesOf(s, t(p, "id"));
+                    found.add(G1DestinationEndpoints.result(r, t(p, "id"), t(p, "name"), t(s.get("destinations", t(p, "city_id")), "name"),
+                            "poi", pics.isEmpty() ? "" : t(pics.get(0), "hashcode"), t(p, "city_id"), t(p, "zone_id"), t(p, "country_id")));
+                }
+            }
+            return StubServer.ok(G1Json.array(G1Json.page(found, Math.max(1, r.intParam("page", 1)), 20)));
         });
         server.on("GET", "/v2/destination/save_as_list", (r, s) -> {
             String kind = G1DestinationEndpoints.kind(r.param("type", "c"));

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.evsavel.app.R;
+import com.evsavel.app.model.GetDestinationMultisearcher;
 import com.evsavel.app.model.apiresults.GetDestinationsByInspiration;
 import com.evsavel.app.model.apiresults.GetInspirationHome;
 import com.evsavel.app.model.apiresults.GetMediaTicket;
@@ -21,6 +22,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -52,6 +54,25 @@ public final class ApiRequests {
                 post(context, "destination/get_destinations_by_inspiration", params, GetDestinationsByInspiration.class);
         checkStatus(result.response.status);
         return result;
+    }
+
+    /**
+     * A page of the destinations and places whose name holds query (within the destination
+     * destinationId, when given); null when the request fails. The callback is not called here:
+     * the answer is returned.
+     */
+    public static List<GetDestinationMultisearcher.DestinationMultisearcherResult> getDestinationMultisearcher(
+            Context context, String query, int page, String destinationId, retrofit.Callback callback) {
+        String[] params = {"input=" + query, "page=" + page, "destination_id=" + (destinationId == null ? "" : destinationId)};
+        try {
+            GetDestinationMultisearcher result =
+                    post(context, "destination/multisearcher", params, GetDestinationMultisearcher.class);
+            checkStatus(result.response.status);
+            return result.response.data;
+        } catch (ApiException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static GetInspirationHome getInspirationHome(Context context) throws ApiException {

@@ -125,12 +125,12 @@ public final class ApiRequestsV2 {
     }
 
     /**
-     * Saves the destination (its level and id) as a list of the user's.
+     * Saves the destination (its id and level: "c", "z", "p") as a list of the user's.
      */
-    public static GetListResult saveDestinationAsList(Context context, String level, String localId, String userId)
+    public static GetListResult saveDestinationAsList(Context context, String destinationId, String level, String userId)
             throws ApiRequestException {
         try {
-            return RetrofitUtils.createAdapterForApiV2(context, new String[] {"type=" + level, "id=" + localId,
+            return RetrofitUtils.createAdapterForApiV2(context, new String[] {"type=" + level, "id=" + destinationId,
                     "user_id=" + userId}).create(MobileController.class).saveDestinationAsList();
         } catch (RetrofitError e) {
             throw new ApiRequestException(e.getMessage());

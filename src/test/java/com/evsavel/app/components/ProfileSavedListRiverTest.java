@@ -68,6 +68,7 @@ public class ProfileSavedListRiverTest {
         // the two buttons take one tap at a time (debounced until the main looper runs)
         shadowOf(Looper.getMainLooper()).idle();
         river.findViewById(R.id.river_add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // clicks enabled again for the tests that follow
         assertEquals(Arrays.asList("second", "more", "more", "grid", "add"), events);
     }
 }

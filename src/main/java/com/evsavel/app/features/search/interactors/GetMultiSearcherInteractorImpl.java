@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsavel.app.R;
 import com.evsavel.app.base.BaseActivity;
-import com.evsavel.app.model.Destination;
+import com.evsavel.app.entities.Destination;
 import com.evsavel.app.model.GetDestinationMultisearcher;
 import com.evsavel.app.model.WorldLocation;
 import com.evsavel.app.model.apiresults.SearcherElement;
@@ -19,11 +19,11 @@ import javax.inject.Named;
 import retrofit.Callback;
 
 import unnamed.CollectionUtils;
-import unnamed.ImageUrlBuilder;
+import unnamed.ColorUtils;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.MultiSearcherInteractor;
-import unnamed.NetworkUtils;
+import com.evsavel.app.utils.NetworkUtils;
 import unnamed.SearchResultsListener;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
@@ -52,7 +52,7 @@ public class GetMultiSearcherInteractorImpl implements Interactor, MultiSearcher
    */
   public GetMultiSearcherInteractorImpl(String destinationId, Context context) {
     this.destinationId = destinationId;
-    ((BaseActivity) context).getActivityObjectGraph().inject(this);
+    ((BaseActivity) context).getActivityGraph().inject(this);
   }
 
   @Override public void search(String query, int page, Callback callback,
@@ -66,7 +66,7 @@ public class GetMultiSearcherInteractorImpl implements Interactor, MultiSearcher
 
   @Override public void run() {
     // The connection check comes first so no request is made while offline.
-    if (!NetworkUtils.isConnected(context)) {
+    if (!NetworkUtils.isNetworkAvailable(context)) {
       notifyError(context.getString(R.string.error_message_no_network));
       return;
     }
@@ -94,7 +94,7 @@ public class GetMultiSearcherInteractorImpl implements Interactor, MultiSearcher
       // Points of interest keep their own media URL; every other type gets a 500 by 500 image URL
       // built from its hash.
       element.image = item.TYPE.equals("poi") ? item.MEDIA
-          : ImageUrlBuilder.buildUrl(item.HASHCODE, 500, 500);
+          : ColorUtils.buildImageUrl(context, item.HASHCODE, 500);
       element.setWorldLocation(
           new WorldLocation(item.cityId, item.zoneId, item.countryId, item.regionId, "", ""));
       return element;

@@ -9,10 +9,10 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import com.evsavel.app.features.search.missions.MissionPoisSearchPresenter;
-import unnamed.PoiExperienceLoader;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 
 public final class MissionPoisSearchPresenter$$InjectAdapter extends Binding<MissionPoisSearchPresenter> {
-  private Binding<PoiExperienceLoader> missionExperiences;
+  private Binding<GetMissionExperiences> missionExperiences;
   private Binding<Router> router;
   /**
    * Covers the fields declared in SearchPresenter, which this adapter does not set itself.
@@ -30,7 +30,7 @@ public final class MissionPoisSearchPresenter$$InjectAdapter extends Binding<Mis
   @SuppressWarnings("unchecked")
   @Override
   public void attach(Linker linker) {
-    missionExperiences = (Binding<PoiExperienceLoader>) linker.requestBinding("com.evsavel.app.features.gamification.GetMissionExperiences", MissionPoisSearchPresenter.class, getClass().getClassLoader());
+    missionExperiences = (Binding<GetMissionExperiences>) linker.requestBinding("com.evsavel.app.features.gamification.GetMissionExperiences", MissionPoisSearchPresenter.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", MissionPoisSearchPresenter.class, getClass().getClassLoader());
     // Members-only request for the superclass; the trailing flags let it resolve even if
     // SearchPresenter has no injectable members.

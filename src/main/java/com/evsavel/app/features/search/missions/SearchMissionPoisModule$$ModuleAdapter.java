@@ -11,10 +11,10 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.search.missions.MissionPoisSearchPresenter;
 import dagger.internal.ModuleAdapter;
-import unnamed.PoiExperienceLoader;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 
 public final class SearchMissionPoisModule$$ModuleAdapter extends ModuleAdapter<SearchMissionPoisModule> {
   /**
@@ -91,14 +91,14 @@ public final class SearchMissionPoisModule$$ModuleAdapter extends ModuleAdapter<
     }
   }
 
-  public static final class ProvidesGetMissionPoisProvidesAdapter extends ProvidesBinding<PoiExperienceLoader> {
+  public static final class ProvidesGetMissionPoisProvidesAdapter extends ProvidesBinding<GetMissionExperiences> {
     private final SearchMissionPoisModule module;
-    private Binding<GamificationRepository> datasource;
+    private Binding<GamificationRealmDatasource> datasource;
     private Binding<Mapper> mapper;
 
     public ProvidesGetMissionPoisProvidesAdapter(SearchMissionPoisModule module) {
       // The same key that the MissionPoisSearchPresenter adapter requests for its
-      // PoiExperienceLoader.
+      // GetMissionExperiences.
       super("com.evsavel.app.features.gamification.GetMissionExperiences", false, "com.evsavel.app.features.search.missions.SearchMissionPoisModule", "providesGetMissionPois");
       this.module = module;
       setLibrary(true);
@@ -107,7 +107,7 @@ public final class SearchMissionPoisModule$$ModuleAdapter extends ModuleAdapter<
     @Override
     @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
-      datasource = (Binding<GamificationRepository>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", SearchMissionPoisModule.class, getClass().getClassLoader());
+      datasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", SearchMissionPoisModule.class, getClass().getClassLoader());
       // Depends on the named mapper binding above, so both must be in the same graph.
       mapper = (Binding<Mapper>) linker.requestBinding("@javax.inject.Named(value=SearchMissionPoisMapper)/com.evsavel.app.model.mappers.Mapper", SearchMissionPoisModule.class, getClass().getClassLoader());
     }
@@ -123,10 +123,10 @@ public final class SearchMissionPoisModule$$ModuleAdapter extends ModuleAdapter<
     }
 
     /**
-     * Returns the {@code PoiExperienceLoader} provided by the module.
+     * Returns the {@code GetMissionExperiences} provided by the module.
      */
     @Override
-    public PoiExperienceLoader get() {
+    public GetMissionExperiences get() {
       // Builds a new loader on every get().
       return module.providesGetMissionPois(datasource.get(), mapper.get());
     }

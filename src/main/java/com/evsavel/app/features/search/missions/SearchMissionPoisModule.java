@@ -10,10 +10,10 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import unnamed.GamificationRepository;
-import unnamed.MissionPoiExperienceLoader;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GetMissionExperiencesImpl;
 import com.evsavel.app.features.search.missions.MissionPoisSearchPresenter;
-import unnamed.PoiExperienceLoader;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 
 /**
  * complete = false lets dependencies such as GamificationRepository come from other modules;
@@ -25,9 +25,9 @@ import unnamed.PoiExperienceLoader;
 })
 public class SearchMissionPoisModule {
 
-  @Provides PoiExperienceLoader providesGetMissionPois(GamificationRepository datasource,
+  @Provides GetMissionExperiences providesGetMissionPois(GamificationRealmDatasource datasource,
       @Named("SearchMissionPoisMapper") Mapper mapper) {
-    return new MissionPoiExperienceLoader(datasource, mapper);
+    return new GetMissionExperiencesImpl(datasource, mapper);
   }
 
   // Binds SearchPresenter to the mission variant at every injection point in this graph.
