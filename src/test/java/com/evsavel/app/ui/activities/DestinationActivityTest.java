@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.ui.fragments.DestinationFragment;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
 import org.junit.Before;
@@ -52,12 +53,24 @@ public class DestinationActivityTest {
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
     }
 
-    private static DestinationActivity open(Intent extras) {
+    /** For a logged-in user the header takes the name of the destination's level and "zone, country". */
+    @Test
+    public void aZoneIsTitledByItsNameAndCountry() throws Exception {
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        DestinationActivity activity = open(new Intent().putExtra("id", "11").putExtra("type", "z").putExtra("imageUrl", ""));
+        RecyclerView places = firstPagePlaces(activity);
+
+        assertEquals("Catalonia", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Catalonia, Spain", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(2 + 2, places.getAdapter().getItemCount());
+    }
+
+    static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {
+    static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -64,6 +64,16 @@ public class SearchActivityTest {
         assertEquals("1", list.getStringExtra("pois_count"));
     }
 
+    /** Before anything is typed, the destinations visited, newest first. */
+    @Test
+    public void showsTheDestinationsVisitedBeforeAnythingIsTyped() throws Exception {
+        DestinationActivityTest.firstPagePlaces(DestinationActivityTest.open(new Intent().putExtra("id", "101")
+                .putExtra("type", "c").putExtra("trip_name", "Barcelona").putExtra("imageUrl", "")));
+        RecyclerView history = results(open(new Intent()));
+
+        assertEquals("Barcelona", ((TextView) history.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
     private static SearchActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtras(extras);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
