@@ -34,7 +34,11 @@ public class ListPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.size();
     }
 
+    /**
+     * A page not added yet (the list screen tracks its first page before adding them) has no
+     * title.
+     */
     @Override public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return position < titles.size() ? titles.get(position) : "";
     }
 }

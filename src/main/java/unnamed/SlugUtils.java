@@ -43,4 +43,11 @@ public final class SlugUtils {
         String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
         return plain.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
     }
+
+    /**
+     * The label of the tags a list is filtered by: the destination chosen, trimmed.
+     */
+    public static String toTags(String text) {
+        return text == null ? "" : text.trim();
+    }
 }

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.InspiratorFilter;
+import unnamed.ContentTab;
 import unnamed.SearchDestination;
 
 /**
@@ -869,5 +870,46 @@ public class Router {
         Intent intent = intentFor(PICTURE_PICKER);
         intent.putExtra("hide_breadcrumb", true);
         startForResult(intent, 1015);
+    }
+
+    // ---- a list's pages (ListActivityPresenter, ListCategoryPresenter)
+
+    /**
+     * Choosing one of the destinations of a list's places, to filter its pages by; the choice
+     * comes back to the list for request 1038 as "destination_name".
+     */
+    public void openListDestinations(Activity from, java.util.List<String> destinationNames, String listId) {
+        Intent intent = intentFor(SEARCH);
+        intent.putStringArrayListExtra("destinations", new ArrayList<String>(destinationNames));
+        intent.putExtra("list_id", listId);
+        from.startActivityForResult(intent, 1038);
+    }
+
+    public void openForResult(int requestCode, ContentTab contentTab, HashMap<String, Object> params) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("content_tab", contentTab);
+        intent.putExtra("params", params);
+        startForResult(intent, requestCode);
+    }
+
+    public void openPoiSelector(PoiSelectorElement place) {
+        Intent intent = intentFor(PICTURE_PICKER);
+        intent.putExtra("selected_poi", place);
+        start(intent);
+    }
+
+    static final String TOURS = "com.evsavel.app.ui.tours.ToursActivity";
+
+    /**
+     * The tours of a place; this program has no tours screen, so nothing opens.
+     */
+    public void openTours(String locationId, String locationLevel, String title, String cityId, String zoneId,
+                          String countryId, boolean starModule) {
+        Intent intent = intentFor(TOURS);
+        intent.putExtra("location_id", locationId);
+        intent.putExtra("location_level", locationLevel);
+        intent.putExtra("title", title);
+        intent.putExtra("star_module", starModule);
+        startOutside(intent);
     }
 }

@@ -4,11 +4,21 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import javax.inject.Inject;
+
 /**
  * Whether the device is online now.
  */
 public final class NetworkUtils {
-    private NetworkUtils() {
+    private final Context context;
+
+    @Inject
+    public NetworkUtils(Context context) {
+        this.context = context;
+    }
+
+    public boolean isConnected() {
+        return isNetworkAvailable(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -16,6 +16,11 @@ public class ListGenericItem {
     public String longitude;
     public String category;
     public String destination;
+    /**
+     * The kind of row (8: a place with its destination) and the kind of item it opens.
+     */
+    public int itemType;
+    public String type;
     public List<ListPoiExperienceItem> experiences = new ArrayList<ListPoiExperienceItem>();
 
     public ListGenericItem(String picturePath, String title, String id) {

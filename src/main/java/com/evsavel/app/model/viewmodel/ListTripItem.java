@@ -52,6 +52,10 @@ public class ListTripItem {
         return names;
     }
 
+    public List<String> getDestinations() {
+        return new ArrayList<String>(getPoisDestinationNames());
+    }
+
     /**
      * Its places by category, keyed by the category's header text: see, sleep, eat.
      */

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import dagger.internal.Binding;
 
 /**

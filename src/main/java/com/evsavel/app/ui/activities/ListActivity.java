@@ -64,7 +64,7 @@ import unnamed.DownloadEvent;
 import unnamed.ListPagerAdapter;
 import unnamed.ListUtils;
 import unnamed.ViewAnimationUtils;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.SlugUtils;
 import de.greenrobot.event.EventBus;
 import com.github.florent37.materialviewpager.header.HeaderDesign;
@@ -186,7 +186,7 @@ public class ListActivity extends BaseMVPActivity
 
 	@NonNull
 	public ListActivityPresenter getListPresenter() {
-		return getPresenterProvider().get(ListActivityPresenter.class);
+		return getObjectGraph().get(ListActivityPresenter.class);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class ListActivity extends BaseMVPActivity
 		// the order activities, hotels, restaurants. Keys are string resource ids. If none match,
 		// no page is added.
 		if(!ListUtils.isEmpty(trip.getDestinations())) {
-			Integer[] categories = new Integer[]{R.string.category_activities, R.string.category_hotels, R.string.category_restaurants};
+			Integer[] categories = new Integer[]{R.string.header_list_category_see, R.string.header_list_category_sleep, R.string.header_list_category_eat};
 			for (int i : Arrays.asList(categories)) {
 				if (categoryList.keySet().contains(i)) {
 					ListCategoryViewModel listCategoryViewModel = new ListCategoryViewModel(this.trip, isAdmin);
@@ -511,6 +511,13 @@ public class ListActivity extends BaseMVPActivity
 
 	private boolean isHeaderShown() {
 		return headerShown;
+	}
+
+	/**
+	 * Opened from a link: the list's title and picture come from the list itself.
+	 */
+	private boolean isDeepLinked() {
+		return getIntent().getData() != null;
 	}
 
 	//region Trip Download Callbacks

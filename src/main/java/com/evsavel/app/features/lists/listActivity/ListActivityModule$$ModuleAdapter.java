@@ -1,5 +1,7 @@
 package com.evsavel.app.features.lists.listActivity;
 
+import com.evsavel.app.domain.tours.GetToursByLocationId;
+import com.evsavel.app.domain.tours.GetToursByLocationIdImpl;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloadedImpl;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractorImpl;
 import com.evsavel.app.features.lists.interactors.DownloadListInteractorImpl;
@@ -68,7 +70,7 @@ public final class ListActivityModule$$ModuleAdapter extends ModuleAdapter<ListA
 
   @Override
   public void getBindings(BindingsGroup map, ListActivityModule module) {
-    // Eight bindings are registered, one per @Provides method. Each key string is the name that
+    // Nine bindings are registered, one per @Provides method. Each key string is the name that
     // injection sites look the type up by, so it must equal the key of the requested interface.
     map.contributeProvidesBinding("com.evsavel.app.features.lists.interactors.GetListInteractor", new ProvideGetListInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.features.lists.interactors.GetRelatedListInteractor", new ProvideGetRelatedListInteractorProvidesAdapter(module));
@@ -79,6 +81,37 @@ public final class ListActivityModule$$ModuleAdapter extends ModuleAdapter<ListA
     // Unlike the other seven, this key and its Impl lie in the savedtrips package.
     map.contributeProvidesBinding("com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor", new ProvidesDeleteDownloadedListInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor", new ProvidesDeletePoiFromListInteractorProvidesAdapter(module));
+    map.contributeProvidesBinding("com.evsavel.app.domain.tours.GetToursByLocationId", new ProvidesGetToursByLocationIdProvidesAdapter(module));
+  }
+
+  /**
+   * The tours of a place, which the category pages' presenter asks for.
+   */
+  public static final class ProvidesGetToursByLocationIdProvidesAdapter extends ProvidesBinding<GetToursByLocationId> {
+    private final ListActivityModule module;
+    private Binding<GetToursByLocationIdImpl> interactor;
+
+    public ProvidesGetToursByLocationIdProvidesAdapter(ListActivityModule module) {
+      super("com.evsavel.app.domain.tours.GetToursByLocationId", false, "com.evsavel.app.features.lists.listActivity.ListActivityModule", "providesGetToursByLocationId");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void attach(Linker linker) {
+      interactor = (Binding<GetToursByLocationIdImpl>) linker.requestBinding("com.evsavel.app.domain.tours.GetToursByLocationIdImpl", ListActivityModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(interactor);
+    }
+
+    @Override
+    public GetToursByLocationId get() {
+      return module.providesGetToursByLocationId(interactor.get());
+    }
   }
 
   /**

@@ -11,6 +11,9 @@ import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInter
 import com.evsavel.app.ui.activities.ListActivity;
 import com.evsavel.app.ui.fragments.ListCategoryFragment;
 
+import com.evsavel.app.domain.tours.GetToursByLocationId;
+import com.evsavel.app.domain.tours.GetToursByLocationIdImpl;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -79,6 +82,11 @@ public class ListActivityModule {
 
     @Provides
     DeletePoiFromListInteractor providesDeletePoiFromListInteractor(DeletePoiFromListInteractorImpl interactor) {
+        return interactor;
+    }
+
+    @Provides
+    GetToursByLocationId providesGetToursByLocationId(GetToursByLocationIdImpl interactor) {
         return interactor;
     }
 }

@@ -7,15 +7,15 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.PoiMapper;
-import unnamed.GetToursByLocationId;
+import com.evsavel.app.features.poi.PoiMapper;
+import com.evsavel.app.domain.tours.GetToursByLocationId;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
-import unnamed.MovePoiToSavedTripInteractor;
-import unnamed.ShowMapTrack;
-import unnamed.ToursButtonClickTrack;
-import unnamed.NetworkUtils;
+import com.evsavel.app.features.search.saved_lists.MovePoiToSavedTripInteractor;
+import com.evsavel.app.tracking.ShowMapTrack;
+import com.evsavel.app.tracking.tours.ToursButtonClickTrack;
+import com.evsavel.app.utils.NetworkUtils;
 import dagger.internal.Binding;
 
 /**
@@ -62,7 +62,7 @@ public final class ListCategoryPresenter$$InjectAdapter extends Binding<ListCate
     toursClickTrackBinding = (Binding<ToursButtonClickTrack>) linker.requestBinding("com.evsavel.app.tracking.tours.ToursButtonClickTrack", ListCategoryPresenter.class, getClass().getClassLoader());
     networkUtilsBinding = (Binding<NetworkUtils>) linker.requestBinding("com.evsavel.app.utils.NetworkUtils", ListCategoryPresenter.class, getClass().getClassLoader());
     routerBinding = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", ListCategoryPresenter.class, getClass().getClassLoader());
-    poiMapperBinding = (Binding<PoiMapper>) linker.requestBinding("com.evsavel.app.domain.poi.PoiMapper", ListCategoryPresenter.class, getClass().getClassLoader());
+    poiMapperBinding = (Binding<PoiMapper>) linker.requestBinding("com.evsavel.app.features.poi.PoiMapper", ListCategoryPresenter.class, getClass().getClassLoader());
     showMapTrackBinding = (Binding<ShowMapTrack>) linker.requestBinding("com.evsavel.app.tracking.ShowMapTrack", ListCategoryPresenter.class, getClass().getClassLoader());
     // This uses the members key, so it injects the fields that ListCategoryPresenter inherits from
     // BasePresenter. Unlike the other requests, it passes two extra flags.

@@ -23,18 +23,18 @@ import javax.inject.Inject;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
-import unnamed.SimpleCollectionDataListener;
-import unnamed.PoiMapper;
-import unnamed.GetToursByLocationId;
+import com.evsavel.app.base.callbacks.interfaces.SimpleCollectionDataListener;
+import com.evsavel.app.features.poi.PoiMapper;
+import com.evsavel.app.domain.tours.GetToursByLocationId;
 import com.evsavel.app.features.lists.interactors.CheckIfListIsDownloaded;
 import com.evsavel.app.features.lists.interactors.DeletePoiFromListInteractor;
 import com.evsavel.app.features.savedtrips.interactors.DeleteDownloadedListInteractor;
 import unnamed.ContentTab;
-import unnamed.MovePoiToSavedTripInteractor;
-import unnamed.ShowMapTrack;
-import unnamed.ToursButtonClickTrack;
+import com.evsavel.app.features.search.saved_lists.MovePoiToSavedTripInteractor;
+import com.evsavel.app.tracking.ShowMapTrack;
+import com.evsavel.app.tracking.tours.ToursButtonClickTrack;
 import unnamed.CollectionUtils2;
-import unnamed.NetworkUtils;
+import com.evsavel.app.utils.NetworkUtils;
 
 /**
  * Presenter for a category list screen. It keeps the unfiltered item list aside so that every
@@ -124,7 +124,7 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
     private void openMap(String name, String listId) {
         showMapTrack.withParams(true, Section.LIST, listId).send();
         // The mapped items are copied into a new ArrayList before they are handed to the router.
-        router.openPoiMap(new ArrayList<>(poiMapper.map(poiList)), name, name);
+        router.openPoiMap(new ArrayList<>(poiMapper.toMapViewModels(poiList)), name, name);
     }
 
     public void openMapForList(String listId, String name) {

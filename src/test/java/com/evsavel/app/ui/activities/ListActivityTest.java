@@ -1,0 +1,62 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.stubserver.StubServer;
+import com.github.florent37.materialviewpager.MaterialViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A list's page, opened as the Router opens it, shows its places on their category pages. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ListActivityTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsThePlacesOfTheListOnTheirCategoryPages() throws Exception {
+        new Router(from).openList("301", "Barcelona weekend", null, false);
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+
+        // the list's places to see and to eat, each category on its page
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.header_list_category_see), pager.getAdapter().getPageTitle(0));
+        assertEquals(activity.getString(R.string.header_list_category_eat), pager.getAdapter().getPageTitle(1));
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView places = (RecyclerView) page.getView().findViewById(R.id.listCategoryRecycler);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 1000);
+        StringBuilder texts = new StringBuilder();
+        SavedTripsActivityTest.collect(places, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Sagrada Familia|"));
+    }
+}
