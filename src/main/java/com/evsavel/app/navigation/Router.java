@@ -803,6 +803,66 @@ public class Router {
         openListFromFragment(fragment, id, title);
     }
 
+    // ---- missions and contests (part 11a)
+
+    public void openContestDialog() {
+        start(intentFor("com.evsavel.app.ui.contest.popup.ContestPopUpActivity"));
+    }
+
+    public void openContestDetail() {
+        start(intentFor("com.evsavel.app.ui.contest.detail.ContestDetailActivity"));
+    }
+
+    public void openMissionDetail(String missionId, String missionName) {
+        Intent intent = intentFor("com.evsavel.app.ui.missions.detail.MissionDetailActivity");
+        intent.putExtra("mission_id", missionId);
+        intent.putExtra("mission_name", missionName);
+        start(intent);
+    }
+
+    // ---- part 11b: the settings screen's help, licenses and beta-tester rows
+
+    public void openHelp() {
+        openUrl(activity.getString(com.evsavel.app.R.string.HelpUrl));
+    }
+
+    public void openLicenses() {
+        openUrl(activity.getString(com.evsavel.app.R.string.LicensesUrl));
+    }
+
+    /**
+     * The store's page where a user joins the app's beta tests.
+     */
+    public void openBecomeTester() {
+        startOutside(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/apps/testing/" + activity.getPackageName())));
+    }
+
+    public void openTester() {
+        openBecomeTester();
+    }
+
+    // ---- part 9: destinations
+
+    /**
+     * A destination just saved as a list: the save animation, as for a place saved from it.
+     */
+    public void openSavedList(View view, String name, String imageUrl, String id, int listCount,
+                              boolean fromDestination) {
+        openSavePoiAnimation(view, name, imageUrl, id, listCount, fromDestination);
+    }
+
+    /**
+     * Publishing a place (given, or null for a new one): the experience writer, as the picture and
+     * place selector has no screen of its own.
+     */
+    public void openPoiSelector(PoiSelectorElement place) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
+        intent.putExtra("is_existing_poi", place != null);
+        intent.putExtra("selected_poi", place);
+        start(intent);
+    }
+
     // ---- search (ui.activities.SearchActivity)
 
     static final String SEARCH = "com.evsavel.app.ui.activities.SearchActivity";
@@ -850,6 +910,25 @@ public class Router {
     public void openNavigation(String name, String address, double latitude, double longitude) {
         startOutside(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(name + ", " + address))));
+    }
+
+    /**
+     * The search screen on the given content (a mission's places), for a result.
+     */
+    public void openContentWithExtras(int requestCode, unnamed.ContentTab contentTab, HashMap<String, Object> extras) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        for (java.util.Map.Entry<String, Object> extra : extras.entrySet()) {
+            intent.putExtra(extra.getKey(), String.valueOf(extra.getValue()));
+        }
+        startForResult(intent, requestCode);
+    }
+
+    public void openContentWithInitBy(String initBy, String origin, unnamed.ContentTab contentTab) {
+        Intent intent = intentFor("com.evsavel.app.ui.activities.SearchActivity");
+        intent.putExtra("content_tab", contentTab);
+        intent.putExtra("init_by", initBy);
+        start(intent);
     }
 
     // ---- writing an experience (WritePoiExperiencePresenter)

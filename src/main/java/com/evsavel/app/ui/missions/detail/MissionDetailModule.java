@@ -10,13 +10,13 @@ import com.evsavel.app.navigation.Router;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GamificationMissionLoader;
-import unnamed.GamificationRealmDatasource;
-import unnamed.GetMission;
-import unnamed.GetMissionExperiences;
+import com.evsavel.app.features.gamification.GetMissionImpl;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GetMission;
+import com.evsavel.app.features.gamification.GetMissionExperiences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
-import unnamed.MissionPoiExperienceLoader;
+import com.evsavel.app.features.gamification.GetMissionExperiencesImpl;
 
 @Module(
         injects = {
@@ -31,14 +31,14 @@ public final class MissionDetailModule {
     public final GetMissionExperiences providesGetMissionPois(GamificationRealmDatasource gamificationRealmDatasource, MissionExperienceRealmModelToProfileRiverViewModelMapper mapper) {
         Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
         Intrinsics.checkParameterIsNotNull(mapper, "mapper");
-        return (GetMissionExperiences) new MissionPoiExperienceLoader(gamificationRealmDatasource, (Mapper) mapper);
+        return (GetMissionExperiences) new GetMissionExperiencesImpl(gamificationRealmDatasource, (Mapper) mapper);
     }
 
     @Provides
     public final GetMission providesGetMission(GamificationRealmDatasource gamificationRealmDatasource, GamificationRealmModelToGamificationProgressMapper mapper) {
         Intrinsics.checkParameterIsNotNull(gamificationRealmDatasource, "gamificationRealmDatasource");
         Intrinsics.checkParameterIsNotNull(mapper, "mapper");
-        return (GetMission) new GamificationMissionLoader(gamificationRealmDatasource, (Mapper) mapper);
+        return (GetMission) new GetMissionImpl(gamificationRealmDatasource, (Mapper) mapper);
     }
 
     @Provides
