@@ -971,12 +971,6 @@ public class Router {
         startForResult(intent, requestCode);
     }
 
-    public void openPoiSelector(PoiSelectorElement place) {
-        Intent intent = intentFor(PICTURE_PICKER);
-        intent.putExtra("selected_poi", place);
-        start(intent);
-    }
-
     static final String TOURS = "com.evsavel.app.ui.tours.ToursActivity";
 
     /**
