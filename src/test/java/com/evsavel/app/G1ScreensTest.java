@@ -76,7 +76,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void homeShowsTheInspiratorsSectionAll() throws Exception {
+    public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearned() throws Exception {
         StubServer.shared();
         // as evsavel://home opens it: the phone home, no section
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)
@@ -84,6 +84,15 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Barcelona"));
         assertEquals(3, ((android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador)).getExpandableListAdapter().getGroupCount());
+        // the menu not learned yet, the drawer opens by itself 1.5 s after the screen resumes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            a.getWindow().getDecorView().draw(canvas); // the drawer slides as it is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
+        assertTrue(drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
     }
 
     private static void idle() {
