@@ -95,6 +95,23 @@ public class G1ScreensTest {
         assertTrue(drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
     }
 
+    @Test
+    public void homeLinkToTheCategoriesListsThemAndATapShowsThatCategorysDestinations() throws Exception {
+        StubServer.shared();
+        // as evsavel://home/inspirator_categories opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)
+                .putExtra("open_section", "home/inspirator_categories");
+        Activity a = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(waitForText(a, "relax"));
+        View categories = a.findViewById(R.id.categorias_inspirador);
+        categories.findViewWithTag("culture").performClick();
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount()); // Girona, Rome
+        assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         try {
