@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import com.evsavel.app.utils.SharedPreferenceManager;
 
+import com.karumi.dexter.Dexter;
+
 import dagger.ObjectGraph;
 
 import java.util.List;
@@ -22,6 +24,7 @@ public class EvsavelApplication extends Evsavel {
     @Override
     public void onCreate() {
         super.onCreate();
+        Dexter.initialize(this);
         objectGraph = ObjectGraph.create(new ApplicationModule(this));
     }
 
@@ -49,7 +52,7 @@ public class EvsavelApplication extends Evsavel {
      * resources, as Evsavel.onCreate does at start.
      */
     public void updateLocale(Context context) {
-        String language = objectGraph.get(SharedPreferenceManager.class)
+        String language = new SharedPreferenceManager(this)
                 .getString("language_selected", getString(R.string.composed_lang));
         String[] parts = language.split("_");
         Locale locale = parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(language);
