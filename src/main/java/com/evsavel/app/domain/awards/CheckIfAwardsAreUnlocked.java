@@ -1,4 +1,12 @@
 package com.evsavel.app.domain.awards;
+
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import unnamed.NoConnectionException;
+import unnamed.ConnectionException;
+import unnamed.SimpleDataListener;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import io.realm.RealmResults;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +66,7 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
     @Override
     public void run() {
         try {
-            AwardsApiModel missionsAwards = this.awardsApiDatasource.getMissionsAwards2();
+            AwardsApiModel missionsAwards = this.awardsApiDatasource.getMissionsAwards();
             // Parsed before saving: a level that is not an integer throws NumberFormatException,
             // so nothing is stored and no result is posted.
             int parseInt = Integer.parseInt(missionsAwards.getLevel());

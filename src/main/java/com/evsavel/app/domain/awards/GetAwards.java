@@ -1,4 +1,10 @@
 package com.evsavel.app.domain.awards;
+
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.interactors.Interactor;
+import unnamed.NoConnectionException;
+import unnamed.ConnectionException;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
@@ -44,7 +50,7 @@ public final class GetAwards implements Interactor {
     @Override
     public void run() {
         try {
-            AwardsApiModel missionsAwards = this.awardsApiDatasource.getMissionsAwards2();
+            AwardsApiModel missionsAwards = this.awardsApiDatasource.getMissionsAwards();
             // Saved before mapping so a later offline run has data to fall back on.
             this.awardsLocalDatasource.saveAwardsInfo(missionsAwards);
             MapperAwardApiModel awardApiModelMapper = this.awardsMapper;

@@ -12,7 +12,9 @@ public final class GamificationTestModule$$ModuleAdapter extends ModuleAdapter<G
             "members/com.evsavel.app.domain.contest.use_cases.GetContestInfo",
             "members/com.evsavel.app.datasources.gamification.GamificationRealmDatasource",
             "members/com.evsavel.app.data.contest.local.ContestLocalDatasource",
-            "members/com.evsavel.app.utils.SharedPreferenceManager"};
+            "members/com.evsavel.app.utils.SharedPreferenceManager",
+            "members/com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked",
+            "members/com.evsavel.app.domain.awards.GetAwards"};
 
     public GamificationTestModule$$ModuleAdapter() {
         super(GamificationTestModule.class, INJECTS, new Class<?>[0], false, new Class<?>[0], false, true);

@@ -7,6 +7,7 @@ import dagger.Module;
         com.evsavel.app.domain.contest.use_cases.GetContestInfo.class,
         com.evsavel.app.datasources.gamification.GamificationRealmDatasource.class,
         com.evsavel.app.data.contest.local.ContestLocalDatasource.class,
-        com.evsavel.app.utils.SharedPreferenceManager.class}, complete = false, library = true)
+        com.evsavel.app.utils.SharedPreferenceManager.class,
+        com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked.class, com.evsavel.app.domain.awards.GetAwards.class}, complete = false, library = true)
 public class GamificationTestModule {
 }

@@ -1,5 +1,7 @@
 package com.evsavel.app.data.awards.api;
 
+import com.evsavel.app.utilities.StringUtils;
+
 import android.content.Context;
 
 import com.evsavel.app.R;
@@ -31,7 +33,7 @@ public final class AwardsApiDatasource {
      * Fetches the award missions through the "GRATIFICATIONS" featured flag, filtered to the
      * "prod" environment and the language from the app's string resources.
      */
-    public final AwardsApiModel getMissionsAwards() throws ApiException {
+    public final AwardsApiModel getMissionsAwards() {
         FeaturedFlagParams featuredFlagParams = new FeaturedFlagParams();
         featuredFlagParams.flagName = "GRATIFICATIONS";
         featuredFlagParams.filterParams = new FeaturedFlagParams.FilterParam();
@@ -48,7 +50,7 @@ public final class AwardsApiDatasource {
                     .getMissionsAwards();
         } catch (RetrofitError e) {
             // Retrofit failures are converted through ConnectionException, so callers see
-            // ApiException rather than the raw RetrofitError.
+            // ConnectionException rather than the raw RetrofitError.
             throw connectionException.fromRetrofitError(e);
         }
     }

@@ -1,5 +1,6 @@
 package com.evsavel.app.domain.awards.mapper;
 
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import com.evsavel.app.data.awards.api.model.Award;
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.ui.awards.model.AwardViewModel;
@@ -10,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public final class AwardsLockedMapper extends AwardApiModelMapper {
+public final class AwardsLockedMapper extends MapperAwardApiModel {
     
     @Inject
 	public AwardsLockedMapper() {}

@@ -1,11 +1,12 @@
 package com.evsavel.app.domain.awards.mapper;
 
+import com.evsavel.app.data.awards.MapperAwardApiModel;
 import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import com.evsavel.app.ui.awards.model.AwardsUnlockedInfo;
 
 import javax.inject.Inject;
 
-public final class AwardsUnlockedMapper extends AwardApiModelMapper {
+public final class AwardsUnlockedMapper extends MapperAwardApiModel {
 
     @Inject
 	public AwardsUnlockedMapper() {}
