@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.R;
-
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -30,18 +28,18 @@ public class MissionTextBinder {
         TextView subtitle = ButterKnife.findById(view, R.id.subtitle);
         switch (tab) {
             case DISCOVER_MISSION:
-                title.setText(context.getString(2131756677));
-                subtitle.setText(context.getString(2131756676));
+                title.setText(context.getString(R.string.mission_search_discover_title));
+                subtitle.setText(context.getString(R.string.mission_search_discover_subtitle));
                 break;
             case CITY_MISSION:
-                title.setText(context.getString(2131756680));
-                subtitle.setText(context.getString(2131756679));
+                title.setText(context.getString(R.string.mission_search_city_title));
+                subtitle.setText(context.getString(R.string.mission_search_city_subtitle));
                 break;
             // Every tab other than DISCOVER_MISSION, including CAROUSEL_SEARCH_POIS, shows the
             // city mission texts.
             default:
-                title.setText(context.getString(2131756680));
-                subtitle.setText(context.getString(2131756679));
+                title.setText(context.getString(R.string.mission_search_city_title));
+                subtitle.setText(context.getString(R.string.mission_search_city_subtitle));
         }
     }
 
