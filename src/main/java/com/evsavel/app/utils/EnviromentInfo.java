@@ -27,6 +27,9 @@ public class EnviromentInfo {
      */
     public String getIp() {
         try {
+            if (NetworkInterface.getNetworkInterfaces() == null) {
+                return "";
+            }
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
@@ -34,7 +37,7 @@ public class EnviromentInfo {
                     }
                 }
             }
-        } catch (SocketException | NullPointerException e) {
+        } catch (SocketException e) {
             e.printStackTrace();
         }
         return "";

@@ -134,11 +134,12 @@ public class AroundMePresenter extends BasePresenter<AroundMeView> {
         return false;
     }
 
+    /**
+     * Nothing before the first fix.
+     */
     private void showUserLocation() {
-        try {
+        if (latitude != null && longitude != null) {
             getView().showUserLocation(Double.parseDouble(latitude), Double.parseDouble(longitude));
-        } catch (NumberFormatException | NullPointerException e) {
-            e.printStackTrace();
         }
     }
 
