@@ -54,7 +54,7 @@ public class AroundMePresenter extends BasePresenter<AroundMeView> {
     public void onUserLocation(final String latitude, final String longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        showUserLocation();
+        // The user's marker goes on the map with the places found (the map may not be ready yet).
         getAddressByLocationInteractor.getAddress(latitude, longitude, new RequestCallback<String>() {
             @Override public void onSuccess(String cityName) {
                 if (getView() != null) {

@@ -48,6 +48,7 @@ public class InspiratorFilterTest {
         continents.measure(0, 0);
         continents.layout(0, 0, 2000, 400);
         continents.getChildAt(2).performClick(); // Europe, id 4
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounce is shared: taps enabled again for later tests
 
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.evsavel.app.ui.activities.InspiratorResultActivity", results.getComponent().getClassName());
