@@ -886,7 +886,10 @@ public class Router {
 
     static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
 
-    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+    /**
+     * The place page passes its place's id first, then its name.
+     */
+    public void openExperience(String poiId, String poiName, ArrayList<com.evsavel.app.model.User> usersLikes,
                                String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
                                boolean liked, String ownerAvatar, String ownerName, String ownerId,
                                int experienceType, boolean fromTrip) {
