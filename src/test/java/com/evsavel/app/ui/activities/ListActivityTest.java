@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 import com.github.florent37.materialviewpager.MaterialViewPager;
 
@@ -58,5 +59,20 @@ public class ListActivityTest {
         StringBuilder texts = new StringBuilder();
         SavedTripsActivityTest.collect(places, texts);
         assertTrue(texts.toString(), texts.toString().contains("Sagrada Familia|"));
+    }
+
+    @Test
+    public void itsAdminSeesEveryCategoryPageEvenAnEmptyOne() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new Router(from).openList("301", "Barcelona weekend", null, false);
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.header_list_category_sleep), pager.getAdapter().getPageTitle(1));
     }
 }

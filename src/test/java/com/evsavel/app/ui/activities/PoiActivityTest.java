@@ -94,4 +94,25 @@ public class PoiActivityTest {
         // the list held 3 places
         assertTrue(texts.toString(), texts.toString().contains("Barcelona weekend|4|"));
     }
+
+    @Test
+    public void savingWithNobodyLoggedInAsksToLogIn() throws Exception {
+        new Router(from).openPoi("190", null, "Girona Cathedral");
+        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View save = activity.findViewById(R.id.saveButton);
+        for (int i = 0; i < 100 && save.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        save.performClick();
+        android.content.Intent login = null;
+        for (int i = 0; i < 100 && login == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            login = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals("com.evsavel.app.LoginActivity", login.getComponent().getClassName());
+        assertEquals(1005, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
 }
