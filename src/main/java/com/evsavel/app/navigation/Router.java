@@ -954,6 +954,16 @@ public class Router {
         startForResult(intent, 1015);
     }
 
+    /**
+     * The search screen on places (the carousel's place search), from the given section.
+     */
+    public void openSearchPois(SearchDestination destination, String origin) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("origin", origin);
+        start(intent);
+    }
+
     // ---- a list's pages (ListActivityPresenter, ListCategoryPresenter)
 
     /**
