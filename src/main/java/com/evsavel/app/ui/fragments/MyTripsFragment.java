@@ -1,0 +1,46 @@
+package com.evsavel.app.ui.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.base.repository.datasource.TripsDataSource;
+import com.evsavel.app.model.viewmodel.AlbumTripItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The my-trips page of the main screen's bottom bar (ALBUMS_PAGE): the trips made on this device,
+ * by name, as the trips store keeps them.
+ */
+public class MyTripsFragment extends Fragment {
+
+    @Inject TripsDataSource tripsDataSource;
+
+    @Inject
+    public MyTripsFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_trips, container, false);
+        List<String> names = new ArrayList<>();
+        for (AlbumTripItem trip : tripsDataSource.getTrips()) {
+            names.add(trip.tripName);
+        }
+        ListView list = (ListView) view.findViewById(R.id.my_trips_list);
+        list.setEmptyView(view.findViewById(R.id.my_trips_empty));
+        list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+        return view;
+    }
+}
