@@ -949,4 +949,12 @@ public class Router {
         intent.putExtra("hide_breadcrumb", true);
         startForResult(intent, 1015);
     }
+
+    /**
+     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
+     */
+    public void navigate() {
+        activity.finish();
+    }
 }
