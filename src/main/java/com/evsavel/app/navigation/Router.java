@@ -1011,4 +1011,12 @@ public class Router {
         intent.putExtra("star_module", starModule);
         startOutside(intent);
     }
+
+    /**
+     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
+     */
+    public void navigate() {
+        activity.finish();
+    }
 }
