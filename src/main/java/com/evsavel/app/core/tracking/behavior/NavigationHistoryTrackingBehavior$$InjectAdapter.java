@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.NavigationHistoryDatasource;
+import com.evsavel.app.base.repository.datasource.navigationhistory.NavigationHistoryDatasource;
 
 /**
  * Builds NavigationHistoryTrackingBehavior through its constructor from a single datasource

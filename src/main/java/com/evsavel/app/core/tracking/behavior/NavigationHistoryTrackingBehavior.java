@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.NavigationHistoryDatasource;
+import com.evsavel.app.base.repository.datasource.navigationhistory.NavigationHistoryDatasource;
 import unnamed.NavigationHistoryModel;
 import unnamed.NavigationHistoryModel.EventType;
 import com.google.common.base.Optional;
