@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.InspiratorFilter;
+import unnamed.ContentTab;
 import unnamed.SearchDestination;
 
 /**
@@ -819,6 +820,19 @@ public class Router {
         start(intent);
     }
 
+    /**
+     * A place shared during the contest (ContestDetailPresenter): its experience, by the place.
+     */
+    public void openExperience(String poiId, String imageUrl, String poiName) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("poi_name", poiName);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(imageUrl);
+        intent.putStringArrayListExtra("images", images);
+        start(intent);
+    }
+
     // ---- part 11b: the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {
@@ -885,7 +899,10 @@ public class Router {
 
     static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
 
-    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+    /**
+     * The place page passes its place's id first, then its name.
+     */
+    public void openExperience(String poiId, String poiName, ArrayList<com.evsavel.app.model.User> usersLikes,
                                String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
                                boolean liked, String ownerAvatar, String ownerName, String ownerId,
                                int experienceType, boolean fromTrip) {
@@ -948,5 +965,58 @@ public class Router {
         Intent intent = intentFor(PICTURE_PICKER);
         intent.putExtra("hide_breadcrumb", true);
         startForResult(intent, 1015);
+    }
+
+    /**
+     * The search screen on places (the carousel's place search), from the given section.
+     */
+    public void openSearchPois(SearchDestination destination, String origin) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("search_destination", destination);
+        intent.putExtra("origin", origin);
+        start(intent);
+    }
+
+    // ---- a list's pages (ListActivityPresenter, ListCategoryPresenter)
+
+    /**
+     * Choosing one of the destinations of a list's places, to filter its pages by; the choice
+     * comes back to the list for request 1038 as "destination_name".
+     */
+    public void openListDestinations(Activity from, java.util.List<String> destinationNames, String listId) {
+        Intent intent = intentFor(SEARCH);
+        intent.putStringArrayListExtra("destinations", new ArrayList<String>(destinationNames));
+        intent.putExtra("list_id", listId);
+        from.startActivityForResult(intent, 1038);
+    }
+
+    public void openForResult(int requestCode, ContentTab contentTab, HashMap<String, Object> params) {
+        Intent intent = intentFor(SEARCH);
+        intent.putExtra("content_tab", contentTab);
+        intent.putExtra("params", params);
+        startForResult(intent, requestCode);
+    }
+
+    static final String TOURS = "com.evsavel.app.ui.tours.ToursActivity";
+
+    /**
+     * The tours of a place; this program has no tours screen, so nothing opens.
+     */
+    public void openTours(String locationId, String locationLevel, String title, String cityId, String zoneId,
+                          String countryId, boolean starModule) {
+        Intent intent = intentFor(TOURS);
+        intent.putExtra("location_id", locationId);
+        intent.putExtra("location_level", locationLevel);
+        intent.putExtra("title", title);
+        intent.putExtra("star_module", starModule);
+        startOutside(intent);
+    }
+
+    /**
+     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
+     */
+    public void navigate() {
+        activity.finish();
     }
 }
