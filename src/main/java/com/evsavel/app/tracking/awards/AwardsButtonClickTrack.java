@@ -5,23 +5,17 @@ import com.evsavel.app.core.tracking.parameters.Section;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
- * The awards button was clicked, from the given section, with the awards shown or not.
+ * The awards button of a mission's progress was clicked: where, and whether the awards were shown.
  */
 public class AwardsButtonClickTrack extends BaseTrackingEvent {
 
-    private HashMap<String, String> properties;
+    private final HashMap<String, String> properties = new HashMap<>();
 
-    @Inject
-    public AwardsButtonClickTrack() {
-    }
-
-    public void setEventProperties(Section section, boolean awardsVisible) {
-        properties = new HashMap<>();
+    public AwardsButtonClickTrack setEventProperties(Section section, boolean awardsVisible) {
         properties.put("section", String.valueOf(section));
         properties.put("awards_visible", String.valueOf(awardsVisible));
+        return this;
     }
 
     @Override protected HashMap<String, String> eventProperties() {
@@ -29,6 +23,6 @@ public class AwardsButtonClickTrack extends BaseTrackingEvent {
     }
 
     @Override protected String eventName() {
-        return "click_awards_button";
+        return "awards_button_click";
     }
 }

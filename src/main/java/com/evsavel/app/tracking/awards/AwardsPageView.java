@@ -6,8 +6,6 @@ import com.evsavel.app.core.tracking.base.event.BasePageViewTrackingEvent;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
  * The awards page was shown.
  */
@@ -15,7 +13,6 @@ public class AwardsPageView extends BasePageViewTrackingEvent {
 
     private final HashMap<String, String> properties = new HashMap<>();
 
-    @Inject
     public AwardsPageView(Context context) {
         properties.put("section", "awards");
     }

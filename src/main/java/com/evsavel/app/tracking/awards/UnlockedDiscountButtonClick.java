@@ -4,25 +4,18 @@ import com.evsavel.app.core.tracking.base.event.BaseTrackingEvent;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
-
 /**
- * The discount button of an unlocked award was clicked on the awards page.
+ * The button of the unlocked awards was clicked.
  */
 public class UnlockedDiscountButtonClick extends BaseTrackingEvent {
 
     private final HashMap<String, String> properties = new HashMap<>();
-
-    @Inject
-    public UnlockedDiscountButtonClick() {
-        properties.put("section", "awards");
-    }
 
     @Override protected HashMap<String, String> eventProperties() {
         return properties;
     }
 
     @Override protected String eventName() {
-        return "click_unlocked_discount";
+        return "unlocked_discount_button_click";
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 import com.evsavel.app.data.awards.api.AwardsApiDatasource;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import com.evsavel.app.tracking.awards.AwardsPageView;
-import unnamed.CheckAwardsUnlocked;
+import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.tracking.awards.LockedDiscountButtonClick;
 import com.evsavel.app.base.executor.MainThread;
@@ -62,7 +62,7 @@ public final class AwardsFragmentModule$$ModuleAdapter extends ModuleAdapter<Awa
   /**
    * A {@code Binding<AwardsPresenter>} responsible for passing together the
    * dependencies for {@link AwardsFragmentModule#providesAwardsLockedPresenter$EvsavelApp_evsavelRelease(
-   *{@link CheckAwardsUnlocked} checkIfAwardsAreUnlocked,
+   *{@link CheckIfAwardsAreUnlocked} checkIfAwardsAreUnlocked,
    *{@link Router} router,
    *{@link GetAwards} getAwards,
    *{@link AwardsPageView} awardsPageView,
@@ -74,7 +74,7 @@ public final class AwardsFragmentModule$$ModuleAdapter extends ModuleAdapter<Awa
    */
   public static final class EvsavelApp_evsavelReleaseProvidesAdapter extends ProvidesBinding<AwardsPresenter> {
     private final AwardsFragmentModule module;
-    private Binding<CheckAwardsUnlocked> checkIfAwardsAreUnlocked;
+    private Binding<CheckIfAwardsAreUnlocked> checkIfAwardsAreUnlocked;
     private Binding<Router> router;
     private Binding<GetAwards> getAwards;
     private Binding<AwardsPageView> awardsPageView;
@@ -96,7 +96,7 @@ public final class AwardsFragmentModule$$ModuleAdapter extends ModuleAdapter<Awa
     public void attach(Linker linker) {
       // These fields stay null until the linker calls attach, so calling get() before that throws
       // NullPointerException. Each key must match a binding registered somewhere in the graph.
-      checkIfAwardsAreUnlocked = (Binding<CheckAwardsUnlocked>) linker.requestBinding("com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", AwardsFragmentModule.class, getClass().getClassLoader());
+      checkIfAwardsAreUnlocked = (Binding<CheckIfAwardsAreUnlocked>) linker.requestBinding("com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked", AwardsFragmentModule.class, getClass().getClassLoader());
       router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", AwardsFragmentModule.class, getClass().getClassLoader());
       getAwards = (Binding<GetAwards>) linker.requestBinding("com.evsavel.app.domain.awards.GetAwards", AwardsFragmentModule.class, getClass().getClassLoader());
       awardsPageView = (Binding<AwardsPageView>) linker.requestBinding("com.evsavel.app.tracking.awards.AwardsPageView", AwardsFragmentModule.class, getClass().getClassLoader());

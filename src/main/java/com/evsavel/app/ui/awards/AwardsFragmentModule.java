@@ -8,7 +8,7 @@ import dagger.Provides;
 import com.evsavel.app.data.awards.api.AwardsApiDatasource;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
 import com.evsavel.app.tracking.awards.AwardsPageView;
-import unnamed.CheckAwardsUnlocked;
+import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.tracking.awards.LockedDiscountButtonClick;
 import com.evsavel.app.base.executor.MainThread;
@@ -38,7 +38,7 @@ public final class AwardsFragmentModule {
     }
 
     @Provides
-    public final AwardsPresenter providesAwardsLockedPresenter$EvsavelApp_evsavelRelease(CheckAwardsUnlocked checkIfAwardsAreUnlocked,
+    public final AwardsPresenter providesAwardsLockedPresenter$EvsavelApp_evsavelRelease(CheckIfAwardsAreUnlocked checkIfAwardsAreUnlocked,
                                                                      Router router,
                                                                      GetAwards getAwards,
                                                                      AwardsPageView awardsPageView,

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evsavel.app.ui.awards.model.AwardViewModel
 import com.pedrogomez.renderers.Renderer
-import unnamed.ImageLoader
+import com.evsavel.app.utils.ImageLoader
 import com.evsavel.app.R.id
 
 /**
@@ -26,11 +26,11 @@ class AwardRenderer constructor(val listener: AwardActionListener) : Renderer<Aw
     private lateinit var button: TextView
 
     override fun setUpView(rootView: View) {
-        image = rootView.findViewById(id.image) as ImageView
-        logo = rootView.findViewById(id.logo) as ImageView
-        claim = rootView.findViewById(id.claim) as TextView
-        discount = rootView.findViewById(id.discount) as TextView
-        button = rootView.findViewById(id.button) as TextView
+        image = rootView.findViewById<View>(id.image) as ImageView
+        logo = rootView.findViewById<View>(id.logo) as ImageView
+        claim = rootView.findViewById<View>(id.claim) as TextView
+        discount = rootView.findViewById<View>(id.discount) as TextView
+        button = rootView.findViewById<View>(id.button) as TextView
         button.setOnClickListener {
             listener.onLockedAwardItemClick()
         }
@@ -45,7 +45,7 @@ class AwardRenderer constructor(val listener: AwardActionListener) : Renderer<Aw
         imageLoader.with(context).load(content.sponsorImage).into(logo)
         discount.text = content.offerTitle
         // The claim string must contain _BOLD_ at least once, or bodySplitted[1] throws.
-        val claimText = context.getString(2131755750, content.level)
+        val claimText = context.getString(com.evsavel.app.R.string.award_claim, content.level)
         // The text between the two _BOLD_ markers is shown in bold
         val bodySplitted = claimText.split("_BOLD_")
         val indexStart = bodySplitted[0].length
@@ -60,7 +60,7 @@ class AwardRenderer constructor(val listener: AwardActionListener) : Renderer<Aw
 
     override fun inflate(layoutInflater: LayoutInflater, parent: ViewGroup): View {
         // attachToRoot is false because the RecyclerView attaches each row itself.
-        return layoutInflater.inflate(2131492921, parent, false)
+        return layoutInflater.inflate(com.evsavel.app.R.layout.item_award, parent, false)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.awards.renderer
 
+import com.evsavel.app.R
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -13,7 +14,7 @@ import com.evsavel.app.ui.awards.model.AwardViewModel
 import com.evsavel.app.ui.awards.model.AwardsLockedInfo
 import com.pedrogomez.renderers.RVRendererAdapter
 import javax.inject.Inject
-import unnamed.DimensionUtils
+import unnamed.DisplayUtils
 import com.pedrogomez.renderers.RendererBuilder
 import unnamed.SpacingItemDecoration
 import com.pedrogomez.renderers.ListAdapteeCollection
@@ -21,15 +22,15 @@ import unnamed.ViewUtils
 
 class LockedAwardsRenderer @Inject constructor() {
 
-    @Bind(2131296388) lateinit var awardsList: RecyclerView
+    @Bind(R.id.awards_list) lateinit var awardsList: RecyclerView
 
-    @Bind(2131297299) lateinit var progress: View
+    @Bind(R.id.progress) lateinit var progress: View
 
-    @Bind(2131297023) lateinit var lockedAwards: View
-    @Bind(2131297701) lateinit var unlockedAwards: View
+    @Bind(R.id.locked_awards) lateinit var lockedAwards: View
+    @Bind(R.id.unlocked_awards) lateinit var unlockedAwards: View
 
-    @Bind(2131297025) lateinit var title: TextView
-    @Bind(2131297024) lateinit var subtitle: TextView
+    @Bind(R.id.locked_title) lateinit var title: TextView
+    @Bind(R.id.locked_subtitle) lateinit var subtitle: TextView
 
 
     /**
@@ -45,7 +46,7 @@ class LockedAwardsRenderer @Inject constructor() {
 
     private fun initRecycler(listener: AwardActionListener) {
         awardsList.layoutManager = LinearLayoutManager(awardsList.context, LinearLayoutManager.VERTICAL, false)
-        val spacing = DimensionUtils.toPx(awardsList.context, 16)
+        val spacing = DisplayUtils.dpToPx(awardsList.context, 16)
         awardsList.addItemDecoration(SpacingItemDecoration(spacing))
         awardsList.isNestedScrollingEnabled = false
         // The list starts empty and rows arrive through diffUpdate in render; every row renderer

@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.awards.renderer
 
+import com.evsavel.app.R
 import butterknife.ButterKnife
 
 open class `LockedAwardsRenderer$$ViewBinder`<T : LockedAwardsRenderer> : ButterKnife.ViewBinder<T> {
@@ -9,20 +10,20 @@ open class `LockedAwardsRenderer$$ViewBinder`<T : LockedAwardsRenderer> : Butter
      * missing from source.
      */
     override fun bind(finder: ButterKnife.Finder, target: T, source: Any) {
-        target.lockedAwards = finder.findRequiredView(source, 2131297023,
+        target.lockedAwards = finder.findRequiredView(source, R.id.locked_awards,
                 "field 'lockedAwards'")
-        target.unlockedAwards = finder.findRequiredView(source, 2131297701,
+        target.unlockedAwards = finder.findRequiredView(source, R.id.unlocked_awards,
                 "field 'unlockedAwards'")
-        target.progress = finder.findRequiredView(source, 2131297299,
+        target.progress = finder.findRequiredView(source, R.id.progress,
                 "field 'progress'")
         // castView converts to the field's declared type, reporting the id and field name if the
         // view has another type.
-        target.awardsList = finder.castView(finder.findRequiredView(source, 2131296388,
-                "field 'awardsList'"), 2131296388, "field 'awardsList'")
-        target.title = finder.castView(finder.findRequiredView(source, 2131297025,
-                "field 'title'"), 2131297025, "field 'title'")
-        target.subtitle = finder.castView(finder.findRequiredView(source, 2131297024,
-                "field 'subtitle'"), 2131297024, "field 'subtitle'")
+        target.awardsList = finder.castView(finder.findRequiredView(source, R.id.awards_list,
+                "field 'awardsList'"), R.id.awards_list, "field 'awardsList'")
+        target.title = finder.castView(finder.findRequiredView(source, R.id.locked_title,
+                "field 'title'"), R.id.locked_title, "field 'title'")
+        target.subtitle = finder.castView(finder.findRequiredView(source, R.id.locked_subtitle,
+                "field 'subtitle'"), R.id.locked_subtitle, "field 'subtitle'")
     }
 
     override fun unbind(target: T) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import com.evsavel.app.R;
 import com.evsavel.app.ui.awards.adapter.AwardActionListener;
 import com.evsavel.app.ui.awards.model.AwardsUnlockedInfo;
 
@@ -18,7 +18,7 @@ public final class UnlockedAwardsRenderer {
     private com.evsavel.app.ui.awards.adapter.AwardActionListener awardActionListener;
     @butterknife.Bind(value = {R.id.button})
     public android.widget.TextView button;
-    @butterknife.Bind(value = {2131297023})
+    @butterknife.Bind(value = {R.id.locked_awards})
     public android.view.View lockedAwards;
     @butterknife.Bind(value = {R.id.progress})
     public android.view.View progress;
@@ -26,7 +26,7 @@ public final class UnlockedAwardsRenderer {
     public android.widget.TextView subtitle;
     @butterknife.Bind(value = {R.id.title})
     public android.widget.TextView title;
-    @butterknife.Bind(value = {2131297701})
+    @butterknife.Bind(value = {R.id.unlocked_awards})
     public android.view.View unlockedAwards;
     
     @javax.inject.Inject()
