@@ -12,10 +12,13 @@ import android.os.Looper;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.features.profiles.friends.interactors.FollowUserImpl;
+import com.evsavel.app.features.profiles.friends.interactors.UnfollowUserImpl;
 import com.evsavel.app.model.apiresults.getuser.GetUserData;
 import com.evsavel.app.requests.datasources.UsersApiDatasource;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,7 @@ import java.lang.reflect.Field;
 
 import unnamed.AccountException;
 
-/** A profile's header: the logged-in user's own data from the device, anyone else's from the API. */
+/** A profile's header: the logged-in user's own data from the device, anyone else's from the API; following from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserHeaderPresenterTest {
@@ -98,6 +101,46 @@ public class UserHeaderPresenterTest {
         assertEquals("anon-7", accounts.getUserId());
     }
 
+    @Test
+    public void followingThenUnfollowingAUserFromTheProfile() throws Exception {
+        preferences.putString("json_user", "{\"user\":{\"id\":\"3\",\"name\":\"Laia\"}}");
+        presenter.followUser = wire(new FollowUserImpl());
+        presenter.unfollowUser = wire(new UnfollowUserImpl());
+
+        presenter.followOrUnfollow("2", false);
+        awaitFollowing(Boolean.TRUE);
+        assertEquals(Boolean.TRUE, view.following);
+        assertEquals(1, follows("3", "2"));
+
+        presenter.followOrUnfollow("2", true);
+        awaitFollowing(Boolean.FALSE);
+        assertEquals(Boolean.FALSE, view.following);
+        assertEquals(0, follows("3", "2"));
+    }
+
+    private static int follows(String userId, String followId) throws Exception {
+        int n = 0;
+        for (JsonObject f : StubServer.shared().store().where("follows", "user_id", userId)) {
+            n += followId.equals(f.get("follow_id").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private <T> T wire(T interactor) throws Exception {
+        inject(interactor, "executor", new ThreadExecutor());
+        inject(interactor, "mainThread", new MainThread());
+        inject(interactor, "userAccountsRepository", accounts);
+        inject(interactor, "usersApiDatasource", new UsersApiDatasource(RuntimeEnvironment.getApplication()));
+        return interactor;
+    }
+
+    private void awaitFollowing(Boolean state) throws InterruptedException {
+        for (int i = 0; i < 200 && view.following != state; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private void awaitAnswer() throws InterruptedException {
         for (int i = 0; i < 200 && view.data == null && view.error == null; i++) {
             Thread.sleep(20);
@@ -114,6 +157,7 @@ public class UserHeaderPresenterTest {
     private static class FakeView implements UserHeaderView {
         GetUserData data;
         Integer error;
+        Boolean following;
 
         @Override public void showLoading() {
         }
@@ -127,6 +171,7 @@ public class UserHeaderPresenterTest {
         }
 
         @Override public void setFollowing(boolean following) {
+            this.following = following;
         }
     }
 }
