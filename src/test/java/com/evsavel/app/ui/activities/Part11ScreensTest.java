@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The contest, friends and feedback screens, opened as the Router opens them. */
+/** The contest, friends, feedback and inbox screens, opened as the Router opens them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Part11ScreensTest {
@@ -104,5 +104,20 @@ public class Part11ScreensTest {
         FeedbackActivity loggedIn = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.user_data_layer).getVisibility());
         assertEquals("Ana Garcia", ((TextView) loggedIn.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void theInboxListsWhatOthersSharedWithTheUser() throws Exception {
+        new Router(from).openInbox("1");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        UserInboxActivity activity = Robolectric.buildActivity(UserInboxActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
