@@ -17,12 +17,12 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.DeleteTripInteractor;
-import unnamed.GetUserTrips;
-import unnamed.PauseTripInteractor;
-import unnamed.ResumeTripInteractor;
-import unnamed.ToggleTripPrivacyInteractor;
-import unnamed.UpdateTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.DeleteTripInteractor;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ToggleTripPrivacyInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.UpdateTripInteractor;
 
 /**
  * Registers the seven provides bindings of UserTripsModule. Each nested adapter wraps exactly one

@@ -14,12 +14,12 @@ import com.evsavel.app.ui.fragments.UserTripsFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.DeleteTripInteractor;
-import unnamed.GetUserTrips;
-import unnamed.PauseTripInteractor;
-import unnamed.ResumeTripInteractor;
-import unnamed.ToggleTripPrivacyInteractor;
-import unnamed.UpdateTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.DeleteTripInteractor;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ToggleTripPrivacyInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.UpdateTripInteractor;
 
 /**
  * Supplies interface-to-implementation bindings for the user trips fragment and presenter.

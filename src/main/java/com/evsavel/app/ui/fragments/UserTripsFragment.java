@@ -37,7 +37,7 @@ import unnamed.EndlessScrollListener;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.OnTripListSelectedListener;
 import unnamed.ScrollListenerUtils;
-import unnamed.SpacesItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.UserTripsAdapter;
 import unnamed.ViewAnimationUtils;
 
@@ -144,12 +144,12 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
         // user's own trips, any state other than PAUSED or UPLOADING falls through to the last
         // resource.
         if (!isUserProfile)
-            return 2131886102;
+            return R.menu.menu_user_trip_other;
         if (trip.tripState == AlbumTripItem.TripState.PAUSED)
-            return 2131886086;
+            return R.menu.menu_user_trip_paused;
         else if (trip.tripState == AlbumTripItem.TripState.UPLOADING)
-            return 2131886101;
-        else return 2131886085;
+            return R.menu.menu_user_trip_uploading;
+        else return R.menu.menu_user_trip_published;
     }
 
     /**
@@ -217,7 +217,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
     private void setupRecycler(ArrayList<AlbumTripItem> trips) {
         recyclerView.setHasFixedSize(true);
         tripsAdapter = new UserTripsAdapter(this, imageLoader);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(getActivity(), 8), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(getActivity(), 8), true));
         LinearLayoutManager imageLayout = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(imageLayout);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

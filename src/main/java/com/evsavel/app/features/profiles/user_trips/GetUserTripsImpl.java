@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import com.evsavel.app.base.interactors.Interactor;
-import unnamed.GetUserTrips;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
 import unnamed.ListUtils;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

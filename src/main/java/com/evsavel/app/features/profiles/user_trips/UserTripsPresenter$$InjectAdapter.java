@@ -12,14 +12,14 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.DeleteTripInteractor;
-import unnamed.GetUserTrips;
-import unnamed.IntentUtils;
-import unnamed.PauseTripInteractor;
-import unnamed.ResumeTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.DeleteTripInteractor;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
+import com.evsavel.app.utils.IntentUtils;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeTripInteractor;
 import com.evsavel.app.service.ServiceControl;
-import unnamed.ToggleTripPrivacyInteractor;
-import unnamed.UpdateTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ToggleTripPrivacyInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.UpdateTripInteractor;
 
 public final class UserTripsPresenter$$InjectAdapter extends Binding<UserTripsPresenter> {
   private Binding<Router> router;

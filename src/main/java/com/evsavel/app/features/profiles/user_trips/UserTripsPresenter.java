@@ -16,17 +16,17 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import unnamed.AccountException;
-import unnamed.DeleteTripInteractor;
-import unnamed.GetUserTrips;
-import unnamed.IntentUtils;
-import unnamed.PauseTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.DeleteTripInteractor;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
+import com.evsavel.app.utils.IntentUtils;
+import com.evsavel.app.features.albums.mytrips.interactors.PauseTripInteractor;
 import unnamed.RequestCallback;
-import unnamed.ResumeTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ResumeTripInteractor;
 import com.evsavel.app.service.ServiceControl;
-import unnamed.ToggleTripPrivacyInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.ToggleTripPrivacyInteractor;
 import unnamed.TripStateChangedEvent;
 import unnamed.TripsCallback;
-import unnamed.UpdateTripInteractor;
+import com.evsavel.app.features.albums.mytrips.interactors.UpdateTripInteractor;
 import de.greenrobot.event.EventBus;
 
 public class UserTripsPresenter extends BasePresenter<UserTripsView> {
