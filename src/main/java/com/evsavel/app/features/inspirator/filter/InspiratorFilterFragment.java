@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -40,6 +42,13 @@ public class InspiratorFilterFragment extends BaseMVPFragment implements Inspira
     @Bind(R.id.colour) ColorSeekbar colorSeekbar;
     @Bind(R.id.continent_location_recycler_view) RecyclerView continentRecyclerView;
     @Bind(R.id.trip_type_recycler_view) RecyclerView tripTypeRecyclerView;
+
+    /**
+     * The main screen's FragmentFactory has the graph build its inspirator page.
+     */
+    @Inject
+    public InspiratorFilterFragment() {
+    }
 
     @Override
     public MvpPresenter createPresenter() {
