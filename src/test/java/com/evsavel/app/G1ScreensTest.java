@@ -36,6 +36,17 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void destinationLinkShowsTheCity() throws Exception {
+        StubServer.shared();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://destination/city/101"))).create();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        assertTrue(waitForText(a, "Catalonia"));
+    }
+
+    @Test
     public void tripPageShowsTheListAndAMissingTripShowsTheError() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualTripActivity.class).putExtra("trip_id", 301).putExtra("from", "");
