@@ -1019,22 +1019,4 @@ public class Router {
         intent.putExtra("star_module", starModule);
         startOutside(intent);
     }
-
-    /**
-     * Closes the current screen, as navigate(resultCode, extras) does, without a result
-     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
-     */
-    public void navigate() {
-        activity.finish();
-    }
-
-    /**
-     * Closes the current screen, as navigate(resultCode, extras) does, without a result
-     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
-     */
-    public void navigate() {
-        activity.finish();
-    }
->>=======
->>>>>>> h6a
 }
