@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import com.evsavel.app.core.Database;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Push notifications are kept for the inbox: one row per type and element, readable and deletable. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +25,12 @@ public class PushNotificationTest {
         n.message = "Ana likes your experience";
         n.unread = "1";
         return n;
+    }
+
+    /** The app's statics outlive a test: start from this test's own database (and an empty queue). */
+    @Before
+    public void freshState() {
+        ReflectionHelpers.setStaticField(Database.class, "instance", null);
     }
 
     @Test

@@ -8,11 +8,14 @@ import android.database.Cursor;
 import com.evsavel.app.core.Database;
 import com.evsavel.app.core.Functions;
 import com.evsavel.stubserver.StubServer;
+import java.util.ArrayList;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Screen views are queued, written in batches of 41 and sent to the stats endpoint, then dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,13 @@ public class InsightsTest {
         for (int i = 0; i < 100 && views(app) != expected; i++) {
             Thread.sleep(100);
         }
+    }
+
+    /** The app's statics outlive a test: start from this test's own database (and an empty queue). */
+    @Before
+    public void freshState() {
+        ReflectionHelpers.setStaticField(Database.class, "instance", null);
+        ReflectionHelpers.setStaticField(Insights.class, "querys", new ArrayList<String>());
     }
 
     @Test
