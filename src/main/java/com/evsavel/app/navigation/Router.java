@@ -820,6 +820,19 @@ public class Router {
         start(intent);
     }
 
+    /**
+     * A place shared during the contest (ContestDetailPresenter): its experience, by the place.
+     */
+    public void openExperience(String poiId, String imageUrl, String poiName) {
+        Intent intent = intentFor(EXPERIENCE);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("poi_name", poiName);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(imageUrl);
+        intent.putStringArrayListExtra("images", images);
+        start(intent);
+    }
+
     // ---- part 11b: the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {
@@ -886,7 +899,10 @@ public class Router {
 
     static final String EXPERIENCE = "com.evsavel.app.ui.activities.ExperienceActivity";
 
-    public void openExperience(String poiName, String poiId, ArrayList<com.evsavel.app.model.User> usersLikes,
+    /**
+     * The place page passes its place's id first, then its name.
+     */
+    public void openExperience(String poiId, String poiName, ArrayList<com.evsavel.app.model.User> usersLikes,
                                String title, String text, ArrayList<String> images, ArrayList<String> picturesIds,
                                boolean liked, String ownerAvatar, String ownerName, String ownerId,
                                int experienceType, boolean fromTrip) {
@@ -952,14 +968,6 @@ public class Router {
     }
 
     /**
-     * Closes the current screen, as navigate(resultCode, extras) does, without a result
-     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
-     */
-    public void navigate() {
-        activity.finish();
-    }
-
-    /**
      * The search screen on places (the carousel's place search), from the given section.
      */
     public void openSearchPois(SearchDestination destination, String origin) {
@@ -1002,5 +1010,13 @@ public class Router {
         intent.putExtra("title", title);
         intent.putExtra("star_module", starModule);
         startOutside(intent);
+    }
+
+    /**
+     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
+     */
+    public void navigate() {
+        activity.finish();
     }
 }
