@@ -968,6 +968,14 @@ public class Router {
     }
 
     /**
+     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
+     */
+    public void navigate() {
+        activity.finish();
+    }
+
+    /**
      * The search screen on places (the carousel's place search), from the given section.
      */
     public void openSearchPois(SearchDestination destination, String origin) {
@@ -1010,13 +1018,5 @@ public class Router {
         intent.putExtra("title", title);
         intent.putExtra("star_module", starModule);
         startOutside(intent);
-    }
-
-    /**
-     * Closes the current screen, as navigate(resultCode, extras) does, without a result
-     * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
-     */
-    public void navigate() {
-        activity.finish();
     }
 }
