@@ -180,12 +180,13 @@ public class WritePoiExperienceFragment extends BaseMVPFragment implements PoiAc
     }
 
     /**
-     * Request 1015 with RESULT_OK returns the new picture list under "strin_array", and the pager
-     * is rebuilt to match it.
+     * Request 1015 with RESULT_OK returns the picker's pictures under "selected_images" ("path*id|"
+     * each), and the pager is rebuilt to match their paths.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            picturePaths = data.getStringArrayListExtra("strin_array");
+            picturePaths = new ArrayList<>();
+            for (String picture : data.getStringExtra("selected_images").split("\\|")) if (!picture.isEmpty()) picturePaths.add(picture.split("\\*")[0]);
             setupPager();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -78,6 +78,27 @@ public class WritePoiExperienceActivityTest {
         assertTrue(page.contains("Climb the Passion tower."));
     }
 
+    @Test
+    public void picturesChosenInThePickerReplaceTheShownOnes() throws Exception {
+        new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(from.getCacheDir(), "tower.jpg").getAbsolutePath());
+        intent.putStringArrayListExtra("pictures_paths", pictures);
+        WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pager);
+        ShadowLooper.idleMainLooper();
+
+        pager.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.evsavel.app.CustomGalleryAlbumSelectorActivity", picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("selected_images", "/sdcard/a.jpg*12|/sdcard/b.jpg*7|"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
     private static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
