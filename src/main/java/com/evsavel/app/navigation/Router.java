@@ -1019,4 +1019,27 @@ public class Router {
     public void navigate() {
         activity.finish();
     }
+
+    static final String POIS_RATING_DETAIL = "com.evsavel.app.ui.activities.PoisRatingDetailActivity";
+
+    /**
+     * Rating and reviewing one place of the rating carousel (PoisRatingPresenter); the three views
+     * are the card's picture, name and line that the screen takes over.
+     */
+    public void openPoiDetail(Section section, View picture, View title, View subtitle, int position, String poiId,
+                              String poiName, String poiSubtitle, int carouselId, int positionCarousel, String source,
+                              String sectionOrigin, String cityId) {
+        Intent intent = intentFor(POIS_RATING_DETAIL);
+        intent.putExtra("section", section.toString());
+        intent.putExtra("position", position);
+        intent.putExtra("poi_id", poiId);
+        intent.putExtra("poi_name", poiName);
+        intent.putExtra("poi_subtitle", poiSubtitle);
+        intent.putExtra("carousel_id", carouselId);
+        intent.putExtra("position_carousel", positionCarousel);
+        intent.putExtra("source", source);
+        intent.putExtra("section_origin", sectionOrigin);
+        intent.putExtra("city_id", cityId);
+        start(intent);
+    }
 }

@@ -2,7 +2,7 @@ package com.evsavel.app.features.my_pois;
 
 import dagger.internal.Binding;
 
-import unnamed.PoiMapper;
+import com.evsavel.app.features.my_pois.PoiMapper;
 
 /**
  * Constructs instances of {@link PoiMapper} for injection.

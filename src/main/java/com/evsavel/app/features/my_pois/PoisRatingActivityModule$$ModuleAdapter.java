@@ -10,8 +10,8 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.GetCityPois;
-import unnamed.GetCityPoisImpl;
+import com.evsavel.app.features.my_pois.search.GetCityPois;
+import com.evsavel.app.features.my_pois.search.GetCityPoisImpl;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 /**

@@ -6,8 +6,8 @@ import com.evsavel.app.ui.activities.PoisRatingActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.GetCityPois;
-import unnamed.GetCityPoisImpl;
+import com.evsavel.app.features.my_pois.search.GetCityPois;
+import com.evsavel.app.features.my_pois.search.GetCityPoisImpl;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 
 @Module(

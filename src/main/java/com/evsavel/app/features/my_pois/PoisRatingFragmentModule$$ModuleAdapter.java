@@ -12,8 +12,8 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.DeleteStoredPoi;
-import unnamed.GetPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.DeleteStoredPoi;
+import com.evsavel.app.features.my_pois.interactors.GetPoisCarousel;
 import com.evsavel.app.base.location.LocationComponent;
 
 /**

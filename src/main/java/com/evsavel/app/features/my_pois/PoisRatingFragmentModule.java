@@ -8,8 +8,8 @@ import com.evsavel.app.ui.fragments.PoisRatingFragment;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.DeleteStoredPoi;
-import unnamed.GetPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.DeleteStoredPoi;
+import com.evsavel.app.features.my_pois.interactors.GetPoisCarousel;
 import com.evsavel.app.base.location.LocationComponent;
 
 /**

@@ -19,8 +19,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Binding;
-import unnamed.DeleteStoredPoi;
-import unnamed.GetPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.DeleteStoredPoi;
+import com.evsavel.app.features.my_pois.interactors.GetPoisCarousel;
 import com.evsavel.app.base.location.LocationComponent;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 

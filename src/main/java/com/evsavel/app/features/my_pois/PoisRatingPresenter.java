@@ -23,8 +23,8 @@ import java.util.Collection;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import unnamed.DeleteStoredPoi;
-import unnamed.GetPoisCarousel;
+import com.evsavel.app.features.my_pois.interactors.DeleteStoredPoi;
+import com.evsavel.app.features.my_pois.interactors.GetPoisCarousel;
 import com.evsavel.app.base.location.LocationComponent;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -95,7 +95,7 @@ public class PoisRatingPresenter extends BasePresenter<PoisRatingView> {
         // Only logged-in users have the rating recorded. Tracking and navigation below still run
         // for everyone.
         if (userAccountsRepository.isLoggedIn()) {
-            ratingPoi.execute(position, item.getIdRealPoi());
+            ratingPoi.rate(position, item.getIdRealPoi());
         }
 
         String idDestination = String.valueOf(item.getIdLocatedPoi());
@@ -183,7 +183,7 @@ public class PoisRatingPresenter extends BasePresenter<PoisRatingView> {
     }
 
     private void loadCarousels(String latitude, String longitude) {
-        getPoisCarousel.execute(latitude, longitude, poiCategory, cityName, new ResultCallback<PoiCarousel>() {
+        getPoisCarousel.loadCarousel(latitude, longitude, poiCategory, cityName, new ResultCallback<PoiCarousel>() {
             @Override
             public void onResult(Collection<PoiCarousel> carouselCollection) {
                 getView().showCarousels(carouselCollection);
@@ -200,7 +200,7 @@ public class PoisRatingPresenter extends BasePresenter<PoisRatingView> {
 
     public void deleteStoredPoiById(long poiId) {
         // The id is passed as its decimal string, for example 42L becomes "42".
-        deleteStoredPoi.execute(String.valueOf(poiId));
+        deleteStoredPoi.deleteStoredPoi(String.valueOf(poiId));
     }
 
     public void trackDiscardPoi(String rateType, PoiCarousel poiCarousel) {
@@ -241,7 +241,7 @@ public class PoisRatingPresenter extends BasePresenter<PoisRatingView> {
 
     public void openSearch(String query) {
         router.closeCurrentScreen();
-        router.openSearch(InitBy.SEARCH.toString(), query);
+        router.openSearch(query, InitBy.SEARCH.toString(), "");
     }
 
     public void trackExitSection(PoiCarousel poiCarousel) {

@@ -16,6 +16,10 @@ public class PoiCarouselResource extends RealmObject {
     private long cityId;
     private int type;
     private long insertionTimestamp;
+    private String title;
+    private String subtitle;
+    private String image;
+    private String source;
 
     public long getIdLocatedPoi() {
         return idLocatedPoi;
@@ -35,5 +39,29 @@ public class PoiCarouselResource extends RealmObject {
 
     public void setInsertionTimestamp(long insertionTimestamp) {
         this.insertionTimestamp = insertionTimestamp;
+    }
+
+    public long getIdRealPoi() {
+        return idRealPoi;
+    }
+
+    public long getCityId() {
+        return cityId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getSource() {
+        return source;
     }
 }

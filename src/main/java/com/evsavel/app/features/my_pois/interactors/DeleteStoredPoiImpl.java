@@ -4,7 +4,7 @@ import com.evsavel.app.requests.datasources.PoisRealmDatasource;
 
 import javax.inject.Inject;
 
-import unnamed.DeleteStoredPoi;
+import com.evsavel.app.features.my_pois.interactors.DeleteStoredPoi;
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.base.executor.ThreadExecutor;
 

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.PoiMapper;
+import com.evsavel.app.features.my_pois.PoiMapper;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 public final class GetPoisCarouselImpl$$InjectAdapter extends Binding {

@@ -13,11 +13,11 @@ import javax.inject.Inject;
 import unnamed.AccountException;
 import unnamed.ApiException;
 import unnamed.DeliverResultTask;
-import unnamed.GetAddressByLocationInteractor;
-import unnamed.GetPoisCarousel;
+import com.evsavel.app.base.interactors.Interactor;
+import com.evsavel.app.features.my_pois.interactors.GetPoisCarousel;
 import unnamed.ListUtils;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.PoiMapper;
+import com.evsavel.app.features.my_pois.PoiMapper;
 import unnamed.ResultCallback;
 import unnamed.SlugUtils;
 import com.evsavel.app.base.executor.ThreadExecutor;
@@ -26,7 +26,7 @@ import com.evsavel.app.base.executor.ThreadExecutor;
  * Fetches a carousel's pois and stores them in Realm. It always delivers what Realm holds for
  * carouselId and carouselName, not the list just fetched.
  */
-public class GetPoisCarouselImpl  implements GetAddressByLocationInteractor, GetPoisCarousel {
+public class GetPoisCarouselImpl  implements Interactor, GetPoisCarousel {
     ThreadExecutor threadExecutor;
     MainThread mainThread;
     @Inject

@@ -9,9 +9,9 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.GetCityPoisImpl;
+import com.evsavel.app.features.my_pois.search.GetCityPoisImpl;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.PoiMapper;
+import com.evsavel.app.features.my_pois.PoiMapper;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
