@@ -58,4 +58,17 @@ public final class ColorUtils {
     public static RequestBody toBody(File file) {
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
+
+    /**
+     * The colour with its alpha scaled by factor, e.g. (0xff336699, 0.5f) gives 0x80336699.
+     */
+    public static int adjustAlpha(int color, float factor) {
+        return android.graphics.Color.argb(Math.round(android.graphics.Color.alpha(color) * factor),
+                android.graphics.Color.red(color), android.graphics.Color.green(color),
+                android.graphics.Color.blue(color));
+    }
+
+    public static int withAlpha(int color, float factor) {
+        return adjustAlpha(color, factor);
+    }
 }

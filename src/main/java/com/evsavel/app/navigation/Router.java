@@ -1019,4 +1019,16 @@ public class Router {
     public void navigate() {
         activity.finish();
     }
+
+    /**
+     * A place of a river, opened for a result (its page answers 3019 with "poi_id" when it was
+     * saved).
+     */
+    public void openGalleryForResult(int requestCode, String id, String imageUrl, String name) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
+        startForResult(intent, requestCode);
+    }
 }

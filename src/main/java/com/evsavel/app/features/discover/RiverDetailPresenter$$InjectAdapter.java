@@ -11,8 +11,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetRiverData;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.discover.interactors.GetRiverData;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 
 public final class RiverDetailPresenter$$InjectAdapter extends Binding<RiverDetailPresenter> {
   private Binding<Router> routerBinding;

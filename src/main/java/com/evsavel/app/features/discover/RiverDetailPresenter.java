@@ -16,7 +16,7 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import javax.inject.Inject;
 
 import unnamed.DestinationBlock;
-import unnamed.GetRiverData;
+import com.evsavel.app.features.discover.interactors.GetRiverData;
 import unnamed.RiverItem;
 import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 

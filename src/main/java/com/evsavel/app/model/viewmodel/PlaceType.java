@@ -29,4 +29,12 @@ public enum PlaceType {
         }
         return null;
     }
+
+    /**
+     * A city, zone, country or sky zone (full or abbreviated name).
+     */
+    public boolean isDestination() {
+        return this == CITY || this == COUNTRY || this == ZONE || this == CITY_ABR || this == ZONE_ABR
+                || this == COUNTRY_ABR || this == SKYZONE_ABR;
+    }
 }

@@ -8,6 +8,9 @@ import com.evsavel.app.R;
 import com.evsavel.app.base.BaseActivity;
 import com.evsavel.app.ui.fragments.RiverDetailFragment;
 
+import java.util.LinkedList;
+import java.util.List;
+
 /**
  * Hosts RiverDetailFragment: one river (block) of the discover page with all its items. The
  * fragment gets the "block_id", "title" and "subtitle" extras as its arguments. When places were
@@ -28,6 +31,13 @@ public class RiverDetailActivity extends BaseActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragment).commit();
         }
+    }
+
+    @Override
+    protected List<Object> getModules() {
+        List<Object> modules = new LinkedList<>();
+        modules.add(new RiverDetailActivityModule());
+        return modules;
     }
 
     /**

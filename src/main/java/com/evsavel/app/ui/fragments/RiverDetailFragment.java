@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BasePresenter;
+import com.evsavel.app.base.BasePresenter;
 import unnamed.DestinationBlock;
 import unnamed.DestinationHeader;
 import unnamed.DisplayUtils;
@@ -43,7 +43,7 @@ import unnamed.RiverItemAnimator;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListItem;
 import unnamed.RiverListener;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailView {
 
@@ -125,7 +125,7 @@ public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailV
         RVRendererAdapter<RiverListItem> adapter = getAdapter();
         // The whole list is reported as inserted from position 0. For example, a header plus 12
         // items reports 13 insertions.
-        adapter.setItems(items);
+        adapter.addAll(items);
 
         // and notify recycler view of insertion
         adapter.notifyItemRangeInserted(0, adapter.getItemCount());
@@ -189,7 +189,7 @@ public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailV
         recyclerView.setAdapter(createAdapter());
         // 4 dp of spacing, converted to pixels for the screen density.
         recyclerView.addItemDecoration(
-            new SpaceItemDecoration(DisplayUtils.dpToPx(getContext(), 4)));
+            new SpacingItemDecoration(DisplayUtils.dpToPx(getContext(), 4)));
 
         RiverItemAnimator itemAnimator = new RiverItemAnimator();
         // block touches on the list while an item animation runs
@@ -217,7 +217,7 @@ public class RiverDetailFragment extends BaseMVPFragment implements RiverDetailV
         RiverItemDelegate delegate = new RiverItemDelegate(new RiverListener() {
 
             @Override
-            public void onItemClick(RiverItem item) {
+            public void onRiverItemClick(RiverItem item) {
                 // Lists open another river, POIs open a gallery, and destination types open by
                 // name. Any other type does nothing.
                 if (item.getType().equals(PlaceType.LIST)) {

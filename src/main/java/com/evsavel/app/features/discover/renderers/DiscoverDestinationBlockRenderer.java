@@ -33,7 +33,7 @@ import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.TextLink;
 
 /**
@@ -73,7 +73,7 @@ public class DiscoverDestinationBlockRenderer extends Renderer<DestinationBlock>
 
     private void setupRiverRecycler() {
         riverRecycler.setLayoutManager(createLayoutManager());
-        riverRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(riverRecycler.getContext(), 8), true));
+        riverRecycler.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(riverRecycler.getContext(), 8), true));
         // Disabled so the horizontal list does not dispatch nested scroll events to an enclosing
         // scrolling parent.
         riverRecycler.setNestedScrollingEnabled(false);

@@ -32,7 +32,7 @@ import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.TextLink;
 
 /**
@@ -74,7 +74,7 @@ public class DiscoverListBlockRenderer extends Renderer<DestinationBlock> {
         riverRecycler.setLayoutManager(createLayoutManager());
         // The context comes from the bound title view, so this line must run after
         // ButterKnife.bind.
-        riverRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(title.getContext(), 8), true));
+        riverRecycler.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(title.getContext(), 8), true));
         riverRecycler.setNestedScrollingEnabled(false);
         riverRecycler.setAdapter(createRiverAdapter());
     }

@@ -61,7 +61,7 @@ public class DiscoverListRiverRenderer extends Renderer<RiverItem> {
 
     @Override
     public void render() {
-        RiverItem item = getItem();
+        RiverItem item = getContent();
 
         bindTitle(item);
         loadPicture(item);
@@ -85,7 +85,7 @@ public class DiscoverListRiverRenderer extends Renderer<RiverItem> {
 
     @OnClick(R.id.big_card_container)
     public void onClick(View view) {
-        listener.onRiverItemClick(getItem());
+        listener.onRiverItemClick(getContent());
     }
 
     private void loadPicture(RiverItem item) {

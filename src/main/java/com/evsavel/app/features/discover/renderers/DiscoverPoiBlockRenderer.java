@@ -32,7 +32,7 @@ import com.pedrogomez.renderers.RVRendererAdapter;
 import unnamed.RiverItem;
 import unnamed.RiverItemDelegate;
 import unnamed.RiverListener;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.TextLink;
 
 /**
@@ -78,7 +78,7 @@ public class DiscoverPoiBlockRenderer extends Renderer<DestinationBlock> {
     private void setupRiverView() {
         riverRecycler.setLayoutManager(createLayoutManager());
         riverRecycler.addItemDecoration(
-                new SpaceItemDecoration(DisplayUtils.dpToPx(riverRecycler.getContext(), 8), true));
+                new SpacingItemDecoration(DisplayUtils.dpToPx(riverRecycler.getContext(), 8), true));
         // Keeps the inner horizontal list out of the parent's nested scrolling.
         riverRecycler.setNestedScrollingEnabled(false);
         // No item animations, since every bind replaces the whole data set at once.
@@ -104,7 +104,7 @@ public class DiscoverPoiBlockRenderer extends Renderer<DestinationBlock> {
 
     @Override
     public void render() {
-        DestinationBlock block = getItem();
+        DestinationBlock block = getContent();
 
         refreshAdapter(block);
 

@@ -68,7 +68,7 @@ public class DiscoverPoiRiverRenderer extends Renderer<RiverItem> {
 
     @Override
     public void render() {
-        RiverItem item = getItem();
+        RiverItem item = getContent();
 
         bindTitle(item);
         bindSubtitle(item);
@@ -93,13 +93,13 @@ public class DiscoverPoiRiverRenderer extends Renderer<RiverItem> {
 
     @OnClick(R.id.big_card_container)
     public void onClickCard(View view) {
-        listener.onRiverItemClick(getItem());
+        listener.onRiverItemClick(getContent());
     }
 
     @OnClick(R.id.save_button)
     public void onClickSaveButton(View view) {
         // Passes the clicked view along with the item.
-        listener.onSaveClick(view, getItem());
+        listener.onSaveClick(view, getContent());
     }
 
     private void bindSubtitle(RiverItem item) {

@@ -43,6 +43,10 @@ public class RiverDetailPoiRenderer extends Renderer<RiverItem> {
 
     private RiverListener listener;
 
+    public RiverDetailPoiRenderer(RiverListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected View inflate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.item_river_detail_poi, container, false);
@@ -63,7 +67,7 @@ public class RiverDetailPoiRenderer extends Renderer<RiverItem> {
 
     @Override
     public void render() {
-        RiverItem item = getItem();
+        RiverItem item = getContent();
 
         bindTitle(item);
         bindSubtitle(item);
@@ -94,12 +98,12 @@ public class RiverDetailPoiRenderer extends Renderer<RiverItem> {
 
     @OnClick(R.id.big_card_container)
     public void onClickCard(View view) {
-        listener.onRiverItemClick(getItem());
+        listener.onRiverItemClick(getContent());
     }
 
     @OnClick(R.id.save_button)
     public void onClickSaveButton(View view) {
-        listener.onSaveClick(view, getItem());
+        listener.onSaveClick(view, getContent());
     }
 
     private void bindSubtitle(RiverItem item) {
