@@ -1,4 +1,6 @@
 package unnamed;
+import android.text.TextUtils;
+
 import com.evsavel.app.R;
 import com.pedrogomez.renderers.Renderer;
 import com.pedrogomez.renderers.RendererBuilder;
@@ -72,7 +74,7 @@ public class PlaceAdapterPrototypes extends RendererBuilder {
      * with category "3" gives true, and subtype "x" with category "3" gives false.
      */
     private Boolean hasProviderTag(PlaceItem model) {
-        return StringUtils.isEmpty(model.getSubtype()) && model.getCategory()!=null && Objects.equals("3", model.getCategory());
+        return TextUtils.isEmpty(model.getSubtype()) && model.getCategory()!=null && Objects.equals("3", model.getCategory());
     }
 
 }

@@ -1031,4 +1031,13 @@ public class Router {
         intent.putExtra("poi_image", imageUrl);
         startForResult(intent, requestCode);
     }
+
+    static final String AROUND_ME = "com.evsavel.app.features.aroundme.AroundMeActivity";
+
+    /**
+     * The places around the user (the discover page's around-me button).
+     */
+    public void openAroundMe() {
+        start(intentFor(AROUND_ME));
+    }
 }

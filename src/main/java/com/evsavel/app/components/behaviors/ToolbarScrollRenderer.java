@@ -64,13 +64,13 @@ public class ToolbarScrollRenderer implements BehaviorRenderer {
 				transition.startTransition(500);
 				ViewCompat.setElevation(cardInfo, 0);
 				ViewCompat.setElevation(cardNews, 0);
-				newsElement.a(appBarLayout.getContext().getResources().getColor(R.color.mi_news_collapsed));
+				newsElement.setColor(appBarLayout.getContext().getResources().getColor(R.color.mi_news_collapsed));
 				wasCollapsed = true;
 			} else if (percentage < 0.5 && wasCollapsed) {
 				transition.reverseTransition(500);
 				ViewCompat.setElevation(cardInfo, DisplayUtils.dpToPx(appBarLayout.getContext(), 2));
 				ViewCompat.setElevation(cardNews, DisplayUtils.dpToPx(appBarLayout.getContext(), 2));
-				newsElement.a(appBarLayout.getContext().getResources().getColor(R.color
+				newsElement.setColor(appBarLayout.getContext().getResources().getColor(R.color
 						.mi_news_bottom_news_background));
 				wasCollapsed = false;
 			}

@@ -8,7 +8,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.SavePoiSnackBar;
+import com.evsavel.app.ui.poi.renderers.SavePoiSnackBar;
 
 /**
  * A {@code Binding<DiscoverFragment>} implementation which satisfies Dagger's

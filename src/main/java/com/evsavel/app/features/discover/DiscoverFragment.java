@@ -50,9 +50,9 @@ import unnamed.ItemClickListener;
 import unnamed.LinkItem;
 import com.google.android.gms.location.LocationServices;
 import unnamed.PlaceItem;
-import unnamed.PlaceRendererFactory;
+import unnamed.PlaceAdapterPrototypes;
 import unnamed.PlaceViewModel;
-import unnamed.SavePoiSnackBar;
+import com.evsavel.app.ui.poi.renderers.SavePoiSnackBar;
 import com.nispok.snackbar.SnackbarManager;
 import unnamed.SpacingItemDecoration;
 import com.evsavel.app.components.behaviors.ToolbarScrollRenderer;
@@ -228,7 +228,7 @@ public class DiscoverFragment extends BaseMVPFragment
         ((DiscoverPresenter) presenter).openUrl(urL);
       }
     };
-    PlaceRendererFactory rendererFactories = new PlaceRendererFactory(clickListener);
+    PlaceAdapterPrototypes rendererFactories = new PlaceAdapterPrototypes(clickListener);
 
     // The list starts empty; showItems fills it later.
     ListAdapteeCollection<PlaceViewModel> modelList = new ListAdapteeCollection<>(Lists.newArrayList());
@@ -281,7 +281,7 @@ public class DiscoverFragment extends BaseMVPFragment
 
   @Override public void showMessageResource(@StringRes int messageResource) {
     SnackbarManager.show(Snackbar.with(getApplicationContext())
-            .a(getResources().getString(messageResource))
+            .text(getResources().getString(messageResource))
         .duration(Snackbar.SnackbarDuration.LENGTH_LONG), contentView);
   }
 

@@ -11,7 +11,7 @@ import java.util.Set;
 import dagger.internal.ModuleAdapter;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import com.evsavel.app.features.my_pois.interactors.PurgePois;
 
 /**

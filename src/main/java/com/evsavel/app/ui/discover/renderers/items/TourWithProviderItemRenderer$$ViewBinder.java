@@ -23,13 +23,13 @@ public class TourWithProviderItemRenderer$$ViewBinder<T extends TourWithProvider
     // Every lookup uses findRequiredView, so a layout lacking any of these ids fails here at bind
     // time instead of leaving a null field.
     target.titleTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.title, "field 'titleTextView'"), R.id.title, "field 'titleTextView'"));
-    target.categoryTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131296476, "field 'categoryTextView'"), 2131296476, "field 'categoryTextView'"));
+    target.categoryTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, com.evsavel.app.R.id.category, "field 'categoryTextView'"), com.evsavel.app.R.id.category, "field 'categoryTextView'"));
     target.imageView = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'"));
-    target.ratingBar = ((AppCompatRatingBar)finder.castView((View)finder.findRequiredView(source, 2131297318, "field 'ratingBar'"), 2131297318, "field 'ratingBar'"));
-    target.counterTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131296747, "field 'counterTextView'"), 2131296747, "field 'counterTextView'"));
-    target.priceTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131297256, "field 'priceTextView'"), 2131297256, "field 'priceTextView'"));
-    target.from = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131296849, "field 'from'"), 2131296849, "field 'from'"));
-    ((View)finder.findRequiredView(source, 2131297374, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
+    target.ratingBar = ((AppCompatRatingBar)finder.castView((View)finder.findRequiredView(source, com.evsavel.app.R.id.ratingBar, "field 'ratingBar'"), com.evsavel.app.R.id.ratingBar, "field 'ratingBar'"));
+    target.counterTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, com.evsavel.app.R.id.counter, "field 'counterTextView'"), com.evsavel.app.R.id.counter, "field 'counterTextView'"));
+    target.priceTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, com.evsavel.app.R.id.price, "field 'priceTextView'"), com.evsavel.app.R.id.price, "field 'priceTextView'"));
+    target.from = ((TextView)finder.castView((View)finder.findRequiredView(source, com.evsavel.app.R.id.from, "field 'from'"), com.evsavel.app.R.id.from, "field 'from'"));
+    ((View)finder.findRequiredView(source, com.evsavel.app.R.id.container, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       // The debouncing listener drops repeated taps that arrive in quick succession, so a fast
       // double tap reaches onClick once.

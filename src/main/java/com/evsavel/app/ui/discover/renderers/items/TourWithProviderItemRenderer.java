@@ -29,17 +29,17 @@ import unnamed.ViewUtils;
 public final class TourWithProviderItemRenderer
   extends Renderer<PlaceItem>
 {
-  @Bind(2131296476)
+  @Bind(com.evsavel.app.R.id.category)
   public TextView categoryTextView;
-  @Bind(2131296747)
+  @Bind(com.evsavel.app.R.id.counter)
   public TextView counterTextView;
-  @Bind(2131296849)
+  @Bind(com.evsavel.app.R.id.from)
   public TextView from;
   @Bind(R.id.image)
   public ImageView imageView;
-  @Bind(2131297256)
+  @Bind(com.evsavel.app.R.id.price)
   public TextView priceTextView;
-  @Bind(2131297318)
+  @Bind(com.evsavel.app.R.id.ratingBar)
   public AppCompatRatingBar ratingBar;
   @Bind(R.id.title)
   public TextView titleTextView;
@@ -60,7 +60,7 @@ public final class TourWithProviderItemRenderer
   }
   
 
-  @OnClick(2131297374)
+  @OnClick(com.evsavel.app.R.id.container)
   public final void onClick()
   {
     ItemClickListener listener = this.onClickListener;
@@ -70,6 +70,14 @@ public final class TourWithProviderItemRenderer
     listener.onClick(getContent());
   }
   
+  @Override
+  protected void setUpView(View view) {
+  }
+
+  @Override
+  protected void hookListeners(View view) {
+  }
+
   @Override
   protected View inflate(LayoutInflater inflater, ViewGroup parent)
   {
@@ -129,7 +137,7 @@ public final class TourWithProviderItemRenderer
         if (priceTextView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("priceTextView");
         }
-        priceTextView.setText((CharSequence) priceTextView.getContext().getString(2131756153));
+        priceTextView.setText((CharSequence) priceTextView.getContext().getString(com.evsavel.app.R.string.free));
       }
     }
     else {
