@@ -1042,4 +1042,25 @@ public class Router {
         intent.putExtra("city_id", cityId);
         start(intent);
     }
+
+    /**
+     * A place of a river, opened for a result (its page answers 3019 with "poi_id" when it was
+     * saved).
+     */
+    public void openGalleryForResult(int requestCode, String id, String imageUrl, String name) {
+        Intent intent = intentFor(POI);
+        intent.putExtra("poi_id", id);
+        intent.putExtra("poi_name", name);
+        intent.putExtra("poi_image", imageUrl);
+        startForResult(intent, requestCode);
+    }
+
+    static final String AROUND_ME = "com.evsavel.app.features.aroundme.AroundMeActivity";
+
+    /**
+     * The places around the user (the discover page's around-me button).
+     */
+    public void openAroundMe() {
+        start(intentFor(AROUND_ME));
+    }
 }
