@@ -3,7 +3,6 @@ package com.evsavel.app.ui.fragments;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.features.inspirator.filter.InspiratorFilterFragment;
 import com.evsavel.app.ui.missions.ProfileMissionsFragment;
-import com.evsavel.app.ui.pois_rating.PoisRatingFragment;
 
 import dagger.Lazy;
 import dagger.internal.Linker;
@@ -37,7 +36,7 @@ public final class FragmentFactory$$InjectAdapter extends Binding {
     profileMissionsFragment = (Binding<Lazy<ProfileMissionsFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.missions.ProfileMissionsFragment>", FragmentFactory.class, getClass().getClassLoader());
     profileFragment = (Binding<Lazy<ProfileViewPagerFragment>>) linker.requestBinding("dagger.Lazy<com.evsavel.app.ui.fragments.ProfileViewPagerFragment>", FragmentFactory.class, getClass().getClassLoader());
     myTripsFragment = (Binding<Provider<MyTripsFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.MyTripsFragment>", FragmentFactory.class, getClass().getClassLoader());
-    poisRatingFragment = (Binding<Provider<PoisRatingFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.pois_rating.PoisRatingFragment>", FragmentFactory.class, getClass().getClassLoader());
+    poisRatingFragment = (Binding<Provider<PoisRatingFragment>>) linker.requestBinding("javax.inject.Provider<com.evsavel.app.ui.fragments.PoisRatingFragment>", FragmentFactory.class, getClass().getClassLoader());
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.features.inspirator.filter.InspiratorFilterFragment;
 import com.evsavel.app.ui.missions.ProfileMissionsFragment;
-import com.evsavel.app.ui.pois_rating.PoisRatingFragment;
 
 import dagger.Lazy;
 
