@@ -66,6 +66,24 @@ public abstract class BaseMVPFragment extends Fragment implements BaseView {
         return objectGraph;
     }
 
+    /**
+     * The graph of this fragment (its activity's graph plus getModules()).
+     */
+    public ObjectGraph getScopedGraph() {
+        return objectGraph;
+    }
+
+    public Context getApplicationContext() {
+        return getActivity().getApplicationContext();
+    }
+
+    /**
+     * Whether the screen draws under a translucent status bar (so a toolbar pads itself by it).
+     */
+    public boolean allowDrawInStatusBar() {
+        return ((BaseActivity) getActivity()).isTranslucentStatusBar();
+    }
+
     public int getStatusBarHeight() {
         return ((BaseActivity) getActivity()).getStatusBarHeight();
     }

@@ -300,7 +300,7 @@ public class DiscoverFragment extends BaseMVPFragment
   public void updateAllSaved(boolean isCollectionFavorite) {
     for (int i = 0; i < getAdapter().getItemCount(); i++) {
       List<PlaceItem> items = getAdapter().getItem(i).getItems();
-      if (CollectionUtils2.isNotEmpty(items)) {
+      if (CollectionUtils2.isValid(items)) {
         for (int j = 0; j < items.size(); j++) {
           items.get(j).setHighlighted(isCollectionFavorite);
         }
@@ -318,7 +318,7 @@ public class DiscoverFragment extends BaseMVPFragment
   @Override public void showMessage(String poiId) {
     for (int i = 0; i < getAdapter().getItemCount(); i++) {
       List<PlaceItem> items = getAdapter().getItem(i).getItems();
-      if (CollectionUtils2.isNotEmpty(items)) {
+      if (CollectionUtils2.isValid(items)) {
         for (int j = 0; j < items.size(); j++) {
           PlaceItem item = items.get(j);
           if (item.getId().equals(poiId)) {
