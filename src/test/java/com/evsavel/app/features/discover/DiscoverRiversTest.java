@@ -1,0 +1,107 @@
+package com.evsavel.app.features.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.features.discover.interactors.GetDiscover;
+import com.evsavel.stubserver.StubServer;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+import com.pedrogomez.renderers.RVRendererAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ItemClickListener;
+import unnamed.LinkItem;
+import unnamed.PlaceAdapterPrototypes;
+import unnamed.PlaceItem;
+import unnamed.PlaceViewModel;
+
+/**
+ * The discover page's rivers from the server, drawn as DiscoverFragment draws them (its list with
+ * PlaceAdapterPrototypes); the fragment itself waits for MainActivity, which it casts its host to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DiscoverRiversTest {
+
+    private List<PlaceViewModel> rivers;
+    private final List<PlaceItem> tapped = new ArrayList<>();
+
+    @Test
+    public void showsEachPublicListAsARiverOfItsPlacesAndATapOpensThePlace() throws Exception {
+        StubServer.shared().store().reset();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new GetDiscover(activity, new ThreadExecutor(), new MainThread()).execute("", new GetDiscover.Callback() {
+            @Override public void onSuccess(List<PlaceViewModel> result) {
+                rivers = result;
+            }
+
+            @Override public void onError() {
+            }
+        });
+        for (int i = 0; i < 100 && rivers == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(rivers);
+
+        RecyclerView recycler = new RecyclerView(activity);
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.setAdapter(new RVRendererAdapter<>(new PlaceAdapterPrototypes(new Taps()),
+                new ListAdapteeCollection<>(rivers)));
+        activity.setContentView(recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 1600);
+
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        View river = recycler.getChildAt(0);
+        assertEquals("Barcelona weekend",
+                ((TextView) river.findViewById(R.id.discover_destination_block_title)).getText().toString());
+        RecyclerView places = (RecyclerView) river.findViewById(R.id.discover_destination_block_riverRecycler);
+        places.measure(0, 0);
+        places.layout(0, 0, 1600, 400);
+        assertEquals(3, places.getAdapter().getItemCount());
+        View first = places.getChildAt(0);
+        assertEquals("Sagrada Familia", ((TextView) first.findViewById(R.id.title)).getText().toString());
+
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("187", tapped.get(0).getId());
+    }
+
+    private class Taps implements ItemClickListener {
+        @Override public void onClick(PlaceItem item) {
+            tapped.add(item);
+        }
+
+        @Override public void onClickSave(View view, PlaceItem item) {
+        }
+
+        @Override public void onClickTitleLink(LinkItem link) {
+        }
+
+        @Override public void onClickMore(String origin, String destination, String type, View imageViewRoute,
+                View titleViewRoute) {
+        }
+
+        @Override public void onClickOutClick(String url) {
+        }
+    }
+}
