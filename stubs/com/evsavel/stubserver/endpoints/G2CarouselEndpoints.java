@@ -15,7 +15,8 @@ import static com.evsavel.stubserver.G1Json.t;
 /**
  * Stand-in for the app's own API server (see StubServer): the places of the rating carousel
  * (G2's CarouselController), under /v2/: the stored places the user did not make, those of the
- * carousel's city when by_carousel=1 names one, the nearest first when a position is given.
+ * carousel's city when by_carousel=1 names one, the nearest first when a position is given; and
+ * what a user already wrote (latest experience), rated (latest rating) and pictured of one place.
  */
 public class G2CarouselEndpoints implements Endpoints {
 
@@ -48,6 +49,31 @@ public class G2CarouselEndpoints implements Endpoints {
                         "source", "carousel"));
             }
             return array(out);
+        });
+        server.on("GET", "/v2/poi/get_experience_content", (r, s) -> {
+            String poiId = r.param("poi_id", "");
+            String userId = r.param("user_id", "");
+            String comment = "";
+            for (JsonObject exp : G1Json.experiencesOf(s, poiId)) {
+                if (t(exp, "user_id").equals(userId)) {
+                    comment = t(exp, "content");
+                    break;
+                }
+            }
+            String rating = "0";
+            for (JsonObject given : s.where("ratings", "poi_id", poiId)) {
+                if (t(given, "user_id").equals(userId)) {
+                    rating = t(given, "rating");
+                }
+            }
+            List<JsonObject> pictures = new ArrayList<JsonObject>();
+            for (JsonObject pic : G1Json.picturesOf(s, poiId)) {
+                if (t(pic, "user_id").equals(userId)) {
+                    pictures.add(obj("url", G1Json.img(r, t(pic, "hashcode"), "308"), "localReference", "",
+                            "needToUpload", false));
+                }
+            }
+            return obj("comment", comment, "rating", rating, "pictures", array(pictures));
         });
     }
 }

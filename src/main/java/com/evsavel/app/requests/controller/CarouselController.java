@@ -1,5 +1,6 @@
 package com.evsavel.app.requests.controller;
 
+import com.evsavel.app.model.apiresults.PoiCarouselExperienceContent;
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 
 import java.util.ArrayList;
@@ -13,4 +14,7 @@ public interface CarouselController {
 
     @GET("/poi/get_carousel_pois")
     ArrayList<PoiCarouselResource> getCarouselPois();
+
+    @GET("/poi/get_experience_content")
+    PoiCarouselExperienceContent getPoiExperienceContent();
 }

@@ -2,6 +2,7 @@ package com.evsavel.app.requests.datasources;
 
 import android.content.Context;
 
+import com.evsavel.app.model.apiresults.PoiCarouselExperienceContent;
 import com.evsavel.app.model.apiresults.PoiCarouselResource;
 import com.evsavel.app.requests.RetrofitUtils;
 import com.evsavel.app.requests.controller.CarouselController;
@@ -33,6 +34,16 @@ public class CarouselApiDatasource {
             return RetrofitUtils.createAdapterForApiV2(context, new String[]{"carousel_id=" + carouselId, "user_id=" + userId,
                     "latitude=" + latitude, "longitude=" + longitude, "by_carousel=" + (byCarousel ? 1 : 0)})
                     .create(CarouselController.class).getCarouselPois();
+        } catch (RetrofitError e) {
+            throw new ApiException(e.getMessage());
+        }
+    }
+
+    /** What the user wrote, rated and pictured of one place (the rating detail screen). */
+    public PoiCarouselExperienceContent getPoiExperienceContent(String poiId, String userId) throws ApiException {
+        try {
+            return RetrofitUtils.createAdapterForApiV2(context, new String[]{"poi_id=" + poiId, "user_id=" + userId})
+                    .create(CarouselController.class).getPoiExperienceContent();
         } catch (RetrofitError e) {
             throw new ApiException(e.getMessage());
         }

@@ -16,14 +16,14 @@ import javax.inject.Inject;
 
 import unnamed.AccountException;
 import unnamed.ApiException;
-import unnamed.FileUtils;
+import com.evsavel.app.core.FileUtils;
 import com.evsavel.app.base.interactors.Interactor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.ListUtils;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.PostErrorTask;
 import unnamed.PostSuccessTask;
-import unnamed.RequestCallback;
+import unnamed.ApiCallback;
 import unnamed.SlugUtils;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
@@ -40,11 +40,11 @@ public class GetPoiCarouselExperienceImpl implements Interactor, GetPoiCarouselE
     @Inject
     UserAccountsRepository repository;
     /**
-     * poiId and callback hold the arguments of the latest loadExperience call, and run() reads
+     * poiId and callback hold the arguments of the latest execute call, and run() reads
      * them from here.
      */
     private String poiId;
-    private RequestCallback<PoiCarouselExperince> callback;
+    private ApiCallback<PoiCarouselExperince> callback;
     private MainThread mainThread;
 
     /**
@@ -60,7 +60,7 @@ public class GetPoiCarouselExperienceImpl implements Interactor, GetPoiCarouselE
     }
 
     @Override
-    public void loadExperience(String poiId, RequestCallback<PoiCarouselExperince> callback) {
+    public void execute(String poiId, ApiCallback callback) {
         this.poiId = poiId;
         this.callback = callback;
         // Passing this makes run() execute on the executor's thread with the fields just set.
