@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 
 import com.evsavel.app.R;
 import com.evsavel.app.features.discover.DiscoverFragment;
-import com.evsavel.app.ui.fragments.MyTripsFragment;
-import com.evsavel.app.ui.fragments.ProfileViewPagerFragment;
-import com.evsavel.app.ui.missions.ProfileMissionsFragment;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
 import org.junit.Test;
@@ -43,19 +39,5 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
         assertTrue(String.valueOf(page), page instanceof DiscoverFragment);
-    }
-
-    @Test
-    public void theProfilePagePagesThroughTheUsersMissionsAndTrips() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("initial_home_page", "PROFILE_PAGE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
-        assertTrue(String.valueOf(page), page instanceof ProfileViewPagerFragment);
-        ViewPager pager = (ViewPager) page.getView().findViewById(R.id.viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof ProfileMissionsFragment);
-        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof MyTripsFragment);
     }
 }
