@@ -12,6 +12,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
+import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
@@ -25,6 +26,7 @@ public final class PublishPoiInteractorImpl$$InjectAdapter extends Binding<Publi
   private Binding<UserAccountsRepository> repository;
   private Binding<PublishExperienceTrack> publishExperienceTrack;
   private Binding<RatingPoi> ratingPoi;
+  private Binding<MainThread> mainThread;
 
   public PublishPoiInteractorImpl$$InjectAdapter() {
     // Takes a provision key and a members-injection key for the same class. false means not a
@@ -42,6 +44,7 @@ public final class PublishPoiInteractorImpl$$InjectAdapter extends Binding<Publi
     repository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", PublishPoiInteractorImpl.class, getClass().getClassLoader());
     publishExperienceTrack = (Binding<PublishExperienceTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.experience.PublishExperienceTrack", PublishPoiInteractorImpl.class, getClass().getClassLoader());
     ratingPoi = (Binding<RatingPoi>) linker.requestBinding("com.evsavel.app.features.my_pois.detail.RatingPoi", PublishPoiInteractorImpl.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", PublishPoiInteractorImpl.class, getClass().getClassLoader());
   }
 
   @Override
@@ -54,6 +57,7 @@ public final class PublishPoiInteractorImpl$$InjectAdapter extends Binding<Publi
     injectMembersBindings.add(repository);
     injectMembersBindings.add(publishExperienceTrack);
     injectMembersBindings.add(ratingPoi);
+    injectMembersBindings.add(mainThread);
   }
 
   @Override
@@ -72,5 +76,6 @@ public final class PublishPoiInteractorImpl$$InjectAdapter extends Binding<Publi
     object.repository = repository.get();
     object.publishExperienceTrack = publishExperienceTrack.get();
     object.ratingPoi = ratingPoi.get();
+    object.mainThread = mainThread.get();
   }
 }

@@ -22,14 +22,17 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import unnamed.AccountException;
+import unnamed.ApiCallback;
 import unnamed.ColorUtils;
 import unnamed.PublishPoiInteractor;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
+import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 
 /**
  * Publishes a place with its pictures, then rates it and tracks the publication. All the work
- * happens in run on the executor thread, after configure has stored the inputs.
+ * happens in run on the executor thread, after execute has stored the inputs; the callback
+ * gets the published place, or an error, on the main thread.
  */
 public class PublishPoiInteractorImpl implements PublishPoiInteractor {
 
@@ -46,6 +49,8 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
     PublishExperienceTrack publishExperienceTrack;
     @Inject
     RatingPoi ratingPoi;
+    @Inject
+    MainThread mainThread;
 
     private Section section;
     private String cityId;
@@ -56,11 +61,13 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
     private int rating;
     private String source;
     private String sourceDetail;
+    private ApiCallback callback;
 
     @Override
-    public void configure(Section section, String cityId, String title,
-                          String description, ArrayList<CarouselPicture> pictures,
-                          String comment, int rating, String source, String sourceDetail) {
+    public void execute(Section section, String cityId, String title,
+                        String description, ArrayList<CarouselPicture> pictures,
+                        String comment, int rating, String source, String sourceDetail, ApiCallback callback) {
+        this.callback = callback;
         this.section = section;
         this.cityId = cityId;
         this.rating = rating;
@@ -103,9 +110,12 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
             ratingPoi.rate(rating, poi.response.poi.POI.ID);
 
             trackPublication(poi);
+            final GetPoi published = poi;
+            mainThread.post(() -> callback.onSuccess(published));
 
         } catch (AccountException e) {
             e.printStackTrace();
+            mainThread.post(() -> callback.onError(23));
         }
 
 
@@ -140,7 +150,7 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
 
     /**
      * Removes, in place, the pictures not flagged needToUpload. This changes the list that was
-     * passed to configure.
+     * passed to execute.
      */
     private void removePicturesNotToUpload() {
         Iterator<CarouselPicture> iterator = pictures.iterator();
@@ -151,12 +161,12 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
 
     private void uploadPicture(int i, GetMediaTicket getMediaTicket) {
         CarouselPicture picture = pictures.get(i);
-        // Local pictures are read from their file and passed through ColorUtils.prepareImage.
+        // Local pictures are read from their file and passed through ColorUtils.toBody.
         // Remote pictures are sent by path only.
         if (picture.isLocalReference) {
             ApiRequests.uploadLocalPoiPicture(
                     context,
-                    ColorUtils.prepareImage(new File(picture.path)),
+                    ColorUtils.toBody(new File(picture.path)),
                     getMediaTicket.response.TICKET.UPLOAD_URL,
                     getMediaTicket.response.TICKET.TICKET);
         } else {
@@ -187,7 +197,8 @@ public class PublishPoiInteractorImpl implements PublishPoiInteractor {
                 comment,
                 section,
                 source,
-                sourceDetail).send();
+                sourceDetail);
+        publishExperienceTrack.send();
 
     }
 }
