@@ -24,7 +24,23 @@ public class G2UserEndpoints implements Endpoints {
             if (u == null) {
                 return new StubServer.Reply(404, G1Json.notFound("user", r.param("user_id", "")));
             }
-            return envelope("ok", obj("user", user(u)));
+            String id = t(u, "id");
+            String viewer = r.param("viewer_id", "");
+            int followers = 0;
+            int following = 0;
+            boolean viewerFollows = false;
+            for (JsonObject f : s.all("follows")) {
+                if (t(f, "follow_id").equals(id)) {
+                    followers++;
+                    viewerFollows |= t(f, "user_id").equals(viewer);
+                }
+                if (t(f, "user_id").equals(id)) {
+                    following++;
+                }
+            }
+            return envelope("ok", obj("user", user(u),
+                    "stats", obj("followers", String.valueOf(followers), "following", String.valueOf(following)),
+                    "friendInfo", obj("following", String.valueOf(viewerFollows))));
         });
         both(server, "GET", "/user/validate_login", (r, s) -> {
             JsonObject match = null;

@@ -13,7 +13,7 @@ import com.evsavel.app.features.profiles.friends.interactors.FollowUser;
 import com.evsavel.app.features.profiles.friends.interactors.UnFollowUser;
 import com.evsavel.app.features.profiles.header.GetProfileUserData;
 import com.evsavel.app.features.profiles.user_pois.interactors.GetUserPois;
-import unnamed.GetUserTrips;
+import com.evsavel.app.features.profiles.user_trips.GetUserTrips;
 import com.evsavel.app.ui.adapter.UserActivityFragmentPagerAdapter;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;

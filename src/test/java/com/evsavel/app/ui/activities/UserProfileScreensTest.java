@@ -1,0 +1,97 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.base.repository.datasource.TripsDataSource;
+import com.evsavel.app.model.viewmodel.AlbumTripItem;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.ui.fragments.UserTripsFragment;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** A user's profile and a user's activity screen, opened as the Router opens them. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UserProfileScreensTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void theProfileShowsTheUsersNameAndTheTripsAndPlacesTabs() throws Exception {
+        new Router(from).openProfile("2");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        TextView name = (TextView) activity.findViewById(R.id.user_name);
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Marc Puig", name.getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.user_follower_count)).getText().toString());
+        ViewPager pager = activity.viewPager.getViewPager();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.ProfileActivityViewControllerLeftButton), pager.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    public void theActivityScreenOpensOnTheTabItIsAskedFor() throws Exception {
+        new Router(from).openUserActivity("1");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        intent.putExtra("initial_user_activity_page", 1);
+
+        ActivityUserActivity activity = Robolectric.buildActivity(ActivityUserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theActivityScreenListsTheSignedInUsersTrips() throws Exception {
+        SharedPreferenceManager preferences = new SharedPreferenceManager(from);
+        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"},\"stats\":{\"followers\":\"2\",\"following\":\"1\"}}");
+        AlbumTripItem trip = new AlbumTripItem();
+        trip.id = "t1";
+        trip.tripName = "Lisbon";
+        new TripsDataSource(from, preferences).saveTrip(trip);
+        new Router(from).openUserActivity("1");
+
+        ActivityUserActivity activity = Robolectric.buildActivity(ActivityUserActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        UserTripsFragment trips = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserTripsFragment) trips = (UserTripsFragment) fragment;
+        }
+        RecyclerView list = (RecyclerView) trips.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
