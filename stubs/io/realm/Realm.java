@@ -1,6 +1,6 @@
 // Stand-in for the Realm database (io.realm), which cannot run on this JVM (native library and
 // bytecode transformer): a small in-memory database with only the members the code calls. Data
-// lives per configuration name for the life of the process.
+// lives per database file for the life of the process.
 // One open instance of a configuration's data. Writes happen inside a transaction (one writer at
 // a time); cancelling a transaction puts the tables back as they were.
 package io.realm;
@@ -26,7 +26,7 @@ public class Realm implements Closeable {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(RealmStore.forName(configuration.getRealmFileName()), configuration);
+        return new Realm(RealmStore.forName(configuration.getPath()), configuration);
     }
 
     public RealmConfiguration getConfiguration() {

@@ -1,6 +1,6 @@
 // Stand-in for the Realm database (io.realm), which cannot run on this JVM (native library and
 // bytecode transformer): a small in-memory database with only the members the code calls. Data
-// lives per configuration name for the life of the process.
+// lives per database file for the life of the process.
 // Conditions over one model class, on the whole table or on earlier results.
 package io.realm;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Realm database (io.realm), which cannot run on this JVM (native library and
 // bytecode transformer): a small in-memory database with only the members the code calls. Data
-// lives per configuration name for the life of the process.
+// lives per database file for the life of the process.
 // The rows a query found. Results with change listeners are evaluated again after each commit
 // (and, for async queries, once loaded) and the listeners are told on the thread that added them.
 package io.realm;

@@ -1,7 +1,7 @@
 // Stand-in for the Realm database (io.realm), which cannot run on this JVM (native library and
 // bytecode transformer): a small in-memory database with only the members the code calls. Data
-// lives per configuration name for the life of the process.
-// The data of one configuration name: a table (list of stored objects) per model class, the
+// lives per database file for the life of the process.
+// The data of one database file: a table (list of stored objects) per model class, the
 // write lock, and the live results to refresh after each commit.
 package io.realm;
 

@@ -41,10 +41,7 @@ public class LocaleChangeReceiverTest {
         // a place stored by the carousel (PoisRealmDatasource's realm)
         Realm pois = Realm.getInstance(new RealmConfiguration.Builder(app).name("carousel_pois.realm").build());
         PoiCarouselResource poi = new Gson().fromJson("{\"idLocatedPoi\":1,\"idRealPoi\":11,\"cityId\":101}", PoiCarouselResource.class);
-        pois.executeTransaction(r -> {
-            r.delete(PoiCarouselResource.class); // what earlier tests stored lives on in this realm
-            r.copyToRealm(poi);
-        });
+        pois.executeTransaction(r -> r.copyToRealm(poi));
         assertEquals(1, pois.where(PoiCarouselResource.class).count());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
