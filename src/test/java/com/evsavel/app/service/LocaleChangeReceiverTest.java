@@ -38,9 +38,8 @@ public class LocaleChangeReceiverTest {
     @Test
     public void theSystemLanguageIsTakenUnlessOneWasPickedInTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a place stored by the carousel (PoisRealmDatasource's realm), which earlier tests may have filled
+        // a place stored by the carousel (PoisRealmDatasource's realm)
         Realm pois = Realm.getInstance(new RealmConfiguration.Builder(app).name("carousel_pois.realm").build());
-        pois.executeTransaction(r -> r.delete(PoiCarouselResource.class));
         PoiCarouselResource poi = new Gson().fromJson("{\"idLocatedPoi\":1,\"idRealPoi\":11,\"cityId\":101}", PoiCarouselResource.class);
         pois.executeTransaction(r -> r.copyToRealm(poi));
         assertEquals(1, pois.where(PoiCarouselResource.class).count());
