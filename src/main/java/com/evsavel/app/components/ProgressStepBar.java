@@ -281,8 +281,10 @@ public class ProgressStepBar extends LinearLayoutCompat {
      * final fade pass.
      */
     public interface Listener {
-        void onProgressAnimationStart();
+        default void onProgressAnimationStart() {
+        }
 
-        void onProgressAnimationComplete();
+        default void onProgressAnimationComplete() {
+        }
     }
 }

@@ -20,7 +20,7 @@ public final class GamificationModule$$ModuleAdapter extends ModuleAdapter<Gamif
    * The "members/" keys ask for field injection of these classes. This list must mirror the
    * injects attribute on the module.
    */
-  private static final String[] INJECTS = { "members/com.evsavel.app.ui.missions.GamificationActivity", "members/com.evsavel.app.features.gamification.GamificationProgressPresenter", };
+  private static final String[] INJECTS = { "members/com.evsavel.app.ui.missions.GamificationActivity", "members/com.evsavel.app.ui.missions.GamificationMillestoneFragment", "members/com.evsavel.app.ui.missions.GamificationProgressFragment", "members/com.evsavel.app.features.gamification.GamificationProgressPresenter", };
   private static final Class<?>[] STATIC_INJECTIONS = {  };
   private static final Class<?>[] INCLUDES = {  };
 

@@ -1,6 +1,8 @@
 package com.evsavel.app.features.gamification;
 
 import com.evsavel.app.ui.missions.GamificationActivity;
+import com.evsavel.app.ui.missions.GamificationMillestoneFragment;
+import com.evsavel.app.ui.missions.GamificationProgressFragment;
 
 import dagger.Module;
 import dagger.Provides;
@@ -19,6 +21,8 @@ import com.evsavel.app.data.awards.MapperAwardApiModel;
         library = true,
         injects = {
                 GamificationActivity.class,
+                GamificationMillestoneFragment.class,
+                GamificationProgressFragment.class,
                 GamificationProgressPresenter.class
         }
 )

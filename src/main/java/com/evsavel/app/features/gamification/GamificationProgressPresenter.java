@@ -13,8 +13,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import unnamed.ApiCallback;
-import unnamed.ApiCallbacks;
+import unnamed.SimpleDataListener;
 import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
@@ -75,7 +74,7 @@ public class GamificationProgressPresenter extends BasePresenter<GamificationPro
      * AwardsViewModel, or the cast throws.
      */
     public void loadAwards() {
-        getAwards.requestAwards(awardsMapper, new DataListener() {
+        getAwards.execute(awardsMapper, new DataListener<Object>() {
             @Override
             public void onError() {
                 getView().showAwardsButton();
@@ -94,7 +93,7 @@ public class GamificationProgressPresenter extends BasePresenter<GamificationPro
      */
     private void showAwards(final AwardsViewModel viewModel) {
         getView().showLevel(viewModel.getLevel());
-        checkAwardsUnlocked.setSimpleDataListener(new ApiCallback<Boolean>() {
+        checkAwardsUnlocked.execute(new SimpleDataListener<Boolean>() {
             @Override public void onSuccess(Boolean object) {
                 onUnlockChecked(object);
             }
@@ -102,7 +101,7 @@ public class GamificationProgressPresenter extends BasePresenter<GamificationPro
             void onUnlockChecked(Boolean object) {
                 // Not visited and unlocked shows the "new" button, and visited and unlocked shows
                 // the plain one. When locked, neither button is shown.
-                if (!viewModel.getAwardsAreVisited()) {
+                if (!viewModel.isVisited()) {
                     if (object) {
                         getView().showNewAwardsButton();
                     }
@@ -114,11 +113,11 @@ public class GamificationProgressPresenter extends BasePresenter<GamificationPro
             }
 
             @Override public void onError(int errorCode) {
-                ApiCallbacks.onError(this, errorCode);
+                SimpleDataListener.DefaultImpls.onError(this, errorCode);
             }
 
             @Override public void onFinnish() {
-                ApiCallbacks.onFinnish(this);
+                SimpleDataListener.DefaultImpls.onFinnish(this);
             }
         });
     }

@@ -37,7 +37,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.CityMission;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
@@ -152,7 +152,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
         trackPageView(progress);
 
         if (!discoverMode) {
-            imageLoader.with(getContext()).load(ImageUrlBuilder.getSizedImageUrl(imageUrl, 500, 500))
+            imageLoader.with(getContext()).load(imageUrl).size(ImageLoader.Size.MEDIUM)
                     .into(headerImageView);
             challengeTitle.setText(progress.getTitle());
             aboutProgress.setText(flags.cityMission.successText);
@@ -161,11 +161,11 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
             challengeTitle.setText(getString(R.string.gamification_highest_mission_name));
             aboutProgress.setText(flags.discoverMission.successText);
         }
-        // Levels are shown one-based. With getLevel() == 2, the view shows 3, start reads level 3
+        // Levels are shown one-based. With getLevelIndex() == 2, the view shows 3, start reads level 3
         // and end reads level 4.
-        levelView.setLevel(mData.getLevel() + 1);
-        int end = mData.getLevel() + 1;
-        int next = mData.getLevel() + 2;
+        levelView.setLevel(mData.getLevelIndex() + 1);
+        int end = mData.getLevelIndex() + 1;
+        int next = mData.getLevelIndex() + 2;
         startLevel.setText(getString(R.string.level_description, end));
         endLevel.setText(getString(R.string.level_description, next));
 
@@ -176,7 +176,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
             }
         });
         // Filled segments are total minus remaining; with 5 total and 2 remaining, 3 start filled.
-        progressStepBar.addSegments(mData.getTotalSteps(), mData.getTotalSteps()-mData.getRemainingSteps());
+        progressStepBar.addSegments(mData.getTotalMissions(), mData.getTotalMissions()-mData.getPendingMissions());
         progressStepBar.setHeight(15);
 
         // Both callbacks use the same 800 ms delay, so the bar fill and the confetti start
@@ -194,15 +194,15 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
      * The level sent is one-based, matching what the screen shows.
      */
     private void trackPageView(GamificationProgress progress) {
-        new GamificationProgressPageView(getActivity().getApplicationContext())
-                .setEventProperties(progress.getType(), progress.getTrackingName(),computePoints(progress),progress.getLevel() + 1,Section.MISSION_MILLESTONE).send();
+        new GamificationProgressPageView()
+                .setEventProperties(progress.getType(), progress.getCityId(),computePoints(progress),progress.getLevelIndex() + 1,Section.MISSION_MILLESTONE).send();
 
     }
 
     // five points per completed level plus the steps done in the current one
     private int computePoints(GamificationProgress progress) {
         // With level 2 and 3 remaining steps: 2 * 5 + (5 - 3) = 12.
-        return progress.getLevel() * 5 + (5-progress.getRemainingSteps());
+        return progress.getLevelIndex() * 5 + (5-progress.getPendingMissions());
     }
 
     /**
@@ -210,11 +210,11 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
      */
     private void updateProgress(GamificationProgress p) {
         progressStepBar.reset();
-        progressStepBar.addSegments(p.getTotalSteps(), 0);
+        progressStepBar.addSegments(p.getTotalMissions(), 0);
         progressStepBar.setHeight(15);
-        levelView.rotate(p.getLevel() + 1);
-        int end = p.getLevel() + 1;
-        int next = p.getLevel() + 2;
+        levelView.rotate(p.getLevelIndex() + 1);
+        int end = p.getLevelIndex() + 1;
+        int next = p.getLevelIndex() + 2;
         startLevel.setText(getString(R.string.level_description, end));
         endLevel.setText(getString(R.string.level_description, next));
     }
@@ -222,7 +222,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
     @OnClick(R.id.seeMyChallenges)
     public void onSeeMyChallengesClick() {
         // Uses the same one-based level and points as the page view event.
-        new MyChallengesButtonClickTrackEvent().setEventProperties(progress.getLevel() +1, computePoints(progress), progress.getTrackingName(), Section.MISSION_MILLESTONE).send();
+        new MyChallengesButtonClickTrackEvent().setEventProperties(progress.getLevelIndex() +1, computePoints(progress), progress.getCityId(), Section.MISSION_MILLESTONE).send();
 
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("initial_home_page", "MISSIONS_PAGE");
@@ -265,20 +265,27 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
      * The current text is used as the format string, so it must still hold a placeholder when this
      * is called.
      */
-    @Override public void showLevelInfo(String text) {
+    @Override public void showLevel(String text) {
         String levelInfoText = levelInfo.getText().toString();
         levelInfo.setText(String.format(levelInfoText, text));
     }
 
-    @Override public void adjustFooter() {
+    public void adjustFooter() {
         footerAwards.setVisibility(View.GONE);
-        ((RelativeLayout.LayoutParams) footerContest.getLayoutParams()).topMargin = DimensionUtils.dpToPx(getContext(), 30);
+        ((RelativeLayout.LayoutParams) footerContest.getLayoutParams()).topMargin = DisplayUtils.dpToPx(getContext(), 30);
     }
 
-    @Override
     public void showClaimedState() {
         levelInfo.setText(R.string.claimed_header);
         claim.setText(R.string.claimed_content);
+    }
+
+    @Override public void showAwardsButton() {
+        footerAwards.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void showNewAwardsButton() {
+        footerAwards.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.footerAwards)

@@ -1,6 +1,7 @@
 package com.evsavel.app.ui.missions;
 
 import android.view.View;
+import com.evsavel.app.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,27 +12,27 @@ public class GamificationProgressFragment$$ViewBinder<T extends GamificationProg
     View view;
     // findRequiredView throws if the id is absent from the inflated layout. The quoted text names
     // the field in that error.
-    view = finder.findRequiredView(source, 2131297297, "field 'progressStepBar'");
-    target.progressStepBar = finder.castView(view, 2131297297, "field 'progressStepBar'");
-    view = finder.findRequiredView(source, 2131297378, "field 'rootView'");
-    target.rootView = finder.castView(view, 2131297378, "field 'rootView'");
-    view = finder.findRequiredView(source, 2131296888, "field 'headerImageView'");
-    target.headerImageView = finder.castView(view, 2131296888, "field 'headerImageView'");
-    view = finder.findRequiredView(source, 2131296484, "field 'challengeTitle'");
-    target.challengeTitle = finder.castView(view, 2131296484, "field 'challengeTitle'");
-    view = finder.findRequiredView(source, 2131296274, "field 'aboutProgress'");
-    target.aboutProgress = finder.castView(view, 2131296274, "field 'aboutProgress'");
-    view = finder.findRequiredView(source, 2131296716, "field 'endLevel'");
-    target.endLevel = finder.castView(view, 2131296716, "field 'endLevel'");
-    view = finder.findRequiredView(source, 2131297514, "field 'startLevel'");
-    target.startLevel = finder.castView(view, 2131297514, "field 'startLevel'");
-    view = finder.findRequiredView(source, 2131296981, "field 'levelView'");
-    target.levelView = finder.castView(view, 2131296981, "field 'levelView'");
-    view = finder.findRequiredView(source, 2131296984, "field 'levelInfo'");
-    target.levelInfo = finder.castView(view, 2131296984, "field 'levelInfo'");
-    view = finder.findRequiredView(source, 2131296828, "field 'claim'");
-    target.claim = finder.castView(view, 2131296828, "field 'claim'");
-    view = finder.findRequiredView(source, 2131296832, "field 'footerAwards' and method 'onAwardsFooterClick'");
+    view = finder.findRequiredView(source, R.id.progress_step_bar, "field 'progressStepBar'");
+    target.progressStepBar = finder.castView(view, R.id.progress_step_bar, "field 'progressStepBar'");
+    view = finder.findRequiredView(source, R.id.root_view_progress, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.root_view_progress, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.header_imageview, "field 'headerImageView'");
+    target.headerImageView = finder.castView(view, R.id.header_imageview, "field 'headerImageView'");
+    view = finder.findRequiredView(source, R.id.header_title, "field 'challengeTitle'");
+    target.challengeTitle = finder.castView(view, R.id.header_title, "field 'challengeTitle'");
+    view = finder.findRequiredView(source, R.id.about_progress, "field 'aboutProgress'");
+    target.aboutProgress = finder.castView(view, R.id.about_progress, "field 'aboutProgress'");
+    view = finder.findRequiredView(source, R.id.last_level, "field 'endLevel'");
+    target.endLevel = finder.castView(view, R.id.last_level, "field 'endLevel'");
+    view = finder.findRequiredView(source, R.id.user_level, "field 'startLevel'");
+    target.startLevel = finder.castView(view, R.id.user_level, "field 'startLevel'");
+    view = finder.findRequiredView(source, R.id.user_level_levelview, "field 'levelView'");
+    target.levelView = finder.castView(view, R.id.user_level_levelview, "field 'levelView'");
+    view = finder.findRequiredView(source, R.id.level_text, "field 'levelInfo'");
+    target.levelInfo = finder.castView(view, R.id.level_text, "field 'levelInfo'");
+    view = finder.findRequiredView(source, R.id.footer_claim, "field 'claim'");
+    target.claim = finder.castView(view, R.id.footer_claim, "field 'claim'");
+    view = finder.findRequiredView(source, R.id.footer_awards, "field 'footerAwards' and method 'onAwardsFooterClick'");
     // footerAwards is declared as a plain View, so no castView is needed.
     target.footerAwards = view;
     // The debouncing listener drops clicks that arrive too close together, so rapid taps do not
@@ -42,7 +43,7 @@ public class GamificationProgressFragment$$ViewBinder<T extends GamificationProg
         target.onAwardsFooterClick();
       }
     });
-    view = finder.findRequiredView(source, 2131296833, "field 'footerContest' and method 'onFooterClaimClick'");
+    view = finder.findRequiredView(source, R.id.footer_contest, "field 'footerContest' and method 'onFooterClaimClick'");
     target.footerContest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,26 +51,26 @@ public class GamificationProgressFragment$$ViewBinder<T extends GamificationProg
         target.onFooterClaimClick();
       }
     });
-    view = finder.findRequiredView(source, 2131296569, "field 'footerContestText'");
-    target.footerContestText = finder.castView(view, 2131296569, "field 'footerContestText'");
-    view = finder.findRequiredView(source, 2131296829, "field 'footerContestClaim'");
-    target.footerContestClaim = finder.castView(view, 2131296829, "field 'footerContestClaim'");
+    view = finder.findRequiredView(source, R.id.footer_contest_text, "field 'footerContestText'");
+    target.footerContestText = finder.castView(view, R.id.footer_contest_text, "field 'footerContestText'");
+    view = finder.findRequiredView(source, R.id.footer_contest_claim, "field 'footerContestClaim'");
+    target.footerContestClaim = finder.castView(view, R.id.footer_contest_claim, "field 'footerContestClaim'");
     // Click-only views get a listener but no field, so unbind has nothing to clear for them.
-    view = finder.findRequiredView(source, 2131297459, "method 'onSeeMyChallengesClick'");
+    view = finder.findRequiredView(source, R.id.see_my_challenges_button, "method 'onSeeMyChallengesClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSeeMyChallengesClick();
       }
     });
-    view = finder.findRequiredView(source, 2131297151, "method 'onNextChallengeClick'");
+    view = finder.findRequiredView(source, R.id.next_challenge_button, "method 'onNextChallengeClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextChallengeClick();
       }
     });
-    view = finder.findRequiredView(source, 2131296512, "method 'close'");
+    view = finder.findRequiredView(source, R.id.close_my_challenges, "method 'close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -34,7 +34,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.CityMission;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.ImageUrlBuilder;
@@ -145,7 +145,7 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         // This reparses the same argument and reassigns progressData, so it stays the object the
         // click handlers send to tracking.
         progressData = gson.fromJson(cityMission.getFlagsJson(), GamificationProgress.class);
-        GamificationFeatureFlagModel gamificationFeatureFlagModel = gson.fromJson(progressData.getFeatureFlagJson(), GamificationFeatureFlagModel.class);
+        GamificationFeatureFlagModel gamificationFeatureFlagModel = gson.fromJson(progressData.getFeatureFlagsJson(), GamificationFeatureFlagModel.class);
 
         bindProgress(progressData, gamificationFeatureFlagModel);
 
@@ -157,15 +157,15 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
 
     private void bindProgress(GamificationProgress data, GamificationFeatureFlagModel gamificationFeatureFlagModel) {
 
-        int level = data.getLevel();
-        int totalPois = data.getTotalPois();
-        int visitedParsed = data.getVisitedPois();
+        int level = data.getLevelIndex();
+        int totalPois = data.getTotalMissions();
+        int visitedParsed = data.getTotalMissions() - data.getPendingMissions();
         // For example, 10 POIs with 7 visited gives 3 steps left.
         int stepsLeft = totalPois - visitedParsed;
         String headerUrl = getArguments().getString("imageUrl", "");
         String progressText = ((GamificationProgressPresenter) presenter).selectProgressText(level, stepsLeft, gamificationFeatureFlagModel, data.getType());
         // The "_CITY_" placeholder in the presenter's text is replaced by the city name.
-        progressText = progressText.replace("_CITY_", data.getCityName());
+        progressText = progressText.replace("_CITY_", data.getTitle());
         aboutProgress.setText(progressText);
 
         if (!isDiscover) {
@@ -220,10 +220,10 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
     private void showCityProgress(GamificationProgress data, int level, int stepsLeft, String headerUrl) {
         // The header image URL is requested at 500x500. If there is no "imageUrl" argument, an
         // empty URL is passed on.
-        String endingUrl = ImageUrlBuilder.buildSizedUrl(headerUrl, 500, 500);
+        String endingUrl = headerUrl;
 
-        imageLoader.with(getContext()).loadUrl(endingUrl).into(headerImageView);
-        challengeTitle.setText(data.getCityName());
+        imageLoader.with(getContext()).loadUrl(endingUrl).size(ImageLoader.Size.MEDIUM).into(headerImageView);
+        challengeTitle.setText(data.getTitle());
 
         if (level == 0 && stepsLeft == 1) {
             levelView.unlock();
@@ -306,18 +306,26 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
         ((GamificationProgressPresenter) presenter).onAwardsButtonClicked(Section.MISSION_PROGRESS);
     }
 
-    @Override public void setLevelInfo(String level) {
+    @Override public void showAwardsButton() {
+        footerAwards.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void showNewAwardsButton() {
+        footerAwards.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void showLevel(String level) {
         // The layout's current text is the format template. After one call it has been replaced,
         // so a second call formats already-filled text.
         levelInfo.setText(String.format(levelInfo.getText().toString(), level));
     }
 
-    @Override public void showContestFooterWithoutAwards() {
+    public void showContestFooterWithoutAwards() {
         footerAwards.setVisibility(View.GONE);
-        ((RelativeLayout.LayoutParams) footerContest.getLayoutParams()).topMargin = DimensionUtils.dpToPx(getContext(), 30);
+        ((RelativeLayout.LayoutParams) footerContest.getLayoutParams()).topMargin = DisplayUtils.dpToPx(getContext(), 30);
     }
 
-    @Override public void showEmptyState() {
+    public void showEmptyState() {
         levelInfo.setText(R.string.my_challenges_error);
         claim.setText(R.string.contest_claim_references);
     }
