@@ -2,6 +2,7 @@ package com.evsavel.app.ui.missions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,12 @@ public class GamificationActivityTest {
         assertEquals("Rome", text(activity, R.id.header_title));
         assertEquals("Mission level 1", text(activity, R.id.user_level));
         assertEquals("Mission level 2", text(activity, R.id.last_level));
+
+        // A new place's "next challenge" answers 3028 with no data.
+        activity.findViewById(R.id.next_challenge_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3028, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 
     private static String text(GamificationActivity activity, int id) {
