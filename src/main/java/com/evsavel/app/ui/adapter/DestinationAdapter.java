@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import unnamed.CollectionUtils;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.ItemPredicate;
-import unnamed.CardPressListener;
+import unnamed.CardTouchListener;
 
 /**
  * An optional flights-and-hotels header comes first, then the items. An empty item list shows an
@@ -119,7 +119,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (viewType == 1) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(2130903211, parent, false);
         }
-        CardPressListener poiActionListener = new CardPressListener();
+        CardTouchListener poiActionListener = new CardTouchListener();
         poiActionListener.setCardView((CardView) itemView);
         itemView.setOnTouchListener(poiActionListener);
 
