@@ -73,10 +73,6 @@ public class ProfileMissionsFragmentTest {
         }
         assertEquals(true, names.contains("Barcelona") && names.contains("Girona"));
 
-        // A click that threw in an earlier test leaves ButterKnife's click debouncer off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("Girona".equals(((TextView) list.getChildAt(i).findViewById(R.id.mission_name)).getText().toString())) {
                 list.getChildAt(i).performClick();
