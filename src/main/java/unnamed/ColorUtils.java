@@ -53,6 +53,13 @@ public final class ColorUtils {
     }
 
     /**
+     * Whether the address is a complete web address (http or https) that can be loaded as it is.
+     */
+    public static boolean isValid(String url) {
+        return android.webkit.URLUtil.isNetworkUrl(url);
+    }
+
+    /**
      * A picture file as the body of an upload.
      */
     public static RequestBody toBody(File file) {

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 
 import com.evsavel.app.utils.SharedPreferenceManager;
 
+import com.facebook.FacebookSdk;
 import com.karumi.dexter.Dexter;
 
 import dagger.ObjectGraph;
@@ -25,6 +26,7 @@ public class EvsavelApplication extends Evsavel {
     public void onCreate() {
         super.onCreate();
         Dexter.initialize(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
         objectGraph = ObjectGraph.create(new ApplicationModule(this));
     }
 

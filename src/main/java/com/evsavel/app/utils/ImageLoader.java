@@ -94,6 +94,10 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader load(String url, Size size, ScaleType scaleType) {
+        return load(url).size(size).scaleType(scaleType);
+    }
+
     public ImageLoader loadUrl(String url) {
         return load(url);
     }

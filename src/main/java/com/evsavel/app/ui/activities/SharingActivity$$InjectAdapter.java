@@ -9,7 +9,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 
 public final class SharingActivity$$InjectAdapter extends Binding<SharingActivity> {
     private Binding<NoConnectionDialog> noConnectionDialog;

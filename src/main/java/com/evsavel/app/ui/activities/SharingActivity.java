@@ -47,12 +47,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.Presenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.nispok.snackbar.listeners.EventListenerAdapter;
 import unnamed.SimpleAnimatorListener;
 import unnamed.DisplayUtils;
 import unnamed.ViewAnimationUtils;
-import unnamed.ImageLoader;
+import com.evsavel.app.utils.ImageLoader;
 import unnamed.ColorUtils;
 import com.nispok.snackbar.SnackbarManager;
 import com.twitter.sdk.android.core.TwitterCore;
@@ -120,7 +120,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
     @Override
     public
     @NonNull
-    Presenter createPresenter() {
+    MvpPresenter createPresenter() {
         return obtainSharePresenter();
     }
 
@@ -236,12 +236,12 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
             refreshRequested = true;
             sharedPreferenceManager.save("force_refresh", true);
             ((SharePublishedTripPresenter) presenter).shareTrip(tripName, facebookEditText.getText().toString(), getString(R.string.share_url_trip), getIntent().getStringExtra("trip_image_thumbnail"), tripUrl, facebookCheckbox.isChecked(),
-                                                         twitterCheckbox.isChecked(), tripId, tripName, userId);
+                                                         twitterCheckbox.isChecked(), tripId, tripName, tripId);
 
         } else if(refreshRequested && item.getItemId() == R.id.action_send) {
             showSnackbar(R.string.refreshing, false, 1500);
         } else if(item.getItemId() == android.R.id.home) {
-            ((SharePublishedTripPresenter) presenter).openPublishedTrip(userId);
+            ((SharePublishedTripPresenter) presenter).openPublishedTrip(tripId);
         }
         // The item is reported as handled for every id, including ones not matched above.
         return true;
@@ -256,6 +256,11 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
 
     public void showToast(final String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showLoginError() {
+        showToast(getString(R.string.login_error));
     }
 
     @Override
@@ -479,7 +484,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
      */
     private void completeSharing() {
         if(isSharingReady()) {
-            ((SharePublishedTripPresenter) presenter).openPublishedTrip(userId);
+            ((SharePublishedTripPresenter) presenter).openPublishedTrip(tripId);
         } else {
             showSnackbar(R.string.refreshing, false, 1500);
         }

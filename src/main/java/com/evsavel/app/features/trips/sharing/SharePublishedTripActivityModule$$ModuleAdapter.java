@@ -12,11 +12,11 @@ import java.util.Set;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
-import unnamed.GetSingleTripInteractor;
-import unnamed.LoginWithFacebookInteractor;
+import com.evsavel.app.features.trips.trips.interactors.GetSingleTripInteractor;
+import com.evsavel.app.features.accounts.facebook.interactors.LoginWithFacebookInteractor;
 import dagger.internal.ModuleAdapter;
-import unnamed.RegisterDeviceForNotifications;
-import unnamed.ShareMessageSocialNetworkInteractor;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
+import com.evsavel.app.features.trips.sharing.interactors.ShareMessageSocialNetworkInteractor;
 
 /**
  * Dagger adapter that registers one ProvidesBinding per provides method of

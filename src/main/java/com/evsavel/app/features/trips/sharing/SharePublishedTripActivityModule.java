@@ -8,10 +8,10 @@ import com.evsavel.app.ui.activities.SharingActivity;
 
 import dagger.Provides;
 
-import unnamed.GetSingleTripInteractor;
-import unnamed.LoginWithFacebookInteractor;
-import unnamed.RegisterDeviceForNotifications;
-import unnamed.ShareMessageSocialNetworkInteractor;
+import com.evsavel.app.features.trips.trips.interactors.GetSingleTripInteractor;
+import com.evsavel.app.features.accounts.facebook.interactors.LoginWithFacebookInteractor;
+import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
+import com.evsavel.app.features.trips.sharing.interactors.ShareMessageSocialNetworkInteractor;
 
 /**
  * complete = false lets this module rely on bindings it does not provide itself, such as the Impl

@@ -8,8 +8,8 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.LoginWithFacebookInteractor;
-import unnamed.ShareMessageSocialNetworkInteractor;
+import com.evsavel.app.features.accounts.facebook.interactors.LoginWithFacebookInteractor;
+import com.evsavel.app.features.trips.sharing.interactors.ShareMessageSocialNetworkInteractor;
 
 /**
  * A binding for members of {@link com.evsavel.app.features.trips.sharing.SharePublishedTripPresenter}. Note that this

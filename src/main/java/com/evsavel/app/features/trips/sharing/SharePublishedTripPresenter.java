@@ -12,10 +12,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import unnamed.FacebookLoginCallback;
-import unnamed.LoginWithFacebookInteractor;
+import com.evsavel.app.features.accounts.facebook.interactors.FacebookLoginCallback;
+import com.evsavel.app.features.accounts.facebook.interactors.LoginWithFacebookInteractor;
 import unnamed.RequestCallback;
-import unnamed.ShareMessageSocialNetworkInteractor;
+import com.evsavel.app.features.trips.sharing.interactors.ShareMessageSocialNetworkInteractor;
 
 /**
  * Presenter for the screen shown after a trip is published. It offers sharing, or moves straight
@@ -51,24 +51,24 @@ public class SharePublishedTripPresenter extends BasePresenter<SharePublishedTri
     }
 
     /**
-     * The loading indicator is shown on a successful login and hidden on error or cancel.
+     * The Facebook box stays checked on a successful login and is unchecked on error or cancel.
      */
     public void requestFacebookLogin() {
         loginWithFacebookInteractor.login(new FacebookLoginCallback() {
             @Override
             public void onSuccess(User user, String token) {
-                getView().setLoadingVisible(true);
+                getView().setFacebookChecked(true);
             }
 
             @Override
             public void onError(String error) {
                 getView().showLoginError();
-                getView().setLoadingVisible(false);
+                getView().setFacebookChecked(false);
             }
 
             @Override
             public void onCancel() {
-                getView().setLoadingVisible(false);
+                getView().setFacebookChecked(false);
             }
         }, true);
     }
@@ -101,8 +101,8 @@ public class SharePublishedTripPresenter extends BasePresenter<SharePublishedTri
                                       final String origin_type,
                                       final String tripId) {
 
-        // The Facebook and email checks are independent. When both are true, the Facebook share
-        // runs and the share dialog is also shown.
+        // The Facebook and Twitter checks are independent. When both are true, the Facebook share
+        // runs and the Twitter share also runs.
         if (isAuthenticatedWithFacebook) {
             shareMessageSocialNetworkInteractor.share(tripTitle,
                     tripDescription,
@@ -114,21 +114,21 @@ public class SharePublishedTripPresenter extends BasePresenter<SharePublishedTri
                         public void onSuccess(String result) {
                             // Tracking is sent only after the share succeeds. A failed share is
                             // not tracked.
-                            getView().showShareSuccess();
+                            getView().onFacebookShared();
                             new ShareTripTrack(SocialNetwork.FACEBOOK,
                                     origin, origin_type).send();
                         }
 
                         @Override
                         public void onError(int errorType) {
-                            getView().showShareError();
+                            getView().onFacebookShareFailed();
                         }
                     }, 1001);
         }
 
 
         if (isAuthenticatedWithEmail) {
-            getView().showShareDialog();
+            getView().shareOnTwitter();
         }
 
         // With neither account type, sharing is skipped and the published trip opens directly.

@@ -7,8 +7,9 @@ import com.evsavel.app.base.BaseView;
  */
 public interface SharePublishedTripView extends BaseView {
     void showLoginError();
-    void setLoadingVisible(boolean visible);
-    void showShareDialog();
-    void showShareSuccess();
-    void showShareError();
+    void setFacebookChecked(boolean checked);
+    void shareOnTwitter();
+    void onFacebookShared();
+    void onFacebookShareFailed();
+    void showAlreadyPublished();
 }

@@ -23,12 +23,10 @@ import java.util.Arrays;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.FacebookLoginCallback;
-import unnamed.GetRecommendations;
-import unnamed.LoginWithFacebookInteractor;
+import com.evsavel.app.features.discover.interactors.GetRecommendations;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.NetworkUtils;
-import unnamed.RecommendationsCallback;
+import com.evsavel.app.utils.NetworkUtils;
+import com.evsavel.app.features.discover.interactors.RecommendationsCallback;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
@@ -71,7 +69,7 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
      * handler. The view is set before anything can notify it.
      */
     @Override
-    public void start(FacebookLoginCallback callback, boolean publishPermissions) {
+    public void login(FacebookLoginCallback callback, boolean publishPermissions) {
         this.view = callback;
         this.publishPermissions = publishPermissions;
         registerFacebookCallback();
@@ -225,7 +223,7 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
     }
 
     private void notifyUserReady(final User user, final String token) {
-        view.onUserReady(user, token);
+        view.onSuccess(user, token);
     }
 
     private void notifyLoginError(final String errorMsg) {
@@ -241,7 +239,7 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.onCancel();
     }
 
     private void loadRecommendations() {

@@ -1,0 +1,7 @@
+package com.evsavel.app.features.trips.trips.interactors;
+
+/**
+ * One trip. Bound by SharePublishedTripActivityModule to GetSingleTripInteractorImpl.
+ */
+public interface GetSingleTripInteractor {
+}

@@ -1,0 +1,123 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.facebook.FacebookActivity;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The screen after a trip is published, opened with the extras it reads (nothing in the code opens
+ * it): it shows the trip and shares it on the networks whose box is checked; nobody is signed in to
+ * Facebook or Twitter here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharingActivityTest {
+
+    private SharingActivity activity;
+
+    private SharingActivity open() {
+        // No Play services here: the Facebook SDK's ad-id lookup finds no service to bind, as on such a device.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.evsavel.app", SharingActivity.class.getName())
+                .putExtra("trip_name", "Girona weekend").putExtra("trip_id", "42").putExtra("trip_privacy", false)
+                .putExtra("username", "ana").putExtra("user_id", "1")
+                .putExtra("trip_url", "http://127.0.0.1:8765/trip/42")
+                .putExtra("trip_image", "http://127.0.0.1:8765/img/500x500/pic1")
+                .putExtra("trip_image_thumbnail", "http://127.0.0.1:8765/img/100x100/pic1");
+        activity = Robolectric.buildActivity(SharingActivity.class, intent).setup().get();
+        return activity;
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AppCompatCheckBox box(int id) {
+        return (AppCompatCheckBox) activity.findViewById(id);
+    }
+
+    @After
+    public void tearDown() {
+        SnackbarManager.dismiss();
+    }
+
+    @Test
+    public void showsThePublishedTripWithNoNetworkChecked() {
+        open();
+        assertEquals("Girona weekend", ((TextView) activity.findViewById(R.id.text_trip)).getText().toString());
+        assertEquals("Trip published", ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
+        assertEquals("Publish trip", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertFalse(box(R.id.facebook_checkbox).isChecked());
+        assertFalse(box(R.id.twitter_checkbox).isChecked());
+    }
+
+    @Test
+    public void sendingWithNoNetworkCheckedOpensThePublishedTrip() {
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("trip_id"));
+        assertEquals(3010, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void twitterWithoutASignedInUserIsUncheckedWithALoginError() {
+        open();
+        tap(R.id.twitter_tile);
+        assertFalse(box(R.id.twitter_checkbox).isChecked());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Login error"));
+    }
+
+    @Test
+    public void facebookAsksForASignInAndACancelledSignInUnchecksTheBox() {
+        open();
+        tap(R.id.facebook_tile);
+        assertTrue(box(R.id.facebook_checkbox).isChecked());
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(box(R.id.facebook_checkbox).isChecked());
+    }
+
+    @Test
+    public void aFacebookShareWithoutASignedInUserFailsAndTheScreenStays() {
+        open();
+        tap(R.id.facebook_tile);
+        shadowOf(activity).getNextStartedActivity(); // the Facebook sign-in, left unanswered
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        Snackbar shown = SnackbarManager.getCurrentSnackbar();
+        assertEquals("Refreshing", shown.getText().toString());
+    }
+}
