@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Parcelable;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.login.LoginManager;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 
@@ -25,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The screen after a trip is published, opened with the extras it reads (nothing in the code opens
@@ -61,6 +71,7 @@ public class SharingActivityTest {
     @After
     public void tearDown() {
         SnackbarManager.dismiss();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     @Test
@@ -119,5 +130,33 @@ public class SharingActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         Snackbar shown = SnackbarManager.getCurrentSnackbar();
         assertEquals("Refreshing", shown.getText().toString());
+    }
+
+    @Test
+    public void aFacebookSignInWithNoConnectionShowsALoginErrorAndUnchecksTheBox() throws Exception {
+        open();
+        tap(R.id.facebook_tile);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        // What the Facebook sign-in screen hands back for a user who signed in (the service is not here).
+        Method pending = LoginManager.class.getDeclaredMethod("getPendingLoginRequest");
+        pending.setAccessible(true);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", pending.getReturnType(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        AccessToken token = new AccessToken("token", "0", "7", Arrays.asList("publish_actions"), null,
+                AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + 3600000), new Date());
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result",
+                (Parcelable) tokenResult.invoke(null, pending.invoke(LoginManager.getInstance()), token));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, data);
+        for (int i = 0; i < 100 && box(R.id.facebook_checkbox).isChecked(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(box(R.id.facebook_checkbox).isChecked());
+        assertEquals("Login error", ShadowToast.getTextOfLatestToast());
     }
 }
