@@ -13,9 +13,11 @@ import android.os.Parcelable;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
+import com.evsavel.stubserver.StubServer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
@@ -46,7 +48,8 @@ public class SharingActivityTest {
 
     private SharingActivity activity;
 
-    private SharingActivity open() {
+    private SharingActivity open() throws Exception {
+        StubServer.shared();
         // No Play services here: the Facebook SDK's ad-id lookup finds no service to bind, as on such a device.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.evsavel.app", SharingActivity.class.getName())
@@ -75,8 +78,14 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void showsThePublishedTripWithNoNetworkChecked() {
+    public void showsThePublishedTripWithNoNetworkChecked() throws Exception {
         open();
+        ImageView picture = (ImageView) activity.findViewById(R.id.trip_image);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(picture.getDrawable() != null); // the trip's picture, from the stand-in server
         assertEquals("Girona weekend", ((TextView) activity.findViewById(R.id.text_trip)).getText().toString());
         assertEquals("Trip published", ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
         assertEquals("Publish trip", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
@@ -85,7 +94,7 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void sendingWithNoNetworkCheckedOpensThePublishedTrip() {
+    public void sendingWithNoNetworkCheckedOpensThePublishedTrip() throws Exception {
         open();
         shadowOf(activity).clickMenuItem(R.id.action_send);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +105,7 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void twitterWithoutASignedInUserIsUncheckedWithALoginError() {
+    public void twitterWithoutASignedInUserIsUncheckedWithALoginError() throws Exception {
         open();
         tap(R.id.twitter_tile);
         assertFalse(box(R.id.twitter_checkbox).isChecked());
@@ -104,7 +113,7 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void facebookAsksForASignInAndACancelledSignInUnchecksTheBox() {
+    public void facebookAsksForASignInAndACancelledSignInUnchecksTheBox() throws Exception {
         open();
         tap(R.id.facebook_tile);
         assertTrue(box(R.id.facebook_checkbox).isChecked());
@@ -117,7 +126,7 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void aFacebookShareWithoutASignedInUserFailsAndTheScreenStays() {
+    public void aFacebookShareWithoutASignedInUserFailsAndTheScreenStays() throws Exception {
         open();
         tap(R.id.facebook_tile);
         shadowOf(activity).getNextStartedActivity(); // the Facebook sign-in, left unanswered

@@ -185,7 +185,7 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
 
         final User user = new User(getUserData.user.name, getUserData.user.username, getUserData.user.cityId, getUserData.user.id, getUserData.user.avatar);
         // Success is reported now and again after device registration, so the view may receive
-        // onUserReady twice.
+        // onSuccess twice.
         notifyLoginSuccess(user, token);
         loadRecommendations();
 

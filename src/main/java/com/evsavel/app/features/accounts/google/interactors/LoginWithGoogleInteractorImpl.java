@@ -25,12 +25,11 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.plus.Plus;
-import unnamed.FacebookLoginCallback;
-import unnamed.GetRecommendations;
-import unnamed.LoginWithGoogleInteractor;
+import com.evsavel.app.features.accounts.facebook.interactors.FacebookLoginCallback;
+import com.evsavel.app.features.discover.interactors.GetRecommendations;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.NetworkUtils;
-import unnamed.RecommendationsListener;
+import com.evsavel.app.utils.NetworkUtils;
+import com.evsavel.app.features.discover.interactors.RecommendationsCallback;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
@@ -137,7 +136,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
      * connection the result is an error, not a cancel.
      */
     private void completeLogin(final String token) {
-        if (NetworkUtils.d(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             SocialConnect socialConnect = userAccountsRepository.connectSocial(token, -1L, 1);
             // The user id from the connectSocial response feeds fetchUser, so these calls must
             // stay in this order.
@@ -163,7 +162,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             final User user = new User(getUserDataResult.user.name, getUserDataResult.user.username,
                     getUserDataResult.user.cityId, getUserDataResult.user.id, getUserDataResult.user.avatar);
             // Success is posted before the prefetch and the real-user step. A later set-real-user
-            // failure therefore arrives as onLoginError after onLoginSuccess.
+            // failure therefore arrives as onError after onSuccess.
             postSuccess(user, token);
             prefetchRecommendations();
 
@@ -199,7 +198,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
         try {
             connectionResult.startResolutionForResult((Activity) context, REQUEST_CODE_RESOLVE_ERR);
         } catch (Exception e) {
-            loginCallback.onLoginError(e.getMessage());
+            loginCallback.onError(e.getMessage());
         }
     }
 
@@ -211,7 +210,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
     }
 
     private void deliverLogin(final User user, final String token) {
-        loginCallback.onLoginSuccess(user, token);
+        loginCallback.onSuccess(user, token);
         // disconnect() runs only after the callback has returned, and only while isConnected() reports true.
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
@@ -223,7 +222,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             mainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    loginCallback.onLoginError(message);
+                    loginCallback.onError(message);
                 }
             });
         }
@@ -234,7 +233,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             mainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    loginCallback.onLoginCancel();
+                    loginCallback.onCancel();
                 }
             });
         }
@@ -260,7 +259,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
      */
     private void prefetchRecommendations() {
         GetRecommendations recommendationsAPI = getRecommendations.get();
-        recommendationsAPI.a(new RecommendationsListener() {
+        recommendationsAPI.addCallback(new RecommendationsCallback() {
             @Override
             public void onSuccess() {
             }
@@ -269,7 +268,7 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             public void onError() {
             }
         });
-        // The listener is set before a() is called.
-        recommendationsAPI.a();
+        // The listener is set before load() is called.
+        recommendationsAPI.load();
     }
 }

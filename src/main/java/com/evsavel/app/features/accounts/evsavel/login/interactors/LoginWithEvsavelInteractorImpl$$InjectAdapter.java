@@ -11,7 +11,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.GetRecommendations;
+import com.evsavel.app.features.discover.interactors.GetRecommendations;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import com.evsavel.app.features.accounts.SetRealUserInteractor;

@@ -14,13 +14,12 @@ import dagger.Lazy;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import unnamed.FacebookLoginCallback;
+import com.evsavel.app.features.accounts.facebook.interactors.FacebookLoginCallback;
 import com.evsavel.app.base.interactors.Interactor;
-import unnamed.GetRecommendations;
-import unnamed.LoginWithEvsavelInteractor;
+import com.evsavel.app.features.discover.interactors.GetRecommendations;
 import com.evsavel.app.base.executor.MainThread;
-import unnamed.NetworkUtils;
-import unnamed.RecommendationsListener;
+import com.evsavel.app.utils.NetworkUtils;
+import com.evsavel.app.features.discover.interactors.RecommendationsCallback;
 import com.evsavel.app.features.notifications.RegisterDeviceForNotifications;
 import com.evsavel.app.features.accounts.SetRealUserInteractor;
 import com.evsavel.app.base.executor.ThreadExecutor;
@@ -62,9 +61,9 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
 
     @Override
     public void run() {
-        // Every failure goes to onLoginError with a string resource: no_connectivity,
+        // Every failure goes to onError with a string resource: no_connectivity,
         // login_invalid_user_or_password, or cant_register_device_push.
-        if (NetworkUtils.d(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             ValidateUserLoginResult validateUserLoginResult = userAccountsRepository
                     .validateLogin(username, password);
 
@@ -133,7 +132,7 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
         mainThread.post(new Runnable() {
             @Override
             public void run() {
-                loginCallback.onLoginSuccess(user, token);
+                loginCallback.onSuccess(user, token);
             }
         });
     }
@@ -142,7 +141,7 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
         mainThread.post(new Runnable() {
             @Override
             public void run() {
-                loginCallback.onLoginError(message);
+                loginCallback.onError(message);
             }
         });
     }
@@ -152,7 +151,7 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
      */
     private void prefetchRecommendations() {
         GetRecommendations recommendationsAPI = getRecommendations.get();
-        recommendationsAPI.a(new RecommendationsListener() {
+        recommendationsAPI.addCallback(new RecommendationsCallback() {
             @Override
             public void onSuccess() {
             }
@@ -161,6 +160,6 @@ public class LoginWithEvsavelInteractorImpl implements Interactor,
             public void onError() {
             }
         });
-        recommendationsAPI.a();
+        recommendationsAPI.load();
     }
 }
