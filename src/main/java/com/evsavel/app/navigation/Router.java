@@ -1063,4 +1063,19 @@ public class Router {
     public void openAroundMe() {
         start(intentFor(AROUND_ME));
     }
+
+    /**
+     * The system's speech recognizer (free speech); the text comes back to the screen as the
+     * result of 1051. Nothing opens where no recognizer is installed.
+     */
+    public void openSpeechRecognizer() {
+        Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        try {
+            startForResult(intent, 1051);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

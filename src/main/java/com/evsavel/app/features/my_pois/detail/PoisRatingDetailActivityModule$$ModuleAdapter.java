@@ -9,26 +9,25 @@ import dagger.internal.ProvidesBinding;
 
 import java.util.Set;
 
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import com.evsavel.app.features.drafts.SaveDraft;
 import com.evsavel.app.features.drafts.SaveDraftImpl;
-import unnamed.GamificationApiDatasource;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import unnamed.GetPoiCarouselExperience;
-import unnamed.GetPoiCarouselExperienceImpl;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
-import unnamed.GetPoiInteractorImpl;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractorImpl;
 import com.evsavel.app.base.executor.MainThread;
 import dagger.internal.ModuleAdapter;
 import unnamed.PublishPoiInteractor;
-import unnamed.PublishPoiInteractorImpl;
+import com.evsavel.app.features.my_pois.interactors.PublishPoiInteractorImpl;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.my_pois.detail.RatingPoiImpl;
-import unnamed.ScheduleUserHelpNotification;
+import com.evsavel.app.domain.pois_rating.ScheduleUserHelpNotification;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.UpdateChallenge;
+import com.evsavel.app.features.gamification.UpdateChallenge;
 
 public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleAdapter<PoisRatingDetailActivityModule> {
   /**
@@ -87,7 +86,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
     public void attach(Linker linker) {
       // The cast is unchecked: the key string alone decides which binding comes back. The module
       // class is recorded as the requester.
-      getPoisCarouselPictures = (Binding<GetPoiCarouselExperienceImpl>) linker.requestBinding("com.evsavel.app.domain.pois_rating.GetPoiCarouselExperienceImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      getPoisCarouselPictures = (Binding<GetPoiCarouselExperienceImpl>) linker.requestBinding("com.evsavel.app.features.my_pois.detail.GetPoiCarouselExperienceImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
 
     @Override
     public void attach(Linker linker) {
-      ratingPoi = (Binding<RatingPoiImpl>) linker.requestBinding("com.evsavel.app.domain.pois_rating.detail.RatingPoiImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      ratingPoi = (Binding<RatingPoiImpl>) linker.requestBinding("com.evsavel.app.features.my_pois.detail.RatingPoiImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -149,7 +148,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
 
     @Override
     public void attach(Linker linker) {
-      publishPoiInteractor = (Binding<PublishPoiInteractorImpl>) linker.requestBinding("com.evsavel.app.domain.pois_rating.PublishPoiInteractorImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      publishPoiInteractor = (Binding<PublishPoiInteractorImpl>) linker.requestBinding("com.evsavel.app.features.my_pois.interactors.PublishPoiInteractorImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -209,7 +208,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
 
     @Override
     public void attach(Linker linker) {
-      interactor = (Binding<GetPoiInteractorImpl>) linker.requestBinding("com.evsavel.app.domain.poi.GetPoiInteractorImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      interactor = (Binding<GetPoiInteractorImpl>) linker.requestBinding("com.evsavel.app.features.poi.interactors.GetPoiInteractorImpl", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -230,7 +229,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
     private final PoisRatingDetailActivityModule module;
     private Binding<ThreadExecutor> executor;
     private Binding<MainThread> mainThread;
-    private Binding<GamificationRepository> realmDatasource;
+    private Binding<GamificationRealmDatasource> realmDatasource;
     private Binding<GamificationApiDatasource> apiDatasource;
     private Binding<AndroidResourcesUtils> androidResourcesUtils;
 
@@ -244,9 +243,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
     public void attach(Linker linker) {
       executor = (Binding<ThreadExecutor>) linker.requestBinding("com.evsavel.app.base.executor.ThreadExecutor", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
       mainThread = (Binding<MainThread>) linker.requestBinding("com.evsavel.app.base.executor.MainThread", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
-      // The key names GamificationRealmDatasource while the field is typed GamificationRepository.
-      // The instance bound under that key must implement GamificationRepository.
-      realmDatasource = (Binding<GamificationRepository>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
+      realmDatasource = (Binding<GamificationRealmDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationRealmDatasource", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
       apiDatasource = (Binding<GamificationApiDatasource>) linker.requestBinding("com.evsavel.app.datasources.gamification.GamificationApiDatasource", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
       androidResourcesUtils = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", PoisRatingDetailActivityModule.class, getClass().getClassLoader());
     }

@@ -10,24 +10,23 @@ import dagger.Provides;
 
 import javax.inject.Named;
 
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import com.evsavel.app.features.drafts.SaveDraft;
 import com.evsavel.app.features.drafts.SaveDraftImpl;
-import unnamed.GamificationApiDatasource;
-import unnamed.GamificationRepository;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import unnamed.GetPoiCarouselExperience;
-import unnamed.GetPoiCarouselExperienceImpl;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
-import unnamed.GetPoiInteractorImpl;
+import com.evsavel.app.features.poi.interactors.GetPoiInteractorImpl;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.PublishPoiInteractor;
-import unnamed.PublishPoiInteractorImpl;
+import com.evsavel.app.features.my_pois.interactors.PublishPoiInteractorImpl;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.my_pois.detail.RatingPoiImpl;
-import unnamed.ScheduleUserHelpNotification;
+import com.evsavel.app.domain.pois_rating.ScheduleUserHelpNotification;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.UpdateChallenge;
-import unnamed.UpdateChallengeImpl;
+import com.evsavel.app.features.gamification.UpdateChallenge;
+import com.evsavel.app.features.gamification.UpdateChallengeImpl;
 
 /**
  * complete = false lets ThreadExecutor, MainThread, the data sources and the Context come from
@@ -41,7 +40,7 @@ import unnamed.UpdateChallengeImpl;
 public class PoisRatingDetailActivityModule {
 
   @Provides UpdateChallenge providesUpdateChallenge(ThreadExecutor executor, MainThread mainThread,
-      GamificationRepository realmDatasource, GamificationApiDatasource apiDatasource,
+      GamificationRealmDatasource realmDatasource, GamificationApiDatasource apiDatasource,
       AndroidResourcesUtils androidResourcesUtils) {
     return new UpdateChallengeImpl(executor, mainThread, realmDatasource, apiDatasource,
         androidResourcesUtils);
