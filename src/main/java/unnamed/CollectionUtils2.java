@@ -12,4 +12,8 @@ public final class CollectionUtils2 {
     public static boolean isValid(Collection<?> items) {
         return items != null && !items.isEmpty();
     }
+
+    public static boolean isNotEmpty(Collection<?> items) {
+        return isValid(items);
+    }
 }

@@ -111,4 +111,15 @@ public class StringUtils {
 	public static String toJson(Object object) {
 		return new Gson().toJson(object);
 	}
+
+	/**
+	 * Whether the text is null or has no characters.
+	 */
+	public static boolean isEmpty(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	public static boolean isNotEmpty(String text) {
+		return !isEmpty(text);
+	}
 }

@@ -55,7 +55,7 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
    */
   @Override public void getBindings(BindingsGroup map, PoisRatingDetailActivityModule module) {
     map.contributeProvidesBinding("com.evsavel.app.domain.pois_rating.GetPoiCarouselExperience", new ProvidesGetPoisCarouselPicturesProvidesAdapter(module));
-    map.contributeProvidesBinding("com.evsavel.app.domain.pois_rating.detail.RatingPoi", new ProvidesRatingPoiProvidesAdapter(module));
+    map.contributeProvidesBinding("com.evsavel.app.features.my_pois.detail.RatingPoi", new ProvidesRatingPoiProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.domain.pois_rating.PublishPoiInteractor", new ProvidesPublishPoiInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.features.drafts.SaveDraft", new ProvidesSaveDraftInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("com.evsavel.app.domain.poi.GetPoiInteractor", new ProvidesGetPoiInteractorProvidesAdapter(module));
@@ -105,14 +105,14 @@ public final class PoisRatingDetailActivityModule$$ModuleAdapter extends ModuleA
   }
 
   /**
-   * A {@code @Provides} binding for {@code com.evsavel.app.domain.pois_rating.detail.RatingPoi}.
+   * A {@code @Provides} binding for {@code com.evsavel.app.features.my_pois.detail.RatingPoi}.
    */
   public static final class ProvidesRatingPoiProvidesAdapter extends ProvidesBinding<RatingPoi> {
     private final PoisRatingDetailActivityModule module;
     private Binding<RatingPoiImpl> ratingPoi;
 
     public ProvidesRatingPoiProvidesAdapter(PoisRatingDetailActivityModule module) {
-      super("com.evsavel.app.domain.pois_rating.detail.RatingPoi", false, "com.evsavel.app.features.my_pois.detail.PoisRatingDetailActivityModule", "providesRatingPoi");
+      super("com.evsavel.app.features.my_pois.detail.RatingPoi", false, "com.evsavel.app.features.my_pois.detail.PoisRatingDetailActivityModule", "providesRatingPoi");
       this.module = module;
       setLibrary(true);
     }

@@ -23,15 +23,15 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.GetDestinationContentBySection;
-import unnamed.SystemPermissionsRequester;
+import com.evsavel.app.domain.destination.GetDestinationContentBySection;
+import com.evsavel.app.domain.permissions.SystemPermissionsRequester;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
-import unnamed.ScheduleUserHelpNotification;
+import com.evsavel.app.domain.pois_rating.ScheduleUserHelpNotification;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.drafts.SaveDraft;
-import unnamed.UpdateChallenge;
+import com.evsavel.app.features.gamification.UpdateChallenge;
 import dagger.internal.Binding;
 
 /**
@@ -81,7 +81,7 @@ public final class PoisRatingDetailPresenter$$InjectAdapter extends Binding<Pois
     getPoiCarouselExperience = (Binding<GetPoiCarouselExperience>) linker.requestBinding("com.evsavel.app.domain.pois_rating.GetPoiCarouselExperience", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     saveDraft = (Binding<SaveDraft>) linker.requestBinding("com.evsavel.app.features.drafts.SaveDraft", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.evsavel.app.navigation.Router", PoisRatingDetailPresenter.class, getClass().getClassLoader());
-    ratingPoi = (Binding<RatingPoi>) linker.requestBinding("com.evsavel.app.domain.pois_rating.detail.RatingPoi", PoisRatingDetailPresenter.class, getClass().getClassLoader());
+    ratingPoi = (Binding<RatingPoi>) linker.requestBinding("com.evsavel.app.features.my_pois.detail.RatingPoi", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     poiNullTrack = (Binding<PoiNullTrack>) linker.requestBinding("com.evsavel.app.core.tracking.events.error.PoiNullTrack", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", PoisRatingDetailPresenter.class, getClass().getClassLoader());
     publishPoi = (Binding<PublishPoiInteractor>) linker.requestBinding("com.evsavel.app.domain.pois_rating.PublishPoiInteractor", PoisRatingDetailPresenter.class, getClass().getClassLoader());

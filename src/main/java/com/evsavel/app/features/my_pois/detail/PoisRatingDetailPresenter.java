@@ -39,20 +39,20 @@ import javax.inject.Provider;
 import unnamed.ApiCallback;
 import unnamed.ApiCallbacks;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
-import unnamed.GetDestinationContentBySection;
-import unnamed.SystemPermissionsRequester;
+import com.evsavel.app.domain.destination.GetDestinationContentBySection;
+import com.evsavel.app.domain.permissions.SystemPermissionsRequester;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
 import unnamed.GetPoiCarouselExperience;
 import unnamed.PublishPoiInteractor;
-import unnamed.ScheduleUserHelpNotification;
+import com.evsavel.app.domain.pois_rating.ScheduleUserHelpNotification;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.DraftRating;
-import unnamed.UpdateChallenge;
+import com.evsavel.app.features.gamification.UpdateChallenge;
 import unnamed.CityMission;
 import unnamed.DataListener;
 import unnamed.CollectionUtils2;
-import unnamed.StringUtils;
+import com.evsavel.app.utilities.StringUtils;
 
 /**
  * Presenter for rating and publishing a poi experience. It sends the star rating and publishes

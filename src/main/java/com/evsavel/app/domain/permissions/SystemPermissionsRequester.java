@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.permissions;
 
 import android.Manifest;
 
