@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 import android.content.Context;
 
 import com.evsavel.app.R;
-import com.evsavel.app.model.apiresults.ApiBaseResponse;
+import com.evsavel.app.model.api.response.ApiBaseResponse;
 import com.evsavel.app.requests.CustomRequestInterceptor;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class RetrofitBuilder {
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
 		// Converts the raw params into the post params that CustomRequestInterceptor sends.
-		ArrayList postParams = ApiBaseResponse.getPostParams(context, params, 1);
+		ArrayList postParams = ApiBaseResponse.getPostParams(context, params);
 
 		// Set to BODY level so full request and response bodies pass through this interceptor.
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -15,6 +15,8 @@ import javax.inject.Named;
 
 import org.apache.http.NameValuePair;
 
+import com.evsavel.app.R;
+
 public final class Signature {
     private final Context context;
 
@@ -31,7 +33,7 @@ public final class Signature {
      */
     public final String buildSignature(ArrayList<NameValuePair> postParams, String timestamp) {
         try {
-            String str = (timestamp + this.context.getString(2131756369)) + "";
+            String str = (timestamp + this.context.getString(R.string.api_public_key)) + "";
             if (!postParams.isEmpty()) {
                 String str2 = (((str + postParams.get(0).getName()) + "=") + QueryEncoder.encode(postParams.get(0).getValue())) + "";
                 int size = postParams.size();
@@ -42,7 +44,7 @@ public final class Signature {
             }
             str.replace(System.getProperty("line.separator"), "");
             try {
-                String string = this.context.getString(2131756372);
+                String string = this.context.getString(R.string.private_api_key);
                 return computeSignature(str, string);
             } catch (UnsupportedEncodingException e) {
                 ErrorLogger.log(e);

@@ -13,6 +13,8 @@ import dagger.internal.ProvidesBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Retrofit;
+
 /**
  * Registers the root module's provider methods with Dagger under string keys. A key must equal the
  * fully qualified name that requesters ask for, or linking fails.
@@ -56,6 +58,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     registry.contributeProvidesBinding("com.evsavel.app.base.executor.ThreadExecutor", new ProvideThreadExecutorProvidesAdapter(module));
     registry.contributeProvidesBinding("com.evsavel.app.base.executor.MainThread", new ProvideMainThreadProvidesAdapter(module));
     registry.contributeProvidesBinding("com.evsavel.app.navigation.ServiceRouter", new ProvideServiceRouterProvidesAdapter(module));
+    registry.contributeProvidesBinding("retrofit2.Retrofit$Builder", new ProvideRetrofitBuilderProvidesAdapter(module));
   }
 
   public static final class ProvideApplicationContextProvidesAdapter extends ProvidesBinding<Context> {
@@ -133,6 +136,21 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     @Override
     public ServiceRouter get() {
       return module.provideServiceRouter();
+    }
+  }
+
+  public static final class ProvideRetrofitBuilderProvidesAdapter extends ProvidesBinding<Retrofit.Builder> {
+    private final ApplicationModule module;
+
+    public ProvideRetrofitBuilderProvidesAdapter(ApplicationModule module) {
+      super("retrofit2.Retrofit$Builder", false, "com.evsavel.app.ApplicationModule", "provideRetrofitBuilder");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public Retrofit.Builder get() {
+      return module.provideRetrofitBuilder();
     }
   }
 }

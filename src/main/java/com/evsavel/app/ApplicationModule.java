@@ -12,6 +12,10 @@ import dagger.Provides;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * The root module: what every graph of the application shares. complete=false and library=true,
  * as the feature modules, because the @Inject classes are bound as they are asked for. Its adapter
@@ -51,5 +55,15 @@ public class ApplicationModule {
     @Provides @Singleton
     ServiceRouter provideServiceRouter() {
         return new ServiceRouter(application);
+    }
+
+    /**
+     * The Retrofit 2 builder of the G2 datasources (RetrofitBuilder): JSON answers, as Singles.
+     */
+    @Provides
+    Retrofit.Builder provideRetrofitBuilder() {
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 }

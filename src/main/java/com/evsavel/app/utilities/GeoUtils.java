@@ -1,9 +1,15 @@
 package com.evsavel.app.utilities;
 
+import javax.inject.Inject;
+
 /**
  * Distances between coordinates.
  */
 public class GeoUtils {
+
+	@Inject
+	public GeoUtils() {
+	}
 
 	private static final double EARTH_RADIUS_M = 6371000;
 

@@ -1,14 +1,14 @@
 package com.evsavel.app.domain.destination;
 
 import com.evsavel.app.base.repository.datasource.ListsDataSource;
-import com.evsavel.app.components.GeoUtils;
+import com.evsavel.app.utilities.GeoUtils;
 import com.evsavel.app.ui.tours.model.TourMiniMapper;
 
 import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import dagger.internal.Binding;
 
@@ -30,7 +30,7 @@ public final class DestinationMapper$$InjectAdapter extends Binding {
   public void attach(Linker linker) {
     tourMiniMapper = (Binding<TourMiniMapper>) linker.requestBinding("com.evsavel.app.ui.tours.model.TourMiniMapper", DestinationMapper.class, getClass().getClassLoader());
     androidResourcesUtils = (Binding<AndroidResourcesUtils>) linker.requestBinding("com.evsavel.app.utils.AndroidResourcesUtils", DestinationMapper.class, getClass().getClassLoader());
-    geoUtils = (Binding<GeoUtils>) linker.requestBinding("com.evsavel.app.components.GeoUtils", DestinationMapper.class, getClass().getClassLoader());
+    geoUtils = (Binding<GeoUtils>) linker.requestBinding("com.evsavel.app.utilities.GeoUtils", DestinationMapper.class, getClass().getClassLoader());
     listsDataSource = (Binding<ListsDataSource>) linker.requestBinding("com.evsavel.app.base.repository.datasource.ListsDataSource", DestinationMapper.class, getClass().getClassLoader());
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.DestinationApiDataSource;
+import com.evsavel.app.data.destination.DestinationApiDataSource;
 import com.evsavel.app.domain.destination.DestinationMapper;
 import com.evsavel.app.domain.destination.GetDestinationContentBySection;
 import com.evsavel.app.features.accounts.UserAccountsRepository;

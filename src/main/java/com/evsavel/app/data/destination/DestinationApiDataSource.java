@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.data.destination;
 
 import com.evsavel.app.data.destination.model.DestinationSectionApiModel;
 
@@ -10,6 +10,10 @@ import javax.inject.Inject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import unnamed.ApiException;
+import unnamed.ApiExceptionFactory;
+import unnamed.ParamsEncoder;
+import unnamed.RetrofitBuilder;
 
 /**
  * Module to provide destination related calls to the backend
