@@ -1063,4 +1063,15 @@ public class Router {
     public void openAroundMe() {
         start(intentFor(AROUND_ME));
     }
+
+    /**
+     * The download of a destination saved as a list (its download button): the list's page, where
+     * the list is downloaded.
+     */
+    public void openDestinationDownload(String listId, String name) {
+        Intent intent = intentFor(LIST);
+        intent.putExtra("trip_id", listId);
+        intent.putExtra("trip_name", name);
+        start(intent);
+    }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import dagger.internal.Binding;
 import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
-import unnamed.SaveDestination;
+import com.evsavel.app.domain.destination.SaveDestination;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**

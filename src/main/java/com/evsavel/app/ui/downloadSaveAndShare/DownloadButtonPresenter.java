@@ -2,9 +2,9 @@ package com.evsavel.app.ui.downloadSaveAndShare;
 
 import com.evsavel.app.R;
 
-import unnamed.AndroidResourcesUtils;
-import unnamed.DownloadState;
-import unnamed.SaveDestination;
+import com.evsavel.app.utils.AndroidResourcesUtils;
+import com.evsavel.app.domain.destination.SaveDestination;
+import unnamed.SimpleDataListener;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import kotlin.Metadata;
 
@@ -106,7 +106,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
         clickAutomatedListTrack.send();
         if (userAccountsRepository.isUserLogged()) {
             getView().showLoading();
-            saveDestination.execute(id, level, new InteractorCallback() {
+            saveDestination.execute(id, level, new SimpleDataListener() {
                 @Override
                 public void onSuccess(Object o) {
                     onSuccess((SearcherElement) o);
@@ -134,7 +134,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
 
                 @Override
                 public void onFinnish() {
-                    InteractorCallbackDefaults.onFinnish(this);
+                    SimpleDataListener.DefaultImpls.onFinnish(this);
                 }
             });
         } else {

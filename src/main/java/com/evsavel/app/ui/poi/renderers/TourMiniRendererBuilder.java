@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.poi.renderers;
 
+import com.evsavel.app.R;
 import unnamed.CollectionUtils;
 import com.pedrogomez.renderers.RendererBuilder;
 import kotlin.Metadata;
@@ -31,7 +32,7 @@ public final class TourMiniRendererBuilder extends RendererBuilder {
         super();
         // Grid and list layouts for each renderer
         setPrototypes((Collection) CollectionUtils.listOf(new TourMiniRenderer[]{
-                new TourMiniRenderer(isGrid ? 2131493401 : 2131493400, tourClickListener),
-                new TourMiniWithProviderRenderer(isGrid ? 2131493403 : 2131493402, tourClickListener)}));
+                new TourMiniRenderer(isGrid ? R.layout.item_tour_mini_grid : R.layout.item_tour_mini, tourClickListener),
+                new TourMiniWithProviderRenderer(isGrid ? R.layout.item_tour_mini_with_provider_grid : R.layout.item_tour_mini_with_provider, tourClickListener)}));
     }
 }

@@ -1,16 +1,25 @@
 package com.evsavel.app.ui.tours.model;
 
 /**
- * A tour sold at a place, as a list of tours shows it.
+ * A tour sold at a place, as a list of tours shows it: a star-module tour is sold through a
+ * provider, whose name it shows.
  */
 public class TourMiniViewModel {
     private final String id;
-    private final String title;
+    private final String name;
+    private final String providerName;
+    private final String status;
     private final boolean starModule;
 
-    public TourMiniViewModel(String id, String title, boolean starModule) {
+    public TourMiniViewModel(String id, String name, boolean starModule) {
+        this(id, name, null, null, starModule);
+    }
+
+    public TourMiniViewModel(String id, String name, String providerName, String status, boolean starModule) {
         this.id = id;
-        this.title = title;
+        this.name = name;
+        this.providerName = providerName;
+        this.status = status;
         this.starModule = starModule;
     }
 
@@ -18,8 +27,16 @@ public class TourMiniViewModel {
         return id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
+    }
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public boolean isStarModule() {
