@@ -865,13 +865,12 @@ public class Router {
     }
 
     /**
-     * Publishing a place (given, or null for a new one): the experience writer, as the picture and
-     * place selector has no screen of its own.
+     * Publishing a place (given, or null for a new one): the picture picker, which goes on to the
+     * experience writer with the pictures chosen.
      */
     public void openPoiSelector(PoiSelectorElement place) {
-        Intent intent = intentFor(WRITE_EXPERIENCE);
-        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
-        intent.putExtra("is_existing_poi", place != null);
+        Intent intent = intentFor(GALLERY_BUCKETS);
+        intent.putExtra("from_poi_section", place != null);
         intent.putExtra("selected_poi", place);
         start(intent);
     }
@@ -959,11 +958,11 @@ public class Router {
     }
 
     /**
-     * G2 has no host of its own for picking pictures: G1's picker, for result 1015.
+     * The picture picker, for result 1015: it answers the pictures chosen.
      */
     public void openPhotoSelector(ArrayList<String> photos, String contributionId, int position) {
-        Intent intent = intentFor(PICTURE_PICKER);
-        intent.putExtra("hide_breadcrumb", true);
+        Intent intent = intentFor(GALLERY_BUCKETS);
+        intent.putExtra("return_pictures", true);
         startForResult(intent, 1015);
     }
 
@@ -1073,5 +1072,33 @@ public class Router {
         intent.putExtra("trip_id", listId);
         intent.putExtra("trip_name", name);
         start(intent);
+    }
+
+    // ---- the picture picker (ui.activities.GalleryBucketsActivity)
+
+    static final String GALLERY_BUCKETS = "com.evsavel.app.ui.activities.GalleryBucketsActivity";
+    static final String GALLERY_BUCKET = "com.evsavel.app.CustomGalleryActivity";
+
+    /**
+     * The pictures of one bucket of the device, for result 1015: they answer the pictures chosen
+     * under "selected_images" ("path*id|" each).
+     */
+    public void openGalleryBucket(String bucketName) {
+        Intent intent = intentFor(GALLERY_BUCKET);
+        intent.putExtra("media", "");
+        intent.putExtra("album_name", bucketName);
+        startForResult(intent, 1015);
+    }
+
+    /**
+     * The experience writer with the pictures chosen in the picker, for the place given (or a new
+     * one), for result 1029 (3010 when the writing is dropped).
+     */
+    public void openPoiWriter(ArrayList<String> picturesPaths, PoiSelectorElement place) {
+        Intent intent = intentFor(WRITE_EXPERIENCE);
+        intent.putStringArrayListExtra("pictures_paths", picturesPaths);
+        intent.putExtra("is_existing_poi", place != null);
+        intent.putExtra("selected_poi", place);
+        startForResult(intent, 1029);
     }
 }

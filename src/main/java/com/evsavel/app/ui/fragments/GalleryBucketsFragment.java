@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import unnamed.GridItemDecoration;
 import unnamed.OnBucketClickListener;
-import unnamed.ViewAnimator;
+import unnamed.ViewAnimationUtils;
 
 /**
  * Lists gallery buckets in a two-column grid. Bucket clicks and camera results go to the presenter
@@ -122,7 +122,7 @@ public class GalleryBucketsFragment extends BaseMVPFragment
         galleryGridview.setAdapter(adapter);
         galleryGridview.setVisibility(View.VISIBLE);
         // The progress view fades out over 300 ms.
-        ViewAnimator.fadeOut(progressView, 300);
+        ViewAnimationUtils.fadeOut(progressView, 300);
     }
 
     @Override public void showError() {

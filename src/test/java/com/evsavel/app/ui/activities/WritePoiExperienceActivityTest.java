@@ -91,7 +91,7 @@ public class WritePoiExperienceActivityTest {
 
         pager.getChildAt(0).findViewById(R.id.image).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.evsavel.app.CustomGalleryAlbumSelectorActivity", picker.getComponent().getClassName());
+        assertEquals(GalleryBucketsActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("selected_images", "/sdcard/a.jpg*12|/sdcard/b.jpg*7|"));
         ShadowLooper.idleMainLooper();
