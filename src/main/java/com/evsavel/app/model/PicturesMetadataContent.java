@@ -17,4 +17,6 @@ public class PicturesMetadataContent {
     public long time_edited;
     public String software = "";
     public String originalDate = "";
+    /** The gallery id that the server knows the picture by (its local reference). */
+    public String ref;
 }

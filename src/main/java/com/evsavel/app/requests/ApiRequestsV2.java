@@ -8,12 +8,21 @@ import com.evsavel.app.model.apiresults.GetSavedTripsResult;
 import com.evsavel.app.model.apiresults.SavePoiResult;
 import com.evsavel.app.model.apiresults.GetListResult;
 import com.evsavel.app.model.apiresults.MobileGetFullDestination;
+import com.evsavel.app.model.apiresults.Message;
+import com.evsavel.app.model.viewmodel.AlbumTripItem;
 import com.evsavel.app.requests.controller.ListsController;
 import com.evsavel.app.requests.controller.MobileController;
+import com.evsavel.app.requests.controller.PollingController;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import retrofit.RetrofitError;
+import retrofit.mime.TypedByteArray;
+import retrofit.mime.TypedFile;
 import unnamed.ApiException;
 import unnamed.ApiRequestException;
+import unnamed.RequestException;
 
 /**
  * Blocking calls of the v2 API's lists service. Run them off the main thread; a failed request
@@ -135,6 +144,74 @@ public final class ApiRequestsV2 {
         } catch (RetrofitError e) {
             throw new ApiRequestException(e.getMessage());
         }
+    }
+
+    /**
+     * The server's new messages about the upload of that reference (each is sent once).
+     */
+    public static ArrayList<Message> getMessage(Context context, String tripReference) throws RequestException {
+        try {
+            return polling(context, "trip_reference=" + tripReference).getMessages();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    /**
+     * Sends the small copy (JPEG) of the server's picture id.
+     */
+    public static void uploadThumbnail(Context context, String pictureId, byte[] jpeg) throws RequestException {
+        try {
+            polling(context, "id=" + pictureId).uploadThumbnail(new TypedByteArray("image/jpeg", jpeg) {
+                @Override public String fileName() {
+                    return "thumbnail.jpg";
+                }
+            });
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    /**
+     * Sends the picture file itself for the server's picture id, as the user's.
+     */
+    public static void uploadOriginal(Context context, String pictureId, String userId, File file) throws RequestException {
+        try {
+            polling(context, "id=" + pictureId, "user_id=" + userId).uploadOriginal(new TypedFile("image/jpeg", file));
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    public static void removePicture(Context context, String pictureId) throws RequestException {
+        try {
+            polling(context, "id=" + pictureId).removePicture();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    /**
+     * A trip that the server made of the uploaded pictures.
+     */
+    public static AlbumTripItem getTrip(Context context, String tripId) throws RequestException {
+        try {
+            return polling(context, "trip_id=" + tripId).getTrip();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    public static void setHometown(Context context, String userId, String cityId) throws RequestException {
+        try {
+            polling(context, "user_id=" + userId, "city_id=" + cityId).setHometown();
+        } catch (RetrofitError e) {
+            throw new RequestException(e.getMessage());
+        }
+    }
+
+    private static PollingController polling(Context context, String... params) {
+        return RetrofitUtils.createAdapterForApiV2(context, params).create(PollingController.class);
     }
 
     private static ListsController lists(Context context, String... params) {

@@ -36,9 +36,9 @@ import javax.inject.Provider;
 
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
-import unnamed.TripRenderer;
+import com.evsavel.app.features.albums.mytrips.TripRenderer;
 import com.evsavel.app.service.ServiceControl;
-import unnamed.SelectHometownPollingCommand;
+import com.evsavel.app.service.commands.SelectHometownPollingCommand;
 import dagger.internal.Binding;
 
 public final class PollingService$$InjectAdapter extends Binding<PollingService> {

@@ -63,13 +63,13 @@ import unnamed.WifiStateEvent;
 import unnamed.AccountException;
 import unnamed.RequestException;
 import unnamed.TripNotFoundException;
-import unnamed.TripRenderer;
+import com.evsavel.app.features.albums.mytrips.TripRenderer;
 import unnamed.PollingInterval;
 import com.evsavel.app.service.ServiceControl;
 import unnamed.PollingCommandListener;
-import unnamed.SelectHometownPollingCommand;
+import com.evsavel.app.service.commands.SelectHometownPollingCommand;
 import unnamed.ListUtils;
-import unnamed.NetworkUtils;
+import com.evsavel.app.utils.NetworkUtils;
 import de.greenrobot.event.EventBus;
 
 /**

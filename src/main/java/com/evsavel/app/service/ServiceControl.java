@@ -48,4 +48,15 @@ public class ServiceControl {
         context.stopService(new Intent().setClassName(context, METADATA_SERVICE));
         context.stopService(new Intent().setClassName(context, POLLING_SERVICE));
     }
+
+    /**
+     * The upload was stopped by the user: the services stop and the pipeline starts again from
+     * nothing (its phase, progress and polling state are cleared).
+     */
+    public void reset() {
+        stop();
+        sharedPreferenceManager.remove("sharing_app_upload");
+        sharedPreferenceManager.remove("polling_status");
+        sharedPreferenceManager.remove("polling_task_running");
+    }
 }

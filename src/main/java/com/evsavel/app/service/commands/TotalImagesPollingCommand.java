@@ -5,14 +5,14 @@ import com.evsavel.app.service.PollingNotifier;
 
 import javax.inject.Inject;
 
-import unnamed.PollingListener;
+import unnamed.PollingCommandListener;
 
 /**
  * Polling command whose run only forwards the stored message to the listener.
  */
 public class TotalImagesPollingCommand extends BasePollingCommand {
 
-  private PollingListener listener;
+  private PollingCommandListener listener;
   private Message pollingMessage;
 
   @Inject PollingNotifier notifier;
@@ -20,7 +20,7 @@ public class TotalImagesPollingCommand extends BasePollingCommand {
   @Inject public TotalImagesPollingCommand() {
   }
 
-  @Override public void setListener(PollingListener listener) {
+  @Override public void setListener(PollingCommandListener listener) {
     this.listener = listener;
   }
 
@@ -29,7 +29,7 @@ public class TotalImagesPollingCommand extends BasePollingCommand {
    * setMessage was never called.
    */
   public void sendMessage() {
-    listener.onMessage(pollingMessage);
+    listener.onCommandCompleted(pollingMessage);
   }
 
   @Override public void setMessage(Message message) {

@@ -100,6 +100,15 @@ public class TripsDataSource {
         }
     }
 
+    public synchronized void removeTrip(String tripId) {
+        List<AlbumTripItem> trips = getTrips();
+        AlbumTripItem trip = find(trips, tripId);
+        if (trip != null) {
+            trips.remove(trip);
+            saveTrips(trips);
+        }
+    }
+
     public boolean isTripPublished(String tripId) {
         AlbumTripItem trip = getTrip(tripId);
         return trip != null && trip.tripState == AlbumTripItem.TripState.PUBLISHED;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class PollingConfig {
+public class PollingInterval {
     /**
      * This is not final, so any code can change the interval for every reader. 3000 ms is 3
      * seconds.
      */
-    public static int intervalMillis = 3000;
+    public static int millis = 3000;
 }
