@@ -49,6 +49,10 @@ public class SharingActivityTest {
     private SharingActivity activity;
 
     private SharingActivity open() throws Exception {
+        return open("http://127.0.0.1:8765/img/500x500/pic1");
+    }
+
+    private SharingActivity open(String picture) throws Exception {
         StubServer.shared();
         // No Play services here: the Facebook SDK's ad-id lookup finds no service to bind, as on such a device.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -56,7 +60,7 @@ public class SharingActivityTest {
                 .putExtra("trip_name", "Girona weekend").putExtra("trip_id", "42").putExtra("trip_privacy", false)
                 .putExtra("username", "ana").putExtra("user_id", "1")
                 .putExtra("trip_url", "http://127.0.0.1:8765/trip/42")
-                .putExtra("trip_image", "http://127.0.0.1:8765/img/500x500/pic1")
+                .putExtra("trip_image", picture)
                 .putExtra("trip_image_thumbnail", "http://127.0.0.1:8765/img/100x100/pic1");
         activity = Robolectric.buildActivity(SharingActivity.class, intent).setup().get();
         return activity;
@@ -91,6 +95,19 @@ public class SharingActivityTest {
         assertEquals("Publish trip", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertFalse(box(R.id.facebook_checkbox).isChecked());
         assertFalse(box(R.id.twitter_checkbox).isChecked());
+    }
+
+    @Test
+    public void aTripWithoutAPictureShowsItsThumbnailAndThatItWillGetPublic() throws Exception {
+        open("");
+        ImageView picture = (ImageView) activity.findViewById(R.id.trip_image);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(picture.getDrawable() != null);
+        assertEquals("Girona weekendTrip will get publicana",
+                ((TextView) activity.findViewById(R.id.private_trip_explanation)).getText().toString());
     }
 
     @Test
