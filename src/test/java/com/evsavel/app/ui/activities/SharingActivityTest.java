@@ -22,6 +22,7 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Date;
@@ -54,6 +56,13 @@ public class SharingActivityTest {
 
     private SharingActivity open(String picture) throws Exception {
         StubServer.shared();
+        // Play services reads the app's meta-data once per process, from whichever thread asks first:
+        // background loggers (Amplitude's prefetch, the Facebook SDK's events) may ask after their
+        // test's app is gone and leave it unread. Let it read this test's app now.
+        Field read = Class.forName("com.google.android.gms.common.zze").getDeclaredField("zzafO");
+        read.setAccessible(true);
+        read.set(null, null);
+        GooglePlayServicesUtil.isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication());
         // No Play services here: the Facebook SDK's ad-id lookup finds no service to bind, as on such a device.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.evsavel.app", SharingActivity.class.getName())
