@@ -23,10 +23,11 @@ import static com.evsavel.stubserver.G1Json.t;
  * section page asks it (GET /v2/destination/get_section_content, signed in x-evsavel-auth, its
  * params as one base64 JSON "payload"). The destination is named by location_id and level ("c",
  * "z", "p") or by the country, zone and city parts of its page address (is_region: the zone).
- * The section "all" (or none) gives the destination's description, the pictures of its published
- * places, one brick and one river of places for each category that has places there, and a river
- * of the lists that hold it; another section (tosee, eat, sleep, sleep_all, do; section_id: one
- * category) gives a grid of its places, limit/offset a page, and the categories that filter it.
+ * Each section has one brick for each category that has published places there. The section
+ * "all" (or none) gives the destination's description, the pictures of its places, one river of
+ * places for each category and a river of the lists that hold it; another section (tosee, eat,
+ * sleep, sleep_all, do; section_id: one category) gives a grid of its places (limit/offset: a
+ * page) and the categories that filter it.
  * Every answer has the download block: the id of the list that the user saved the destination as
  * (null when not saved).
  */
@@ -83,12 +84,15 @@ public class G2SectionEndpoints implements Endpoints {
             section = "all";
         }
         String categoryId = payload.has("section_id") ? t(payload, "section_id") : "";
+        List<JsonObject> placePois = new ArrayList<JsonObject>();
         List<JsonObject> pois = new ArrayList<JsonObject>();
         for (JsonObject p : G1PoiEndpoints.published(s)) {
-            if (G1DestinationEndpoints.inLocation(p, kind, id)
-                    && (section.equals("all") || t(p, "category_group").equals(section))
-                    && (categoryId.isEmpty() || t(p, "category_id").equals(categoryId))) {
-                pois.add(p);
+            if (G1DestinationEndpoints.inLocation(p, kind, id)) {
+                placePois.add(p);
+                if ((section.equals("all") || t(p, "category_group").equals(section))
+                        && (categoryId.isEmpty() || t(p, "category_id").equals(categoryId))) {
+                    pois.add(p);
+                }
             }
         }
         JsonArray pictures = new JsonArray();
@@ -104,6 +108,13 @@ public class G2SectionEndpoints implements Endpoints {
             }
         }
         for (JsonObject category : s.all("categories")) {
+            for (JsonObject p : placePois) {
+                if (t(p, "category_id").equals(t(category, "id"))) {
+                    bricks.add(obj("name", t(category, "name"), "category_type", t(category, "group"),
+                            "category_id", t(category, "id")));
+                    break;
+                }
+            }
             List<JsonObject> ofCategory = new ArrayList<JsonObject>();
             for (JsonObject p : pois) {
                 if (t(p, "category_id").equals(t(category, "id"))) {
@@ -115,8 +126,6 @@ public class G2SectionEndpoints implements Endpoints {
             }
             categories.add(obj("id", t(category, "id"), "name", t(category, "name"), "subcategories", new JsonArray()));
             if (section.equals("all")) {
-                bricks.add(obj("name", t(category, "name"), "category_type", t(category, "group"),
-                        "category_id", t(category, "id")));
                 blocks.add(obj("name", t(category, "name"), "block_type", "river", "content_type", contentType(category),
                         "sub_type", t(category, "group"), "items", items(s, ofCategory)));
             }

@@ -63,6 +63,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return activityGraph;
     }
 
+    public ObjectGraph getActivityObjectGraph() {
+        return activityGraph;
+    }
+
     /**
      * Whether the Router opened this screen from the drawer menu.
      */

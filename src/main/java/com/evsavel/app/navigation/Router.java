@@ -1101,4 +1101,22 @@ public class Router {
         intent.putExtra("selected_poi", place);
         startForResult(intent, 1029);
     }
+
+    static final String DESTINATION_SECTION = "com.evsavel.app.ui.destination.sections.DestinationSectionActivity";
+
+    /**
+     * One section of a destination (tosee, eat, sleep …; sectionId: one of its categories, 0 for
+     * all).
+     */
+    public void openDestinationSection(InitBy initBy, String destinationId, String destinationName, String level,
+                                       String sectionTag, int sectionId) {
+        Intent intent = intentFor(DESTINATION_SECTION);
+        intent.putExtra("destination_id", destinationId);
+        intent.putExtra("destination_name", destinationName);
+        intent.putExtra("level", level);
+        intent.putExtra("section_tag", sectionTag);
+        intent.putExtra("section_id", sectionId);
+        intent.putExtra("init_by", String.valueOf(initBy));
+        start(intent);
+    }
 }

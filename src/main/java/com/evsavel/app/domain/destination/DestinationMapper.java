@@ -13,12 +13,16 @@ import com.evsavel.app.ui.destination.model.DestinationMini;
 import com.evsavel.app.ui.destination.model.PictureViewModel;
 import com.evsavel.app.ui.destination.model.Type;
 import com.evsavel.app.ui.poi.model.PoiMini;
+import com.evsavel.app.ui.tours.model.BrickViewModel;
+import com.evsavel.app.ui.tours.model.DestinationCategoryViewModel;
 import com.evsavel.app.ui.tours.model.TourMiniMapper;
 import com.evsavel.app.utilities.GeoUtils;
 import com.evsavel.app.utils.AndroidResourcesUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -53,13 +57,26 @@ public class DestinationMapper {
         for (DestinationSectionApiModel.Picture picture : orEmpty(apiModel.pictures)) {
             pictures.add(new PictureViewModel(imageUrl(picture.hashcode)));
         }
+        List<BrickViewModel> bricks = new ArrayList<BrickViewModel>();
+        for (DestinationSectionApiModel.Brick brick : orEmpty(apiModel.bricks)) {
+            bricks.add(new BrickViewModel(brick.name, brick.categoryType, brick.categoryId));
+        }
+        HashMap<DestinationCategoryViewModel, List<DestinationCategoryViewModel>> categories =
+                new LinkedHashMap<DestinationCategoryViewModel, List<DestinationCategoryViewModel>>();
+        for (DestinationSectionApiModel.Category category : orEmpty(apiModel.categories)) {
+            List<DestinationCategoryViewModel> subcategories = new ArrayList<DestinationCategoryViewModel>();
+            for (DestinationSectionApiModel.Category subcategory : orEmpty(category.subcategories)) {
+                subcategories.add(new DestinationCategoryViewModel(subcategory.id, subcategory.name));
+            }
+            categories.put(new DestinationCategoryViewModel(category.id, category.name), subcategories);
+        }
         List<DestinationContentBlock> blocks = new ArrayList<DestinationContentBlock>();
         for (DestinationSectionApiModel.Block block : orEmpty(apiModel.blocks)) {
             blocks.add(mapBlock(block));
         }
         return new DestinationContent(apiModel.id, apiModel.name, apiModel.level,
                 apiModel.section != null ? apiModel.section : section, apiModel.title, apiModel.subtitle,
-                color(apiModel.color), apiModel.description, pictures, blocks);
+                color(apiModel.color), apiModel.description, pictures, bricks, categories, blocks);
     }
 
     private DestinationContentBlock mapBlock(DestinationSectionApiModel.Block block) {

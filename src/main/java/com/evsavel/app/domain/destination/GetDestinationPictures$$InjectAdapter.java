@@ -5,7 +5,7 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import com.evsavel.app.domain.destination.GetDestinationPictures;
-import unnamed.PicturesApiDataSource;
+import com.evsavel.app.data.pictures.PicturesApiDataSource;
 import dagger.internal.Binding;
 
 /**

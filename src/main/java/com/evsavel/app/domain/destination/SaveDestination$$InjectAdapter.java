@@ -4,9 +4,9 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.ListsApiDatasource;
+import com.evsavel.app.data.lists.ListsApiDatasource;
 import com.evsavel.app.domain.destination.SaveDestination;
-import unnamed.SearcherElementMapper;
+import com.evsavel.app.features.my_pois.interactors.SearcherElementMapper;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import dagger.internal.Binding;
 
@@ -26,9 +26,9 @@ public final class SaveDestination$$InjectAdapter extends Binding {
   public void attach(Linker linker) {
     listsApiDatasource = (Binding<ListsApiDatasource>) linker.requestBinding("com.evsavel.app.data.lists.ListsApiDatasource", SaveDestination.class, getClass().getClassLoader());
     userAccountsRepository = (Binding<UserAccountsRepository>) linker.requestBinding("com.evsavel.app.features.accounts.UserAccountsRepository", SaveDestination.class, getClass().getClassLoader());
-    // This key names the mapper under the pois_rating package, not destination; moving that class
+    // This key names the mapper under the my_pois package, not destination; moving that class
     // means updating this string.
-    searcherElementMapper = (Binding<SearcherElementMapper>) linker.requestBinding("com.evsavel.app.domain.pois_rating.mapper.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());
+    searcherElementMapper = (Binding<SearcherElementMapper>) linker.requestBinding("com.evsavel.app.features.my_pois.interactors.SearcherElementMapper", SaveDestination.class, getClass().getClassLoader());
   }
 
   @Override

@@ -104,7 +104,7 @@ public final class DownloadButtonPresenter extends ButtonPresenter<GradientButto
     private final void save() {
         clickAutomatedListTrack.setData(Section.DESTINATION);
         clickAutomatedListTrack.send();
-        if (userAccountsRepository.isUserLogged()) {
+        if (userAccountsRepository.isLoggedIn()) {
             getView().showLoading();
             saveDestination.execute(id, level, new SimpleDataListener() {
                 @Override

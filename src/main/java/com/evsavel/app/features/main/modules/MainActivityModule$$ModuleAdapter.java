@@ -60,7 +60,7 @@ import dagger.internal.ModuleAdapter;
  */
 public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
   /**
-   * The "members/" prefix marks members-injection keys. These four entries mirror the injects list
+   * The "members/" prefix marks members-injection keys. These five entries mirror the injects list
    * on the module and must change together with it.
    */
   private static final String[] INJECTS = new String[] { 
@@ -68,6 +68,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter {
       "members/com.evsavel.app.features.main.MainPresenter", 
       "members/com.evsavel.app.ui.fragments.MyTripsFragment", 
       "members/com.evsavel.app.components.mytrips_progressbar.MytripsProgressbar", 
+      "members/com.evsavel.app.ui.destination.sections.DestinationSectionActivity", 
   };
 
   /**

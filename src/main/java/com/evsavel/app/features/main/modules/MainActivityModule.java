@@ -18,6 +18,7 @@ import com.evsavel.app.model.mappers.Mapper;
 import com.evsavel.app.model.mappers.SavedListsRealmToListTripItemMapper;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.ui.activities.MainActivity;
+import com.evsavel.app.ui.destination.sections.DestinationSectionActivity;
 import com.evsavel.app.ui.fragments.MyTripsFragment;
 import com.evsavel.app.utils.SharedPreferenceManager;
 
@@ -67,7 +68,8 @@ import com.evsavel.app.tracking.banner.BannerShown;
         MainActivity.class,
         MainPresenter.class,
         MyTripsFragment.class,
-        MytripsProgressbar.class
+        MytripsProgressbar.class,
+        DestinationSectionActivity.class
     },
     library = true
 )

@@ -1,11 +1,16 @@
 package com.evsavel.app.ui.destination.model;
 
+import com.evsavel.app.ui.tours.model.BrickViewModel;
+import com.evsavel.app.ui.tours.model.DestinationCategoryViewModel;
+
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * One section of a destination (all, tosee, eat, sleep …) as its page shows it: the destination
- * (id, name, level), the header (title, subtitle, colour), its description and pictures, and its
- * blocks of content.
+ * (id, name, level), the header (title, subtitle, colour), its description and pictures, its
+ * bricks (the categories that each open their own section), the categories (with their
+ * subcategories) that filter it, and its blocks of content.
  */
 public class DestinationContent {
     private final String id;
@@ -17,10 +22,14 @@ public class DestinationContent {
     private final int color;
     private final String description;
     private final List<PictureViewModel> pictures;
+    private final List<BrickViewModel> bricks;
+    private final HashMap<DestinationCategoryViewModel, List<DestinationCategoryViewModel>> categories;
     private final List<DestinationContentBlock> content;
 
     public DestinationContent(String id, String destinationName, String level, String section, String title,
                               String subtitle, int color, String description, List<PictureViewModel> pictures,
+                              List<BrickViewModel> bricks,
+                              HashMap<DestinationCategoryViewModel, List<DestinationCategoryViewModel>> categories,
                               List<DestinationContentBlock> content) {
         this.id = id;
         this.destinationName = destinationName;
@@ -31,6 +40,8 @@ public class DestinationContent {
         this.color = color;
         this.description = description;
         this.pictures = pictures;
+        this.bricks = bricks;
+        this.categories = categories;
         this.content = content;
     }
 
@@ -68,6 +79,14 @@ public class DestinationContent {
 
     public List<PictureViewModel> getPictures() {
         return pictures;
+    }
+
+    public List<BrickViewModel> getBricks() {
+        return bricks;
+    }
+
+    public HashMap<DestinationCategoryViewModel, List<DestinationCategoryViewModel>> getCategories() {
+        return categories;
     }
 
     public List<DestinationContentBlock> getContent() {

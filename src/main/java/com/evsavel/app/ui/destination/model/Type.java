@@ -30,6 +30,13 @@ public enum Type {
         return this.stringType;
     }
 
+    /**
+     * Companion.fromValue, as a static member for the Kotlin callers.
+     */
+    public static Type fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -15,9 +15,9 @@ import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
 import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
-import unnamed.AndroidResourcesUtils;
-import unnamed.SaveDestination;
-import unnamed.SavePoiInteractor;
+import com.evsavel.app.utils.AndroidResourcesUtils;
+import com.evsavel.app.domain.destination.SaveDestination;
+import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 /**

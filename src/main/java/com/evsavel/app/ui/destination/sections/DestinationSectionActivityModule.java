@@ -9,10 +9,10 @@ import com.evsavel.app.ui.save.SaveContentNavigator;
 import dagger.Provides;
 
 import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter;
-import unnamed.AndroidResourcesUtils;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
-import unnamed.SaveDestination;
+import com.evsavel.app.domain.destination.SaveDestination;
 import com.evsavel.app.features.savedtrips.interactors.SavePoiInteractor;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 

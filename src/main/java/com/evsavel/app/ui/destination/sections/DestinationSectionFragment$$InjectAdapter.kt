@@ -8,8 +8,8 @@ import com.evsavel.app.ui.destination.sections.renderers.GalleryRenderer
 import dagger.internal.Linker
 
 import dagger.internal.Binding
-import unnamed.DownloadButtonPresenter
-import unnamed.SavePoiSnackBar
+import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter
+import com.evsavel.app.ui.poi.renderers.SavePoiSnackBar
 
 /**
  * Dagger binding that injects the fragment's fields, keyed by class name. The "members/" key is

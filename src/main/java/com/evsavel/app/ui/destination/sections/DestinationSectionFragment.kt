@@ -47,18 +47,18 @@ import java.util.HashMap
 import javax.inject.Inject
 
 import unnamed.BricksCarouselListener
-import unnamed.DownloadButtonPresenter
-import unnamed.DownloadState
+import com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter
+import com.evsavel.app.ui.downloadSaveAndShare.DownloadState
 import unnamed.PoiCategory
-import unnamed.SavePoiSnackBar
-import unnamed.SavePoiSnackBarListener
+import com.evsavel.app.ui.poi.renderers.SavePoiSnackBar
+import com.evsavel.app.ui.poi.renderers.SavePoiSnackBarListener
 import unnamed.hide
 
 /**
  * MVP view for one destination section. Several callbacks read destinationName, destinationLevel
  * and destinationId, which stay unset until showInfo runs.
  */
-class DestinationSectionFragment : BaseMVPFragment<DestinationSectionPresenter, DestinationSectionView>(), DestinationSectionView,
+class DestinationSectionFragment : BaseMVPFragment(), DestinationSectionView,
     TourClickListener {
 
     /**
@@ -88,6 +88,9 @@ class DestinationSectionFragment : BaseMVPFragment<DestinationSectionPresenter, 
     @Inject lateinit var galleryRenderer: GalleryRenderer
     @Inject lateinit var savePoiSnackBar: SavePoiSnackBar
     @Inject lateinit var downloadPresenter: DownloadButtonPresenter
+
+    private val presenter: DestinationSectionPresenter
+        get() = super.presenter as DestinationSectionPresenter
 
     private lateinit var destinationName: String
     private lateinit var destinationLevel: String
@@ -198,8 +201,8 @@ class DestinationSectionFragment : BaseMVPFragment<DestinationSectionPresenter, 
             setSupportActionBar(activity!!.findViewById(R.id.toolbar))
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             val searcherView = activity!!.findViewById<TextView>(R.id.searcherText)
-            searcherView.text = this.intent.extras.getString(DESTINATION_NAME, "")
-            activity!!.findViewById<RelativeLayout>(R.id.searcher).setOnClickListener { presenter.openSearch() }
+            searcherView!!.text = this.intent.extras!!.getString(DESTINATION_NAME, "")
+            activity!!.findViewById<RelativeLayout>(R.id.searcher)!!.setOnClickListener { presenter.openSearch() }
         }
     }
 
@@ -317,7 +320,7 @@ class DestinationSectionFragment : BaseMVPFragment<DestinationSectionPresenter, 
         // The progress layer is hidden only after rendering succeeds, so an exception above leaves
         // it visible.
         val progressLayer = view!!.findViewById<View>(R.id.progressLayer)
-        progressLayer.hide()
+        progressLayer!!.hide()
     }
 
     override fun showDescription(description: String) {

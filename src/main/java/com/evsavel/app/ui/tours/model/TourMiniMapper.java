@@ -14,6 +14,6 @@ public class TourMiniMapper {
     }
 
     public TourMiniViewModel map(DestinationSectionApiModel.Item tour) {
-        return new TourMiniViewModel(tour.id, tour.name, tour.starModule);
+        return new TourMiniViewModel(tour.id, tour.name, tour.providerName, tour.status, tour.starModule);
     }
 }

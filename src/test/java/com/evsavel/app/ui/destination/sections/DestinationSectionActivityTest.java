@@ -1,0 +1,115 @@
+package com.evsavel.app.ui.destination.sections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * A destination's section page, opened as Router.openDestinationSection opens it (a brick or a
+ * river's "more" of another section), or by its page address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DestinationSectionActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+    }
+
+    private static Intent sectionIntent(String id, String section) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new Router(from).openDestinationSection(InitBy.BRICK, id, "Barcelona", "c", section, 0);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static DestinationSectionActivity open(Intent intent) throws InterruptedException {
+        DestinationSectionActivity activity = Robolectric.buildActivity(DestinationSectionActivity.class, intent)
+                .setup().get();
+        View progress = activity.findViewById(R.id.progressLayer);
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    private static String text(DestinationSectionActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheSectionThatTheServerServesAndATileOpensItsCategory() throws Exception {
+        DestinationSectionActivity activity = open(sectionIntent("101", "all"));
+
+        assertEquals("Barcelona", text(activity, R.id.searcherText));
+        assertEquals("Barcelona", text(activity, R.id.destination_section_title));
+        assertEquals("Spain", text(activity, R.id.destination_section_subtitle));
+        ViewGroup blocks = (ViewGroup) activity.findViewById(R.id.destination_section_blocks);
+        View sights = blocks.getChildAt(0);
+        assertEquals("Sights", ((TextView) sights.findViewById(R.id.block_title)).getText().toString());
+        RecyclerView places = (RecyclerView) sights.findViewById(R.id.block_items);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 400);
+        assertEquals("Sagrada Familia", ((TextView) places.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+
+        RecyclerView tiles = (RecyclerView) activity.findViewById(R.id.destination_section_tiles);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 480, 400);
+        tiles.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DestinationSectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tosee", next.getStringExtra("section_tag"));
+        assertEquals("101", next.getStringExtra("destination_id"));
+    }
+
+    @Test
+    public void aPageAddressShowsTheSectionOfTheDestinationItNames() throws Exception {
+        DestinationSectionActivity activity = open(new Intent().putExtra("url_deeplink", true)
+                .putExtra("deep_link_uri", "http://www.site-es.example/es/spain/catalonia/barcelona/eat")
+                .putExtra("destination_name", "Barcelona")
+                .setClassName("com.evsavel.app", DestinationSectionActivity.class.getName()));
+
+        ViewGroup blocks = (ViewGroup) activity.findViewById(R.id.destination_section_blocks);
+        RecyclerView places = (RecyclerView) blocks.getChildAt(0).findViewById(R.id.block_items);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 400);
+        assertEquals(1, places.getAdapter().getItemCount());
+        assertEquals("Can Culleretes", ((TextView) places.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    /** A destination that the server does not know shows the error, whose end closes the page. */
+    @Test
+    public void anUnknownDestinationClosesThePageAfterTheError() throws Exception {
+        DestinationSectionActivity activity = open(sectionIntent("999", "all"));
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
