@@ -7,7 +7,6 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import unnamed.SearcherElementMapper;
 
 /**
  * Binding that builds SearcherElementMapper through its constructor, with only the application

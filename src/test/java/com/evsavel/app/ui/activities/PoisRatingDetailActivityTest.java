@@ -1,0 +1,168 @@
+package com.evsavel.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.evsavel.app.R;
+import com.evsavel.app.core.notifications.data_sources.NotificationsDataSource;
+import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
+import com.evsavel.app.model.viewmodel.NotificationModel;
+import com.evsavel.app.ui.missions.GamificationActivity;
+import com.google.gson.Gson;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import unnamed.CityMission;
+
+/** Rating a place of the rating carousel, opened as the carousel opens it (Router.openPoiDetail). */
+@RunWith(RobolectricTestRunner.class)
+public class PoisRatingDetailActivityTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().store().reset();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private PoisRatingDetailActivity open() {
+        new Router(from).openPoiDetail(Section.CAROUSEL_DETAIL, null, null, null, 0, "187", "Sagrada Familia",
+                "Barcelona", 0, 0, "carousel", "d7_MR", "101");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(PoisRatingDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsThePlaceWithWhatTheUserGaveItAndSendsTheStarsGiven() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        final PoisRatingDetailActivity activity = open();
+        final EditText text = (EditText) activity.findViewById(R.id.experience_text);
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return text.length() > 0 && ((TextView) activity.findViewById(R.id.poi_subtitle)).getText()
+                        .toString().equals("Carrer de Mallorca 401");
+            }
+        });
+
+        assertEquals("Sagrada Familia", ((TextView) activity.findViewById(R.id.poi_title)).getText().toString());
+        assertEquals("Go early, the queue grows fast.", text.getText().toString());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.pictures)).getAdapter().getItemCount());
+
+        RatingBar stars = (RatingBar) activity.findViewById(R.id.rating_bar);
+        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        final int given = (int) stars.getRating();
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() throws Exception {
+                List<JsonObject> ratings = StubServer.shared().store().where("ratings", "poi_id", "187");
+                return !ratings.isEmpty() && ratings.get(ratings.size() - 1).get("rating").getAsString()
+                        .equals(String.valueOf(given));
+            }
+        });
+        assertTrue(given > 0);
+    }
+
+    @Test
+    public void loggedOutTheScreenStaysEmptyAndPublishingSavesADraftAndAsksToLogIn() throws Exception {
+        final PoisRatingDetailActivity activity = open();
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.poi_subtitle)).getText().toString()
+                        .equals("Carrer de Mallorca 401");
+            }
+        });
+        EditText text = (EditText) activity.findViewById(R.id.experience_text);
+        assertEquals("", text.getText().toString());
+
+        text.setText("Book the towers ahead.");
+        activity.findViewById(R.id.publish_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.evsavel.app.LoginActivity", login.intent.getComponent().getClassName());
+        assertEquals(1029, login.requestCode);
+    }
+
+    @Test
+    public void anEmptyExperienceAsksFirstAndLeavingClosesTheScreen() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        PoisRatingDetailActivity activity = open();
+        ((EditText) activity.findViewById(R.id.experience_text)).setText("");
+        activity.findViewById(R.id.publish_button).performClick();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishingCountsThePlaceInItsCityMissionAndOpensTheMission() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        final PoisRatingDetailActivity activity = open();
+        EditText text = (EditText) activity.findViewById(R.id.experience_text);
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ((EditText) activity.findViewById(R.id.experience_text)).length() > 0;
+            }
+        });
+        text.setText("Climb the Nativity tower at sunset; the view over Barcelona is worth it.");
+        activity.findViewById(R.id.publish_button).performClick();
+        final ShadowActivity.IntentForResult[] challenge = new ShadowActivity.IntentForResult[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && started.requestCode == 3028) {
+                    challenge[0] = started;
+                }
+                return challenge[0] != null;
+            }
+        });
+
+        assertEquals(GamificationActivity.class.getName(), challenge[0].intent.getComponent().getClassName());
+        CityMission mission = new Gson().fromJson(challenge[0].intent.getStringExtra("gamification_data"), CityMission.class);
+        GamificationProgress progress = new Gson().fromJson(mission.getFlagsJson(), GamificationProgress.class);
+        assertEquals("101", progress.getCityId());
+        assertEquals(5, progress.getPendingMissions());
+        assertTrue(challenge[0].intent.getStringExtra("imageUrl").startsWith("http"));
+        assertTrue(StubServer.shared().store().all("experiences").toString().contains("Nativity tower at sunset"));
+        // a long experience schedules the help notification, once
+        List<NotificationModel> saved = new NotificationsDataSource(new SharedPreferenceManager(activity)).getAll();
+        assertEquals(1, saved.size());
+        assertEquals("user_help_experience", saved.get(0).type);
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+}
