@@ -50,7 +50,7 @@ import javax.inject.Provider;
 
 import unnamed.ActivityHost;
 import unnamed.DestinationView;
-import unnamed.FragmentTabAdapter;
+import com.evsavel.app.ui.adapter.DestinationPagerAdapter;
 import com.evsavel.app.utils.ImageLoader;
 import unnamed.SlugUtils;
 import unnamed.ViewAnimationUtils;
@@ -113,7 +113,7 @@ public class DestinationActivity extends BaseMVPActivity implements
     DestinationResolver destinationResolver;
     @Inject
     Provider<DestinationTrackPageView> destinationTrackPageViewProvider;
-    private FragmentTabAdapter pagerAdapter;
+    private DestinationPagerAdapter pagerAdapter;
     private String imageUrl;
     private boolean pendingFlag = false;
     private int vibrantColor;
@@ -178,7 +178,7 @@ public class DestinationActivity extends BaseMVPActivity implements
 
     private void setupViewPager() {
         // Created first because the loop below reads the page titles from the adapter.
-        pagerAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new DestinationPagerAdapter(this, getSupportFragmentManager());
 
         if (!isHeaderDisabled()) {
             setTitles(getIntent().getStringExtra("trip_name"), "");

@@ -8,7 +8,6 @@ import dagger.internal.Linker;
 import java.util.Set;
 
 import dagger.internal.Binding;
-import unnamed.DestinationPagerAdapter;
 
 /**
  * A binding representing an injectable type.

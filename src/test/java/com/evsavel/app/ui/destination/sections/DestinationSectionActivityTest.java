@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -111,5 +112,22 @@ public class DestinationSectionActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /** Logged out, a place's save button asks the user to log in first (for the result 1030). */
+    @Test
+    public void savingAPlaceLoggedOutOpensTheLogin() throws Exception {
+        DestinationSectionActivity activity = open(sectionIntent("101", "all"));
+        ViewGroup blocks = (ViewGroup) activity.findViewById(R.id.destination_section_blocks);
+        RecyclerView places = (RecyclerView) blocks.getChildAt(0).findViewById(R.id.block_items);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 400);
+        places.getChildAt(0).findViewById(R.id.item_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.evsavel.app.LoginActivity", login.intent.getComponent().getClassName());
+        assertEquals(1030, login.requestCode);
+        assertEquals("SAVE_POI", login.intent.getStringExtra("init_by"));
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * The pages of a destination's screen, in the order of DestinationActivity.pageTypes: to see, to
  * eat, to sleep.
  */
-public class FragmentTabAdapter extends FragmentPagerAdapter {
+public class DestinationPagerAdapter extends FragmentPagerAdapter {
 
     private static final int[] TITLES = {R.string.header_list_category_see, R.string.header_list_category_eat,
             R.string.header_list_category_sleep};
@@ -23,7 +23,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     private final Context context;
     private final List<DestinationFragment> fragments = new ArrayList<>();
 
-    public FragmentTabAdapter(Context context, FragmentManager fragmentManager) {
+    public DestinationPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }
