@@ -26,6 +26,8 @@ import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.JsonObject;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +158,28 @@ public class PoisRatingDetailActivityTest {
         List<NotificationModel> saved = new NotificationsDataSource(new SharedPreferenceManager(activity)).getAll();
         assertEquals(1, saved.size());
         assertEquals("user_help_experience", saved.get(0).type);
+    }
+
+    @Test
+    public void withoutTheMissionsFlagsThePublishedPlaceShowsTheErrorAndNoMissionOpens() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        StubServer.shared().store().remove("featured_flags", "1");
+        final PoisRatingDetailActivity activity = open();
+        ((EditText) activity.findViewById(R.id.experience_text)).setText("Short and sweet.");
+        final Snackbar before = SnackbarManager.getCurrentSnackbar();
+        activity.findViewById(R.id.publish_button).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return SnackbarManager.getCurrentSnackbar() != before && activity.getString(R.string.error_publish_poi)
+                        .equals(String.valueOf(SnackbarManager.getCurrentSnackbar().getText()));
+            }
+        });
+
+        assertTrue(StubServer.shared().store().all("experiences").toString().contains("Short and sweet."));
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            assertTrue(started.requestCode != 3028);
+        }
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
