@@ -322,11 +322,11 @@ public class PollingService extends Service implements PollingCommandListener {
 
         // Drops any round already posted, so at most one loop is scheduled on this handler.
         handler.removeCallbacksAndMessages(null);
-        // Starts only when the stored value is neither 0 (a loop marked running) nor 1. An unset
-        // value counts as 2 here and allows the start.
+        // Starts unless the stored value is 0 (a loop marked running): 1 (stopped, as onDestroy
+        // and the hometown stop leave it) and an unset value, counted as 2 here, allow the start.
         long pollingTaskRunning = sharedPreferenceManager.getLong("polling_task_running", 2L);
 
-        if (pollingTaskRunning != 0 && pollingTaskRunning != 1) {
+        if (pollingTaskRunning != 0) {
             // Written before the first round, so a second call sees 0 and does not start another
             // loop.
             sharedPreferenceManager.putLong("polling_task_running", 0L);

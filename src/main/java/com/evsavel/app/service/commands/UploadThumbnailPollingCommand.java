@@ -8,6 +8,7 @@ import com.evsavel.app.model.apiresults.Message;
 import com.evsavel.app.requests.ApiRequestsV2;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import javax.inject.Inject;
 
@@ -37,7 +38,7 @@ public class UploadThumbnailPollingCommand extends BasePollingCommand {
         while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= THUMBNAIL_SIZE) {
             options.inSampleSize *= 2;
         }
-        Bitmap thumbnail = BitmapFactory.decodeFile(path, options);
+        Bitmap thumbnail = new File(path).isFile() ? BitmapFactory.decodeFile(path, options) : null;
         if (thumbnail == null) {
             listener.onCommandFailed(message);
             return;
