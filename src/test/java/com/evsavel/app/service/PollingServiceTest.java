@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 import unnamed.ResumeUploadEvent;
+import unnamed.TripUpdatedEvent;
 import unnamed.WifiStateEvent;
 
 import static org.junit.Assert.assertEquals;
@@ -199,5 +200,38 @@ public class PollingServiceTest {
         start();
 
         await(() -> "Rome again".equals(trips.getTrip("t1").tripName));
+    }
+
+    /** Keeps the trips that PollingService says were updated. */
+    public static class TripUpdates {
+        final java.util.List<String> tripIds = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+        public void onEvent(TripUpdatedEvent event) {
+            tripIds.add(event.tripId);
+        }
+    }
+
+    @Test
+    public void theServersTripIsKeptUnderTheUploadsReferenceAndStatisticsGoThroughTheRenderer() throws Exception {
+        JsonObject trip = new JsonObject();
+        trip.addProperty("id", "t2");
+        trip.addProperty("tripName", "Naples");
+        trip.addProperty("departureTime", 1500000000L);
+        server.store().add("upload_trips", trip);
+        message("trip_ready", "{\"tripId\":\"t2\"}");
+        message("statistics", "{\"tripId\":\"t1\",\"statistics\":\"3 places\"}");
+        TripUpdates updates = new TripUpdates();
+        EventBus.getDefault().register(updates);
+        try {
+            start();
+
+            await(() -> trips.getTrip("t2") != null && "3 places".equals(trips.getTrip("t1").statistics));
+            assertEquals("Naples", trips.getTrip("t2").tripName);
+            assertEquals("ref-1", trips.getTrip("t2").reference);
+            assertEquals(1500000000L, trips.getTrip("t2").departureTime);
+            await(() -> updates.tripIds.contains("t1"));
+        } finally {
+            EventBus.getDefault().unregister(updates);
+        }
     }
 }

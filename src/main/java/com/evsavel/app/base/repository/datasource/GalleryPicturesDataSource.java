@@ -18,6 +18,11 @@ import javax.inject.Named;
  */
 public class GalleryPicturesDataSource {
 
+    /** The pictures of the place clusters that the server knows as one place (poi_id). */
+    private static final String OF_PLACE = TravelsDatabaseHelper.ROWS_PICTURES_POI_CLUSTER_ID + " IN (SELECT "
+            + TravelsDatabaseHelper.ROWS_POIS_ID + " FROM " + TravelsDatabaseHelper.TABLE_POIS + " WHERE "
+            + TravelsDatabaseHelper.ROWS_POIS_POI_ID + " = ?)";
+
     @Inject @Named("ApplicationContext") Context context;
 
     @Inject
@@ -55,39 +60,37 @@ public class GalleryPicturesDataSource {
     }
 
     /**
-     * Puts the picture (by its gallery id) in another trip.
+     * Puts the picture (by its gallery id) in the album of another trip (the server's trip id).
      */
     public void movePicture(String localReference, String tripId) {
-        ContentValues cv = new ContentValues();
-        cv.put(TravelsDatabaseHelper.ROWS_PICTURES_ALBUM_ID, tripId);
-        TravelsDatabaseHelper.getInstance(context).getMyWritableDatabase().update(TravelsDatabaseHelper.TABLE_PICTURES, cv,
-                TravelsDatabaseHelper.ROWS_PICTURES_GALLERY_ID + " = ?", new String[]{localReference});
+        TravelsDatabaseHelper.getInstance(context).getMyWritableDatabase().execSQL("UPDATE " + TravelsDatabaseHelper.TABLE_PICTURES
+                + " SET " + TravelsDatabaseHelper.ROWS_PICTURES_ALBUM_ID + " = (SELECT " + TravelsDatabaseHelper.ROWS_ALBUMS_ID
+                + " FROM " + TravelsDatabaseHelper.TABLE_ALBUMS + " WHERE " + TravelsDatabaseHelper.ROWS_ALBUMS_TRIP_ID + " = ?) WHERE "
+                + TravelsDatabaseHelper.ROWS_PICTURES_GALLERY_ID + " = ?", new Object[]{tripId, localReference});
     }
 
     /**
-     * Makes the picture (by its gallery id) the starred one of its place: the other pictures of
-     * that place lose their star.
+     * Makes the picture (by its gallery id) the starred one of its place (the server's poiId): the
+     * other pictures of that place lose their star.
      */
     public void setStarredPoiPicture(String localReference, String poiId) {
         SQLiteDatabase db = TravelsDatabaseHelper.getInstance(context).getMyWritableDatabase();
         ContentValues none = new ContentValues();
         none.put(TravelsDatabaseHelper.ROWS_PICTURES_STARRED, 0);
-        db.update(TravelsDatabaseHelper.TABLE_PICTURES, none, TravelsDatabaseHelper.ROWS_PICTURES_POI_CLUSTER_ID + " = ?",
-                new String[]{poiId});
+        db.update(TravelsDatabaseHelper.TABLE_PICTURES, none, OF_PLACE, new String[]{poiId});
         ContentValues starred = new ContentValues();
         starred.put(TravelsDatabaseHelper.ROWS_PICTURES_STARRED, 1);
-        starred.put(TravelsDatabaseHelper.ROWS_PICTURES_POI_CLUSTER_ID, poiId);
         db.update(TravelsDatabaseHelper.TABLE_PICTURES, starred, TravelsDatabaseHelper.ROWS_PICTURES_GALLERY_ID + " = ?",
                 new String[]{localReference});
     }
 
     /**
-     * Leaves the pictures of a place out of the trips.
+     * Leaves the pictures of a place (the server's poiId) out of the trips.
      */
     public void removePoiPictures(String poiId) {
         ContentValues cv = new ContentValues();
         cv.put(TravelsDatabaseHelper.ROWS_PICTURES_SELECTED, 0);
         TravelsDatabaseHelper.getInstance(context).getMyWritableDatabase().update(TravelsDatabaseHelper.TABLE_PICTURES, cv,
-                TravelsDatabaseHelper.ROWS_PICTURES_POI_CLUSTER_ID + " = ?", new String[]{poiId});
+                OF_PLACE, new String[]{poiId});
     }
 }
