@@ -27,7 +27,7 @@ import static com.evsavel.stubserver.G1Json.t;
  * "all" (or none) gives the destination's description, the pictures of its places, one river of
  * places for each category and a river of the lists that hold it; another section (tosee, eat,
  * sleep, sleep_all, do; section_id: one category) gives a grid of its places (limit/offset: a
- * page) and the categories that filter it.
+ * page; no grid when the page is empty) and the categories that filter it.
  * Every answer has the download block: the id of the list that the user saved the destination as
  * (null when not saved).
  */
@@ -144,8 +144,10 @@ public class G2SectionEndpoints implements Endpoints {
             int limit = payload.has("limit") ? payload.get("limit").getAsInt() : pois.size();
             int offset = payload.has("offset") ? payload.get("offset").getAsInt() : 0;
             List<JsonObject> page = pois.subList(Math.min(offset, pois.size()), Math.min(offset + limit, pois.size()));
-            blocks.add(obj("name", section, "block_type", "grid", "content_type", section.equals("eat") ? "eat" : "poi",
-                    "sub_type", section, "items", items(s, page)));
+            if (!page.isEmpty()) {
+                blocks.add(obj("name", section, "block_type", "grid", "content_type", section.equals("eat") ? "eat" : "poi",
+                        "sub_type", section, "items", items(s, page)));
+            }
         }
         JsonObject country = s.get("countries", kind.equals("country") ? id : t(location, "country_id"));
         return new StubServer.Reply(200, obj("id", id, "name", t(location, "name"),
