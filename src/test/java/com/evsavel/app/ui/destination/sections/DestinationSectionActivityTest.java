@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.model.PoiMapViewModel;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.stubserver.StubServer;
 
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A destination's section page, opened as Router.openDestinationSection opens it (a brick or a
@@ -129,5 +133,21 @@ public class DestinationSectionActivityTest {
         assertEquals("com.evsavel.app.LoginActivity", login.intent.getComponent().getClassName());
         assertEquals(1030, login.requestCode);
         assertEquals("SAVE_POI", login.intent.getStringExtra("init_by"));
+    }
+
+    /** The location item maps the places of the section's place rivers, hotels and restaurants left out. */
+    @Test
+    public void theLocationItemMapsTheSectionsPlacesButItsHotels() throws Exception {
+        DestinationSectionActivity activity = open(sectionIntent("101", "all"));
+        shadowOf(activity).clickMenuItem(R.id.location);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        List<PoiMapViewModel> pois = map.getParcelableArrayListExtra("pois");
+        List<String> names = new ArrayList<>();
+        for (PoiMapViewModel poi : pois) {
+            names.add(poi.name);
+        }
+        assertEquals(Arrays.asList("Sagrada Familia", "Park Guell"), names);
     }
 }
