@@ -22,7 +22,7 @@ class `DestinationSectionFragment$$InjectAdapter` : Binding<DestinationSectionFr
     private var galleryRenderer: Binding<GalleryRenderer>? = null
     private var savePoiSnackBar: Binding<SavePoiSnackBar>? = null
     private var downloadPresenter: Binding<DownloadButtonPresenter>? = null
-    private var supertype: Binding<BaseMVPFragment<*, *>>? = null
+    private var supertype: Binding<BaseMVPFragment>? = null
 
     /**
      * Must run before injectMembers; until then every binding field is null and the !! calls there
@@ -34,7 +34,7 @@ class `DestinationSectionFragment$$InjectAdapter` : Binding<DestinationSectionFr
         galleryRenderer = linker.requestBinding("com.evsavel.app.ui.destination.sections.renderers.GalleryRenderer", DestinationSectionFragment::class.java, javaClass.classLoader) as Binding<GalleryRenderer>?
         savePoiSnackBar = linker.requestBinding("com.evsavel.app.ui.poi.renderers.SavePoiSnackBar", DestinationSectionFragment::class.java, javaClass.classLoader) as Binding<SavePoiSnackBar>?
         downloadPresenter = linker.requestBinding("com.evsavel.app.ui.downloadSaveAndShare.DownloadButtonPresenter", DestinationSectionFragment::class.java, javaClass.classLoader) as Binding<DownloadButtonPresenter>?
-        supertype = linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", DestinationSectionFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseMVPFragment<*, *>>?
+        supertype = linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", DestinationSectionFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseMVPFragment>?
     }
 
     /**
