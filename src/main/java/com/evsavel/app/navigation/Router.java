@@ -948,7 +948,6 @@ public class Router {
 
     // ---- writing an experience (WritePoiExperiencePresenter)
 
-    static final String PICTURE_PICKER = "com.evsavel.app.CustomGalleryAlbumSelectorActivity";
 
     /**
      * The place just published, with the first of its pictures.
