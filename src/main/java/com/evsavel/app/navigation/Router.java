@@ -948,7 +948,6 @@ public class Router {
 
     // ---- writing an experience (WritePoiExperiencePresenter)
 
-
     /**
      * The place just published, with the first of its pictures.
      */
