@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +18,17 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.R;
 import com.evsavel.app.core.notifications.data_sources.NotificationsDataSource;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GamificationTestModule;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.model.viewmodel.NotificationModel;
 import com.evsavel.app.ui.missions.GamificationActivity;
 import com.google.gson.Gson;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.evsavel.app.core.tracking.parameters.Section;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
@@ -34,12 +42,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import dagger.ObjectGraph;
 import unnamed.CityMission;
 
 /** Rating a place of the rating carousel, opened as the carousel opens it (Router.openPoiDetail). */
@@ -127,6 +139,8 @@ public class PoisRatingDetailActivityTest {
     @Test
     public void publishingCountsThePlaceInItsCityMissionAndOpensTheMission() throws Exception {
         new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        ObjectGraph.create(new ApplicationModule(from.getApplication()), new GamificationTestModule())
+                .get(GamificationRealmDatasource.class).clearMissions();
         final PoisRatingDetailActivity activity = open();
         EditText text = (EditText) activity.findViewById(R.id.experience_text);
         waitUntil(new Callable<Boolean>() {
@@ -180,6 +194,37 @@ public class PoisRatingDetailActivityTest {
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
             assertTrue(started.requestCode != 3028);
         }
+    }
+
+    @Test
+    public void dictationAsksForTheMicrophoneAndAddsWhatWasSaidToTheExperience() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"3\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Dexter keeps the first application it was given in a static field: this test's takes its place
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        Dexter.initialize(RuntimeEnvironment.getApplication());
+        PoisRatingDetailActivity activity = open();
+        EditText text = (EditText) activity.findViewById(R.id.experience_text);
+        text.setText("Stunning.");
+        activity.findViewById(R.id.microphone_button).performClick();
+        Intent permission = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), permission.getComponent().getClassName());
+        Robolectric.buildActivity(DexterActivity.class, permission).setup();
+        ShadowActivity.IntentForResult speech = null;
+        for (int i = 0; i < 30 && speech == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            speech = shadowOf(activity).getNextStartedActivityForResult();
+        }
+
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.getAction());
+        ArrayList<String> said = new ArrayList<String>();
+        said.add("Go at sunset");
+        shadowOf(activity).receiveResult(speech.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
+        assertEquals("Stunning. Go at sunset", text.getText().toString());
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
