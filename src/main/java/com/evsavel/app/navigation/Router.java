@@ -1102,6 +1102,24 @@ public class Router {
         startForResult(intent, 1029);
     }
 
+    static final String DESTINATION_SECTION = "com.evsavel.app.ui.destination.sections.DestinationSectionActivity";
+
+    /**
+     * One section of a destination (tosee, eat, sleep …; sectionId: one of its categories, 0 for
+     * all).
+     */
+    public void openDestinationSection(InitBy initBy, String destinationId, String destinationName, String level,
+                                       String sectionTag, int sectionId) {
+        Intent intent = intentFor(DESTINATION_SECTION);
+        intent.putExtra("destination_id", destinationId);
+        intent.putExtra("destination_name", destinationName);
+        intent.putExtra("level", level);
+        intent.putExtra("section_tag", sectionTag);
+        intent.putExtra("section_id", sectionId);
+        intent.putExtra("init_by", String.valueOf(initBy));
+        start(intent);
+    }
+
     /**
      * The system's speech recognizer (free speech); the text comes back to the screen as the
      * result of 1051. Nothing opens where no recognizer is installed.
