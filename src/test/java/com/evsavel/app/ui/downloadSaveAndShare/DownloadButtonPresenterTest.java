@@ -92,6 +92,25 @@ public class DownloadButtonPresenterTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A save that the server refuses (the destination is gone) leaves the button as it was. */
+    @Test
+    public void aRefusedSaveLeavesTheDestinationUnsaved() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        DestinationSectionActivity activity = open();
+        StubServer.shared().store().remove("destinations", "101");
+        GradientButtonView button = (GradientButtonView) activity.findViewById(R.id.destination_section_download);
+
+        button.performClick();
+        for (int i = 0; i < 100 && button.getChildAt(1).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(View.GONE, button.getChildAt(1).getVisibility());
+        assertEquals(activity.getString(R.string.download_button_list_not_saved), text(button));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
     public void loggedOutItAsksTheUserToLogInFirst() throws Exception {
         DestinationSectionActivity activity = open();
