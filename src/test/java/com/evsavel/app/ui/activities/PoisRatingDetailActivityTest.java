@@ -198,7 +198,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void dictationAsksForTheMicrophoneAndAddsWhatWasSaidToTheExperience() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"3\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Dexter keeps the first application it was given in a static field: this test's takes its place
         Field dexter = Dexter.class.getDeclaredField("instance");
@@ -206,8 +206,13 @@ public class PoisRatingDetailActivityTest {
         dexter.set(null, null);
         Dexter.initialize(RuntimeEnvironment.getApplication());
         PoisRatingDetailActivity activity = open();
-        EditText text = (EditText) activity.findViewById(R.id.experience_text);
-        text.setText("Stunning.");
+        final EditText text = (EditText) activity.findViewById(R.id.experience_text);
+        // what the user wrote before comes from the server
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return text.length() > 0;
+            }
+        });
         activity.findViewById(R.id.microphone_button).performClick();
         Intent permission = shadowOf(activity).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), permission.getComponent().getClassName());
@@ -224,7 +229,7 @@ public class PoisRatingDetailActivityTest {
         said.add("Go at sunset");
         shadowOf(activity).receiveResult(speech.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
-        assertEquals("Stunning. Go at sunset", text.getText().toString());
+        assertEquals("Go early, the queue grows fast. Go at sunset", text.getText().toString());
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
