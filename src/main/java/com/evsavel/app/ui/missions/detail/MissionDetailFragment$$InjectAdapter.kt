@@ -12,7 +12,7 @@ import dagger.internal.Binding
  */
 class `MissionDetailFragment$$InjectAdapter` : Binding<MissionDetailFragment>("com.evsavel.app.ui.missions.detail.MissionDetailFragment", "members/com.evsavel.app.ui.missions.detail.MissionDetailFragment", false, MissionDetailFragment::class.java) {
 
-    private lateinit var superAdapter: Binding<BaseMVPFragment<*, *>>
+    private var superAdapter: Binding<BaseMVPFragment>? = null
 
     override fun get(): MissionDetailFragment {
         return newInstance()
@@ -23,14 +23,15 @@ class `MissionDetailFragment$$InjectAdapter` : Binding<MissionDetailFragment>("c
     }
 
     override fun attach(linker: Linker) {
-        // Must run before injectMembers or newInstance, since superAdapter is lateinit.
-        superAdapter = linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", MissionDetailFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseMVPFragment<*, *>>
+        // Must run before injectMembers or newInstance. The linker answers null until the base binding
+        // is linked, and then calls attach again.
+        superAdapter = linker.requestBinding("members/com.evsavel.app.base.BaseMVPFragment", MissionDetailFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseMVPFragment>?
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
         // Registered as a members-injection dependency so the linker attaches the base binding
         // too.
-        injectMembersBindings.add(superAdapter)
+        injectMembersBindings.add(superAdapter!!)
     }
 
     fun newInstance(): MissionDetailFragment {
@@ -40,6 +41,6 @@ class `MissionDetailFragment$$InjectAdapter` : Binding<MissionDetailFragment>("c
     }
 
     fun injectFragment(`object`: MissionDetailFragment) {
-        superAdapter.injectMembers(`object`)
+        superAdapter!!.injectMembers(`object`)
     }
 }
