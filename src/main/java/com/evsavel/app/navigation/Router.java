@@ -948,8 +948,6 @@ public class Router {
 
     // ---- writing an experience (WritePoiExperiencePresenter)
 
-    static final String PICTURE_PICKER = "com.evsavel.app.CustomGalleryAlbumSelectorActivity";
-
     /**
      * The place just published, with the first of its pictures.
      */
@@ -1100,6 +1098,24 @@ public class Router {
         intent.putExtra("is_existing_poi", place != null);
         intent.putExtra("selected_poi", place);
         startForResult(intent, 1029);
+    }
+
+    static final String DESTINATION_SECTION = "com.evsavel.app.ui.destination.sections.DestinationSectionActivity";
+
+    /**
+     * One section of a destination (tosee, eat, sleep …; sectionId: one of its categories, 0 for
+     * all).
+     */
+    public void openDestinationSection(InitBy initBy, String destinationId, String destinationName, String level,
+                                       String sectionTag, int sectionId) {
+        Intent intent = intentFor(DESTINATION_SECTION);
+        intent.putExtra("destination_id", destinationId);
+        intent.putExtra("destination_name", destinationName);
+        intent.putExtra("level", level);
+        intent.putExtra("section_tag", sectionTag);
+        intent.putExtra("section_id", sectionId);
+        intent.putExtra("init_by", String.valueOf(initBy));
+        start(intent);
     }
 
     /**
