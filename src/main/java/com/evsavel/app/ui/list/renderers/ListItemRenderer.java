@@ -25,7 +25,11 @@ public class ListItemRenderer extends Renderer<PlaceItem> {
     private TextView titleTextView;
 
     public ListItemRenderer() {
-        this.layoutId = R.layout.list_item_discover_list;
+        this(R.layout.list_item_discover_list);
+    }
+
+    protected ListItemRenderer(int layoutId) {
+        this.layoutId = layoutId;
     }
 
     public void setOnClickListener(ItemClickListener onClickListener) {

@@ -1,60 +1,29 @@
 package com.evsavel.app.ui.poi.renderers;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evsavel.app.R;
-import com.evsavel.app.utils.ImageLoader;
-import com.pedrogomez.renderers.Renderer;
+import com.evsavel.app.ui.list.renderers.ListItemRenderer;
 
 import unnamed.ItemClickListener;
-import unnamed.PlaceItem;
 
 /**
- * A place in a river of the discover page: its picture and title; a tap opens it.
+ * A place in a river of the discover page: its picture and title; a tap opens it, its save button
+ * saves it.
  */
-public class PoiListItemRenderer extends Renderer<PlaceItem> {
+public class PoiListItemRenderer extends ListItemRenderer {
 
-    private final int layoutId;
-    private final ImageLoader imageLoader = new ImageLoader();
-    private ItemClickListener onClickListener;
-    private ImageView imageView;
-    private TextView titleTextView;
+    private final ItemClickListener onClickListener;
 
     public PoiListItemRenderer(int layoutId, ItemClickListener onClickListener) {
-        this.layoutId = layoutId;
+        super(layoutId);
         this.onClickListener = onClickListener;
-    }
-
-    public void setOnClickListener(ItemClickListener onClickListener) {
-        this.onClickListener = onClickListener;
-    }
-
-    @Override
-    protected View inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(layoutId, parent, false);
-        imageView = (ImageView) view.findViewById(R.id.image);
-        titleTextView = (TextView) view.findViewById(R.id.title);
-        return view;
-    }
-
-    @Override
-    protected void setUpView(View view) {
+        setOnClickListener(onClickListener);
     }
 
     @Override
     protected void hookListeners(View view) {
-        view.setOnClickListener(v -> onClickListener.onClick(getContent()));
+        super.hookListeners(view);
         view.findViewById(R.id.save_button).setOnClickListener(v -> onClickListener.onClickSave(v, getContent()));
-    }
-
-    @Override
-    public void render() {
-        PlaceItem content = getContent();
-        imageLoader.with(getContext()).load(content.getImageUrl()).into(imageView);
-        titleTextView.setText(content.getTitle());
     }
 }
