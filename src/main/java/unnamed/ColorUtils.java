@@ -11,14 +11,14 @@ import okhttp3.RequestBody;
 
 /**
  * Builds picture addresses: a picture hashcode becomes the API's square picture of the given
- * size, e.g. ("abc", 500) gives api_domain + "img/500x500/abc".
+ * size, e.g. ("abc", 500) gives api_domain + "/img/500x500/abc".
  */
 public final class ColorUtils {
     private ColorUtils() {
     }
 
     public static String buildImageUrl(Context context, String hashcode, int size) {
-        return context.getString(R.string.api_domain) + "img/" + size + "x" + size + "/" + hashcode;
+        return context.getString(R.string.api_domain) + "/img/" + size + "x" + size + "/" + hashcode;
     }
 
     public static String imageUrl(Context context, String hashcode, int size) {

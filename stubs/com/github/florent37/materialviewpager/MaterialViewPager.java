@@ -1,6 +1,6 @@
 // Stand-in for florent37 MaterialViewPager (not served): a toolbar, a header, a tab strip and a
 // ViewPager stacked in one view. The header takes the colour and image url set by the code or
-// given by the listener for the selected page; no image is downloaded here.
+// given by the listener for the selected page; no image is downloaded here. The header is 200dp high.
 package com.github.florent37.materialviewpager;
 
 import android.content.Context;
@@ -37,7 +37,8 @@ public class MaterialViewPager extends FrameLayout {
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         column.addView(toolbar);
-        column.addView(header);
+        column.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (200 * context.getResources().getDisplayMetrics().density)));
         column.addView(tabStrip);
         column.addView(viewPager, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

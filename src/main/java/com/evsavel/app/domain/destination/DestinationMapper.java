@@ -123,7 +123,7 @@ public class DestinationMapper {
      */
     private String imageUrl(String hashcode) {
         return hashcode == null || hashcode.isEmpty() ? ""
-                : androidResourcesUtils.getString(R.string.api_domain) + "img/" + PICTURE_SIZE + "x" + PICTURE_SIZE + "/" + hashcode;
+                : androidResourcesUtils.getString(R.string.api_domain) + "/img/" + PICTURE_SIZE + "x" + PICTURE_SIZE + "/" + hashcode;
     }
 
     private static int color(String color) {
