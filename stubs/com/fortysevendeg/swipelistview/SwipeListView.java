@@ -1,10 +1,13 @@
 // Stand-in for 47deg SwipeListView (not served): a ListView that keeps the swipe mode and offsets,
-// reports item taps as onClickFrontView, scrolling as onScroll, and closes rows opened by a
-// swipe. There is no swipe gesture here; a row is opened only through openAnimate.
+// reports item taps as onClickFrontView with the row's front view (as the library does: the row's
+// view with the front view id, here the app's @id/front; the row itself where it has none),
+// scrolling as onScroll, and closes rows opened by a swipe. There is no swipe gesture here; a row
+// is opened only through openAnimate.
 package com.fortysevendeg.swipelistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -23,11 +26,14 @@ public class SwipeListView extends ListView {
     private float offsetLeft;
     private float offsetRight;
     private final Set<Integer> opened = new HashSet<>();
+    private final int swipeFrontView;
 
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        swipeFrontView = context.getResources().getIdentifier("front", "id", context.getPackageName());
         setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) listener.onClickFrontView(position, view);
+            View front = swipeFrontView != 0 ? view.findViewById(swipeFrontView) : null;
+            if (listener != null) listener.onClickFrontView(position, front != null ? front : view);
         });
         setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView view, int scrollState) {}

@@ -174,7 +174,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
                                 // Migrated trips cannot be edited from here, so a short snackbar
                                 // is shown instead.
                                 if (!trip.isMigrated)
-                                    ((UserTripsPresenter) presenter).openProfile(trip.id);
+                                    ((UserTripsPresenter) presenter).openTrip(trip, true);
                                 else
                                     Snackbar.make(getView(), R.string.migrated_msg, Snackbar.LENGTH_SHORT).show();
                                 break;
@@ -204,7 +204,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
         // The removal is reported to the wrapping adapter, because that is the one attached to the
         // RecyclerView.
         int position = tripsAdapter.removeTrip(trip);
-        if (position > 0)
+        if (position >= 0)
             recyclerAdapter.notifyItemRemoved(position);
     }
 
@@ -270,7 +270,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
         if (resultCode == 3016) {
             String tripID = data.getStringExtra("trip_removed");
             int index = tripsAdapter.removeTripById(tripID);
-            if (index > 0)
+            if (index >= 0)
                 recyclerAdapter.notifyItemRemoved(index);
         } else if (resultCode == 3006) {
             // The page and scroll listener are reset before clearing and reloading, so the reload

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evsavel.app.R;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.base.repository.datasource.TripsDataSource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.model.api.ApiCalls;
 import com.evsavel.app.model.viewmodel.AlbumTripItem;
@@ -16,13 +17,14 @@ import unnamed.AccountException;
 import unnamed.RequestCallback;
 
 /**
- * Deletes one of the user's trips on the server (trips/delete_trip).
+ * Deletes one of the user's trips on the server (trips/delete_trip), then from the trips store.
  */
 public class DeleteTripInteractorImpl implements DeleteTripInteractor {
 
     @Inject ThreadExecutor executor;
     @Inject MainThread mainThread;
     @Inject UserAccountsRepository userAccountsRepository;
+    @Inject TripsDataSource tripsDataSource;
     @Inject @Named("ApplicationContext") Context context;
 
     @Inject
@@ -39,6 +41,9 @@ public class DeleteTripInteractorImpl implements DeleteTripInteractor {
                     deleted = ApiCalls.deleteTrip(context, trip.id, userAccountsRepository.getStoredUser().user.id);
                 } catch (AccountException e) {
                     deleted = false;
+                }
+                if (deleted) {
+                    tripsDataSource.removeTrip(trip.id);
                 }
                 final boolean success = deleted;
                 mainThread.post(new Runnable() {
