@@ -1,14 +1,23 @@
 package com.talleza.travel.importer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evsavel.app.R;
+import com.evsavel.app.core.Functions;
+import com.evsavel.app.core.MnDbHelper;
+import com.evsavel.app.model.Album;
+import com.evsavel.app.model.PoiCluster;
+import com.evsavel.app.service.PublishService;
 import com.evsavel.stubserver.StubServer;
+import com.talleza.travel.importer.core.ControlSingleton;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
 
 import org.junit.Before;
@@ -17,12 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The importer's screens over trips that the gallery scan stored.
@@ -51,6 +69,8 @@ public class ImporterScreensTest {
         cv.put("hash_control", "h1");
         cv.put("min_date", 1557482400000L);
         cv.put("max_date", 1557576000000L);
+        cv.put("min_date_human", "10-05-2019 10:00");
+        cv.put("max_date_human", "11-05-2019 12:00");
         album = (int) db.getMyWritableDatabase().insert("album_clusters", null, cv);
         ContentValues pic = new ContentValues();
         pic.put("path", context.getCacheDir() + "/rome1.jpg");
@@ -66,10 +86,61 @@ public class ImporterScreensTest {
         cv.put("album_id", album);
         cv.put("hashcode", "c1");
         cv.put("min_date", 1557482400000L);
+        cv.put("header_picture", RuntimeEnvironment.getApplication().getCacheDir() + "/rome1.jpg");
         long cluster = db.getMyWritableDatabase().insert("pois_cluster", null, cv);
         ContentValues pic = new ContentValues();
         pic.put("poi_cluster_id", cluster);
         db.getMyWritableDatabase().update("gallery_pictures", pic, "album_id=" + album, null);
+    }
+
+    /** The place as the accurate search leaves it: its suggestion found, a second picture beside the first. */
+    private void located(String title) throws Exception {
+        place(title);
+        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        ContentValues s = new ContentValues();
+        s.put("poi_id", 187);
+        s.put("poi_name", title);
+        s.put("cluster_hashcode", "c1");
+        s.put("is_accurate", 1);
+        db.getMyWritableDatabase().insert("pois_suggestions", null, s);
+        for (String f : new String[]{"rome1.jpg", "rome2.jpg"}) {
+            ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(RuntimeEnvironment.getApplication().getCacheDir(), f));
+        }
+        ContentValues pic = new ContentValues();
+        pic.put("path", RuntimeEnvironment.getApplication().getCacheDir() + "/rome2.jpg");
+        pic.put("album_id", album);
+        pic.put("poi_cluster_id", db.getPoiClusterByHashcode("c1").id);
+        db.getMyWritableDatabase().insert("gallery_pictures", null, pic);
+    }
+
+    /** A G1 user signed in, as the login screen leaves it. */
+    private static void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "1");
+        MnDbHelper.getInstance(context).saveConfiguration("iul_mdl", "{\"id\":\"1\",\"name\":\"Ana Garcia\"}");
+        Functions.writeSharedPreference(context, "is_user_logged", true);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Activity editor(int album) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TravelEditActivity.class).putExtra("album_id", album);
+        Activity activity = Robolectric.buildActivity(TravelEditActivity.class, i).setup().get();
+        shownTexts(activity);
+        return activity;
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -125,5 +196,103 @@ public class ImporterScreensTest {
         shownTexts(activity);
         assertTrue(activity.isFinishing());
         assertTrue(TravelsDatabaseHelper.getInstance(activity).getAlbums().isEmpty());
+    }
+
+    @Test
+    public void aTapOnAFoundTripOpensItsEditor() throws Exception {
+        signIn();
+        TravelsDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).changeImporterPermissions(1);
+        Activity activity = Robolectric.buildActivity(MainImporterActivity.class).setup().get();
+        shownTexts(activity);
+        ListView list = (ListView) withText(activity.getWindow().getDecorView(), "ROME").getParent().getParent().getParent().getParent();
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent started = null;
+        for (int i = 0; i < 30 && started == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(TravelEditActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(album, started.getIntExtra("album_id", 0));
+    }
+
+    @Test
+    public void theEditorsHeaderMenuOffersWhatItHandles() throws Exception {
+        place("Colosseum");
+        Activity activity = editor(album);
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount()); // change name, change cover
+    }
+
+    @Test
+    public void aPlaceOfTheEditorIsRenamed() throws Exception {
+        located("Colosseum");
+        Activity activity = editor(album);
+        withText(activity.getWindow().getDecorView(), "Colosseum").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangePoiNameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c1", started.getStringExtra("poi_hashcode"));
+    }
+
+    @Test
+    public void publishUploadsTheTripWhileTheEditorShowsTheProgress() throws Exception {
+        signIn();
+        located("Colosseum");
+        Context context = RuntimeEnvironment.getApplication();
+        TravelsDatabaseHelper.getInstance(context).saveDataIntoConfig("edited_pois_album_" + album, "true");
+        java.lang.reflect.Field animator = com.talleza.travel.importer.adapter.TravelEditFragmentAdapter.class.getDeclaredField("mObjectAnimator");
+        animator.setAccessible(true);
+        animator.set(null, null);
+        Activity activity = editor(album);
+        withText(activity.getWindow().getDecorView(), "Publish trip").performClick();
+
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (upload != null && !upload.getComponent().getClassName().equals(PublishService.class.getName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(PublishService.class, upload).create().startCommand(0, 1);
+        Album trip = TravelsDatabaseHelper.getInstance(context).getAlbumById(album, true);
+        for (int i = 0; i < 150 && !trip.upload_status.equals("published"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            trip = TravelsDatabaseHelper.getInstance(context).getAlbumById(album, true);
+        }
+        List<String> shown = shownTexts(activity);
+        assertEquals("published", trip.upload_status);
+        assertTrue(shown.toString(), shown.contains("Publish many pois 1 1"));
+    }
+
+    @Test
+    public void thePlacesExperienceIsEditedOnItsPictures() throws Exception {
+        located("Colosseum");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(context, EditPoiExperienceActivity.class).putExtra("poi_hashcode", "c1");
+        Activity activity = Robolectric.buildActivity(EditPoiExperienceActivity.class, i).setup().get();
+        shownTexts(activity);
+        // the place's header picture is starred, the other one is not
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pictures_layer)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.foto1_layer).findViewWithTag("destacada").getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.foto2_layer).findViewWithTag("destacada").getVisibility());
+
+        row.findViewById(R.id.foto2_layer).performClick(); // left out of the place
+        PoiCluster place = TravelsDatabaseHelper.getInstance(context).getPoiClusterByHashcode("c1");
+        assertTrue(place.poi_pictures.get(0).selected ^ place.poi_pictures.get(1).selected);
+
+        withText(activity.getWindow().getDecorView(), "Importer change place").performClick();
+        assertEquals(ChangePoiNameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        withText(activity.getWindow().getDecorView(), "OK").performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theHomeDialogsOtherCityButtonOpensChangeHome() throws Exception {
+        ControlSingleton.getInstance().setCityWindowShowing(false);
+        Activity activity = Robolectric.buildActivity(MainImporterActivity.class).setup().get();
+        activity.sendBroadcast(new Intent("com.evsavel.intent.service.NEED_REQUEST_USER_CITY"));
+        shownTexts(activity);
+        View other = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change home title");
+        other.performClick();
+        assertEquals(ChangeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
