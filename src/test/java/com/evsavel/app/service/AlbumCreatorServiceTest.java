@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
  * scanner does; the album naming answers come from the API stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture sizes are read as on a device, by native decoding (as the start command runs)
 public class AlbumCreatorServiceTest {
 
     /** MediaStore stand-in: the image columns the service reads, one row a picture file. */

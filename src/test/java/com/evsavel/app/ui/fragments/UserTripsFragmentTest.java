@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evsavel.app.R;
+import com.evsavel.app.TripEditActivity;
+import com.evsavel.app.TripEditPlacesActivity;
+import com.evsavel.app.TripEditUsersActivity;
 import com.evsavel.app.base.repository.datasource.PollingMessageDataSource;
 import com.evsavel.app.base.repository.datasource.TripsDataSource;
+import com.evsavel.app.core.MnDbHelper;
 import com.evsavel.app.model.viewmodel.AlbumTripItem;
 import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The trips tab of a profile: the user's own trips, and pausing one's upload from its sheet. */
+/** The trips tab of a profile: the user's own trips, and pausing, deleting and editing one from its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTripsFragmentTest {
 
@@ -35,19 +43,7 @@ public class UserTripsFragmentTest {
         // t2's pictures are still going up (a polling message of its own); t1 is published
         preferences.putString("polling_messages", "[{\"tripId\":\"t2\",\"type\":\"upload_original\"}]");
 
-        UserPoisFragmentTest.Host host = Robolectric.buildActivity(UserPoisFragmentTest.Host.class).setup().get();
-        UserTripsFragment fragment = new UserTripsFragment();
-        Bundle args = new Bundle();
-        args.putString("user_id", "1");
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = tripsTab();
         assertEquals(2, list.getAdapter().getItemCount());
 
         // the newest trip comes first; its options offer the uploading trip's sheet
@@ -62,6 +58,83 @@ public class UserTripsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AlbumTripItem.TripState.PAUSED, trips.getTrip("t2").tripState);
         assertEquals(true, new PollingMessageDataSource(preferences).getMessages("t2").get(0).isPaused);
+    }
+
+    @Test
+    public void theOwnerDeletesATripForGood() throws Exception {
+        StubServer.shared().store().reset();
+        try {
+            TripsDataSource trips = ownTrips();
+            RecyclerView list = tripsTab();
+            // the newest trip, on the first row, is deleted from its sheet
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_options).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // delete
+            for (int i = 0; i < 300 && list.getAdapter().getItemCount() > 1; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            assertEquals(null, trips.getTrip("301"));
+            assertEquals(null, StubServer.shared().store().get("lists", "301"));
+            TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_name);
+            assertEquals("Italy someday", first.getText().toString());
+        } finally {
+            StubServer.shared().store().reset();
+        }
+    }
+
+    @Test
+    public void editOpensTheTripsEditorWhoseRowsOpenItsPlacesAndTravellers() throws Exception {
+        ownTrips();
+        RecyclerView list = tripsTab();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_options).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // edit
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TripEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("301", edit.getStringExtra("trip_id"));
+
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, edit).setup().get();
+        TextView places = (TextView) editor.findViewById(R.id.total_places);
+        for (int i = 0; i < 300 && places.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((View) places.getParent()).performClick();
+        assertEquals(TripEditPlacesActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        ((View) editor.findViewById(R.id.total_users).getParent()).performClick();
+        assertEquals(TripEditUsersActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Trips 302 (another user's) and then 301 (the signed-in user's) in the device's trips store. */
+    private static TripsDataSource ownTrips() throws Exception {
+        StubServer.shared();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "1");
+        TripsDataSource trips = new TripsDataSource(RuntimeEnvironment.getApplication(), preferences);
+        trips.saveTrip(trip("302", "Italy someday"));
+        trips.saveTrip(trip("301", "Barcelona weekend"));
+        return trips;
+    }
+
+    /** The trips tab of the signed-in user, once its first page is shown. */
+    private static RecyclerView tripsTab() throws Exception {
+        UserPoisFragmentTest.Host host = Robolectric.buildActivity(UserPoisFragmentTest.Host.class).setup().get();
+        UserTripsFragment fragment = new UserTripsFragment();
+        Bundle args = new Bundle();
+        args.putString("user_id", "1");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
     }
 
     private static AlbumTripItem trip(String id, String name) {
