@@ -47,6 +47,8 @@ public class ListActivityTest {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+        // the pager has room below the layout's other views
+        assertTrue(pager.getHeight() > 0);
 
         // the list's places to see and to eat, each category on its page
         assertEquals(2, pager.getAdapter().getCount());
