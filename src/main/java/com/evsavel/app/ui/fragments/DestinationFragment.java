@@ -161,7 +161,7 @@ public class DestinationFragment
   }
 
   @NonNull private EndlessScrollListener createScrollListener(GridLayoutManager layoutManager) {
-    return new EndlessScrollListener(layoutManager, 0) {
+    return new EndlessScrollListener(layoutManager, 1) {
       @Override
       public void onLoadMore(int page) {
         // The page number is stored before loading so that setPois appends the result instead of

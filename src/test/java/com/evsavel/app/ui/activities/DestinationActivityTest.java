@@ -41,6 +41,9 @@ public class DestinationActivityTest {
         // two blank rows under the header, then the one place of the city's "to see" with a picture
         assertEquals(3, places.getAdapter().getItemCount());
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        // the list's end in sight asks for page 2, not page 1 again (which would rebuild the list each time)
+        idle(20);
+        assertEquals(1, places.getItemDecorationCount());
     }
 
     @Test
@@ -68,6 +71,13 @@ public class DestinationActivityTest {
     static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {
