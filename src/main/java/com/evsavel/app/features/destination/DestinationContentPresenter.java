@@ -153,8 +153,8 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
     }
 
     public void openPoi(DestinationItemViewModel poi) {
-        // Type 0 opens another destination page. Any other type opens a poi page.
-        if(poi.type == 0){
+        // A type other than 0 opens a destination page. Type 0, a place, opens its poi page.
+        if(poi.type != 0){
             router.navigateToDestination(poi.id, poi.imageUrl, poi.name);
         }else {
             router.navigateToPoi(poi.id, poi.name, poi.imageUrl, false);

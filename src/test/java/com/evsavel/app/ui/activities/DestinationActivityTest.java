@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +45,11 @@ public class DestinationActivityTest {
         // the list's end in sight asks for page 2, not page 1 again (which would rebuild the list each time)
         idle(20);
         assertEquals(1, places.getItemDecorationCount());
+
+        places.getChildAt(2).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("187", started.getStringExtra("poi_id"));
     }
 
     @Test
