@@ -34,22 +34,22 @@ public class DeleteUserTest {
 
     @Test
     public void deletingAnAccountRemovesTheUserAndASecondDeleteIsRefused() throws Exception {
-        new DeleteUser(api).delete("2", listener());
+        new DeleteUser(api).delete("5", listener());
         await();
         assertSame(UserInactive.INSTANCE, answer[0]);
-        assertNull(StubServer.shared().store().get("users", "2"));
+        assertNull(StubServer.shared().store().get("users", "5"));
 
-        new DeleteUser(api).delete("2", listener());
+        new DeleteUser(api).delete("5", listener());
         await();
         assertTrue(answer[1] instanceof ServerError);
     }
 
     @Test
     public void deactivatingAnAccountKeepsTheUserInactive() throws Exception {
-        new DeactivateUser(api).deactivate("1", listener());
+        new DeactivateUser(api).deactivate("4", listener());
         await();
         assertSame(UserInactive.INSTANCE, answer[0]);
-        assertFalse(StubServer.shared().store().get("users", "1").get("active").getAsBoolean());
+        assertFalse(StubServer.shared().store().get("users", "4").get("active").getAsBoolean());
     }
 
     private ResultDataListener<UserApiResult> listener() {

@@ -29,7 +29,7 @@ public class DrawerScreensTest {
     public void theInboxOpensWithItsDrawerAndAMenuItemOpensItsScreen() throws Exception {
         StubServer.shared().store().reset();
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new Router(from).openInbox("1");
+        new Router(from).openInbox("4");
         Intent intent = shadowOf(from).getNextStartedActivity();
 
         UserInboxActivity inbox = Robolectric.buildActivity(UserInboxActivity.class, intent).setup().get();

@@ -40,8 +40,8 @@ public class LikesTabsFragmentTest {
 
     @Test
     public void likesSectionShowsTheLikesTheUserReceivedThenGave() throws Exception {
-        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "1");
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4");
         ActivityProfileActivity activity = Robolectric.buildActivity(ActivityProfileActivity.class, i).setup().get();
         Bundle likes = new Bundle();
         likes.putString("section", "likes");
@@ -51,7 +51,7 @@ public class LikesTabsFragmentTest {
         LikesTabsFragment tabs = (LikesTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
         Fragment shown = tabs.getChildFragmentManager().findFragmentById(R.id.likes_frame);
         assertEquals("received", ((LikesFragment) shown).type);
-        assertEquals("1", ((LikesFragment) shown).id);
+        assertEquals("4", ((LikesFragment) shown).id);
 
         tabs.getView().findViewById(R.id.tab_given).performClick();
         settle(1);

@@ -54,10 +54,10 @@ public class GetUserPermissionsTest {
 
     @Test
     public void theServersAnswerIsStoredThenHandedOnAndAFailureStoresNothing() throws Exception {
-        StubServer.shared().store().get("users", "1").add("permissions", JsonParser.parseString(
+        StubServer.shared().store().get("users", "4").add("permissions", JsonParser.parseString(
                 "[{\"id\":\"3\",\"status\":\"accepted\"},{\"id\":\"5\",\"status\":\"denied\"}]"));
-        StubServer.shared().store().get("users", "1").addProperty("permissions_accepted", true);
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"}}");
+        StubServer.shared().store().get("users", "4").addProperty("permissions_accepted", true);
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana Garcia\"}}");
         await();
         assertTrue(((PermissionsResource) answer[0]).getAccepted());
         assertTrue(preferences.getBoolean("permissions_accepted", false));
@@ -74,7 +74,7 @@ public class GetUserPermissionsTest {
 
     @Test
     public void sentPermissionsAreWhatTheServerThenHoldsAndWhatIsStored() throws Exception {
-        preferences.putString("json_user", "{\"user\":{\"id\":\"2\",\"name\":\"Marc Puig\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"5\",\"name\":\"Marc Puig\"}}");
         PermissionsResource sent = new Gson().fromJson(
                 "{\"accepted\":true,\"permissions\":[{\"id\":\"4\",\"status\":\"accepted\"}]}", PermissionsResource.class);
         answer[0] = null;
@@ -86,7 +86,7 @@ public class GetUserPermissionsTest {
         }
         assertTrue(((PermissionsResource) answer[0]).getAccepted());
         assertTrue(preferences.getBoolean("permission_4_status", false));
-        assertTrue(StubServer.shared().store().get("users", "2").get("permissions_accepted").getAsBoolean());
+        assertTrue(StubServer.shared().store().get("users", "5").get("permissions_accepted").getAsBoolean());
     }
 
     private DataListener<PermissionsResource> listener() {

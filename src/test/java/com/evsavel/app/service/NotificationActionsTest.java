@@ -72,13 +72,13 @@ public class NotificationActionsTest {
     @Test
     public void followingFromTheWatchFollowsTheUser() throws Exception {
         WearNotificationsService service = Robolectric.buildService(WearNotificationsService.class).create().get();
-        service.onHandleIntent(new Intent().putExtra("notification_type", "user").putExtra("element_id", "2"));
+        service.onHandleIntent(new Intent().putExtra("notification_type", "user").putExtra("element_id", "5"));
 
         boolean follows = false;
         for (int i = 0; i < 50 && !follows; i++) {
             Thread.sleep(100);
             for (JsonObject f : StubServer.shared().store().where("follows", "user_id", "3")) {
-                follows |= "2".equals(f.get("follow_id").getAsString());
+                follows |= "5".equals(f.get("follow_id").getAsString());
             }
         }
         assertTrue(follows);

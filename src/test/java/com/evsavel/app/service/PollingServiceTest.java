@@ -163,7 +163,7 @@ public class PollingServiceTest {
         assertEquals(1, messages.getAllMessages().size());
         assertFalse(server.store().get("pictures", "902").has("original_bytes"));
 
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana Garcia\"}}");
         messages.setTripPaused("t1", false);
         EventBus.getDefault().post(new WifiStateEvent(true));
         EventBus.getDefault().post(new ResumeUploadEvent(true));
@@ -172,7 +172,7 @@ public class PollingServiceTest {
         assertEquals(AlbumTripItem.TripState.READY_TO_PUBLISH, trips.getTrip("t1").tripState);
         JsonObject picture = server.store().get("pictures", "902");
         assertEquals(4, picture.get("original_bytes").getAsInt());
-        assertEquals("1", picture.get("user_id").getAsString());
+        assertEquals("4", picture.get("user_id").getAsString());
         assertTrue(messages.getAllMessages().isEmpty());
     }
 

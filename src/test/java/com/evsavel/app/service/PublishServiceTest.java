@@ -79,7 +79,7 @@ public class PublishServiceTest {
     public void aPublishedTripKeepsTheServersTripId() throws Exception {
         StubServer.shared();
         Context context = RuntimeEnvironment.getApplication();
-        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "1");
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "4");
         TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
         int id = album(db, context);
 

@@ -55,7 +55,7 @@ public class ContestPagePresenterTest {
 
     @Test
     public void aLoggedInUserTakesPart() {
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         presenter.participate("evsavel://home", "0427", "walkt");
 
         Intent next = shadowOf(activity).getNextStartedActivity();

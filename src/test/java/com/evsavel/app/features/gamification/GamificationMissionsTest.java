@@ -47,7 +47,7 @@ public class GamificationMissionsTest {
         graph = ObjectGraph.create(new ApplicationModule(app), new GamificationTestModule());
         missions = graph.get(GamificationRealmDatasource.class);
         missions.clearMissions();
-        graph.get(SharedPreferenceManager.class).putString("fake_user_id", "2");
+        graph.get(SharedPreferenceManager.class).putString("fake_user_id", "5");
     }
 
     @Test

@@ -47,7 +47,7 @@ public class UserInboxPresenterTest {
 
     @Test
     public void showsWhatOthersSharedWithTheUser() throws Exception {
-        presenter.loadInbox("1");
+        presenter.loadInbox("4");
         awaitAnswer();
 
         assertNull(view.error);
@@ -61,7 +61,7 @@ public class UserInboxPresenterTest {
 
     @Test
     public void anEmptyInboxIsError3AndAFailedRequestError1() throws Exception {
-        presenter.loadInbox("2");
+        presenter.loadInbox("5");
         awaitAnswer();
         assertNull(view.items);
         assertEquals(Integer.valueOf(3), view.error);

@@ -45,7 +45,7 @@ public class RatePlaceFromCarouselTest {
         Application app = RuntimeEnvironment.getApplication();
         ObjectGraph graph = ObjectGraph.create(new ApplicationModule(app), new PoisRatingActivityModule(),
                 new PoisRatingTestModule());
-        graph.get(UserAccountsRepository.class).saveUser(new Gson().fromJson("{\"user\":{\"id\":\"2\"}}", GetUserData.class));
+        graph.get(UserAccountsRepository.class).saveUser(new Gson().fromJson("{\"user\":{\"id\":\"5\"}}", GetUserData.class));
 
         final Object[] published = new Object[1];
         graph.get(PublishPoiInteractorImpl.class).execute(Section.POI_RATING, "187", "", "",

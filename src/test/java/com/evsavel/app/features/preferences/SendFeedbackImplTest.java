@@ -38,11 +38,11 @@ public class SendFeedbackImplTest {
 
     @Test
     public void theFeedbackReachesTheServerWithItsSender() throws Exception {
-        assertEquals("success", send("1", "ana@example.org", "The map is great"));
+        assertEquals("success", send("4", "ana@example.org", "The map is great"));
 
         List<JsonObject> feedback = StubServer.shared().store().all("feedback");
         assertEquals(1, feedback.size());
-        assertEquals("1", feedback.get(0).get("user_id").getAsString());
+        assertEquals("4", feedback.get(0).get("user_id").getAsString());
         assertEquals("ana@example.org", feedback.get(0).get("user_email").getAsString());
         assertEquals("The map is great", feedback.get(0).get("feedback").getAsString());
     }

@@ -56,7 +56,7 @@ public class DestinationActivityTest {
     /** For a logged-in user the header takes the name of the destination's level and "zone, country". */
     @Test
     public void aZoneIsTitledByItsNameAndCountry() throws Exception {
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         DestinationActivity activity = open(new Intent().putExtra("id", "11").putExtra("type", "z").putExtra("imageUrl", ""));
         RecyclerView places = firstPagePlaces(activity);
 

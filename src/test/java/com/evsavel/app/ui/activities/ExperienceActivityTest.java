@@ -27,7 +27,7 @@ public class ExperienceActivityTest {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new Router(from).openExperience("187", "Sagrada Familia", new ArrayList<User>(), "Early", "Go early, the queue grows fast.",
                 new ArrayList<String>(Arrays.asList("http://127.0.0.1:8765/img/500x500/pic1")), new ArrayList<String>(),
-                false, "", "Ana Garcia", "1", 0, false);
+                false, "", "Ana Garcia", "4", 0, false);
 
         ExperienceActivity activity = Robolectric.buildActivity(ExperienceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 

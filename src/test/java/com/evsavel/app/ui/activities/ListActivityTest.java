@@ -63,7 +63,7 @@ public class ListActivityTest {
 
     @Test
     public void itsAdminSeesEveryCategoryPageEvenAnEmptyOne() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openList("301", "Barcelona weekend", null, false);
         ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();

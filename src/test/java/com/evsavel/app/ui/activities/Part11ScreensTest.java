@@ -78,7 +78,7 @@ public class Part11ScreensTest {
 
     @Test
     public void theFriendsScreenListsTheUsersFollowers() throws Exception {
-        new Router(from).openFriends("1", true);
+        new Router(from).openFriends("4", true);
         Intent intent = shadowOf(from).getNextStartedActivity();
 
         FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();
@@ -100,7 +100,7 @@ public class Part11ScreensTest {
         FeedbackActivity anonymous = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         assertEquals(View.GONE, anonymous.findViewById(R.id.user_data_layer).getVisibility());
 
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana Garcia\"}}");
         FeedbackActivity loggedIn = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.user_data_layer).getVisibility());
         assertEquals("Ana Garcia", ((TextView) loggedIn.findViewById(R.id.user_name)).getText().toString());
@@ -108,7 +108,7 @@ public class Part11ScreensTest {
 
     @Test
     public void theInboxListsWhatOthersSharedWithTheUser() throws Exception {
-        new Router(from).openInbox("1");
+        new Router(from).openInbox("4");
         Intent intent = shadowOf(from).getNextStartedActivity();
 
         UserInboxActivity activity = Robolectric.buildActivity(UserInboxActivity.class, intent).setup().get();

@@ -64,7 +64,7 @@ public class PoiActivityTest {
 
     @Test
     public void savingThePlaceHandsItBackAndTheSavedListThenHoldsIt() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openPoi("190", null, "Girona Cathedral");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View save = activity.findViewById(R.id.saveButton);

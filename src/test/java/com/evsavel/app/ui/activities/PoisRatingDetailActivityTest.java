@@ -75,7 +75,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void showsThePlaceWithWhatTheUserGaveItAndSendsTheStarsGiven() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         final PoisRatingDetailActivity activity = open();
         final EditText text = (EditText) activity.findViewById(R.id.experience_text);
         waitUntil(new Callable<Boolean>() {
@@ -124,7 +124,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void anEmptyExperienceAsksFirstAndLeavingClosesTheScreen() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
         PoisRatingDetailActivity activity = open();
         ((EditText) activity.findViewById(R.id.experience_text)).setText("");
         activity.findViewById(R.id.publish_button).performClick();
@@ -138,7 +138,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void publishingCountsThePlaceInItsCityMissionAndOpensTheMission() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
         ObjectGraph.create(new ApplicationModule(from.getApplication()), new GamificationTestModule())
                 .get(GamificationRealmDatasource.class).clearMissions();
         final PoisRatingDetailActivity activity = open();
@@ -176,7 +176,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void withoutTheMissionsFlagsThePublishedPlaceShowsTheErrorAndNoMissionOpens() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
         StubServer.shared().store().remove("featured_flags", "1");
         final PoisRatingDetailActivity activity = open();
         ((EditText) activity.findViewById(R.id.experience_text)).setText("Short and sweet.");
@@ -198,7 +198,7 @@ public class PoisRatingDetailActivityTest {
 
     @Test
     public void dictationAsksForTheMicrophoneAndAddsWhatWasSaidToTheExperience() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Dexter keeps the first application it was given in a static field: this test's takes its place
         Field dexter = Dexter.class.getDeclaredField("instance");

@@ -38,7 +38,7 @@ public class SavedTripsActivityTest {
 
     @Test
     public void showsTheSavedListsOfTheUser() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openSavedTrips();
         SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);

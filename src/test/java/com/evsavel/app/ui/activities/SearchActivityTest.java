@@ -49,7 +49,7 @@ public class SearchActivityTest {
     /** Opened by the saved lists (1036): the destination picked comes back (3017) as the user's new list. */
     @Test
     public void answersWithTheListMadeFromTheDestinationPicked() throws Exception {
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         SearchActivity activity = open(new Intent().putExtra("query", "girona")
                 .putExtra("search_destination", SearchDestination.CREATE_LIST_FROM_DESTINATION));
         results(activity).getChildAt(0).performClick();

@@ -67,7 +67,7 @@ public class SharingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.evsavel.app", SharingActivity.class.getName())
                 .putExtra("trip_name", "Girona weekend").putExtra("trip_id", "42").putExtra("trip_privacy", false)
-                .putExtra("username", "ana").putExtra("user_id", "1")
+                .putExtra("username", "ana").putExtra("user_id", "4")
                 .putExtra("trip_url", "http://127.0.0.1:8765/trip/42")
                 .putExtra("trip_image", picture)
                 .putExtra("trip_image_thumbnail", "http://127.0.0.1:8765/img/100x100/pic1");

@@ -42,7 +42,7 @@ public class UserProfileScreensTest {
 
     @Test
     public void theProfileShowsTheUsersNameAndTheTripsAndPlacesTabs() throws Exception {
-        new Router(from).openProfile("2");
+        new Router(from).openProfile("5");
         Intent intent = shadowOf(from).getNextStartedActivity();
 
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
@@ -60,7 +60,7 @@ public class UserProfileScreensTest {
 
     @Test
     public void theActivityScreenOpensOnTheTabItIsAskedFor() throws Exception {
-        new Router(from).openUserActivity("1");
+        new Router(from).openUserActivity("4");
         Intent intent = shadowOf(from).getNextStartedActivity();
         intent.putExtra("initial_user_activity_page", 1);
 
@@ -74,12 +74,12 @@ public class UserProfileScreensTest {
     @Test
     public void theActivityScreenListsTheSignedInUsersTrips() throws Exception {
         SharedPreferenceManager preferences = new SharedPreferenceManager(from);
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana Garcia\"},\"stats\":{\"followers\":\"2\",\"following\":\"1\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana Garcia\"},\"stats\":{\"followers\":\"2\",\"following\":\"1\"}}");
         AlbumTripItem trip = new AlbumTripItem();
         trip.id = "t1";
         trip.tripName = "Lisbon";
         new TripsDataSource(from, preferences).saveTrip(trip);
-        new Router(from).openUserActivity("1");
+        new Router(from).openUserActivity("4");
 
         ActivityUserActivity activity = Robolectric.buildActivity(ActivityUserActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         UserTripsFragment trips = null;

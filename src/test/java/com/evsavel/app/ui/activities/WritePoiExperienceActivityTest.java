@@ -45,7 +45,7 @@ public class WritePoiExperienceActivityTest {
 
     @Test
     public void publishingTheExperienceOpensThePlaceThatNowHasIt() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
         Intent intent = shadowOf(from).getNextStartedActivity();
         File picture = new File(from.getCacheDir(), "tower.jpg");

@@ -59,7 +59,7 @@ public class DownloadButtonPresenterTest {
 
     @Test
     public void savesTheDestinationAsAListThenOpensThatListToDownload() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         DestinationSectionActivity activity = open();
         View button = activity.findViewById(R.id.destination_section_download);
         assertEquals(activity.getString(R.string.download_button_list_not_saved), text(button));
@@ -95,7 +95,7 @@ public class DownloadButtonPresenterTest {
     /** A save that the server refuses (the destination is gone) leaves the button as it was. */
     @Test
     public void aRefusedSaveLeavesTheDestinationUnsaved() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         DestinationSectionActivity activity = open();
         StubServer.shared().store().remove("destinations", "101");
         GradientButtonView button = (GradientButtonView) activity.findViewById(R.id.destination_section_download);

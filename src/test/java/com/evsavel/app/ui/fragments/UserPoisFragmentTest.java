@@ -39,17 +39,17 @@ public class UserPoisFragmentTest {
 
     @Test
     public void showsTheUsersPlacesInTheGrid() throws Exception {
-        UserPoisFragment fragment = show("1");
+        UserPoisFragment fragment = show("4");
 
         RecyclerView grid = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
-        // two empty header rows, then the two places of user 1
+        // two empty header rows, then the two places of user 4
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
     public void aUserWithoutPlacesGetsTheEmptyView() throws Exception {
-        UserPoisFragment fragment = show("4");
+        UserPoisFragment fragment = show("9");
 
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.recycler_view).getVisibility());

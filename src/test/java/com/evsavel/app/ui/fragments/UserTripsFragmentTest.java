@@ -28,7 +28,7 @@ public class UserTripsFragmentTest {
     @Test
     public void theOwnerPausesTheUploadOfATrip() throws Exception {
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         TripsDataSource trips = new TripsDataSource(RuntimeEnvironment.getApplication(), preferences);
         trips.saveTrip(trip("t1", "Lisbon"));
         trips.saveTrip(trip("t2", "Porto"));
@@ -38,7 +38,7 @@ public class UserTripsFragmentTest {
         UserPoisFragmentTest.Host host = Robolectric.buildActivity(UserPoisFragmentTest.Host.class).setup().get();
         UserTripsFragment fragment = new UserTripsFragment();
         Bundle args = new Bundle();
-        args.putString("user_id", "1");
+        args.putString("user_id", "4");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);

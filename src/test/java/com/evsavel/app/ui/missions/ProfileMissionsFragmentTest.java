@@ -49,7 +49,7 @@ public class ProfileMissionsFragmentTest {
         StubServer.shared().store().reset();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getObjectGraph().get(GamificationRealmDatasource.class).clearMissions();
-        host.getObjectGraph().get(SharedPreferenceManager.class).putString("fake_user_id", "2");
+        host.getObjectGraph().get(SharedPreferenceManager.class).putString("fake_user_id", "5");
         host.getObjectGraph().get(GetAllTravelsCitiesImpl.class).execute();
         GamificationRealmDatasource missions = host.getObjectGraph().get(GamificationRealmDatasource.class);
         for (int i = 0; i < 300 && missions.getAllMissions().size() < 3; i++) {

@@ -56,18 +56,18 @@ public class UserFriendsPresenterTest {
 
     @Test
     public void showsWhoFollowsTheUserAndWhomTheUserFollows() throws Exception {
-        presenter.loadFriends("1", true);
+        presenter.loadFriends("4", true);
         awaitAnswer();
         assertEquals(2, view.friends.size());
-        assertEquals("2", view.friends.get(0).id);
+        assertEquals("5", view.friends.get(0).id);
         assertEquals("Marc Puig", view.friends.get(0).name);
         assertEquals("3", view.friends.get(1).id);
 
         view.friends = null;
-        presenter.loadFriends("1", false);
+        presenter.loadFriends("4", false);
         awaitAnswer();
         assertEquals(1, view.friends.size());
-        assertEquals("2", view.friends.get(0).id);
+        assertEquals("5", view.friends.get(0).id);
     }
 
     @Test
@@ -101,13 +101,13 @@ public class UserFriendsPresenterTest {
         noUser.await();
         assertEquals(Integer.valueOf(12), noUser.error);
 
-        preferences.putString("json_user", "{\"user\":{\"id\":\"2\",\"name\":\"Marc Puig\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"5\",\"name\":\"Marc Puig\"}}");
         Outcome followed = new Outcome();
         followUser.execute("3", followed);
         followed.await();
         assertTrue(followed.success);
         boolean stored = false;
-        for (JsonObject f : StubServer.shared().store().where("follows", "user_id", "2")) {
+        for (JsonObject f : StubServer.shared().store().where("follows", "user_id", "5")) {
             stored |= f.get("follow_id").getAsString().equals("3");
         }
         assertTrue(stored);

@@ -62,13 +62,13 @@ public class UserHeaderPresenterTest {
 
     @Test
     public void ownDataComesFromTheDeviceOthersFromTheApi() throws Exception {
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\",\"name\":\"Ana (on this device)\"}}");
-        presenter.loadUserData("1");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana (on this device)\"}}");
+        presenter.loadUserData("4");
         awaitAnswer();
         assertEquals("Ana (on this device)", view.data.user.name);
 
         view.data = null;
-        presenter.loadUserData("2");
+        presenter.loadUserData("5");
         awaitAnswer();
         assertEquals("Marc Puig", view.data.user.name);
         assertEquals("marc", view.data.user.username);
@@ -107,15 +107,15 @@ public class UserHeaderPresenterTest {
         presenter.followUser = wire(new FollowUserImpl());
         presenter.unfollowUser = wire(new UnfollowUserImpl());
 
-        presenter.followOrUnfollow("2", false);
+        presenter.followOrUnfollow("5", false);
         awaitFollowing(Boolean.TRUE);
         assertEquals(Boolean.TRUE, view.following);
-        assertEquals(1, follows("3", "2"));
+        assertEquals(1, follows("3", "5"));
 
-        presenter.followOrUnfollow("2", true);
+        presenter.followOrUnfollow("5", true);
         awaitFollowing(Boolean.FALSE);
         assertEquals(Boolean.FALSE, view.following);
-        assertEquals(0, follows("3", "2"));
+        assertEquals(0, follows("3", "5"));
     }
 
     private static int follows(String userId, String followId) throws Exception {

@@ -49,7 +49,7 @@ public class UserPoisPresenterTest {
 
     @Test
     public void showsThePlacesTheUserContributed() throws Exception {
-        presenter.loadUserPois("1", 0);
+        presenter.loadUserPois("4", 0);
         awaitAnswer();
 
         assertNull(view.error);
@@ -61,7 +61,7 @@ public class UserPoisPresenterTest {
 
     @Test
     public void aPageAfterTheLastIsEmptyAndAMissingUserIsAnError() throws Exception {
-        presenter.loadUserPois("1", 1);
+        presenter.loadUserPois("4", 1);
         awaitAnswer();
         assertEquals(0, view.pois.size());
 

@@ -43,7 +43,7 @@ public class WidgetListPresenterTest {
     @Test
     public void showsTheSavedListAtTheWidgetsPositionAndItsTaps() throws Exception {
         SharedPreferenceManager preferences = new SharedPreferenceManager(app);
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         // the provider has no upper bound on the position: past the last list, the last one shows
         preferences.putLong("widget_position", 7L);
 
