@@ -47,8 +47,8 @@ public class SetRealUserInteractorTest {
 
     @Test
     public void theAnonymousUsersDeviceBelongsToTheLoggedInUser() throws Exception {
-        assertEquals("success", run("2"));
-        assertEquals(1, StubServer.shared().store().where("devices", "user_id", "2").size());
+        assertEquals("success", run("5"));
+        assertEquals(1, StubServer.shared().store().where("devices", "user_id", "5").size());
         assertEquals(0, StubServer.shared().store().where("devices", "user_id", "anon-7").size());
     }
 

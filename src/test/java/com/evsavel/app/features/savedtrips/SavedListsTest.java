@@ -48,7 +48,7 @@ public class SavedListsTest {
 
     @Test
     public void theSaveAnimationShowsTheUsersSavedLists() throws Exception {
-        logIn("1");
+        logIn("4");
         FakeView view = new FakeView();
         FakeSavedTripsPresenter presenter = new FakeSavedTripsPresenter();
         presenter.getSavedTripsInteractor = graph.get(GetSavedTripsInteractorImpl.class);
@@ -85,7 +85,7 @@ public class SavedListsTest {
         await(() -> first.done);
         assertEquals(Integer.valueOf(12), first.error);
 
-        logIn("1");
+        logIn("4");
         Result saved = new Result();
         save.execute(new ListGenericItem("", "", "190"), saved);
         await(() -> saved.done);

@@ -45,7 +45,7 @@ public class ApiCallsPublishTest {
 
     @Test
     public void aDraftIsPublishedAsAPoiWithItsExperienceAndIsGoneAfterwards() {
-        PoisCreateDraft draft = ApiCalls.getPoisCreateDraft(app, "2", 0, 0);
+        PoisCreateDraft draft = ApiCalls.getPoisCreateDraft(app, "5", 0, 0);
         int draftId = draft.response.DRAFT.ID;
         assertTrue(draftId > 0);
         assertTrue(ApiCalls.checkIfDraftExist(app, draftId));
