@@ -14,7 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.core.Functions;
+import com.evsavel.app.entities.User;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,47 @@ public class G1ScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
         Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Sagrada Familia"));
+    }
+
+    @Test
+    public void poiPageButtonsOpenWhatTheirTagsNameAndTheShareChooserOpens() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        a.findViewById(R.id.SaveButtonTxt).performClick();
+        assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.WebButton).performClick();
+        assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
+        a.findViewById(R.id.CallButton).performClick();
+        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+        a.findViewById(R.id.ShareButton).performClick();
+        Intent share = nextStarted();
+        // the chooser's fragment hides the action bar that its theme gives
+        Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
+        assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
+        a.findViewById(R.id.WriteButton).performClick();
+        assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveDialogCreatesANewListWithThePlace() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("type", "createListDialog")
+                .putExtra("element_type", "poi").putExtra("element_id", "190").putExtra("destination_element_type", "city")
+                .putExtra("destination_name", "Girona");
+        Activity a = Robolectric.buildActivity(SaveDialogActivity.class, intent).setup().get();
+        idle();
+        ListView suggestions = (ListView) a.findViewById(R.id.list);
+        suggestions.performItemClick(null, 0, 0);
+        a.findViewById(R.id.button_continue).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
+        List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
+        for (int i = 0; i < 50 && !lists.get(0).toString().contains("\"190\""); i++) idle();
+        assertEquals("1", lists.get(0).get("user_id").getAsString());
+        assertTrue(lists.get(0).get("pois").toString().contains("\"190\""));
     }
 
     @Test
@@ -121,6 +166,18 @@ public class G1ScreensTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount()); // Girona, Rome
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
+    }
+
+    private static void signIn() {
+        User u = new User();
+        u.id = "1";
+        u.name = "Ana Garcia";
+        u.logged_in = "1";
+        u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void idle() {
