@@ -62,6 +62,29 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void anExperienceIsLikedAndOpensFromThePoiPage() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Go early, the queue grows fast."));
+        assertTrue(waitForText(a, "2"));
+        int before = StubServer.shared().store().where("likes", "user_id", "1").size();
+        ListView list = (ListView) a.findViewById(R.id.list);
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.likes_button_layer).performClick();
+        assertTrue(waitForText(a, "3"));
+        for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "1").size() == before; i++) idle();
+        assertEquals(before + 1, StubServer.shared().store().where("likes", "user_id", "1").size());
+
+        row.findViewById(R.id.cell_experience_frame).performClick();
+        Intent open = nextStarted();
+        assertEquals(PoiExperiencePopUpActivity.class.getName(), open.getComponent().getClassName());
+        Activity experience = Robolectric.buildActivity(PoiExperiencePopUpActivity.class, open).setup().get();
+        assertEquals("Go early, the queue grows fast.", ((TextView) experience.findViewById(R.id.activity_experience_full)).getText().toString());
+    }
+
+    @Test
     public void saveDialogCreatesANewListWithThePlace() throws Exception {
         StubServer.shared().store().reset();
         signIn();
