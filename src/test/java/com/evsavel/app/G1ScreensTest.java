@@ -123,6 +123,18 @@ public class G1ScreensTest {
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
     }
 
+    @Test
+    public void theSavedListsAndAUsersPublicListsShowInTheirGrid() throws Exception {
+        StubServer.shared();
+        com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "1");
+        Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "2");
+        a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Italy someday"));
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         try {
