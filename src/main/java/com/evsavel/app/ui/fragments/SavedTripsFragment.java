@@ -208,9 +208,9 @@ public class SavedTripsFragment extends BaseMVPFragment implements
     }
 
     private void setupScrollListener(GridLayoutManager layoutManager) {
-        // totalItemsCount, the number of items already loaded, is passed to the presenter as the
-        // page offset. The progress view shown here is faded out again in addTrips.
-        endlessScrollListener = new EndlessScrollListener(layoutManager, 0) {
+        // The presenter loads page 1 first, so the listener counts on from page 1. The progress
+        // view shown here is faded out again in addTrips.
+        endlessScrollListener = new EndlessScrollListener(layoutManager, 1) {
             @Override public void onLoadMore(int totalItemsCount) {
                 progressView.setVisibility(View.VISIBLE);
                 ((SavedTripsPresenter) presenter).loadSavedTripsPage(totalItemsCount);

@@ -48,9 +48,16 @@ public class SavedTripsActivityTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
+        // the lists shown ask for the next page, which has none of them again
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
         StringBuilder texts = new StringBuilder();
         collect(list, texts);
-        assertTrue(texts.toString(), texts.toString().contains("Barcelona weekend"));
+        assertEquals(texts.toString(), 1, texts.toString().split("Barcelona weekend", -1).length - 1);
     }
 
     static void collect(View view, StringBuilder texts) {
