@@ -54,12 +54,23 @@ public class PoiActivityTest {
         assertTrue(list.getAdapter().getItemCount() > 6);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
-        boolean found = false;
+        View row = null;
+        TextView content = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = (TextView) list.getChildAt(i).findViewById(R.id.experiencecontent);
-            found |= text != null && text.getText().toString().contains("Go early");
+            if (text != null && text.getText().toString().contains("Go early")) {
+                row = list.getChildAt(i);
+                content = text;
+            }
         }
-        assertTrue(found);
+        assertTrue(row != null);
+
+        // a tap on the experience's text opens the experience
+        float x = content.getLeft() + 5, y = content.getTop() + 5;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(ExperienceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
