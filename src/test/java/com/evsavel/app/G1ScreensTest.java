@@ -69,13 +69,13 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Go early, the queue grows fast."));
         assertTrue(waitForText(a, "2"));
-        int before = StubServer.shared().store().where("likes", "user_id", "1").size();
+        int before = StubServer.shared().store().where("likes", "user_id", "4").size();
         ListView list = (ListView) a.findViewById(R.id.list);
         View row = list.getChildAt(1);
         row.findViewById(R.id.likes_button_layer).performClick();
         assertTrue(waitForText(a, "3"));
-        for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "1").size() == before; i++) idle();
-        assertEquals(before + 1, StubServer.shared().store().where("likes", "user_id", "1").size());
+        for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "4").size() == before; i++) idle();
+        assertEquals(before + 1, StubServer.shared().store().where("likes", "user_id", "4").size());
 
         row.findViewById(R.id.cell_experience_frame).performClick();
         Intent open = nextStarted();
@@ -99,7 +99,7 @@ public class G1ScreensTest {
         for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
         List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
         for (int i = 0; i < 50 && !lists.get(0).toString().contains("\"190\""); i++) idle();
-        assertEquals("1", lists.get(0).get("user_id").getAsString());
+        assertEquals("4", lists.get(0).get("user_id").getAsString());
         assertTrue(lists.get(0).get("pois").toString().contains("\"190\""));
     }
 
@@ -191,9 +191,21 @@ public class G1ScreensTest {
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
     }
 
+    @Test
+    public void theSavedListsAndAUsersPublicListsShowInTheirGrid() throws Exception {
+        StubServer.shared();
+        com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "5");
+        a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Italy someday"));
+    }
+
     private static void signIn() {
         User u = new User();
-        u.id = "1";
+        u.id = "4";
         u.name = "Ana Garcia";
         u.logged_in = "1";
         u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
