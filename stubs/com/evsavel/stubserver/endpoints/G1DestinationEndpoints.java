@@ -154,20 +154,19 @@ public class G1DestinationEndpoints implements Endpoints {
             return ok(out);
         });
 
-        // The inspirator: destinations grouped by inspiration.
+        // The inspirator: destinations by distance, trip length, continent or colour, as sent.
         server.g1("/destination/get_destinations_by_inspiration", (r, s) -> {
-            String value = r.param("value", "");
-            List<JsonObject> cities = s.all("destinations");
-            if (r.param("latitude") != null && !r.param("latitude", "").equals("null")) {
-                cities.sort(Comparator.comparing((JsonObject d) -> G1Json.distanceKm(r.param("latitude"), r.param("longitude"), t(d, "lat"), t(d, "lng"))));
+            List<JsonObject> cities;
+            try {
+                cities = InspiratorEndpoints.matching(r, s);
+            } catch (IllegalArgumentException e) {
+                return StubServer.error("400", e.getMessage());
             }
             JsonArray out = new JsonArray();
             for (JsonObject d : cities) {
-                if (value.isEmpty() || G1Json.contains(G1Json.strings(d, "inspirations"), value)) {
-                    JsonObject loc = G1Json.location(r, s, "city", t(d, "id"));
-                    out.add(obj("Inspirator", obj("color", "#3f51b5", "promoted", "0", "key", value), "Location", loc,
-                            "Geocode", loc.get("Geocode"), "Pictures", loc.get("Pictures"), "Thumbnail", loc.get("Thumbnail")));
-                }
+                JsonObject loc = G1Json.location(r, s, "city", t(d, "id"));
+                out.add(obj("Inspirator", obj("color", t(s.get("inspirator", t(d, "id")), "color"), "promoted", "0", "key", r.param("value", "")), "Location", loc,
+                        "Geocode", loc.get("Geocode"), "Pictures", loc.get("Pictures"), "Thumbnail", loc.get("Thumbnail")));
             }
             JsonArray limited = new JsonArray();
             for (int i = 0; i < out.size() && i < r.intParam("limit", 40); i++) {

@@ -29,8 +29,27 @@ public class InspiratorEndpoints implements Endpoints {
     }
 
     static Object byInspiration(StubRequest request, Store store) {
-        String type = request.param("type", "");
         int limit = request.intParam("limit", 30);
+        List<JsonObject> found;
+        try {
+            found = matching(request, store);
+        } catch (IllegalArgumentException e) {
+            return StubServer.error("400", e.getMessage());
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject d : found.subList(0, Math.min(limit, found.size()))) {
+            data.add(datum(request, store, d));
+        }
+        return StubServer.ok(data);
+    }
+
+    /**
+     * The destinations that match what was sent (G1 and G2 send the same fields): by distance
+     * from latitude/longitude (min_value..max_value metres), by trip length (value days), by
+     * continent (value) or by colour (value, closest first); a bad request throws.
+     */
+    public static List<JsonObject> matching(StubRequest request, Store store) {
+        String type = request.param("type", "");
         List<JsonObject> found = new ArrayList<JsonObject>();
         switch (type) {
             case "distance": {
@@ -39,7 +58,7 @@ public class InspiratorEndpoints implements Endpoints {
                 double min = number(request.param("min_value", "0"));
                 double max = number(request.param("max_value", "0"));
                 if (Double.isNaN(lat) || Double.isNaN(lng)) {
-                    return StubServer.error("400", "missing latitude/longitude");
+                    throw new IllegalArgumentException("missing latitude/longitude");
                 }
                 for (JsonObject d : store.all("destinations")) {
                     double meters = meters(lat, lng, number(Store.text(d, "lat")), number(Store.text(d, "lng")));
@@ -72,7 +91,7 @@ public class InspiratorEndpoints implements Endpoints {
             case "color": {
                 final int wanted = color(request.param("value", ""));
                 if (wanted < 0) {
-                    return StubServer.error("400", "bad color " + request.param("value"));
+                    throw new IllegalArgumentException("bad color " + request.param("value"));
                 }
                 for (JsonObject d : store.all("destinations")) {
                     JsonObject info = store.get("inspirator", Store.text(d, "id"));
@@ -86,13 +105,9 @@ public class InspiratorEndpoints implements Endpoints {
                 break;
             }
             default:
-                return StubServer.error("400", "unknown inspiration type " + type);
+                throw new IllegalArgumentException("unknown inspiration type " + type);
         }
-        JsonArray data = new JsonArray();
-        for (JsonObject d : found.subList(0, Math.min(limit, found.size()))) {
-            data.add(datum(request, store, d));
-        }
-        return StubServer.ok(data);
+        return found;
     }
 
     /** One entry per inspiration of the store, with the destinations it lists. */
@@ -150,13 +165,16 @@ public class InspiratorEndpoints implements Endpoints {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** "#RRGGBB" as an int, or -1. */
+    /** "#RRGGBB" (G1 sends "RRGGBB") as an int, or -1. */
     private static int color(String text) {
-        if (text.length() != 7 || text.charAt(0) != '#') {
+        if (text.startsWith("#")) {
+            text = text.substring(1);
+        }
+        if (text.length() != 6) {
             return -1;
         }
         try {
-            return Integer.parseInt(text.substring(1), 16);
+            return Integer.parseInt(text, 16);
         } catch (NumberFormatException e) {
             return -1;
         }

@@ -47,7 +47,7 @@ public class ApiDestinationGetDestinationsByInspiration extends WsProxy {
 					    // Any status other than "ok" yields an empty list.
 					    if(status.equals("ok")) {
 							JSONArray ResultSet = responseObject.getJSONArray("data");
-							for (int i=0; i<ResultSet.length()-1; i++) {
+							for (int i=0; i<ResultSet.length(); i++) {
 								Destination destination = new Destination();
 								
 								JSONObject obj = ResultSet.getJSONObject(i);
