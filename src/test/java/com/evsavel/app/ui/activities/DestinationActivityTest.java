@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +42,14 @@ public class DestinationActivityTest {
         // two blank rows under the header, then the one place of the city's "to see" with a picture
         assertEquals(3, places.getAdapter().getItemCount());
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        // the list's end in sight asks for page 2, not page 1 again (which would rebuild the list each time)
+        idle(20);
+        assertEquals(1, places.getItemDecorationCount());
+
+        places.getChildAt(2).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("187", started.getStringExtra("poi_id"));
     }
 
     @Test
@@ -56,7 +65,7 @@ public class DestinationActivityTest {
     /** For a logged-in user the header takes the name of the destination's level and "zone, country". */
     @Test
     public void aZoneIsTitledByItsNameAndCountry() throws Exception {
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         DestinationActivity activity = open(new Intent().putExtra("id", "11").putExtra("type", "z").putExtra("imageUrl", ""));
         RecyclerView places = firstPagePlaces(activity);
 
@@ -68,6 +77,13 @@ public class DestinationActivityTest {
     static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {
