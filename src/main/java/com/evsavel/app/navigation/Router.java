@@ -420,10 +420,11 @@ public class Router {
     }
 
     /**
-     * A place given by its link: the deep-link dispatcher opens it.
+     * A page's link shared (its one caller is the destination page's Share): offered to the apps
+     * that take text, as G1's shares are.
      */
     public void openPoi(String poiLink) {
-        openDeepLink(poiLink);
+        com.evsavel.app.core.Router.startShareActivityWithPlainText(activity, "", poiLink, false);
     }
 
     public void openPoiDetail(String id, String imageUrl, String name) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
@@ -60,6 +61,26 @@ public class DestinationActivityTest {
 
         assertEquals("101", activity.getIntent().getStringExtra("id"));
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Its menu shares the page's link and opens the page's map from the map item. */
+    @Test
+    public void itsMenuSharesItsLinkAndOpensItsMap() throws Exception {
+        DestinationActivity activity = open(new Intent().putExtra("id", "101").putExtra("type", "c")
+                .putExtra("trip_name", "Barcelona").putExtra("imageUrl", ""));
+        firstPagePlaces(activity);
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("evsavel://city/101", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        MenuItem map = Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_save);
+        assertEquals(activity.getString(R.string.MapsActionSheetTitle), map.getTitle().toString());
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DestinationMapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getParcelableArrayListExtra("pois").size());
     }
 
     /** For a logged-in user the header takes the name of the destination's level and "zone, country". */
