@@ -60,19 +60,20 @@ public class G1UserEndpoints implements Endpoints {
             return ok(obj("valid", "false", "user_id", ""));
         });
         server.g1("/users/signup", (r, s) -> {
+            // each refused field is flagged "1", as the app's sign-up form reads it
             JsonObject fields = new JsonObject();
             String name = r.param("name", "").trim();
             String email = r.param("email", "").trim();
             if (name.isEmpty()) {
-                fields.addProperty("name", "Name is required");
+                fields.addProperty("name", "1");
             }
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                fields.addProperty("email", "Email is not valid");
+                fields.addProperty("email", "1");
             } else if (!s.where("users", "email", email).isEmpty()) {
-                fields.addProperty("email", "Email is already registered");
+                fields.addProperty("email", "1");
             }
             if (r.param("password", "").isEmpty()) {
-                fields.addProperty("password", "Password is required");
+                fields.addProperty("password", "1");
             }
             if (fields.size() > 0) {
                 JsonObject answer = error("400", "");
@@ -232,11 +233,12 @@ public class G1UserEndpoints implements Endpoints {
             if (err != null) {
                 return err;
             }
+            // user_array: [{"type":"evsavel","key":"<user id>"}, ...] as the app sends it, or ids
             String users = r.param("user_array");
             List<String> to = new ArrayList<String>();
             if (users.startsWith("[")) {
                 for (JsonElement e : JsonParser.parseString(users).getAsJsonArray()) {
-                    to.add(e.isJsonObject() ? t(e.getAsJsonObject(), "id") : e.getAsString());
+                    to.add(e.isJsonObject() ? t(e.getAsJsonObject(), "key") : e.getAsString());
                 }
             } else {
                 for (String id : users.split(",")) {

@@ -165,8 +165,8 @@ public class EvsavelPreferencesFragment extends PreferenceFragment<PreferencesPr
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.profile_restart_app_change_language_title);
         builder.setMessage(R.string.profile_restart_app_change_language_message);
-        builder.setPositiveButton(getString(R.string.OK), EvsavelPreferencesFragment::closeDialog);
-        builder.setNegativeButton(getString(R.string.dialog_btn_cancel), this::onConfirm);
+        builder.setPositiveButton(getString(R.string.OK), this::onConfirm);
+        builder.setNegativeButton(getString(R.string.dialog_btn_cancel), EvsavelPreferencesFragment::closeDialog);
         builder.setCancelable(false);
         builder.show();
     }

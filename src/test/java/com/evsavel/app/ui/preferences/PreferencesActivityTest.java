@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The settings screen, opened as the drawer opens it: a new language is applied once confirmed. */
+/** The settings screen, opened as the drawer opens it: a new language is applied once confirmed with OK. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PreferencesActivityTest {
@@ -47,8 +47,14 @@ public class PreferencesActivityTest {
         SharedPreferenceManager preferences = new SharedPreferenceManager(activity);
         assertFalse(preferences.getBoolean("language_selected_from_application", false));
 
+        // Cancel only closes the dialog; OK applies the language
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(preferences.getBoolean("language_selected_from_application", false));
+        language.getOnPreferenceChangeListener().onPreferenceChange(language, "pt-BR");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(preferences.getBoolean("language_selected_from_application", false));
