@@ -38,6 +38,9 @@ public class SettingsActivityTest {
         // the action alone (as a settings deep link from elsewhere would send it) reaches this screen
         assertEquals(SettingsActivity.class.getName(),
                 a.getPackageManager().resolveActivity(new Intent(SettingsActivity.ACTION_PREFS_NOTIFICATIONS), 0).activityInfo.name);
+        // "follow us" opens each page's address
+        a.getPreferenceScreen().onItemClick(null, null, indexOf(a, "twitter"), 0);
+        assertEquals("https://twitter.com/evsavel", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test

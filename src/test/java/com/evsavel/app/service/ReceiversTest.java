@@ -78,6 +78,7 @@ public class ReceiversTest {
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("2 months ago you were on this trip", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
         assertEquals(0, db.getAllQueuedReliveNotifications().size());
     }
 
