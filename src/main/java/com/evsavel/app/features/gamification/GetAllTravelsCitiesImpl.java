@@ -53,7 +53,7 @@ public class GetAllTravelsCitiesImpl implements Interactor, GetAllTravelsCities 
         try {
             ArrayList<CityPictureResponse> citiesWithPictures = remote.getCitiesWithPictures(travelsToken);
             GamificationFeatureFlagModel model = remote.getFeatureFlags();
-            local.syncCityMissions(citiesWithPictures, model, strings.getString(R.string.genericError));
+            local.syncCityMissions(citiesWithPictures, model, strings.getString(R.string.gamification_highest_mission_name));
         } catch (ConnectionException e) {
             ErrorLogger.log(e);
         }

@@ -76,7 +76,7 @@ public class UpdateChallengeImpl implements Interactor, UpdateChallenge {
         if (!local.hasMission(cityId)) {
             GamificationFeatureFlagModel.MissionInfo info = discover ? flags.discoverMission : flags.cityMission;
             local.createMission(cityId, discover ? "discover" : "city",
-                    discover ? strings.getString(R.string.genericError) : cityName, imageUrlCity,
+                    discover ? strings.getString(R.string.gamification_highest_mission_name) : cityName, imageUrlCity,
                     info != null ? info.descriptionDetail : "", new Gson().toJson(flags));
         }
         GamificationProgress mission = local.getMissionSummary(cityId);

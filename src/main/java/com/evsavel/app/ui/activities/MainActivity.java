@@ -16,6 +16,7 @@ import com.evsavel.app.features.main.MainPresenter;
 import com.evsavel.app.features.main.MainView;
 import com.evsavel.app.features.main.modules.MainActivityModule;
 import com.evsavel.app.ui.fragments.FragmentFactory;
+import com.evsavel.app.utils.SharedPreferenceManager;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
       R.id.main_page_missions, R.id.main_page_profile};
 
   @Inject FragmentFactory fragmentFactory;
+  @Inject SharedPreferenceManager preferenceManager;
   private BottomNavigationView bottomBar;
 
   @Override public BasePresenter getBasePresenter() {
@@ -64,6 +66,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
     mainPresenter.loadMissionBadges();
     mainPresenter.loadBanner();
     mainPresenter.checkPermissions();
+    mainPresenter.loadAllMissions(preferenceManager.getBoolean("get_all_missions", true));
   }
 
   private boolean onBottomBarItem(MenuItem item) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.evsavel.app.ApplicationModule;
+import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.model.GamificationMission;
@@ -64,6 +65,8 @@ public class GamificationMissionsTest {
         GamificationMission discover = missions.mapMissions(missions.getAllMissions()).stream()
                 .filter(m -> "-1".equals(m.getMissionId())).findFirst().get();
         assertEquals("discover", discover.getMissionType());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.gamification_highest_mission_name),
+                discover.getMissionName());
         GamificationProgress girona = missions.getMissionSummary("102");
         assertEquals("Girona", girona.getTitle());
         assertEquals(5, girona.getPendingMissions());

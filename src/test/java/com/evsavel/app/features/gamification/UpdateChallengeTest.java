@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.evsavel.app.ApplicationModule;
+import com.evsavel.app.R;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
@@ -27,7 +28,7 @@ import unnamed.ApiCallback;
 import unnamed.CityMission;
 import unnamed.ConnectionException;
 
-/** A published place moves its city's mission on once; the fifth place starts the next level. */
+/** A published place moves its city's mission on once; the fifth place starts the next level; a place of no city moves the discover mission. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateChallengeTest {
@@ -55,11 +56,19 @@ public class UpdateChallengeTest {
         assertEquals(1, stored.getLevelIndex());
         assertEquals(5, stored.getPendingMissions());
         assertEquals("Barcelona", stored.getTitle());
+
+        // a place of no city counts in the discover mission, by its name
+        assertEquals(app.getString(R.string.gamification_highest_mission_name),
+                publish(updateChallenge, "190", "-1").getTitle());
     }
 
     private static GamificationProgress publish(UpdateChallenge updateChallenge, String poiId) throws Exception {
+        return publish(updateChallenge, poiId, "101");
+    }
+
+    private static GamificationProgress publish(UpdateChallenge updateChallenge, String poiId, String cityId) throws Exception {
         final CityMission[] answer = new CityMission[1];
-        updateChallenge.execute("", "", poiId, "A place", "", "101", "Barcelona", 4, new ApiCallback() {
+        updateChallenge.execute("", "", poiId, "A place", "", cityId, "Barcelona", 4, new ApiCallback() {
             @Override public void onSuccess(Object result) {
                 answer[0] = (CityMission) result;
             }

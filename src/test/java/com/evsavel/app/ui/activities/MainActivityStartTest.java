@@ -1,15 +1,19 @@
 package com.evsavel.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The start chain: once the cloud settings were answered, the launcher goes straight on to the
- * main screen, which shows its first bottom-bar page, the discover page.
+ * main screen, which shows its first bottom-bar page, the discover page. Its first start fetches the
+ * missions: one per city of the user's places and the discover mission.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,5 +48,30 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
         assertTrue(String.valueOf(page), page instanceof DiscoverFragment);
+    }
+
+    @Test
+    public void theFirstStartFetchesAMissionPerCityOfTheUsersPlacesAndTheDiscoverMission() throws Exception {
+        StubServer.shared().store().reset();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("initial_home_page", "MISSIONS_PAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.mission_list);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.mission_name)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Barcelona", "Girona",
+                main.getString(R.string.gamification_highest_mission_name))), names);
+        assertFalse(preferences.getBoolean("get_all_missions", true));
     }
 }
