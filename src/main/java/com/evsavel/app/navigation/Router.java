@@ -66,6 +66,7 @@ public class Router {
     static final String DEEP_LINK_HANDLER = "com.evsavel.app.AppIndexingIntentHandler";
     static final String ABOUT = "com.evsavel.app.AboutEvsavelActivity";
     static final String GAMIFICATION = "com.evsavel.app.ui.missions.GamificationActivity";
+    static final String AWARDS = "com.evsavel.app.ui.awards.AwardsActivity";
 
     private final Activity activity;
     private boolean clearBackStack;
@@ -160,12 +161,23 @@ public class Router {
         activity.finish();
     }
 
-    public void navigate(int resultCode, HashMap extras) {
-        finishWithResult(resultCode, extras);
+    /**
+     * The awards of the missions (the progress screens' awards footer), for result requestCode,
+     * with the given extras.
+     */
+    public void navigate(int requestCode, HashMap extras) {
+        Intent intent = intentFor(AWARDS);
+        if (extras != null) {
+            for (Object entry : extras.entrySet()) {
+                Map.Entry e = (Map.Entry) entry;
+                intent.putExtra(String.valueOf(e.getKey()), (Serializable) e.getValue());
+            }
+        }
+        startForResult(intent, requestCode);
     }
 
     /**
-     * Without animation the screen closes at once.
+     * Without animation the screen change shows at once.
      */
     public void applyTransition(boolean animated) {
         if (!animated) {
@@ -965,7 +977,7 @@ public class Router {
     }
 
     /**
-     * Closes the current screen, as navigate(resultCode, extras) does, without a result
+     * Closes the current screen, without a result
      * (RouterTask, posted by MainPresenter.openBottomBar after the composer opened).
      */
     public void navigate() {

@@ -159,8 +159,9 @@ public class GamificationProgressFragment extends BaseMVPFragment implements Gam
 
         int level = data.getLevelIndex();
         int totalPois = data.getTotalMissions();
-        int visitedParsed = data.getTotalMissions() - data.getPendingMissions();
-        // For example, 10 POIs with 7 visited gives 3 steps left.
+        // The mission comes as it stood before this place: one place less is still to go after it,
+        // and stepsLeft counts the places done, this one included (5 POIs, 5 pending, gives 1).
+        int visitedParsed = data.getPendingMissions() - 1;
         int stepsLeft = totalPois - visitedParsed;
         String headerUrl = getArguments().getString("imageUrl", "");
         String progressText = ((GamificationProgressPresenter) presenter).selectProgressText(level, stepsLeft, gamificationFeatureFlagModel, data.getType());

@@ -11,9 +11,16 @@ import android.widget.TextView;
 
 import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.R;
+import com.evsavel.app.base.executor.MainThread;
+import com.evsavel.app.base.executor.ThreadExecutor;
+import com.evsavel.app.datasources.gamification.GamificationApiDatasource;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.GamificationTestModule;
 import com.evsavel.app.features.gamification.SaveMissionByLocationImpl;
+import com.evsavel.app.features.gamification.UpdateChallenge;
+import com.evsavel.app.features.gamification.UpdateChallengeImpl;
+import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.AndroidResourcesUtils;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.Gson;
 
@@ -22,12 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import dagger.ObjectGraph;
 import unnamed.ApiCallback;
 import unnamed.CityMission;
+import unnamed.ConnectionException;
 
-/** The mission progress screen as Router.openChallenge opens it with a place's new city mission. */
+/**
+ * The mission progress screen as Router.openChallenge opens it with a place's new city mission, and with
+ * what a published place answers (UpdateChallenge): its text for the step, the awards footer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GamificationActivityTest {
 
@@ -65,6 +77,62 @@ public class GamificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3028, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void aPublishedPlaceShowsTheTextOfItsStepAndTheAwardsFooterOpensTheAwards() throws Exception {
+        StubServer.shared().store().reset();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(app), new GamificationTestModule())
+                .get(GamificationRealmDatasource.class);
+        missions.clearMissions();
+        UpdateChallenge updateChallenge = new UpdateChallengeImpl(new ThreadExecutor(), new MainThread(), missions,
+                new GamificationApiDatasource(app, new ConnectionException()), new AndroidResourcesUtils(app));
+
+        GamificationActivity first = open(publish(updateChallenge, "187"));
+        assertEquals("Your first place of the mission!", text(first, R.id.about_progress));
+        for (String poi : new String[] {"188", "189", "193"}) {
+            publish(updateChallenge, poi);
+        }
+        GamificationActivity fifth = open(publish(updateChallenge, "194"));
+        assertEquals("Level reached!", text(fifth, R.id.about_progress));
+
+        // the mission reached level 2, which unlocks the awards
+        for (int i = 0; i < 300 && fifth.findViewById(R.id.footer_awards).getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.view.View.VISIBLE, fifth.findViewById(R.id.footer_awards).getVisibility());
+        fifth.findViewById(R.id.footer_awards).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
+        ShadowActivity.IntentForResult awards = shadowOf(fifth).getNextStartedActivityForResult();
+        assertEquals("com.evsavel.app.ui.awards.AwardsActivity", awards.intent.getComponent().getClassName());
+        assertEquals(3028, awards.requestCode);
+    }
+
+    private static CityMission publish(UpdateChallenge updateChallenge, String poiId) throws Exception {
+        CityMission[] answer = new CityMission[1];
+        updateChallenge.execute("", "", poiId, "A place", "", "101", "Barcelona", 4, new ApiCallback() {
+            @Override public void onSuccess(Object result) {
+                answer[0] = (CityMission) result;
+            }
+        });
+        for (int i = 0; i < 300 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer[0];
+    }
+
+    /** As the place's rating screen opens it. */
+    private static GamificationActivity open(CityMission mission) {
+        android.support.v4.app.FragmentActivity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class)
+                .setup().get();
+        new Router(from).openChallenge(mission, "", false);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        GamificationActivity activity = Robolectric.buildActivity(GamificationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static String text(GamificationActivity activity, int id) {
