@@ -195,13 +195,15 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
 
 
     /**
-     * One page of the walkthrough. It is an inner class because it reads the activity's data and
-     * mContext. The no-argument constructor leaves position at 0.
+     * One page of the walkthrough. It reads the contest data and its context from its activity,
+     * and its position from its arguments (0 when it has none).
      */
-    class WalkthroughContestFragment extends MnFragment implements View.OnClickListener{
+    public static class WalkthroughContestFragment extends MnFragment implements View.OnClickListener{
 
         GetContestModuleByType.ContestScreen screen;
         int position = 0;
+        private GetContestModuleByType.Data data;
+        private Context mContext;
 
 
         public WalkthroughContestFragment() {
@@ -209,7 +211,9 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
 
 
         public WalkthroughContestFragment(int position) {
-            this.position = position;
+            Bundle arguments = new Bundle();
+            arguments.putInt("position", position);
+            setArguments(arguments);
         }
 
         private ViewGroup convertView;
@@ -218,6 +222,11 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
+            mContext = getActivity();
+            data = ((WalkthroughContestActivity) getActivity()).data;
+            if (getArguments() != null) {
+                position = getArguments().getInt("position");
+            }
             // The screen type picks the layout. Any type other than "text", "mixed" or "big_image"
             // returns a null view.
             screen = data.config_value.screens.get(position);
@@ -438,7 +447,7 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
                     }
                     break;
             }
-            AmplitudeWorker.getInstance(getSupportActivity()).trackEvent(WalkthroughContestActivity.this.getClass().getName(),
+            AmplitudeWorker.getInstance(getSupportActivity()).trackEvent(WalkthroughContestActivity.class.getName(),
                     "Concurso: click en " + elem ,
                     bundle);
         }

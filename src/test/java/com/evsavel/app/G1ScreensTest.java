@@ -87,6 +87,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void contestWalkthroughLinkShowsTheContestsPagesAndItsCallToAction() throws Exception {
+        StubServer.shared().store().reset();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Share your places"));
+        assertTrue(waitForText(a, "A trip for two."));
+        a.findViewById(R.id.wt_ct_button).performClick();
+        assertEquals("evsavel://home", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearned() throws Exception {
         StubServer.shared();
         // as evsavel://home opens it: the phone home, no section
