@@ -51,6 +51,7 @@ public class DestinationActivityTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PoiActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("187", started.getStringExtra("poi_id"));
+        ShadowLooper.idleMainLooper(); // lets the click debouncer enable clicks again
     }
 
     @Test

@@ -54,7 +54,7 @@ public class MainActivityStartTest {
     public void theFirstStartFetchesAMissionPerCityOfTheUsersPlacesAndTheDiscoverMission() throws Exception {
         StubServer.shared().store().reset();
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.putString("json_user", "{\"user\":{\"id\":\"2\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"5\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("initial_home_page", "MISSIONS_PAGE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
