@@ -159,7 +159,7 @@ public class PollingServiceTest {
         start();
 
         await(() -> preferences.getLong("sharing_app_upload", 0L) == 4L);
-        assertTrue(preferences.getString("polling_status", "").contains("\"state\":8"));
+        await(() -> preferences.getString("polling_status", "").contains("\"state\":8"));
         assertEquals(1, messages.getAllMessages().size());
         assertFalse(server.store().get("pictures", "902").has("original_bytes"));
 
