@@ -85,6 +85,18 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theOnePictureGalleryShowsThePictureAndSharesIt() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+        assertTrue(waitForText(a, "Marc Puig"));
+        android.view.Menu menu = new android.widget.PopupMenu(a, a.findViewById(R.id.PoiPicture)).getMenu();
+        a.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof android.widget.ShareActionProvider);
+        assertTrue(a.findViewById(R.id.PoiPicture).getHeight() > a.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    @Test
     public void saveDialogCreatesANewListWithThePlace() throws Exception {
         StubServer.shared().store().reset();
         signIn();
