@@ -232,6 +232,12 @@ public final class G1Json {
                 p.addProperty(k, "0");
             }
         }
+        // the languages this POI has experiences in, each to the id that lists them (the translator asks by it)
+        JsonObject ids = new JsonObject();
+        for (JsonObject e : experiences) {
+            ids.addProperty(t(e, "lang"), id);
+        }
+        p.add("ids", ids);
         p.addProperty("view_map_zoom", "15");
         p.addProperty("latitude", t(poi, "lat"));
         p.addProperty("longitude", t(poi, "lng"));
@@ -270,14 +276,16 @@ public final class G1Json {
         JsonObject o = poi(request, store, poi, -1);
         String id = t(poi, "id");
         JsonArray comments = new JsonArray();
-        for (JsonObject e : experiencesOf(store, id)) {
+        List<JsonObject> experiences = experiencesOf(store, id);
+        // the first total_comments of them (the page the app asks for), the total of all
+        for (JsonObject e : experiences.subList(0, Math.min(experiences.size(), request.intParam("total_comments", experiences.size())))) {
             comments.add(experience(request, store, e));
         }
         JsonArray pictures = new JsonArray();
         for (JsonObject pic : picturesOf(store, id)) {
             pictures.add(picture(request, store, pic));
         }
-        o.add("Comments", obj("Comments", comments, "total", comments.size()));
+        o.add("Comments", obj("Comments", comments, "total", experiences.size()));
         o.add("Pictures", obj("Pictures", pictures, "total", pictures.size()));
         return o;
     }

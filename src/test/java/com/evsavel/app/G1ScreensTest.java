@@ -59,6 +59,45 @@ public class G1ScreensTest {
         assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.poi_map).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("MapActivity"));
+        // the address opens the place's info, whose OK closes it through closeInfoWindow
+        a.findViewById(R.id.direccion).performClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        clickText(info.getWindow().getDecorView(), a.getString(R.string.OK));
+        assertTrue(!info.isShowing());
+    }
+
+    @Test
+    public void poiPageOpensTheTranslatorAndMoreExperiences() throws Exception {
+        StubServer.shared().store().reset();
+        for (int i = 0; i < 21; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("poi_id", "190");
+            e.addProperty("user_id", "2");
+            e.addProperty("lang", "en");
+            e.addProperty("created", String.format("2015-01-%02d 10:00:00", i + 1));
+            e.addProperty("content", "Visit number " + i);
+            StubServer.shared().store().add("experiences", e);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "188");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Park Guell"));
+        a.findViewById(R.id.list).findViewWithTag("es").performClick();
+        Intent translator = nextStarted();
+        assertEquals(DrunkenTranslatorActivity.class.getName(), translator.getComponent().getClassName());
+        assertEquals("es", translator.getStringExtra("lang"));
+        assertEquals("188", translator.getStringExtra("poi_id"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
+        a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Girona Cathedral"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        a.findViewById(R.id.experiences_paginator_see_more).performClick();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() - 2 < 21; i++) idle();
+        assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test
@@ -67,11 +106,13 @@ public class G1ScreensTest {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
         Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        list.setSelection(1); // the first experience, under the header
         assertTrue(waitForText(a, "Go early, the queue grows fast."));
         assertTrue(waitForText(a, "2"));
         int before = StubServer.shared().store().where("likes", "user_id", "1").size();
-        ListView list = (ListView) a.findViewById(R.id.list);
-        View row = list.getChildAt(1);
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
         row.findViewById(R.id.likes_button_layer).performClick();
         assertTrue(waitForText(a, "3"));
         for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "1").size() == before; i++) idle();
@@ -209,6 +250,14 @@ public class G1ScreensTest {
         u.name = "Ana Garcia";
         u.logged_in = "1";
         u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+        }
     }
 
     private static Intent nextStarted() {
