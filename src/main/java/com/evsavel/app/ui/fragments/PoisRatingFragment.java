@@ -112,10 +112,11 @@ public class PoisRatingFragment extends BaseMVPFragment implements PoisRatingVie
             if (poi.getImage() != null && poi.getImage().contains("http")) {
                 imageLoader.with(getActivity()).load(poi.getImage()).into(holder.picture);
             }
+            // A tap on the card gives no stars (0): the detail's rating bar gives them.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ((PoisRatingPresenter) presenter).openCarouselDetail(holder.picture, holder.title, holder.subtitle,
-                            holder.getAdapterPosition(), poi, 0, holder.getAdapterPosition());
+                            0, poi, 0, holder.getAdapterPosition());
                 }
             });
             holder.discard.setOnClickListener(new View.OnClickListener() {

@@ -59,13 +59,19 @@ public class PoisRatingActivityTest {
 
         // the places of Barcelona, Girona and Rome that user 1 did not make
         assertEquals(4, carousel.getAdapter().getItemCount());
-        RecyclerView.ViewHolder card = carousel.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder card = carousel.findViewHolderForAdapterPosition(1);
         String name = ((TextView) card.itemView.findViewById(R.id.poi_title)).getText().toString();
         card.itemView.performClick();
         Intent rating = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.evsavel.app.ui.activities.PoisRatingDetailActivity", rating.getComponent().getClassName());
         assertEquals(name, rating.getStringExtra("poi_name"));
         assertEquals(IDS.get(name), rating.getStringExtra("poi_id"));
+        // the tap opens the place to rate without rating it
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, StubServer.shared().store().where("ratings", "poi_id", IDS.get(name)).size());
 
         // a discarded place leaves the carousel
         carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discard_button).performClick();
