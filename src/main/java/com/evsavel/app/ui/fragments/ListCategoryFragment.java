@@ -40,6 +40,7 @@ public class ListCategoryFragment extends BaseMVPFragment implements ListCategor
     private TripDownloadCallbacks callbacks;
     private final PoisAdapter adapter = new PoisAdapter();
     private TextView statusText;
+    private ListStatus listStatus;
 
     @Inject
     public ListCategoryFragment() {
@@ -65,6 +66,12 @@ public class ListCategoryFragment extends BaseMVPFragment implements ListCategor
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         statusText = (TextView) view.findViewById(R.id.listCategoryStatus);
+        // The list's download button: a list not kept on the device yet is downloaded.
+        statusText.setOnClickListener(v -> {
+            if (listStatus != null && !listStatus.isDownloaded && !listStatus.finishDownloaded && !listStatus.isDownloading) {
+                callbacks.onDownloadStart();
+            }
+        });
         return view;
     }
 
@@ -78,7 +85,8 @@ public class ListCategoryFragment extends BaseMVPFragment implements ListCategor
     }
 
     @Override public void showListStatus(ListStatus listStatus) {
-        statusText.setText(listStatus.isDownloading ? R.string.download_button_list_not_saved
+        this.listStatus = listStatus;
+        statusText.setText(listStatus.isDownloaded || listStatus.finishDownloaded ? R.string.download_button_list_offline
                 : listStatus.isSaved ? R.string.download_button_list_saved : R.string.download_button_list_not_saved);
     }
 

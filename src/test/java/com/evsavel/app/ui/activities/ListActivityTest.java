@@ -64,6 +64,41 @@ public class ListActivityTest {
     }
 
     @Test
+    public void itsDownloadButtonKeepsTheListOnTheDevice() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ListActivity activity = open();
+        android.widget.TextView download = (android.widget.TextView) activity.findViewById(R.id.listCategoryStatus);
+        assertEquals(activity.getString(R.string.download_button_list_not_saved), download.getText().toString());
+        download.performClick();
+        // the storage permission is asked through Dexter's screen
+        android.content.Intent asked = app.getNextStartedActivity();
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, asked).setup();
+        String offline = activity.getString(R.string.download_button_list_offline);
+        for (int i = 0; i < 100 && !offline.equals(download.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(offline, download.getText().toString());
+
+        // opened again, the list is read from the device
+        activity = open();
+        assertEquals(offline, ((android.widget.TextView) activity.findViewById(R.id.listCategoryStatus)).getText().toString());
+    }
+
+    private ListActivity open() throws Exception {
+        new Router(from).openList("301", "Barcelona weekend", null, false);
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
     public void itsAdminSeesEveryCategoryPageEvenAnEmptyOne() throws Exception {
         new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
         new Router(from).openList("301", "Barcelona weekend", null, false);

@@ -20,12 +20,14 @@ import java.net.URL;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import de.greenrobot.event.EventBus;
+import unnamed.DownloadEvent;
 import unnamed.StorageUtils;
 
 /**
  * Keeps a list on the device, with its places and related lists as the API sends them now, and
  * each place's picture in the list's "OfflineListImages/<id>" folder (the place then points at
- * that file).
+ * that file). The list screen follows the download through DownloadEvents.
  */
 public class DownloadListInteractorImpl implements Interactor, DownloadListInteractor {
     @Inject @Named("ApplicationContext") Context context;
@@ -55,13 +57,16 @@ public class DownloadListInteractorImpl implements Interactor, DownloadListInter
         }
         list.relatedDestination = listRepository.getRelatedList(item.id);
         File images = StorageUtils.getDirectory(context, "OfflineListImages/" + list.id);
-        for (ListGenericItem poi : list.pois) {
+        for (int i = 0; i < list.pois.size(); i++) {
+            ListGenericItem poi = list.pois.get(i);
             File image = new File(images, poi.id);
             if (poi.picturePath != null && !poi.picturePath.isEmpty() && copy(poi.picturePath, image)) {
                 poi.picturePath = image.getAbsolutePath();
             }
+            EventBus.getDefault().post(new DownloadEvent(list.id, 100 * (i + 1) / (list.pois.size() + 1), false));
         }
         listsDataSource.saveList(list);
+        EventBus.getDefault().post(new DownloadEvent(list.id, 100, true));
         mainThread.post(() -> callback.onSuccess());
     }
 
