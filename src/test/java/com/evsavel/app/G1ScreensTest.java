@@ -36,7 +36,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void destinationLinkShowsTheCity() throws Exception {
+    public void destinationLinkShowsTheCityWhoseButtonsAndFiltersAct() throws Exception {
         StubServer.shared();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://destination/city/101"))).create();
@@ -44,6 +44,32 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Barcelona"));
         assertTrue(waitForText(a, "Catalonia"));
+        // the header's buttons and the filter bar, told apart by their tags
+        a.findViewById(R.id.MapButton).performClick();
+        assertEquals(OpenMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.BuyButton).performClick();
+        Intent hotels = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchEnginesActivity.class.getName(), hotels.getComponent().getClassName());
+        assertEquals("101", hotels.getStringExtra("id"));
+        a.findViewById(R.id.filter_eat).performClick();
+        assertTrue(waitForText(a, "Can Culleretes"));
+        assertTrue(!contains(a.getWindow().getDecorView(), "Sagrada Familia"));
+    }
+
+    @Test
+    public void searchFindsTheTypedCityAndOpensIt() throws Exception {
+        StubServer.shared();
+        // as the destination's search menu opens it
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.editText)).setText("Barc");
+        assertTrue(waitForText(search, "Barcelona"));
+        ListView results = (ListView) search.findViewById(R.id.list_search);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("id"));
     }
 
     @Test
@@ -73,6 +99,92 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "RoomsNow"));
         assertTrue(waitForText(a, "185"));
         assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void hotelFormAndHotelDatesSearchForTheNightsChosen() throws Exception {
+        StubServer.shared();
+        java.util.Calendar checkout = java.util.Calendar.getInstance();
+        checkout.add(java.util.Calendar.DATE, 2);
+        // the form, as the destination's hotels button opens it: two nights from today
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchEnginesActivity.class)
+                .putExtra("id", "101").putExtra("type", "city").putExtra("name", "Barcelona");
+        Activity form = Robolectric.buildActivity(SearchEnginesActivity.class, intent).setup().get();
+        idle();
+        View nights = form.findViewById(R.id.toplayout);
+        nights.findViewWithTag("plus").performClick();
+        nights.findViewWithTag("plus").performClick();
+        nights.findViewWithTag("minus").performClick();
+        assertEquals("2", ((TextView) form.findViewById(R.id.total_nights)).getText().toString());
+        form.findViewById(R.id.search_button).performClick();
+        Intent results = null;
+        for (int i = 0; i < 50 && results == null; i++) {
+            idle();
+            results = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(HotelResultsActivity.class.getName(), results.getComponent().getClassName());
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.setTimeInMillis(results.getLongExtra("lastDate", 0));
+        assertEquals(checkout.get(java.util.Calendar.DAY_OF_YEAR), last.get(java.util.Calendar.DAY_OF_YEAR));
+
+        // the dates of a hotel, as the place page opens them: the booking page for two nights
+        intent = new Intent(RuntimeEnvironment.getApplication(), HotelReservationSelectDatesActivity.class)
+                .putExtra("hotel_name", "Hotel Arts").putExtra("url", "http://127.0.0.1:8765/hotel?id=1");
+        Activity dates = Robolectric.buildActivity(HotelReservationSelectDatesActivity.class, intent).setup().get();
+        dates.getWindow().getDecorView().findViewWithTag("plus").performClick();
+        dates.findViewById(R.id.search_button).performClick();
+        Intent booking = shadowOf(dates).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), booking.getComponent().getClassName());
+        assertTrue(booking.getStringExtra("url").contains("&checkout_monthday="
+                + String.format(java.util.Locale.ROOT, "%02d", checkout.get(java.util.Calendar.DAY_OF_MONTH))));
+    }
+
+    @Test
+    public void inspiratorOpensInTheHomeAndAloneAndAContinentButtonOpensItsList() throws Exception {
+        StubServer.shared();
+        InitActivity home = Robolectric.buildActivity(InitActivity.class).setup().get();
+        home.changeMenu("inspirator"); // as the side menu's inspirator icon does
+        idle();
+        home.findViewById(R.id.init_frame).findViewWithTag("continent_4").performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(InspiratorListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("continent", list.getStringExtra("type"));
+        assertEquals("4", list.getStringExtra("value"));
+
+        Activity alone = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        idle();
+        assertTrue(alone.getWindow().getDecorView().findViewWithTag("typology_all") != null);
+    }
+
+    @Test
+    public void inspiratorListsByTimeAndByContinentShowEveryMatch() throws Exception {
+        StubServer.shared();
+        // 20 on the trip-length bar is 2 days: Barcelona (1-7 days) and Girona (1-3), not Rome (3-15)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "time").putExtra("value", "20");
+        Activity a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Girona"));
+        assertTrue(contains(a.getWindow().getDecorView(), "Barcelona"));
+        assertTrue(!contains(a.getWindow().getDecorView(), "Rome"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "continent").putExtra("value", "4").putExtra("title", "Europe");
+        a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Rome"));
+        assertTrue(contains(a.getWindow().getDecorView(), "Barcelona") && contains(a.getWindow().getDecorView(), "Girona"));
+    }
+
+    @Test
+    public void inspiratorTypeOfTripListOpensTheTappedDestination() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "typology").putExtra("value", "culture").putExtra("title", "Culture");
+        Activity a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Rome"));
+        a.findViewById(R.id.Hotel).performClick(); // the row's second cell: Girona, Rome
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("id"));
     }
 
     @Test
