@@ -332,14 +332,26 @@ public class G1DestinationEndpoints implements Endpoints {
                 }
             }
         }
+        // A section without a picture of its own shows the city's picture.
+        JsonObject cityPicture = obj("Picture", obj("id", t(s.get("destinations", r.param("city_id")), "hashcode"),
+                "hashcode", t(s.get("destinations", r.param("city_id")), "hashcode")));
+        for (String section : new String[] {"all", "tosee", "eat", "sleep"}) {
+            if (!picturesBySection.has(section)) {
+                picturesBySection.add(section, cityPicture);
+            }
+        }
         JsonObject sleep = new JsonObject();
         for (String k : new String[] {"sleep_hotels", "sleep_hostals", "sleep_apartments", "sleep_aparthotels", "sleep_hostels", "sleep_rural", "sleep_bungalows", "sleep_resorts"}) {
             sleep.addProperty(k, 0);
         }
+        // The seed's places to sleep are hotels.
+        sleep.add("sleep_hotels", counters(r, s, "city", r.param("city_id"), true).get("sleep_all"));
         JsonObject counters = obj("pictures", pictures, "videos", 0, "categories", counters(r, s, "city", r.param("city_id"), true), "sleep_categories", sleep);
         // A search id for the hotel search of these dates (see the lodges endpoints).
         String sid = "sid-" + r.param("city_id") + "-" + r.param("date_in", "") + "-" + r.param("date_out", "") + "-" + r.param("adults", "2");
-        return ok(obj("type", "city", "Location", loc, "destination_counters", counters,
+        // The kind of city page the seed gives the city ("soho": the transactional page), else "city".
+        String type = t(s.get("destinations", r.param("city_id")), "city_page");
+        return ok(obj("type", type.isEmpty() ? "city" : type, "Location", loc, "destination_counters", counters,
                 "destination_highlights", obj("TopPois", array(G1Json.page(pois, 1, 5)), "Airports", new JsonArray()),
                 "pictures", picturesBySection, "Trips", tripsIn(r, s, "city", r.param("city_id")), "lodges_sid", sid));
     }

@@ -59,6 +59,23 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void tabletCityPageShowsTheHotelsFoundAndOpensItsSections() throws Exception {
+        StubServer.shared();
+        // a tablet opens a city on its transactional page, which stays for a "soho" city (Barcelona)
+        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Hotel Arts")); // the carousel of the hotels found for the dates
+        assertTrue(!a.isFinishing());
+        a.getWindow().getDecorView().findViewWithTag("eat").performClick();
+        Intent section = shadowOf(a).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals("eat", section.getStringExtra("filter"));
+    }
+
+    @Test
     public void searchFindsTheTypedCityAndOpensIt() throws Exception {
         StubServer.shared();
         // as the destination's search menu opens it
