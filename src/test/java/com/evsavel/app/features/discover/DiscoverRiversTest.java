@@ -3,6 +3,7 @@ package com.evsavel.app.features.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.evsavel.app.R;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.discover.interactors.GetDiscover;
+import com.evsavel.app.ui.activities.MainActivity;
+import com.evsavel.app.ui.activities.RiverDetailActivity;
 import com.evsavel.stubserver.StubServer;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 import com.pedrogomez.renderers.RVRendererAdapter;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,6 +88,25 @@ public class DiscoverRiversTest {
         first.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("187", tapped.get(0).getId());
+    }
+
+    /** A river's "see all" on the main screen's discover page opens the river with all its places. */
+    @Test
+    public void aRiversSeeAllOpensTheRiver() throws Exception {
+        StubServer.shared().store().reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View more = null;
+        for (int i = 0; i < 100 && more == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            more = main.findViewById(R.id.discover_destination_block_more);
+        }
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(RiverDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("301", started.getStringExtra("block_id"));
     }
 
     private class Taps implements ItemClickListener {

@@ -22,13 +22,15 @@ import unnamed.PlaceViewModel;
 
 /**
  * The head of a river: the title and subtitle over a river's detail list (a DestinationHeader), or
- * a river of the discover page (a PlaceViewModel) with its items in a strip under its name.
+ * a river of the discover page (a PlaceViewModel) with its items in a strip under its name and a
+ * "see all".
  */
 public class RiverDetailHeaderRenderer extends Renderer<Object> {
 
     private TextView title;
     private TextView subtitle;
     private RecyclerView items;
+    private View more;
     private ItemClickListener onClickListener;
 
     public void setOnClickListener(ItemClickListener onClickListener) {
@@ -41,6 +43,7 @@ public class RiverDetailHeaderRenderer extends Renderer<Object> {
         title = (TextView) view.findViewById(R.id.discover_destination_block_title);
         subtitle = (TextView) view.findViewById(R.id.discover_destination_block_subtitle);
         items = (RecyclerView) view.findViewById(R.id.discover_destination_block_riverRecycler);
+        more = view.findViewById(R.id.discover_destination_block_more);
         items.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         return view;
     }
@@ -49,8 +52,15 @@ public class RiverDetailHeaderRenderer extends Renderer<Object> {
     protected void setUpView(View view) {
     }
 
+    /**
+     * A discover river's "see all" opens the river with all its items (its name, id and type).
+     */
     @Override
     protected void hookListeners(View view) {
+        more.setOnClickListener(v -> {
+            PlaceViewModel river = (PlaceViewModel) getContent();
+            onClickListener.onClickMore(river.getName(), river.getId(), river.getType().getStringValue(), more, title);
+        });
     }
 
     @Override
@@ -60,6 +70,7 @@ public class RiverDetailHeaderRenderer extends Renderer<Object> {
             title.setText(river.getName());
             subtitle.setText(river.getDescription());
             items.setVisibility(View.VISIBLE);
+            more.setVisibility(View.VISIBLE);
             items.setAdapter(new RVRendererAdapter<PlaceItem>(new PlaceAdapterPrototypes(onClickListener),
                     new ListAdapteeCollection<>(new ArrayList<>(river.getItems()))));
             return;
@@ -68,5 +79,6 @@ public class RiverDetailHeaderRenderer extends Renderer<Object> {
         title.setText(header.getTitle().getText());
         subtitle.setText(header.getSubtitle() == null ? "" : header.getSubtitle().getText());
         items.setVisibility(View.GONE);
+        more.setVisibility(View.GONE);
     }
 }
