@@ -2,10 +2,13 @@ package com.evsavel.app;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +33,11 @@ import com.evsavel.stubserver.StubServer;
  * mvn -B -q test -Dtest=Launch                                   the launcher activity
  * mvn -B -q test -Dtest=Launch -Dlaunch.intent=evsavel://poi/187  a VIEW intent (deep link)
  * mvn -B -q test -Dtest=Launch -Dlaunch.activity=com.evsavel.app.PoiViewActivity -Dlaunch.extras=id=187
+ * mvn -B -q test -Dtest=Launch -Dlaunch.activity=com.evsavel.app.features.aroundme.AroundMeActivity -Dlaunch.location=41.40,2.17
  * </pre>
  * It starts the API stand-in server, the Application and the activity, lets the main looper run,
- * prints the visible texts of the screen and writes target/launch.png.
+ * prints the visible texts of the screen and writes target/launch.png. With launch.location
+ * ("latitude,longitude") the device has its location providers on and is at that position.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,10 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         StubServer.shared();
+        String position = System.getProperty("launch.location");
+        if (position != null && !position.isEmpty()) {
+            locate(position);
+        }
         Intent intent = intent();
         System.out.println("launch: " + intent);
         Activity shown = start(intent);
@@ -66,6 +75,22 @@ public class Launch {
             Thread.sleep(100);
         }
         return controller.get();
+    }
+
+    /** The device's part: its GPS and network providers on, both at the position "latitude,longitude". */
+    private static void locate(String position) {
+        String[] latLng = position.split(",");
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+            fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            Shadows.shadowOf(manager).setProviderEnabled(provider, true);
+            Shadows.shadowOf(manager).simulateLocation(fix);
+        }
+        System.out.println("location: " + position);
     }
 
     private static Intent intent() {
