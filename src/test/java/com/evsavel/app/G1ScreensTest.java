@@ -14,7 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.core.Functions;
+import com.evsavel.app.entities.User;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,70 @@ public class G1ScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
         Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Sagrada Familia"));
+    }
+
+    @Test
+    public void poiPageButtonsOpenWhatTheirTagsNameAndTheShareChooserOpens() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        a.findViewById(R.id.SaveButtonTxt).performClick();
+        assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.WebButton).performClick();
+        assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
+        a.findViewById(R.id.CallButton).performClick();
+        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+        a.findViewById(R.id.ShareButton).performClick();
+        Intent share = nextStarted();
+        // the chooser's fragment hides the action bar that its theme gives
+        Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
+        assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
+        a.findViewById(R.id.WriteButton).performClick();
+        assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExperienceIsLikedAndOpensFromThePoiPage() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Go early, the queue grows fast."));
+        assertTrue(waitForText(a, "2"));
+        int before = StubServer.shared().store().where("likes", "user_id", "4").size();
+        ListView list = (ListView) a.findViewById(R.id.list);
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.likes_button_layer).performClick();
+        assertTrue(waitForText(a, "3"));
+        for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "4").size() == before; i++) idle();
+        assertEquals(before + 1, StubServer.shared().store().where("likes", "user_id", "4").size());
+
+        row.findViewById(R.id.cell_experience_frame).performClick();
+        Intent open = nextStarted();
+        assertEquals(PoiExperiencePopUpActivity.class.getName(), open.getComponent().getClassName());
+        Activity experience = Robolectric.buildActivity(PoiExperiencePopUpActivity.class, open).setup().get();
+        assertEquals("Go early, the queue grows fast.", ((TextView) experience.findViewById(R.id.activity_experience_full)).getText().toString());
+    }
+
+    @Test
+    public void saveDialogCreatesANewListWithThePlace() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("type", "createListDialog")
+                .putExtra("element_type", "poi").putExtra("element_id", "190").putExtra("destination_element_type", "city")
+                .putExtra("destination_name", "Girona");
+        Activity a = Robolectric.buildActivity(SaveDialogActivity.class, intent).setup().get();
+        idle();
+        ListView suggestions = (ListView) a.findViewById(R.id.list);
+        suggestions.performItemClick(null, 0, 0);
+        a.findViewById(R.id.button_continue).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
+        List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
+        for (int i = 0; i < 50 && !lists.get(0).toString().contains("\"190\""); i++) idle();
+        assertEquals("4", lists.get(0).get("user_id").getAsString());
+        assertTrue(lists.get(0).get("pois").toString().contains("\"190\""));
     }
 
     @Test
@@ -87,6 +155,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void contestWalkthroughLinkShowsTheContestsPagesAndItsCallToAction() throws Exception {
+        StubServer.shared().store().reset();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Share your places"));
+        assertTrue(waitForText(a, "A trip for two."));
+        a.findViewById(R.id.wt_ct_button).performClick();
+        assertEquals("evsavel://home", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearned() throws Exception {
         StubServer.shared();
         // as evsavel://home opens it: the phone home, no section
@@ -121,6 +207,30 @@ public class G1ScreensTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount()); // Girona, Rome
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
+    }
+
+    @Test
+    public void theSavedListsAndAUsersPublicListsShowInTheirGrid() throws Exception {
+        StubServer.shared();
+        com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "5");
+        a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Italy someday"));
+    }
+
+    private static void signIn() {
+        User u = new User();
+        u.id = "4";
+        u.name = "Ana Garcia";
+        u.logged_in = "1";
+        u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void idle() {
