@@ -10,9 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evsavel.app.core.MnDbHelper;
 import com.evsavel.app.entities.User;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 profile screens, started as their callers start them. */
+/** G1 profile and social screens, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 
@@ -45,18 +51,87 @@ public class ProfileScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(contains(dialog, a.getString(R.string.about_evsavel)));
+        assertTrue(find(dialog, a.getString(R.string.about_evsavel)) != null);
         dialog.findViewById(R.id.video).performClick();
         assertEquals(VimeoWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+    @Test
+    public void aPlaceIsSharedWithSomeoneIFollowAndFollowingNobodyOffersAnEmail() throws Exception {
+        StubServer.shared().store().reset();
+        Intent share = new Intent("share_poi").setType("evsavel/poi").putExtra("poi_id", "187");
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "9");
+        Activity a = Robolectric.buildActivity(ShareInEvsavelActivity.class, share).setup().get();
+        for (int i = 0; i < 30; i++) idle();
+        a.findViewById(R.id.layer_no_es_ninguno).performClick();
+        ((TextView) a.findViewById(R.id.custom_name)).setText("friend@example.org");
+        for (int i = 0; i < 10; i++) idle();
+        ListView people = (ListView) a.findViewById(R.id.list);
+        assertEquals(1, people.getAdapter().getCount());
+
+        // Ana (4) follows Marc (5)
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        a = Robolectric.buildActivity(ShareInEvsavelActivity.class, share).setup().visible().get();
+        people = (ListView) a.findViewById(R.id.list);
+        for (int i = 0; i < 50 && (people.getAdapter() == null || people.getChildCount() == 0); i++) idle();
+        assertEquals("Marc Puig", ((TextView) people.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        people.getChildAt(0).performClick();
+        List<JsonObject> inbox = null;
+        for (int i = 0; i < 50 && (inbox = StubServer.shared().store().where("inbox", "user_id", "5")).isEmpty(); i++) idle();
+        assertEquals("187", inbox.get(0).get("element_id").getAsString());
+        assertEquals("4", inbox.get(0).get("from_id").getAsString());
+        find(a.getWindow().getDecorView(), a.getString(R.string.close)).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void invitingToAListSendsItToThePeopleChosenAndOffersTheApps() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteUsersActivity.class)
+                .putExtra("mode", InviteUsersActivity.MODE_INVITE_TO_TRIP).putExtra("trip_id", 301)
+                .putExtra("trip_name", "Barcelona weekend").putExtra("url_to_share", "http://127.0.0.1:8765/trip/301");
+        InviteUsersActivity a = Robolectric.buildActivity(InviteUsersActivity.class, invite).setup().visible().get();
+        ListView people = (ListView) a.findViewById(R.id.resultados);
+        for (int i = 0; i < 50 && people.getAdapter() == null; i++) idle();
+
+        a.findViewById(R.id.layer_no_es_ninguno).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layer_real_searcher).getVisibility());
+        assertEquals("Marc Puig", ((TextView) people.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        people.getChildAt(0).performClick();
+        a.findViewById(R.id.boton_enviar).performClick();
+        List<JsonObject> inbox = null;
+        for (int i = 0; i < 50 && (inbox = StubServer.shared().store().where("inbox", "user_id", "5")).isEmpty(); i++) idle();
+        assertEquals("trip_edit", inbox.get(0).get("type").getAsString());
+        assertEquals("301", inbox.get(0).get("element_id").getAsString());
+
+        // no Twitter app: its web page opens in a dialog
+        a.findViewById(R.id.social_layer).findViewWithTag("twitter").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.facebook.widget.WebDialog);
+    }
+
+    private static void signIn(String id, String name) {
+        User u = new User();
+        u.id = id;
+        u.name = name;
+        u.logged_in = "1";
+        u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -39,7 +39,8 @@ public class InviteFriendsAdapter extends BaseAdapter implements Filterable {
 
     public InviteFriendsAdapter(Activity context, ArrayList<UsersGetFriends.FollowerUser> data, OnInviteFriendsAdapterEventsListener listener) {
         mContext = context;
-        mData = data;
+        // GetAllContactsFragment hands null when the user follows nobody
+        mData = data != null ? data : new ArrayList<UsersGetFriends.FollowerUser>();
         mListener = listener;
     }
 

@@ -62,7 +62,7 @@ public class RatingDialogTriggerTest {
         byText(rater.getWindow().getDecorView(), rater.getString(R.string.rater_window_unlike)).performClick();
         assertEquals(View.VISIBLE, rater.findViewById(R.id.negative_feedback_window).getVisibility());
         ((EditText) rater.findViewById(R.id.texto_feedback)).setText("Girona");
-        byText(rater.getWindow().getDecorView(), rater.getString(R.string.rater_window_send)).performClick();
+        byText(rater.getWindow().getDecorView(), rater.getString(R.string.send)).performClick();
         for (int i = 0; i < 50 && StubServer.shared().store().all("feedback").isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
