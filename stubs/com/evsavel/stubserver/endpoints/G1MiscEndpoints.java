@@ -24,6 +24,7 @@ import com.evsavel.stubserver.Store;
 import com.evsavel.stubserver.StubRequest;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -31,7 +32,8 @@ import com.google.gson.JsonPrimitive;
  * Stand-in for the app's own API server (see StubServer): G1's statistics, shares, feedback,
  * campaign modules, hotel search and the pictures under /img/. Partners that stand outside the
  * server (restaurant and hotel booking) have no answer here: those endpoints answer an error, as
- * do the contest and sponsor modules while the store holds none.
+ * do the contest modules while no contest of the type runs, and the sponsor modules while the
+ * store holds none.
  */
 public class G1MiscEndpoints implements Endpoints {
 
@@ -51,7 +53,19 @@ public class G1MiscEndpoints implements Endpoints {
         server.g1("/mobile/send_app_feedback", (r, s) -> record(r, s, "feedback", "feedback"));
         server.g1("/mobile/register_user_campaign", (r, s) -> record(r, s, "campaigns", "user_id"));
 
-        server.g1("/mobile/get_contest_module_by_type", (r, s) -> module(r, s, "contests", r.param("type", "")));
+        // The contest module of the given type ("walkt", "congrats") that is running today.
+        server.g1("/mobile/get_contest_module_by_type", (r, s) -> {
+            String today = G1Json.now().substring(0, 10);
+            for (JsonObject m : s.where("contests", "type", r.param("type", ""))) {
+                if (t(m, "date_on").compareTo(today) <= 0 && t(m, "date_off").compareTo(today) >= 0) {
+                    return ok(m.deepCopy());
+                }
+            }
+            // G1 reads a module without data as no contest.
+            JsonObject none = error("404", "no running contest " + r.param("type", ""));
+            none.getAsJsonObject("response").add("data", JsonNull.INSTANCE);
+            return none;
+        });
         server.g1("/mobile/get_viral_loops_module", (r, s) -> module(r, s, "contests", "viral"));
         server.g1("/mobile/get_patrohome_tablet", (r, s) -> module(r, s, "sponsors", r.param("platform", "android")));
         // The next weekend, Friday to Sunday.

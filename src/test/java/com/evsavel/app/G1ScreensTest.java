@@ -87,7 +87,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void contestWalkthroughLinkShowsTheContestsPagesAndItsCallToAction() throws Exception {
+    public void contestWalkthroughLinkShowsTheRunningContestsPagesAndItsCallToAction() throws Exception {
         StubServer.shared().store().reset();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
@@ -102,6 +102,17 @@ public class G1ScreensTest {
         a.findViewById(R.id.wt_ct_button).performClick();
         assertEquals("evsavel://home", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(a.isFinishing());
+
+        // once the contest has ended, the link shows no walkthrough
+        for (com.google.gson.JsonObject contest : StubServer.shared().store().all("contests")) {
+            contest.addProperty("date_off", "2015-09-30");
+        }
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
