@@ -20,16 +20,26 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** G1 screens started as their callers start them, showing what the API stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class G1ScreensTest {
+
+    /** The signed-in user lives in MnDbHelper's statics: each test starts signed out, on the app's own files. */
+    @Before
+    public void signedOut() throws Exception {
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void poiPageShowsThePlace() throws Exception {
