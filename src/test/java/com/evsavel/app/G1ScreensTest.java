@@ -138,6 +138,27 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theWriterPublishesANewPlaceWithItsExperienceByItsPublishButton() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Activity writer = Robolectric.buildActivity(AddExperienceActivity.class).setup().get();
+        assertEquals(CustomGalleryAlbumSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((TextView) writer.findViewById(R.id.editText)).setText("Casa Vicens");
+        assertTrue(waitForText(writer, "Casa Vicens"));
+        ListView found = (ListView) writer.findViewById(R.id.resultados_busqueda);
+        found.performItemClick(null, 0, 0); // the typed name, a new place
+        Intent finalStep = nextStarted();
+        Activity a = Robolectric.buildActivity(AddPoiFinalStepActivity.class, finalStep).setup().get();
+        ((TextView) a.findViewById(R.id.texto_experiencia)).setText("Tiles everywhere, go in the morning.");
+        a.findViewById(R.id.boton_guardar).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("pois", "name", "Casa Vicens").isEmpty(); i++) idle();
+        String poiId = StubServer.shared().store().where("pois", "name", "Casa Vicens").get(0).get("id").getAsString();
+        List<JsonObject> experiences = StubServer.shared().store().where("experiences", "poi_id", poiId);
+        assertEquals("Tiles everywhere, go in the morning.", experiences.get(0).get("content").getAsString());
+        assertEquals("1", experiences.get(0).get("user_id").getAsString());
+    }
+
+    @Test
     public void saveDialogCreatesANewListWithThePlace() throws Exception {
         StubServer.shared().store().reset();
         signIn();
