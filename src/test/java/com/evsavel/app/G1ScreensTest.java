@@ -159,9 +159,22 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void saveDialogCreatesANewListWithThePlace() throws Exception {
+    public void saveDialogSavesToAListCreatesANewOneAndCloses() throws Exception {
         StubServer.shared().store().reset();
         signIn();
+        Intent grid = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("element_type", "poi")
+                .putExtra("element_id", "190").putExtra("destination_element_type", "city").putExtra("destination_name", "Girona");
+        Activity saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        assertTrue(waitForText(saver, "Barcelona weekend"));
+        android.widget.GridView userLists = (android.widget.GridView) saver.findViewById(R.id.list);
+        int row = userLists.getCount() - 1; // the user's list, after the create and suggested cells
+        userLists.performItemClick(userLists.getChildAt(row - userLists.getFirstVisiblePosition()), row, row);
+        for (int i = 0; i < 50 && !StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""); i++) idle();
+        assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""));
+        saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        clickText(saver.getWindow().getDecorView(), saver.getString(R.string.Cancel));
+        assertTrue(saver.isFinishing());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("type", "createListDialog")
                 .putExtra("element_type", "poi").putExtra("element_id", "190").putExtra("destination_element_type", "city")
                 .putExtra("destination_name", "Girona");
