@@ -148,9 +148,43 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void saveDialogCreatesANewListWithThePlace() throws Exception {
+    public void theWriterPublishesANewPlaceWithItsExperienceByItsPublishButton() throws Exception {
         StubServer.shared().store().reset();
         signIn();
+        Activity writer = Robolectric.buildActivity(AddExperienceActivity.class).setup().get();
+        assertEquals(CustomGalleryAlbumSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((TextView) writer.findViewById(R.id.editText)).setText("Casa Vicens");
+        assertTrue(waitForText(writer, "Casa Vicens"));
+        ListView found = (ListView) writer.findViewById(R.id.resultados_busqueda);
+        found.performItemClick(null, 0, 0); // the typed name, a new place
+        Intent finalStep = nextStarted();
+        Activity a = Robolectric.buildActivity(AddPoiFinalStepActivity.class, finalStep).setup().get();
+        ((TextView) a.findViewById(R.id.texto_experiencia)).setText("Tiles everywhere, go in the morning.");
+        a.findViewById(R.id.boton_guardar).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("pois", "name", "Casa Vicens").isEmpty(); i++) idle();
+        String poiId = StubServer.shared().store().where("pois", "name", "Casa Vicens").get(0).get("id").getAsString();
+        List<JsonObject> experiences = StubServer.shared().store().where("experiences", "poi_id", poiId);
+        assertEquals("Tiles everywhere, go in the morning.", experiences.get(0).get("content").getAsString());
+        assertEquals("1", experiences.get(0).get("user_id").getAsString());
+    }
+
+    @Test
+    public void saveDialogSavesToAListCreatesANewOneAndCloses() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent grid = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("element_type", "poi")
+                .putExtra("element_id", "190").putExtra("destination_element_type", "city").putExtra("destination_name", "Girona");
+        Activity saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        assertTrue(waitForText(saver, "Barcelona weekend"));
+        android.widget.GridView userLists = (android.widget.GridView) saver.findViewById(R.id.list);
+        int row = userLists.getCount() - 1; // the user's list, after the create and suggested cells
+        userLists.performItemClick(userLists.getChildAt(row - userLists.getFirstVisiblePosition()), row, row);
+        for (int i = 0; i < 50 && !StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""); i++) idle();
+        assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""));
+        saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        clickText(saver.getWindow().getDecorView(), saver.getString(R.string.Cancel));
+        assertTrue(saver.isFinishing());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("type", "createListDialog")
                 .putExtra("element_type", "poi").putExtra("element_id", "190").putExtra("destination_element_type", "city")
                 .putExtra("destination_name", "Girona");
