@@ -495,7 +495,10 @@ public class Router {
         Intent intent = intentFor(SAVE_POI_ANIMATION);
         intent.putExtra("poi_id", poiId);
         intent.putExtra("from_destination", fromDestination);
-        start(intent);
+        // The view saved from is the screen's shared element: its reveal waits for the end of
+        // that element's enter transition.
+        activity.startActivity(intent, view == null ? null : android.support.v4.app.ActivityOptionsCompat
+                .makeSceneTransitionAnimation(activity, view, "saved_trips").toBundle());
     }
 
     public void showSavePoiAnimation(View view, String name, String imageUrl, String poiId, int listCount,

@@ -37,4 +37,18 @@ public class FakeSavedTripsActivityTest {
         fromDestination.finish();
         assertFalse(shadowOf(fromDestination).getResultIntent() != null);
     }
+
+    @Test
+    public void theViewSavedFromIsTheSharedElementThatTheScreenRevealsFrom() {
+        // the screen loads and closes once the shared element's enter transition ends
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.view.View saved = new android.view.View(from);
+        from.setContentView(saved);
+        new Router(from).openSavePoiAnimation(saved, "Park Guell", "", "188", 1, true);
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        FakeSavedTripsActivity activity = Robolectric.buildActivity(FakeSavedTripsActivity.class, started.intent).setup().get();
+        String name = activity.findViewById(com.evsavel.app.R.id.container).getTransitionName();
+        assertEquals("saved_trips", name);
+        assertEquals("[" + name + "]", String.valueOf(started.options.get("android:activity.sceneTransitionInfo")).replaceAll(".*mSharedElementNames=(\\[[^]]*]).*", "$1"));
+    }
 }
