@@ -20,16 +20,26 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** G1 screens started as their callers start them, showing what the API stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class G1ScreensTest {
+
+    /** The signed-in user lives in MnDbHelper's statics: each test starts signed out, on the app's own files. */
+    @Before
+    public void signedOut() throws Exception {
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void poiPageShowsThePlace() throws Exception {
@@ -59,6 +69,45 @@ public class G1ScreensTest {
         assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.poi_map).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("MapActivity"));
+        // the address opens the place's info, whose OK closes it through closeInfoWindow
+        a.findViewById(R.id.direccion).performClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        clickText(info.getWindow().getDecorView(), a.getString(R.string.OK));
+        assertTrue(!info.isShowing());
+    }
+
+    @Test
+    public void poiPageOpensTheTranslatorAndMoreExperiences() throws Exception {
+        StubServer.shared().store().reset();
+        for (int i = 0; i < 21; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("poi_id", "190");
+            e.addProperty("user_id", "5");
+            e.addProperty("lang", "en");
+            e.addProperty("created", String.format("2015-01-%02d 10:00:00", i + 1));
+            e.addProperty("content", "Visit number " + i);
+            StubServer.shared().store().add("experiences", e);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "188");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Park Guell"));
+        a.findViewById(R.id.list).findViewWithTag("es").performClick();
+        Intent translator = nextStarted();
+        assertEquals(DrunkenTranslatorActivity.class.getName(), translator.getComponent().getClassName());
+        assertEquals("es", translator.getStringExtra("lang"));
+        assertEquals("188", translator.getStringExtra("poi_id"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
+        a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Girona Cathedral"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        a.findViewById(R.id.experiences_paginator_see_more).performClick();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() - 2 < 21; i++) idle();
+        assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test
@@ -67,11 +116,13 @@ public class G1ScreensTest {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
         Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        list.setSelection(1); // the first experience, under the header
         assertTrue(waitForText(a, "Go early, the queue grows fast."));
         assertTrue(waitForText(a, "2"));
         int before = StubServer.shared().store().where("likes", "user_id", "4").size();
-        ListView list = (ListView) a.findViewById(R.id.list);
-        View row = list.getChildAt(1);
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
         row.findViewById(R.id.likes_button_layer).performClick();
         assertTrue(waitForText(a, "3"));
         for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "4").size() == before; i++) idle();
@@ -82,6 +133,18 @@ public class G1ScreensTest {
         assertEquals(PoiExperiencePopUpActivity.class.getName(), open.getComponent().getClassName());
         Activity experience = Robolectric.buildActivity(PoiExperiencePopUpActivity.class, open).setup().get();
         assertEquals("Go early, the queue grows fast.", ((TextView) experience.findViewById(R.id.activity_experience_full)).getText().toString());
+    }
+
+    @Test
+    public void theOnePictureGalleryShowsThePictureAndSharesIt() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+        assertTrue(waitForText(a, "Marc Puig"));
+        android.view.Menu menu = new android.widget.PopupMenu(a, a.findViewById(R.id.PoiPicture)).getMenu();
+        a.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof android.widget.ShareActionProvider);
+        assertTrue(a.findViewById(R.id.PoiPicture).getHeight() > a.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test
@@ -284,7 +347,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void contestWalkthroughLinkShowsTheContestsPagesAndItsCallToAction() throws Exception {
+    public void contestWalkthroughLinkShowsTheRunningContestsPagesAndItsCallToAction() throws Exception {
         StubServer.shared().store().reset();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
@@ -299,6 +362,17 @@ public class G1ScreensTest {
         a.findViewById(R.id.wt_ct_button).performClick();
         assertEquals("evsavel://home", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(a.isFinishing());
+
+        // once the contest has ended, the link shows no walkthrough
+        for (com.google.gson.JsonObject contest : StubServer.shared().store().all("contests")) {
+            contest.addProperty("date_off", "2015-09-30");
+        }
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -356,6 +430,14 @@ public class G1ScreensTest {
         u.name = "Ana Garcia";
         u.logged_in = "1";
         u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+        }
     }
 
     private static Intent nextStarted() {
