@@ -48,7 +48,6 @@ public class DestinationActivityTest {
         assertEquals(1, places.getItemDecorationCount());
 
         places.getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife's clicks are off until its posted re-enable has run
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PoiActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("187", started.getStringExtra("poi_id"));
