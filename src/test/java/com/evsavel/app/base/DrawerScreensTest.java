@@ -1,15 +1,22 @@
 package com.evsavel.app.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.navigation.Router;
+import com.evsavel.app.ui.activities.InspiratorActivity;
+import com.evsavel.app.ui.activities.SavedTripsActivity;
 import com.evsavel.app.ui.activities.UserInboxActivity;
 import com.evsavel.stubserver.StubServer;
 
@@ -20,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A drawer screen (the inbox) opened as the Router opens it, and its drawer's menu. */
+import java.time.Duration;
+
+/** The drawer screens (the inbox, the inspirator) as a user opens them, and their drawer's menu. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DrawerScreensTest {
@@ -40,5 +49,45 @@ public class DrawerScreensTest {
         DrawerBaseActivity.forwardMenuItemSelected(inbox, drawer.getMenu().findItem(R.id.settings));
         assertEquals("com.evsavel.app.ui.preferences.PreferencesActivity",
                 shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheHeaderActivityAndInboxAskToLogInSayingWhy() throws Exception {
+        StubServer.shared().store().reset();
+        InspiratorActivity screen = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Menu menu = ((NavigationView) screen.findViewById(R.id.navigation_view)).getMenu();
+
+        DrawerBaseActivity.forwardHeaderClick(screen, null);
+        assertLoginSays(screen, R.string.login_subtitle_edit_profile);
+        DrawerBaseActivity.forwardMenuItemSelected(screen, menu.findItem(R.id.activity));
+        assertLoginSays(screen, R.string.login_subtitle_activity);
+        DrawerBaseActivity.forwardMenuItemSelected(screen, menu.findItem(R.id.inbox));
+        assertLoginSays(screen, R.string.login_subtitle_inbox);
+    }
+
+    @Test
+    public void theDrawerOffersOnlyWhatItRoutesAndTripsOpensTheSavedListsSignedOut() throws Exception {
+        StubServer.shared().store().reset();
+        InspiratorActivity screen = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Menu menu = ((NavigationView) screen.findViewById(R.id.navigation_view)).getMenu();
+        // the inspirator marks itself on an item the drawer doesn't offer
+        assertTrue(menu.findItem(R.id.menu_drawer_inspirator).isChecked());
+        assertFalse(menu.findItem(R.id.menu_drawer_inspirator).isVisible());
+
+        DrawerBaseActivity.forwardMenuItemSelected(screen, menu.findItem(R.id.trips));
+        Intent trips = shadowOf(screen).getNextStartedActivity();
+        Activity saved = Robolectric.buildActivity(SavedTripsActivity.class, trips).setup().get();
+        // the empty state types its phrases one after another
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Nothing saved yet. Save places and lists to find them here",
+                ((TextView) saved.findViewById(R.id.first_text_1)).getText().toString());
+    }
+
+    private static void assertLoginSays(Activity screen, int text) {
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.evsavel.app.LoginActivity", login.getComponent().getClassName());
+        assertEquals(screen.getString(text), login.getStringExtra("why_login_text"));
     }
 }

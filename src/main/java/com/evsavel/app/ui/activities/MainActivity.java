@@ -15,6 +15,7 @@ import com.evsavel.app.data.banner.model.BannerInfo;
 import com.evsavel.app.features.main.MainPresenter;
 import com.evsavel.app.features.main.MainView;
 import com.evsavel.app.features.main.modules.MainActivityModule;
+import com.evsavel.app.features.my_pois.PoisRatingActivityModule;
 import com.evsavel.app.ui.fragments.FragmentFactory;
 
 import java.util.LinkedList;
@@ -96,6 +97,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
   @Override protected List<Object> getModules() {
     List<Object> modules = new LinkedList<>();
     modules.add(new MainActivityModule());
+    modules.add(new PoisRatingActivityModule());
     return modules;
   }
 

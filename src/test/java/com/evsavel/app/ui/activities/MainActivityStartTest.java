@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start chain: once the cloud settings were answered, the launcher goes straight on to the
- * main screen, which shows its first bottom-bar page, the discover page.
+ * main screen, which shows its first bottom-bar page, the discover page. Its other pages: the
+ * places to rate, the trips.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,5 +46,39 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
         assertTrue(String.valueOf(page), page instanceof DiscoverFragment);
+    }
+
+    @Test
+    public void thePlacesToRatePageListsThePlacesAndATapOpensOneToRate() throws Exception {
+        StubServer.shared().store().reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "POIS_PAGE")).setup().get();
+        RecyclerView cards = (RecyclerView) main.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && cards.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        View card = cards.getChildAt(0);
+        assertEquals("Hotel Arts", ((TextView) card.findViewById(R.id.poi_title)).getText().toString());
+        card.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PoisRatingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("193", next.getStringExtra("poi_id"));
+    }
+
+    @Test
+    public void aTripOfTheTripsPageOpensInItsEditor() {
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication())
+                .putString("album_trips", "[{\"id\":\"301\",\"tripName\":\"Barcelona weekend\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "ALBUMS_PAGE")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView trips = (ListView) main.findViewById(R.id.my_trips_list);
+        assertEquals("Barcelona weekend", trips.getItemAtPosition(0));
+        trips.performItemClick(trips.getChildAt(0), 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.evsavel.app.TripEditActivity", next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("trip_id"));
     }
 }
