@@ -165,7 +165,7 @@ public class G1ScreensTest {
         String poiId = StubServer.shared().store().where("pois", "name", "Casa Vicens").get(0).get("id").getAsString();
         List<JsonObject> experiences = StubServer.shared().store().where("experiences", "poi_id", poiId);
         assertEquals("Tiles everywhere, go in the morning.", experiences.get(0).get("content").getAsString());
-        assertEquals("1", experiences.get(0).get("user_id").getAsString());
+        assertEquals("4", experiences.get(0).get("user_id").getAsString());
     }
 
     @Test

@@ -116,8 +116,8 @@ public class ImporterScreensTest {
     /** A G1 user signed in, as the login screen leaves it. */
     private static void signIn() {
         Context context = RuntimeEnvironment.getApplication();
-        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "1");
-        MnDbHelper.getInstance(context).saveConfiguration("iul_mdl", "{\"id\":\"1\",\"name\":\"Ana Garcia\"}");
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "4");
+        MnDbHelper.getInstance(context).saveConfiguration("iul_mdl", "{\"id\":\"4\",\"name\":\"Ana Garcia\"}");
         Functions.writeSharedPreference(context, "is_user_logged", true);
     }
 
