@@ -71,7 +71,8 @@ public class G1PoiEndpoints implements Endpoints {
             }
             List<JsonObject> comments = new ArrayList<JsonObject>();
             for (JsonObject e : G1Json.experiencesOf(s, r.param("poi_id"))) {
-                if (r.param("force_lang", "").isEmpty() || t(e, "lang").equals(r.param("force_lang"))) {
+                if ((r.param("force_lang", "").isEmpty() || t(e, "lang").equals(r.param("force_lang")))
+                        && (r.param("user_id", "").isEmpty() || t(e, "user_id").equals(r.param("user_id")))) {
                     comments.add(G1Json.experience(r, s, e));
                 }
             }

@@ -191,6 +191,26 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void tabletPlaceShowsItsHeaderAndItsButtonsAct() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://poi/187"))).create();
+        Intent intent = nextStarted();
+        assertEquals(FakePoiDialogActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(FakePoiDialogActivity.class, intent).setup().get();
+        android.app.Dialog poi = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && !contains(poi.getWindow().getDecorView(), "SAGRADA FAMILIA"); i++) idle();
+        View header = poi.getWindow().getDecorView();
+        assertTrue(contains(header, "SAGRADA FAMILIA"));
+        header.findViewById(R.id.WebButtonTxt).performClick();
+        assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
+        header.findViewById(R.id.SaveButton).performClick();
+        assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void destinationLinkShowsTheCity() throws Exception {
         StubServer.shared();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
@@ -284,6 +304,7 @@ public class G1ScreensTest {
         u.name = "Ana Garcia";
         u.logged_in = "1";
         u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+        User.getLoggedUserId(RuntimeEnvironment.getApplication()); // as a sign-in, it marks the user logged
     }
 
     private static void clickText(View v, String text) {
