@@ -15,7 +15,9 @@ import com.evsavel.app.data.banner.model.BannerInfo;
 import com.evsavel.app.features.main.MainPresenter;
 import com.evsavel.app.features.main.MainView;
 import com.evsavel.app.features.main.modules.MainActivityModule;
+import com.evsavel.app.features.my_pois.PoisRatingActivityModule;
 import com.evsavel.app.ui.fragments.FragmentFactory;
+import com.evsavel.app.utils.SharedPreferenceManager;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +36,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
       R.id.main_page_missions, R.id.main_page_profile};
 
   @Inject FragmentFactory fragmentFactory;
+  @Inject SharedPreferenceManager preferenceManager;
   private BottomNavigationView bottomBar;
 
   @Override public BasePresenter getBasePresenter() {
@@ -64,6 +67,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
     mainPresenter.loadMissionBadges();
     mainPresenter.loadBanner();
     mainPresenter.checkPermissions();
+    mainPresenter.loadAllMissions(preferenceManager.getBoolean("get_all_missions", true));
   }
 
   private boolean onBottomBarItem(MenuItem item) {
@@ -96,6 +100,7 @@ public class MainActivity extends BaseMVPActivity implements MainView {
   @Override protected List<Object> getModules() {
     List<Object> modules = new LinkedList<>();
     modules.add(new MainActivityModule());
+    modules.add(new PoisRatingActivityModule());
     return modules;
   }
 
