@@ -132,12 +132,25 @@ public class G2PoiEndpoints implements Endpoints {
                 draft.addProperty("aux_id", t(poi, "id"));
             }
             // pictures uploaded to the draft before the place existed now belong to it
-            for (JsonObject picture : s.where("pictures", "draft_id", t(draft, "id"))) {
+            List<JsonObject> pictures = s.where("pictures", "draft_id", t(draft, "id"));
+            for (JsonObject picture : pictures) {
                 picture.addProperty("poi_id", t(poi, "id"));
             }
-            if (!r.param("description", "").isEmpty()) {
-                s.add("experiences", obj("poi_id", t(poi, "id"), "user_id", t(draft, "user_id"), "lang", "en",
-                        "created", G1Json.now(), "content", r.param("description"), "title", ""));
+            // what is published is the user's experience of the place (the answer's newest comment):
+            // pictures published without words make one, which the words published next complete
+            if (!pictures.isEmpty() || !r.param("description", "").isEmpty()) {
+                JsonObject experience = null;
+                for (JsonObject mine : s.where("experiences", "poi_id", t(poi, "id"))) {
+                    if (t(mine, "user_id").equals(t(draft, "user_id")) && t(mine, "content").isEmpty()) {
+                        experience = mine;
+                    }
+                }
+                if (experience == null) {
+                    s.add("experiences", obj("poi_id", t(poi, "id"), "user_id", t(draft, "user_id"), "lang", "en",
+                            "created", G1Json.now(), "content", r.param("description", ""), "title", ""));
+                } else {
+                    experience.addProperty("content", r.param("description", ""));
+                }
             }
             return getPoi(s, poi);
         });

@@ -79,6 +79,72 @@ public class WritePoiExperienceActivityTest {
     }
 
     @Test
+    public void aNewPlaceIsNamedInThePickerAndPublishedWithItsExperience() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        // the last location G1 keeps: the picture has no geotag
+        com.evsavel.app.core.Functions.writeSharedPreference(from, "latitude", "41.4145");
+        com.evsavel.app.core.Functions.writeSharedPreference(from, "longitude", "2.1527");
+        org.robolectric.Robolectric.setupContentProvider(GalleryBucketsActivityTest.Pictures.class, "media");
+        File picture = new File(from.getCacheDir(), "bunker.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        new Router(from).openPoiSelector(null);
+        GalleryBucketsActivity picker = Robolectric.buildActivity(GalleryBucketsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView buckets = (android.support.v7.widget.RecyclerView) picker.findViewById(R.id.gallery_gridview);
+        for (int i = 0; i < 100 && buckets.getAdapter() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        buckets.measure(0, 0);
+        buckets.layout(0, 0, 480, 2000);
+        buckets.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("selected_images", picture.getAbsolutePath() + "*1|"));
+        android.support.v7.app.AlertDialog naming = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) find(naming.getWindow().getDecorView(), EditText.class)).setText("Bunkers del Carmel");
+        naming.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(WritePoiExperienceActivity.class.getName(), intent.getComponent().getClassName());
+
+        WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the pictures leave room for the text and the publish button
+        assertTrue(activity.findViewById(R.id.saveButton).getHeight() > 0);
+        ((EditText) activity.findViewById(R.id.experienceText)).setText("The whole city at sunset.");
+        activity.findViewById(R.id.saveButton).performClick();
+        Intent opened = null;
+        for (int i = 0; i < 200 && (opened == null || !opened.getComponent().getClassName().equals(PoiActivity.class.getName())); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PoiActivity.class.getName(), opened.getComponent().getClassName());
+        String page = "";
+        for (int i = 0; i < 100 && !page.contains("The whole city at sunset."); i++) {
+            Thread.sleep(25);
+            page = get("http://127.0.0.1:8765/v2/poi/get_poi?poi_id=" + opened.getStringExtra("poi_id"));
+        }
+        assertTrue(page, page.contains("Bunkers del Carmel") && page.contains("41.4145") && page.contains("2.1527"));
+        assertTrue(page, page.contains("The whole city at sunset."));
+    }
+
+    private static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void picturesChosenInThePickerReplaceTheShownOnes() throws Exception {
         new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
         Intent intent = shadowOf(from).getNextStartedActivity();
