@@ -173,7 +173,8 @@ public final class G1Json {
         JsonObject o = p.deepCopy();
         o.add("Picture", p);
         o.add("User", user(store, t(pic, "user_id")));
-        o.add("Thumbnails", obj("thumb_1024x1024", img(request, hash, "1024")));
+        o.add("Thumbnails", obj("thumb_1024x1024", img(request, hash, "1024"), "size_70", img(request, hash, "70"),
+                "size_308", img(request, hash, "308"), "size_500", img(request, hash, "500")));
         return o;
     }
 

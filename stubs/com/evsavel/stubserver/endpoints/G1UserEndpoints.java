@@ -501,8 +501,9 @@ public class G1UserEndpoints implements Endpoints {
                     "likes", obj("User", G1Json.user(s, t(e, "user_id")), "activity_id", t(e, "user_id") + "-" + t(e, "poi_id"),
                             "liked", liked, "Poi", poiBlock, "Likes", likes));
             if (pictures.size() > 0) {
-                a.add("Picture", pictures.get(0));
-                a.add("BestPicture", pictures.get(0));
+                // the stream's Picture is the picture itself, with its thumbnails
+                a.add("Picture", pictures.get(0).getAsJsonObject().get("Picture"));
+                a.add("BestPicture", pictures.get(0).getAsJsonObject().get("Picture"));
             }
             out.add(obj("Activity", a));
         }

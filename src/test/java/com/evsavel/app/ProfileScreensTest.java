@@ -32,6 +32,47 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProfileScreensTest {
 
     @Test
+    public void aUsersProfileShowsTheirActivityAndItsCountersOpenTheirPlacesAndLists() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("3", "Giulia Rossi");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // the seed's Ana, an ordinary user that a link opens
+        String ana = StubServer.shared().store().where("users", "email", "ana@example.org").get(0).get("id").getAsString();
+        com.evsavel.app.core.Router.openProfile(from, ana);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(ActivityProfileActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        ListView activity = (ListView) profile.findViewById(R.id.list);
+        for (int i = 0; i < 50 && !(activity.getVisibility() == View.VISIBLE && find(activity, "Go early, the queue grows fast.") != null); i++) idle();
+        assertTrue(find(activity, "Ana Garcia") != null);
+        assertTrue(find(activity, "Go early, the queue grows fast.") != null);
+
+        activity.getChildAt(0).findViewWithTag("pois").performClick();
+        Intent places = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileActivityUserActivity.class.getName(), places.getComponent().getClassName());
+        activity.getChildAt(0).findViewWithTag("likes").performClick();
+        Intent lists = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.evsavel.app.UserTripsActivity", lists.getComponent().getClassName());
+        assertEquals(ana, lists.getStringExtra("id"));
+
+        Activity placesScreen = Robolectric.buildActivity(ProfileActivityUserActivity.class, places).setup().visible().get();
+        for (int i = 0; i < 50 && find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") == null; i++) idle();
+        assertTrue(find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") != null);
+    }
+
+    @Test
+    public void myProfileSettingsLogOut() throws Exception {
+        signIn("4", "Ana Garcia");
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+        Activity a = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().get();
+        find(a.getWindow().getDecorView(), a.getString(R.string.logout)).performClick();
+        for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("", User.getLoggedUserId(a));
+    }
+
+    @Test
     public void languagesIReadAreNamedAndListedOneUnderTheOther() {
         User.setLanguagesICanRead(RuntimeEnvironment.getApplication(), "es-en");
         Activity a = Robolectric.buildActivity(ProfileConfigureLanguagesActivity.class,
@@ -124,7 +165,9 @@ public class ProfileScreensTest {
         Thread.sleep(100);
     }
 
+    /** The view on screen (itself and its parents visible) that shows the text. */
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
