@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
@@ -30,7 +33,8 @@ import java.util.Set;
 /**
  * The start chain: once the cloud settings were answered, the launcher goes straight on to the
  * main screen, which shows its first bottom-bar page, the discover page. Its first start fetches the
- * missions: one per city of the user's places and the discover mission.
+ * missions: one per city of the user's places and the discover mission. Its other pages: the places
+ * to rate, the trips.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,5 +77,39 @@ public class MainActivityStartTest {
         assertEquals(new HashSet<>(Arrays.asList("Barcelona", "Girona",
                 main.getString(R.string.gamification_highest_mission_name))), names);
         assertFalse(preferences.getBoolean("get_all_missions", true));
+    }
+
+    @Test
+    public void thePlacesToRatePageListsThePlacesAndATapOpensOneToRate() throws Exception {
+        StubServer.shared().store().reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "POIS_PAGE")).setup().get();
+        RecyclerView cards = (RecyclerView) main.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && cards.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        View card = cards.getChildAt(0);
+        assertEquals("Hotel Arts", ((TextView) card.findViewById(R.id.poi_title)).getText().toString());
+        card.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PoisRatingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("193", next.getStringExtra("poi_id"));
+    }
+
+    @Test
+    public void aTripOfTheTripsPageOpensInItsEditor() {
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication())
+                .putString("album_trips", "[{\"id\":\"301\",\"tripName\":\"Barcelona weekend\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "ALBUMS_PAGE")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView trips = (ListView) main.findViewById(R.id.my_trips_list);
+        assertEquals("Barcelona weekend", trips.getItemAtPosition(0));
+        trips.performItemClick(trips.getChildAt(0), 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.evsavel.app.TripEditActivity", next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("trip_id"));
     }
 }
