@@ -154,20 +154,19 @@ public class G1DestinationEndpoints implements Endpoints {
             return ok(out);
         });
 
-        // The inspirator: destinations grouped by inspiration.
+        // The inspirator: destinations by distance, trip length, continent or colour, as sent.
         server.g1("/destination/get_destinations_by_inspiration", (r, s) -> {
-            String value = r.param("value", "");
-            List<JsonObject> cities = s.all("destinations");
-            if (r.param("latitude") != null && !r.param("latitude", "").equals("null")) {
-                cities.sort(Comparator.comparing((JsonObject d) -> G1Json.distanceKm(r.param("latitude"), r.param("longitude"), t(d, "lat"), t(d, "lng"))));
+            List<JsonObject> cities;
+            try {
+                cities = InspiratorEndpoints.matching(r, s);
+            } catch (IllegalArgumentException e) {
+                return StubServer.error("400", e.getMessage());
             }
             JsonArray out = new JsonArray();
             for (JsonObject d : cities) {
-                if (value.isEmpty() || G1Json.contains(G1Json.strings(d, "inspirations"), value)) {
-                    JsonObject loc = G1Json.location(r, s, "city", t(d, "id"));
-                    out.add(obj("Inspirator", obj("color", "#3f51b5", "promoted", "0", "key", value), "Location", loc,
-                            "Geocode", loc.get("Geocode"), "Pictures", loc.get("Pictures"), "Thumbnail", loc.get("Thumbnail")));
-                }
+                JsonObject loc = G1Json.location(r, s, "city", t(d, "id"));
+                out.add(obj("Inspirator", obj("color", t(s.get("inspirator", t(d, "id")), "color"), "promoted", "0", "key", r.param("value", "")), "Location", loc,
+                        "Geocode", loc.get("Geocode"), "Pictures", loc.get("Pictures"), "Thumbnail", loc.get("Thumbnail")));
             }
             JsonArray limited = new JsonArray();
             for (int i = 0; i < out.size() && i < r.intParam("limit", 40); i++) {
@@ -333,14 +332,26 @@ public class G1DestinationEndpoints implements Endpoints {
                 }
             }
         }
+        // A section without a picture of its own shows the city's picture.
+        JsonObject cityPicture = obj("Picture", obj("id", t(s.get("destinations", r.param("city_id")), "hashcode"),
+                "hashcode", t(s.get("destinations", r.param("city_id")), "hashcode")));
+        for (String section : new String[] {"all", "tosee", "eat", "sleep"}) {
+            if (!picturesBySection.has(section)) {
+                picturesBySection.add(section, cityPicture);
+            }
+        }
         JsonObject sleep = new JsonObject();
         for (String k : new String[] {"sleep_hotels", "sleep_hostals", "sleep_apartments", "sleep_aparthotels", "sleep_hostels", "sleep_rural", "sleep_bungalows", "sleep_resorts"}) {
             sleep.addProperty(k, 0);
         }
+        // The seed's places to sleep are hotels.
+        sleep.add("sleep_hotels", counters(r, s, "city", r.param("city_id"), true).get("sleep_all"));
         JsonObject counters = obj("pictures", pictures, "videos", 0, "categories", counters(r, s, "city", r.param("city_id"), true), "sleep_categories", sleep);
         // A search id for the hotel search of these dates (see the lodges endpoints).
         String sid = "sid-" + r.param("city_id") + "-" + r.param("date_in", "") + "-" + r.param("date_out", "") + "-" + r.param("adults", "2");
-        return ok(obj("type", "city", "Location", loc, "destination_counters", counters,
+        // The kind of city page the seed gives the city ("soho": the transactional page), else "city".
+        String type = t(s.get("destinations", r.param("city_id")), "city_page");
+        return ok(obj("type", type.isEmpty() ? "city" : type, "Location", loc, "destination_counters", counters,
                 "destination_highlights", obj("TopPois", array(G1Json.page(pois, 1, 5)), "Airports", new JsonArray()),
                 "pictures", picturesBySection, "Trips", tripsIn(r, s, "city", r.param("city_id")), "lodges_sid", sid));
     }

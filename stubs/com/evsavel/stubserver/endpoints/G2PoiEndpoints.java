@@ -132,12 +132,25 @@ public class G2PoiEndpoints implements Endpoints {
                 draft.addProperty("aux_id", t(poi, "id"));
             }
             // pictures uploaded to the draft before the place existed now belong to it
-            for (JsonObject picture : s.where("pictures", "draft_id", t(draft, "id"))) {
+            List<JsonObject> pictures = s.where("pictures", "draft_id", t(draft, "id"));
+            for (JsonObject picture : pictures) {
                 picture.addProperty("poi_id", t(poi, "id"));
             }
-            if (!r.param("description", "").isEmpty()) {
-                s.add("experiences", obj("poi_id", t(poi, "id"), "user_id", t(draft, "user_id"), "lang", "en",
-                        "created", G1Json.now(), "content", r.param("description"), "title", ""));
+            // what is published is the user's experience of the place (the answer's newest comment):
+            // pictures published without words make one, which the words published next complete
+            if (!pictures.isEmpty() || !r.param("description", "").isEmpty()) {
+                JsonObject experience = null;
+                for (JsonObject mine : s.where("experiences", "poi_id", t(poi, "id"))) {
+                    if (t(mine, "user_id").equals(t(draft, "user_id")) && t(mine, "content").isEmpty()) {
+                        experience = mine;
+                    }
+                }
+                if (experience == null) {
+                    s.add("experiences", obj("poi_id", t(poi, "id"), "user_id", t(draft, "user_id"), "lang", "en",
+                            "created", G1Json.now(), "content", r.param("description", ""), "title", ""));
+                } else {
+                    experience.addProperty("content", r.param("description", ""));
+                }
             }
             return getPoi(s, poi);
         });
@@ -155,7 +168,12 @@ public class G2PoiEndpoints implements Endpoints {
             if (s.get("pois", r.param("poi_id", "")) == null) {
                 return notFound(r.param("poi_id", ""));
             }
-            s.add("ratings", obj("poi_id", r.param("poi_id"), "user_id", r.param("user_id", ""), "rating", r.param("rating", "0")));
+            // stars are 1 to 5: 0 stars (a place opened to rate) is no rating
+            int rating = r.intParam("rating", 0);
+            if (rating < 1 || rating > 5) {
+                return new StubServer.Reply(400, StubServer.error("400", "invalid rating"));
+            }
+            s.add("ratings", obj("poi_id", r.param("poi_id"), "user_id", r.param("user_id", ""), "rating", String.valueOf(rating)));
             return obj("status", "ok");
         });
     }

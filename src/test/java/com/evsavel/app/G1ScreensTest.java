@@ -14,18 +14,32 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.core.Functions;
+import com.evsavel.app.entities.User;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** G1 screens started as their callers start them, showing what the API stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class G1ScreensTest {
+
+    /** The signed-in user lives in MnDbHelper's statics: each test starts signed out, on the app's own files. */
+    @Before
+    public void signedOut() throws Exception {
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void poiPageShowsThePlace() throws Exception {
@@ -36,7 +50,178 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void destinationLinkShowsTheCity() throws Exception {
+    public void poiPageButtonsOpenWhatTheirTagsNameAndTheShareChooserOpens() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        a.findViewById(R.id.SaveButtonTxt).performClick();
+        assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.WebButton).performClick();
+        assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
+        a.findViewById(R.id.CallButton).performClick();
+        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+        a.findViewById(R.id.ShareButton).performClick();
+        Intent share = nextStarted();
+        // the chooser's fragment hides the action bar that its theme gives
+        Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
+        assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
+        a.findViewById(R.id.WriteButton).performClick();
+        assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.poi_map).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("MapActivity"));
+        // the address opens the place's info, whose OK closes it through closeInfoWindow
+        a.findViewById(R.id.direccion).performClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        clickText(info.getWindow().getDecorView(), a.getString(R.string.OK));
+        assertTrue(!info.isShowing());
+    }
+
+    @Test
+    public void poiPageOpensTheTranslatorAndMoreExperiences() throws Exception {
+        StubServer.shared().store().reset();
+        for (int i = 0; i < 21; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("poi_id", "190");
+            e.addProperty("user_id", "5");
+            e.addProperty("lang", "en");
+            e.addProperty("created", String.format("2015-01-%02d 10:00:00", i + 1));
+            e.addProperty("content", "Visit number " + i);
+            StubServer.shared().store().add("experiences", e);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "188");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Park Guell"));
+        a.findViewById(R.id.list).findViewWithTag("es").performClick();
+        Intent translator = nextStarted();
+        assertEquals(DrunkenTranslatorActivity.class.getName(), translator.getComponent().getClassName());
+        assertEquals("es", translator.getStringExtra("lang"));
+        assertEquals("188", translator.getStringExtra("poi_id"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
+        a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Girona Cathedral"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        a.findViewById(R.id.experiences_paginator_see_more).performClick();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() - 2 < 21; i++) idle();
+        assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void anExperienceIsLikedAndOpensFromThePoiPage() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Sagrada Familia"));
+        ListView list = (ListView) a.findViewById(R.id.list);
+        list.setSelection(1); // the first experience, under the header
+        assertTrue(waitForText(a, "Go early, the queue grows fast."));
+        assertTrue(waitForText(a, "2"));
+        int before = StubServer.shared().store().where("likes", "user_id", "4").size();
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
+        row.findViewById(R.id.likes_button_layer).performClick();
+        assertTrue(waitForText(a, "3"));
+        for (int i = 0; i < 50 && StubServer.shared().store().where("likes", "user_id", "4").size() == before; i++) idle();
+        assertEquals(before + 1, StubServer.shared().store().where("likes", "user_id", "4").size());
+
+        row.findViewById(R.id.cell_experience_frame).performClick();
+        Intent open = nextStarted();
+        assertEquals(PoiExperiencePopUpActivity.class.getName(), open.getComponent().getClassName());
+        Activity experience = Robolectric.buildActivity(PoiExperiencePopUpActivity.class, open).setup().get();
+        assertEquals("Go early, the queue grows fast.", ((TextView) experience.findViewById(R.id.activity_experience_full)).getText().toString());
+    }
+
+    @Test
+    public void theOnePictureGalleryShowsThePictureAndSharesIt() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+        assertTrue(waitForText(a, "Marc Puig"));
+        android.view.Menu menu = new android.widget.PopupMenu(a, a.findViewById(R.id.PoiPicture)).getMenu();
+        a.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof android.widget.ShareActionProvider);
+        assertTrue(a.findViewById(R.id.PoiPicture).getHeight() > a.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    @Test
+    public void theWriterPublishesANewPlaceWithItsExperienceByItsPublishButton() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Activity writer = Robolectric.buildActivity(AddExperienceActivity.class).setup().get();
+        assertEquals(CustomGalleryAlbumSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((TextView) writer.findViewById(R.id.editText)).setText("Casa Vicens");
+        assertTrue(waitForText(writer, "Casa Vicens"));
+        ListView found = (ListView) writer.findViewById(R.id.resultados_busqueda);
+        found.performItemClick(null, 0, 0); // the typed name, a new place
+        Intent finalStep = nextStarted();
+        Activity a = Robolectric.buildActivity(AddPoiFinalStepActivity.class, finalStep).setup().get();
+        ((TextView) a.findViewById(R.id.texto_experiencia)).setText("Tiles everywhere, go in the morning.");
+        a.findViewById(R.id.boton_guardar).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("pois", "name", "Casa Vicens").isEmpty(); i++) idle();
+        String poiId = StubServer.shared().store().where("pois", "name", "Casa Vicens").get(0).get("id").getAsString();
+        List<JsonObject> experiences = StubServer.shared().store().where("experiences", "poi_id", poiId);
+        assertEquals("Tiles everywhere, go in the morning.", experiences.get(0).get("content").getAsString());
+        assertEquals("4", experiences.get(0).get("user_id").getAsString());
+    }
+
+    @Test
+    public void saveDialogSavesToAListCreatesANewOneAndCloses() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Intent grid = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("element_type", "poi")
+                .putExtra("element_id", "190").putExtra("destination_element_type", "city").putExtra("destination_name", "Girona");
+        Activity saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        assertTrue(waitForText(saver, "Barcelona weekend"));
+        android.widget.GridView userLists = (android.widget.GridView) saver.findViewById(R.id.list);
+        int row = userLists.getCount() - 1; // the user's list, after the create and suggested cells
+        userLists.performItemClick(userLists.getChildAt(row - userLists.getFirstVisiblePosition()), row, row);
+        for (int i = 0; i < 50 && !StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""); i++) idle();
+        assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""));
+        saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
+        clickText(saver.getWindow().getDecorView(), saver.getString(R.string.Cancel));
+        assertTrue(saver.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDialogActivity.class).putExtra("type", "createListDialog")
+                .putExtra("element_type", "poi").putExtra("element_id", "190").putExtra("destination_element_type", "city")
+                .putExtra("destination_name", "Girona");
+        Activity a = Robolectric.buildActivity(SaveDialogActivity.class, intent).setup().get();
+        idle();
+        ListView suggestions = (ListView) a.findViewById(R.id.list);
+        suggestions.performItemClick(null, 0, 0);
+        a.findViewById(R.id.button_continue).performClick();
+        for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
+        List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
+        for (int i = 0; i < 50 && !lists.get(0).toString().contains("\"190\""); i++) idle();
+        assertEquals("4", lists.get(0).get("user_id").getAsString());
+        assertTrue(lists.get(0).get("pois").toString().contains("\"190\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void tabletPlaceShowsItsHeaderAndItsButtonsAct() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://poi/187"))).create();
+        Intent intent = nextStarted();
+        assertEquals(FakePoiDialogActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(FakePoiDialogActivity.class, intent).setup().get();
+        android.app.Dialog poi = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && !contains(poi.getWindow().getDecorView(), "SAGRADA FAMILIA"); i++) idle();
+        View header = poi.getWindow().getDecorView();
+        assertTrue(contains(header, "SAGRADA FAMILIA"));
+        header.findViewById(R.id.WebButtonTxt).performClick();
+        assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
+        header.findViewById(R.id.SaveButton).performClick();
+        assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void destinationLinkShowsTheCityWhoseButtonsAndFiltersAct() throws Exception {
         StubServer.shared();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://destination/city/101"))).create();
@@ -44,6 +229,49 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Barcelona"));
         assertTrue(waitForText(a, "Catalonia"));
+        // the header's buttons and the filter bar, told apart by their tags
+        a.findViewById(R.id.MapButton).performClick();
+        assertEquals(OpenMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.BuyButton).performClick();
+        Intent hotels = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchEnginesActivity.class.getName(), hotels.getComponent().getClassName());
+        assertEquals("101", hotels.getStringExtra("id"));
+        a.findViewById(R.id.filter_eat).performClick();
+        assertTrue(waitForText(a, "Can Culleretes"));
+        assertTrue(!contains(a.getWindow().getDecorView(), "Sagrada Familia"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void tabletCityPageShowsTheHotelsFoundAndOpensItsSections() throws Exception {
+        StubServer.shared();
+        // a tablet opens a city on its transactional page, which stays for a "soho" city (Barcelona)
+        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Hotel Arts")); // the carousel of the hotels found for the dates
+        assertTrue(!a.isFinishing());
+        a.getWindow().getDecorView().findViewWithTag("eat").performClick();
+        Intent section = shadowOf(a).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals("eat", section.getStringExtra("filter"));
+    }
+
+    @Test
+    public void searchFindsTheTypedCityAndOpensIt() throws Exception {
+        StubServer.shared();
+        // as the destination's search menu opens it
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.editText)).setText("Barc");
+        assertTrue(waitForText(search, "Barcelona"));
+        ListView results = (ListView) search.findViewById(R.id.list_search);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("id"));
     }
 
     @Test
@@ -76,6 +304,92 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void hotelFormAndHotelDatesSearchForTheNightsChosen() throws Exception {
+        StubServer.shared();
+        java.util.Calendar checkout = java.util.Calendar.getInstance();
+        checkout.add(java.util.Calendar.DATE, 2);
+        // the form, as the destination's hotels button opens it: two nights from today
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchEnginesActivity.class)
+                .putExtra("id", "101").putExtra("type", "city").putExtra("name", "Barcelona");
+        Activity form = Robolectric.buildActivity(SearchEnginesActivity.class, intent).setup().get();
+        idle();
+        View nights = form.findViewById(R.id.toplayout);
+        nights.findViewWithTag("plus").performClick();
+        nights.findViewWithTag("plus").performClick();
+        nights.findViewWithTag("minus").performClick();
+        assertEquals("2", ((TextView) form.findViewById(R.id.total_nights)).getText().toString());
+        form.findViewById(R.id.search_button).performClick();
+        Intent results = null;
+        for (int i = 0; i < 50 && results == null; i++) {
+            idle();
+            results = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(HotelResultsActivity.class.getName(), results.getComponent().getClassName());
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.setTimeInMillis(results.getLongExtra("lastDate", 0));
+        assertEquals(checkout.get(java.util.Calendar.DAY_OF_YEAR), last.get(java.util.Calendar.DAY_OF_YEAR));
+
+        // the dates of a hotel, as the place page opens them: the booking page for two nights
+        intent = new Intent(RuntimeEnvironment.getApplication(), HotelReservationSelectDatesActivity.class)
+                .putExtra("hotel_name", "Hotel Arts").putExtra("url", "http://127.0.0.1:8765/hotel?id=1");
+        Activity dates = Robolectric.buildActivity(HotelReservationSelectDatesActivity.class, intent).setup().get();
+        dates.getWindow().getDecorView().findViewWithTag("plus").performClick();
+        dates.findViewById(R.id.search_button).performClick();
+        Intent booking = shadowOf(dates).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), booking.getComponent().getClassName());
+        assertTrue(booking.getStringExtra("url").contains("&checkout_monthday="
+                + String.format(java.util.Locale.ROOT, "%02d", checkout.get(java.util.Calendar.DAY_OF_MONTH))));
+    }
+
+    @Test
+    public void inspiratorOpensInTheHomeAndAloneAndAContinentButtonOpensItsList() throws Exception {
+        StubServer.shared();
+        InitActivity home = Robolectric.buildActivity(InitActivity.class).setup().get();
+        home.changeMenu("inspirator"); // as the side menu's inspirator icon does
+        idle();
+        home.findViewById(R.id.init_frame).findViewWithTag("continent_4").performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(InspiratorListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("continent", list.getStringExtra("type"));
+        assertEquals("4", list.getStringExtra("value"));
+
+        Activity alone = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        idle();
+        assertTrue(alone.getWindow().getDecorView().findViewWithTag("typology_all") != null);
+    }
+
+    @Test
+    public void inspiratorListsByTimeAndByContinentShowEveryMatch() throws Exception {
+        StubServer.shared();
+        // 20 on the trip-length bar is 2 days: Barcelona (1-7 days) and Girona (1-3), not Rome (3-15)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "time").putExtra("value", "20");
+        Activity a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Girona"));
+        assertTrue(contains(a.getWindow().getDecorView(), "Barcelona"));
+        assertTrue(!contains(a.getWindow().getDecorView(), "Rome"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "continent").putExtra("value", "4").putExtra("title", "Europe");
+        a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Rome"));
+        assertTrue(contains(a.getWindow().getDecorView(), "Barcelona") && contains(a.getWindow().getDecorView(), "Girona"));
+    }
+
+    @Test
+    public void inspiratorTypeOfTripListOpensTheTappedDestination() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "typology").putExtra("value", "culture").putExtra("title", "Culture");
+        Activity a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Rome"));
+        a.findViewById(R.id.Hotel).performClick(); // the row's second cell: Girona, Rome
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("id"));
+    }
+
+    @Test
     public void walkthroughIsShownOnceThenTheHomeOpensAsFirstUsage() {
         Activity a = Robolectric.buildActivity(WalkthroughActivity.class).setup().get();
         a.findViewById(R.id.walkthrough_start).performClick();
@@ -84,6 +398,35 @@ public class G1ScreensTest {
         assertTrue(next.getBooleanExtra("first_usage", false));
         assertEquals(false, Functions.readSharedPreference(a, "show_walkthrough", true));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void contestWalkthroughLinkShowsTheRunningContestsPagesAndItsCallToAction() throws Exception {
+        StubServer.shared().store().reset();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Share your places"));
+        assertTrue(waitForText(a, "A trip for two."));
+        a.findViewById(R.id.wt_ct_button).performClick();
+        assertEquals("evsavel://home", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(a.isFinishing());
+
+        // once the contest has ended, the link shows no walkthrough
+        for (com.google.gson.JsonObject contest : StubServer.shared().store().all("contests")) {
+            contest.addProperty("date_off", "2015-09-30");
+        }
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -121,6 +464,39 @@ public class G1ScreensTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount()); // Girona, Rome
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
+    }
+
+    @Test
+    public void theSavedListsAndAUsersPublicListsShowInTheirGrid() throws Exception {
+        StubServer.shared();
+        com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "5");
+        a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Italy someday"));
+    }
+
+    private static void signIn() {
+        User u = new User();
+        u.id = "4";
+        u.name = "Ana Garcia";
+        u.logged_in = "1";
+        u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+        User.getLoggedUserId(RuntimeEnvironment.getApplication()); // as a sign-in, it marks the user logged
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void idle() {

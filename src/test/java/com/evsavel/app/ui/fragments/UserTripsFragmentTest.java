@@ -36,7 +36,7 @@ public class UserTripsFragmentTest {
     @Test
     public void theOwnerPausesTheUploadOfATrip() throws Exception {
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         TripsDataSource trips = new TripsDataSource(RuntimeEnvironment.getApplication(), preferences);
         trips.saveTrip(trip("t1", "Lisbon"));
         trips.saveTrip(trip("t2", "Porto"));
@@ -111,8 +111,8 @@ public class UserTripsFragmentTest {
     private static TripsDataSource ownTrips() throws Exception {
         StubServer.shared();
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.putString("json_user", "{\"user\":{\"id\":\"1\"}}");
-        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "1");
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
         TripsDataSource trips = new TripsDataSource(RuntimeEnvironment.getApplication(), preferences);
         trips.saveTrip(trip("302", "Italy someday"));
         trips.saveTrip(trip("301", "Barcelona weekend"));
@@ -124,7 +124,7 @@ public class UserTripsFragmentTest {
         UserPoisFragmentTest.Host host = Robolectric.buildActivity(UserPoisFragmentTest.Host.class).setup().get();
         UserTripsFragment fragment = new UserTripsFragment();
         Bundle args = new Bundle();
-        args.putString("user_id", "1");
+        args.putString("user_id", "4");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
