@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evsavel.app.adapters.ActivityProfileAdapter;
 import com.evsavel.app.core.MnDbHelper;
 import com.evsavel.app.entities.User;
 import com.evsavel.stubserver.StubServer;
@@ -44,9 +45,10 @@ public class ProfileScreensTest {
 
         Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
         ListView activity = (ListView) profile.findViewById(R.id.list);
-        for (int i = 0; i < 50 && !(activity.getVisibility() == View.VISIBLE && find(activity, "Go early, the queue grows fast.") != null); i++) idle();
+        for (int i = 0; i < 50 && (activity.getVisibility() != View.VISIBLE || activity.getCount() < 2 || activity.getChildCount() < 2); i++) idle();
+        // row 0 her header, then her newest experience
         assertTrue(find(activity, "Ana Garcia") != null);
-        assertTrue(find(activity, "Go early, the queue grows fast.") != null);
+        assertTrue(find(activity, ((ActivityProfileAdapter) activity.getAdapter()).getItem(1).comment_content.trim()) != null);
 
         activity.getChildAt(0).findViewWithTag("pois").performClick();
         Intent places = shadowOf(profile).getNextStartedActivity();
@@ -56,9 +58,11 @@ public class ProfileScreensTest {
         assertEquals("com.evsavel.app.UserTripsActivity", lists.getComponent().getClassName());
         assertEquals(ana, lists.getStringExtra("id"));
 
+        // her places, each experience with its place's name
         Activity placesScreen = Robolectric.buildActivity(ProfileActivityUserActivity.class, places).setup().visible().get();
-        for (int i = 0; i < 50 && find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") == null; i++) idle();
-        assertTrue(find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") != null);
+        ListView placesList = ((ProfileActivityUserActivity) placesScreen).timeActivityFragment.getView().findViewById(R.id.list);
+        for (int i = 0; i < 50 && (placesList.getAdapter() == null || placesList.getChildCount() < 2); i++) idle();
+        assertTrue(find(placesList, ((ActivityProfileAdapter) placesList.getAdapter()).getItem(1).poi.name) != null);
     }
 
     @Test

@@ -42,6 +42,10 @@ public class PublishServiceTest {
         java.lang.reflect.Field open = Class.forName(TravelsDatabaseHelper.class.getName() + "$TravelsDatabase").getDeclaredField("myWritableDb");
         open.setAccessible(true);
         open.set(null, null);
+        // a run that another test left going would keep album 1 "running"
+        java.lang.reflect.Field control = com.talleza.travel.importer.core.ControlSingleton.class.getDeclaredField("instance");
+        control.setAccessible(true);
+        control.set(null, null);
     }
 
     private int album(TravelsDatabaseHelper db, Context context) throws Exception {
