@@ -86,6 +86,19 @@ public class UserTripsFragmentTest {
     }
 
     @Test
+    public void aTripRemovedElsewhereLeavesTheTab() throws Exception {
+        ownTrips();
+        RecyclerView list = tripsTab();
+        // the profile screen hands its trips tab the result that names the removed trip (the newest, on the first row)
+        tab.onActivityResult(1045, 3016, new Intent().putExtra("trip_removed", "301"));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_name);
+        assertEquals("Italy someday", first.getText().toString());
+    }
+
+    @Test
     public void editOpensTheTripsEditorWhoseRowsOpenItsPlacesAndTravellers() throws Exception {
         ownTrips();
         RecyclerView list = tripsTab();
@@ -119,14 +132,17 @@ public class UserTripsFragmentTest {
         return trips;
     }
 
+    private UserTripsFragment tab;
+
     /** The trips tab of the signed-in user, once its first page is shown. */
-    private static RecyclerView tripsTab() throws Exception {
+    private RecyclerView tripsTab() throws Exception {
         UserPoisFragmentTest.Host host = Robolectric.buildActivity(UserPoisFragmentTest.Host.class).setup().get();
         UserTripsFragment fragment = new UserTripsFragment();
         Bundle args = new Bundle();
         args.putString("user_id", "4");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        tab = fragment;
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
