@@ -233,6 +233,18 @@ public class ImporterScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangePoiNameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c1", started.getStringExtra("poi_hashcode"));
+
+        // none of the suggestions: the name field, on screen below them, takes a name of one's own
+        Activity rename = Robolectric.buildActivity(ChangePoiNameActivity.class, started).setup().visible().get();
+        shownTexts(rename);
+        View own = rename.findViewById(R.id.fake_custom_name);
+        assertTrue(own.getGlobalVisibleRect(new android.graphics.Rect()));
+        own.performClick();
+        ((TextView) rename.findViewById(R.id.custom_name)).setText("Roman Forum");
+        shownTexts(rename);
+        ListView results = (ListView) rename.findViewById(R.id.search_result);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        assertEquals("Roman Forum", TravelsDatabaseHelper.getInstance(rename).getPoiClusterByHashcode("c1").title);
     }
 
     @Test
