@@ -69,6 +69,20 @@ public class LoginActivityTest {
                 ((EditText) login.findViewById(R.id.register_email)).getCurrentTextColor());
     }
 
+    @Test
+    public void onFirstUsageTheWindowsAreOfferedAndLeaveItForLaterCloses() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.startLoginActivity(from, true, null, "", 998);
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View later = login.findViewById(R.id.leave_it_for_later);
+        tap(window(R.id.main_login_window), "evsavel_login_window");
+        assertEquals(View.INVISIBLE, later.getVisibility());
+        tap(window(R.id.evsavel_login_window), "cancel");
+        window(R.id.main_login_window);
+        assertTrue(later.performClick());
+        assertTrue(login.isFinishing());
+    }
+
     private void tap(View window, String tag) {
         assertTrue(window.findViewWithTag(tag).performClick());
         idle();
