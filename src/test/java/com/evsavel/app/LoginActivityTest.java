@@ -67,6 +67,8 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, form.getVisibility());
         assertEquals(login.getResources().getColor(R.color.plus_normal),
                 ((EditText) login.findViewById(R.id.register_email)).getCurrentTextColor());
+        assertTrue(ProfileScreensTest.find(login.getWindow().getDecorView(), login.getString(R.string.close)).performClick());
+        assertTrue(login.isFinishing());
     }
 
     @Test
