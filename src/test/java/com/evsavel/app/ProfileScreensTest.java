@@ -69,7 +69,10 @@ public class ProfileScreensTest {
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         Activity a = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().get();
+        // the screen's own refresh stores the signed-in user again; it ends before the tap
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t)) t.join(5000);
         find(a.getWindow().getDecorView(), a.getString(R.string.logout)).performClick();
         for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
