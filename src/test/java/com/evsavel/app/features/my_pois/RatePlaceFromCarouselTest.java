@@ -56,6 +56,8 @@ public class RatePlaceFromCarouselTest {
                 });
         waitFor(published);
         assertEquals(187, ((GetPoi) published[0]).response.poi.POI.ID);
+        // the stars go on their own executor task, after the callback
+        for (int i = 0; i < 300 && StubServer.shared().store().where("ratings", "poi_id", "187").isEmpty(); i++) Thread.sleep(20);
 
         final Object[] loaded = new Object[1];
         graph.get(GetPoiCarouselExperienceImpl.class).execute("187", new ApiCallback() {
