@@ -100,6 +100,7 @@ public class G1ScreensTest {
         assertEquals("es", translator.getStringExtra("lang"));
         assertEquals("188", translator.getStringExtra("poi_id"));
 
+        signIn(); // the page asks for the user's own experience first (Ana has none here)
         intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
         a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Girona Cathedral"));
