@@ -193,6 +193,12 @@ public class G1ScreensTest {
         idle();
         ListView suggestions = (ListView) a.findViewById(R.id.list);
         suggestions.performItemClick(null, 0, 0);
+        // Continue stays right of Cancel, even with a label wider than the room beside it (as the real font draws it)
+        TextView next = (TextView) a.findViewById(R.id.button_continue);
+        next.setText(new String(new char[400]).replace('\0', 'w'));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View cancel = a.findViewById(R.id.button_cancel);
+        assertTrue(cancel.getRight() > 0 && next.getLeft() >= cancel.getRight());
         a.findViewById(R.id.button_continue).performClick();
         for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
         List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
