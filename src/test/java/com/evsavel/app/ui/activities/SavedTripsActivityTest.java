@@ -60,6 +60,19 @@ public class SavedTripsActivityTest {
         assertEquals(texts.toString(), 1, texts.toString().split("Barcelona weekend", -1).length - 1);
     }
 
+    @Test
+    public void signedOutItShowsTheEmptyStateTypingItsWordsAndTheLogin() throws Exception {
+        new Router(from).openSavedTrips();
+        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // long enough to type every word of the empty state
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+        assertTrue(activity.findViewById(R.id.loginButton).isShown());
+        assertEquals("Nothing saved yet. Keep the places you like in lists",
+                ((TextView) activity.findViewById(R.id.first_text_1)).getText().toString());
+    }
+
     static void collect(View view, StringBuilder texts) {
         if (view instanceof TextView) {
             texts.append(((TextView) view).getText()).append('|');
