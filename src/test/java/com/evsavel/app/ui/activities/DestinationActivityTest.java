@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +43,15 @@ public class DestinationActivityTest {
         // two blank rows under the header, then the one place of the city's "to see" with a picture
         assertEquals(3, places.getAdapter().getItemCount());
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        // the list's end in sight asks for page 2, not page 1 again (which would rebuild the list each time)
+        idle(20);
+        assertEquals(1, places.getItemDecorationCount());
+
+        places.getChildAt(2).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("187", started.getStringExtra("poi_id"));
+        ShadowLooper.idleMainLooper(); // lets the click debouncer enable clicks again
     }
 
     @Test
@@ -53,10 +64,30 @@ public class DestinationActivityTest {
         assertEquals("Sagrada Familia", ((TextView) places.getChildAt(2).findViewById(R.id.name)).getText().toString());
     }
 
+    /** Its menu shares the page's link and opens the page's map from the map item. */
+    @Test
+    public void itsMenuSharesItsLinkAndOpensItsMap() throws Exception {
+        DestinationActivity activity = open(new Intent().putExtra("id", "101").putExtra("type", "c")
+                .putExtra("trip_name", "Barcelona").putExtra("imageUrl", ""));
+        firstPagePlaces(activity);
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("evsavel://city/101", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        MenuItem map = Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_save);
+        assertEquals(activity.getString(R.string.MapsActionSheetTitle), map.getTitle().toString());
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DestinationMapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getParcelableArrayListExtra("pois").size());
+    }
+
     /** For a logged-in user the header takes the name of the destination's level and "zone, country". */
     @Test
     public void aZoneIsTitledByItsNameAndCountry() throws Exception {
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         DestinationActivity activity = open(new Intent().putExtra("id", "11").putExtra("type", "z").putExtra("imageUrl", ""));
         RecyclerView places = firstPagePlaces(activity);
 
@@ -68,6 +99,13 @@ public class DestinationActivityTest {
     static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static RecyclerView firstPagePlaces(DestinationActivity activity) throws InterruptedException {

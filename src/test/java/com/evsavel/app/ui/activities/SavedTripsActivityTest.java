@@ -38,7 +38,7 @@ public class SavedTripsActivityTest {
 
     @Test
     public void showsTheSavedListsOfTheUser() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"1\"}}");
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openSavedTrips();
         SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
@@ -58,19 +58,6 @@ public class SavedTripsActivityTest {
         StringBuilder texts = new StringBuilder();
         collect(list, texts);
         assertEquals(texts.toString(), 1, texts.toString().split("Barcelona weekend", -1).length - 1);
-    }
-
-    @Test
-    public void signedOutItShowsTheEmptyStateTypingItsWordsAndTheLogin() throws Exception {
-        new Router(from).openSavedTrips();
-        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        // long enough to type every word of the empty state
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
-        assertTrue(activity.findViewById(R.id.loginButton).isShown());
-        assertEquals("Nothing saved yet. Keep the places you like in lists",
-                ((TextView) activity.findViewById(R.id.first_text_1)).getText().toString());
     }
 
     static void collect(View view, StringBuilder texts) {

@@ -1,0 +1,180 @@
+package com.evsavel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsavel.app.core.MnDbHelper;
+import com.evsavel.app.entities.User;
+import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G1 profile and social screens, started as their callers start them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Test
+    public void aUsersProfileShowsTheirActivityAndItsCountersOpenTheirPlacesAndLists() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("3", "Giulia Rossi");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // the seed's Ana, an ordinary user that a link opens
+        String ana = StubServer.shared().store().where("users", "email", "ana@example.org").get(0).get("id").getAsString();
+        com.evsavel.app.core.Router.openProfile(from, ana);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(ActivityProfileActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        ListView activity = (ListView) profile.findViewById(R.id.list);
+        for (int i = 0; i < 50 && !(activity.getVisibility() == View.VISIBLE && find(activity, "Go early, the queue grows fast.") != null); i++) idle();
+        assertTrue(find(activity, "Ana Garcia") != null);
+        assertTrue(find(activity, "Go early, the queue grows fast.") != null);
+
+        activity.getChildAt(0).findViewWithTag("pois").performClick();
+        Intent places = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileActivityUserActivity.class.getName(), places.getComponent().getClassName());
+        activity.getChildAt(0).findViewWithTag("likes").performClick();
+        Intent lists = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.evsavel.app.UserTripsActivity", lists.getComponent().getClassName());
+        assertEquals(ana, lists.getStringExtra("id"));
+
+        Activity placesScreen = Robolectric.buildActivity(ProfileActivityUserActivity.class, places).setup().visible().get();
+        for (int i = 0; i < 50 && find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") == null; i++) idle();
+        assertTrue(find(placesScreen.getWindow().getDecorView(), "Sagrada Familia") != null);
+    }
+
+    @Test
+    public void myProfileSettingsLogOut() throws Exception {
+        signIn("4", "Ana Garcia");
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+        Activity a = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().get();
+        find(a.getWindow().getDecorView(), a.getString(R.string.logout)).performClick();
+        for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("", User.getLoggedUserId(a));
+    }
+
+    @Test
+    public void languagesIReadAreNamedAndListedOneUnderTheOther() {
+        User.setLanguagesICanRead(RuntimeEnvironment.getApplication(), "es-en");
+        Activity a = Robolectric.buildActivity(ProfileConfigureLanguagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileConfigureLanguagesActivity.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.container);
+        assertEquals("Spanish", ((TextView) rows.getChildAt(0).findViewById(R.id.language_name)).getText().toString());
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.language_enabled)).isChecked());
+        assertEquals("French", ((TextView) rows.getChildAt(2).findViewById(R.id.language_name)).getText().toString());
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+    }
+
+    @Test
+    public void aboutShowsItsWordsAndItsVideoOpensThePlayer() {
+        Activity a = Robolectric.buildActivity(AboutEvsavelActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(dialog, a.getString(R.string.about_evsavel)) != null);
+        dialog.findViewById(R.id.video).performClick();
+        assertEquals(VimeoWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlaceIsSharedWithSomeoneIFollowAndFollowingNobodyOffersAnEmail() throws Exception {
+        StubServer.shared().store().reset();
+        Intent share = new Intent("share_poi").setType("evsavel/poi").putExtra("poi_id", "187");
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "9");
+        Activity a = Robolectric.buildActivity(ShareInEvsavelActivity.class, share).setup().get();
+        for (int i = 0; i < 30; i++) idle();
+        a.findViewById(R.id.layer_no_es_ninguno).performClick();
+        ((TextView) a.findViewById(R.id.custom_name)).setText("friend@example.org");
+        for (int i = 0; i < 10; i++) idle();
+        ListView people = (ListView) a.findViewById(R.id.list);
+        assertEquals(1, people.getAdapter().getCount());
+
+        // Ana (4) follows Marc (5)
+        MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        a = Robolectric.buildActivity(ShareInEvsavelActivity.class, share).setup().visible().get();
+        people = (ListView) a.findViewById(R.id.list);
+        for (int i = 0; i < 50 && (people.getAdapter() == null || people.getChildCount() == 0); i++) idle();
+        assertEquals("Marc Puig", ((TextView) people.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        people.getChildAt(0).performClick();
+        List<JsonObject> inbox = null;
+        for (int i = 0; i < 50 && (inbox = StubServer.shared().store().where("inbox", "user_id", "5")).isEmpty(); i++) idle();
+        assertEquals("187", inbox.get(0).get("element_id").getAsString());
+        assertEquals("4", inbox.get(0).get("from_id").getAsString());
+        find(a.getWindow().getDecorView(), a.getString(R.string.close)).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void invitingToAListSendsItToThePeopleChosenAndOffersTheApps() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteUsersActivity.class)
+                .putExtra("mode", InviteUsersActivity.MODE_INVITE_TO_TRIP).putExtra("trip_id", 301)
+                .putExtra("trip_name", "Barcelona weekend").putExtra("url_to_share", "http://127.0.0.1:8765/trip/301");
+        InviteUsersActivity a = Robolectric.buildActivity(InviteUsersActivity.class, invite).setup().visible().get();
+        ListView people = (ListView) a.findViewById(R.id.resultados);
+        for (int i = 0; i < 50 && people.getAdapter() == null; i++) idle();
+
+        a.findViewById(R.id.layer_no_es_ninguno).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layer_real_searcher).getVisibility());
+        assertEquals("Marc Puig", ((TextView) people.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        people.getChildAt(0).performClick();
+        a.findViewById(R.id.boton_enviar).performClick();
+        List<JsonObject> inbox = null;
+        for (int i = 0; i < 50 && (inbox = StubServer.shared().store().where("inbox", "user_id", "5")).isEmpty(); i++) idle();
+        assertEquals("trip_edit", inbox.get(0).get("type").getAsString());
+        assertEquals("301", inbox.get(0).get("element_id").getAsString());
+
+        // no Twitter app: its web page opens in a dialog
+        a.findViewById(R.id.social_layer).findViewWithTag("twitter").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.facebook.widget.WebDialog);
+    }
+
+    private static void signIn(String id, String name) {
+        User u = new User();
+        u.id = id;
+        u.name = name;
+        u.logged_in = "1";
+        u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+    }
+
+    /** The view on screen (itself and its parents visible) that shows the text. */
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
