@@ -168,12 +168,10 @@ public class G2PoiEndpoints implements Endpoints {
             if (s.get("pois", r.param("poi_id", "")) == null) {
                 return notFound(r.param("poi_id", ""));
             }
-            // stars are 1 to 5: 0 stars (a place opened to rate) is no rating
-            int rating = r.intParam("rating", 0);
-            if (rating < 1 || rating > 5) {
-                return new StubServer.Reply(400, StubServer.error("400", "invalid rating"));
+            // 0 stars (a place opened to rate, not rated yet) is no rating: nothing is stored
+            if (r.intParam("rating", 0) > 0) {
+                s.add("ratings", obj("poi_id", r.param("poi_id"), "user_id", r.param("user_id", ""), "rating", r.param("rating")));
             }
-            s.add("ratings", obj("poi_id", r.param("poi_id"), "user_id", r.param("user_id", ""), "rating", String.valueOf(rating)));
             return obj("status", "ok");
         });
     }

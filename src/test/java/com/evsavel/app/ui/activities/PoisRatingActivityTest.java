@@ -57,7 +57,7 @@ public class PoisRatingActivityTest {
         carousel.measure(0, 0);
         carousel.layout(0, 0, 4000, 1000);
 
-        // the places of Barcelona, Girona and Rome that user 1 did not make
+        // the places of Barcelona, Girona and Rome that user 4 did not make
         assertEquals(4, carousel.getAdapter().getItemCount());
         RecyclerView.ViewHolder card = carousel.findViewHolderForAdapterPosition(1);
         String name = ((TextView) card.itemView.findViewById(R.id.poi_title)).getText().toString();
