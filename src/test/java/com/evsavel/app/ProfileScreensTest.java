@@ -21,16 +21,26 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** G1 profile and social screens, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
+
+    @Before
+    public void signedOut() throws Exception {
+        // MnDbHelper keeps its database, and the user signed in there, across tests
+        ReflectionHelpers.setStaticField(MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void aUsersProfileShowsTheirActivityAndItsCountersOpenTheirPlacesAndLists() throws Exception {
