@@ -67,6 +67,22 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, form.getVisibility());
         assertEquals(login.getResources().getColor(R.color.plus_normal),
                 ((EditText) login.findViewById(R.id.register_email)).getCurrentTextColor());
+        assertTrue(ProfileScreensTest.find(login.getWindow().getDecorView(), login.getString(R.string.close)).performClick());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void onFirstUsageTheWindowsAreOfferedAndLeaveItForLaterCloses() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.startLoginActivity(from, true, null, "", 998);
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View later = login.findViewById(R.id.leave_it_for_later);
+        tap(window(R.id.main_login_window), "evsavel_login_window");
+        assertEquals(View.INVISIBLE, later.getVisibility());
+        tap(window(R.id.evsavel_login_window), "cancel");
+        window(R.id.main_login_window);
+        assertTrue(later.performClick());
+        assertTrue(login.isFinishing());
     }
 
     private void tap(View window, String tag) {

@@ -21,16 +21,26 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** G1 profile and social screens, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
+
+    @Before
+    public void signedOut() throws Exception {
+        // MnDbHelper keeps its database, and the user signed in there, across tests
+        ReflectionHelpers.setStaticField(MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void aUsersProfileShowsTheirActivityAndItsCountersOpenTheirPlacesAndLists() throws Exception {
@@ -69,7 +79,10 @@ public class ProfileScreensTest {
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         Activity a = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().get();
+        // the screen's own refresh stores the signed-in user again; it ends before the tap
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t)) t.join(5000);
         find(a.getWindow().getDecorView(), a.getString(R.string.logout)).performClick();
         for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
