@@ -260,7 +260,7 @@ public class ImporterScreensTest {
         }
         List<String> shown = shownTexts(activity);
         assertEquals("published", trip.upload_status);
-        assertTrue(shown.toString(), shown.contains("Publish many pois 1 1"));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.publish_many_pois).replace("_PROGRESS_", "1").replace("_TOTAL_", "1")));
     }
 
     @Test
@@ -279,7 +279,7 @@ public class ImporterScreensTest {
         PoiCluster place = TravelsDatabaseHelper.getInstance(context).getPoiClusterByHashcode("c1");
         assertTrue(place.poi_pictures.get(0).selected ^ place.poi_pictures.get(1).selected);
 
-        withText(activity.getWindow().getDecorView(), "Importer change place").performClick();
+        withText(activity.getWindow().getDecorView(), activity.getString(R.string.importer_change_place)).performClick();
         assertEquals(ChangePoiNameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         withText(activity.getWindow().getDecorView(), "OK").performClick();
         assertTrue(activity.isFinishing());
@@ -291,7 +291,7 @@ public class ImporterScreensTest {
         Activity activity = Robolectric.buildActivity(MainImporterActivity.class).setup().get();
         activity.sendBroadcast(new Intent("com.evsavel.intent.service.NEED_REQUEST_USER_CITY"));
         shownTexts(activity);
-        View other = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change home title");
+        View other = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.change_home_title));
         other.performClick();
         assertEquals(ChangeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -46,6 +46,6 @@ public class InspiratorResultActivityTest {
 
         assertEquals(1, recycler.getAdapter().getItemCount());
         assertEquals("Girona", ((TextView) recycler.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("Distance label 100 km", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(activity.getString(R.string.distance_label) + " 100 km", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }

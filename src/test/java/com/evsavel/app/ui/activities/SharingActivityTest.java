@@ -115,7 +115,7 @@ public class SharingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(picture.getDrawable() != null);
-        assertEquals("Girona weekendTrip will get publicana",
+        assertEquals("Girona weekend" + activity.getString(R.string.trip_will_get_public) + "ana",
                 ((TextView) activity.findViewById(R.id.private_trip_explanation)).getText().toString());
     }
 

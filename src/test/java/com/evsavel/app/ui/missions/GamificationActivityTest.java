@@ -69,8 +69,8 @@ public class GamificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Rome", text(activity, R.id.header_title));
-        assertEquals("Mission level 1", text(activity, R.id.user_level));
-        assertEquals("Mission level 2", text(activity, R.id.last_level));
+        assertEquals(activity.getString(R.string.mission_level, 1), text(activity, R.id.user_level));
+        assertEquals(activity.getString(R.string.mission_level, 2), text(activity, R.id.last_level));
 
         // A new place's "next challenge" answers 3028 with no data.
         activity.findViewById(R.id.next_challenge_button).performClick();
