@@ -59,7 +59,13 @@ public class AdminActivity extends MnActivity {
      * Created together with the activity instance, before onCreate runs, so it is ready when
      * onCreate adds it.
      */
-    ListFragment mainFragment = new ListFragment() {
+    ListFragment mainFragment = new MainFragment();
+
+    /**
+     * The list of tools; a static class, as the support library recreates fragments by their
+     * class, so it reaches its activity through getActivity().
+     */
+    public static class MainFragment extends ListFragment {
         private String[] adapter_elements = {
                 "Probar Intents",
                 "Resetear la app a recién instalada",
@@ -82,7 +88,7 @@ public class AdminActivity extends MnActivity {
                     // reordering a label there must be matched by the same change to these cases.
                     switch (position) {
                         case 0:
-                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.replace(R.id.frame, new TestIntentsFragment());
                             // Adding to the back stack lets Back return to the main list instead
                             // of closing the activity.
@@ -98,7 +104,7 @@ public class AdminActivity extends MnActivity {
                             dialogo1.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogo1, int id) {
                                     dialogo1.cancel();
-                                    Intent intent = new Intent(getApplicationContext(), InitActivity.class);
+                                    Intent intent = new Intent(getActivity().getApplicationContext(), InitActivity.class);
                                     // NEW_TASK is set because the intent is built from the
                                     // application context. CLEAR_TOP drops the activities above
                                     // InitActivity when it is already in the stack.
@@ -144,13 +150,13 @@ public class AdminActivity extends MnActivity {
                                 }
                                 // Runs once after the loop so that everything queued above is
                                 // handed to the alarm manager in one go.
-                                ServiceUtilities.startAddNotificationsToAlarmManager(getApplicationContext());
+                                ServiceUtilities.startAddNotificationsToAlarmManager(getActivity().getApplicationContext());
                             } else {
                                 Toast.makeText(getActivity(), "Todavía no están generados los viajes. Espera por favor", Toast.LENGTH_SHORT).show();
                             }
                             break;
                         case 3:
-                            ViralLoopsManager.showViralWalkthroughIfNeeded(getSupportActivity(), true, new ViralLoopsManager.ViralLoopsHandler(getSupportActivity()));
+                            ViralLoopsManager.showViralWalkthroughIfNeeded(getActivity(), true, new ViralLoopsManager.ViralLoopsHandler(getActivity()));
 
                             break;
                         case 4:
@@ -164,9 +170,9 @@ public class AdminActivity extends MnActivity {
                             break;
                         case 5:
                             // Exportamos la base de datos de viajes
-                            TravelsDatabaseHelper.exportDatabse(getSupportActivity());
+                            TravelsDatabaseHelper.exportDatabse(getActivity());
 
-                            Toast.makeText(getSupportActivity(), "Copiada a la tarjeta de memoria", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Copiada a la tarjeta de memoria", Toast.LENGTH_SHORT).show();
 
                             break;
 
@@ -175,14 +181,14 @@ public class AdminActivity extends MnActivity {
                 }
             });
         }
-    };
+    }
 
 
     /**
      * Lists sample deep links and web URLs to open one at a time; rows starting with "********"
      * only group the entries by section.
      */
-    public class TestIntentsFragment extends ListFragment {
+    public static class TestIntentsFragment extends ListFragment {
         private String[] adapter_elements = {
                 "******** Prueba nuevas URLS ********",
                 "android-app://com.evsavel.app/http/www.travelsite-pt.example/sitio-preferido/a-ver-tavira-restaurant--a190480",
@@ -280,7 +286,7 @@ public class AdminActivity extends MnActivity {
                     // URLs included, goes to that handler instead of being resolved by the system.
                     // The "********" header rows are clickable too and are sent as data like any
                     // other entry.
-                    Intent i = new Intent(AdminActivity.this, AppIndexingIntentHandler.class);
+                    Intent i = new Intent(getActivity(), AppIndexingIntentHandler.class);
                     i.setAction(Intent.ACTION_VIEW);
                     // The intent data is the text of the tapped row.
                     i.setData(Uri.parse(itemsAdapter.getItem(position)));

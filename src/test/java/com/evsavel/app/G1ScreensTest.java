@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +17,10 @@ import android.widget.TextView;
 
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.entities.User;
+import com.evsavel.app.fragments.ActivityProfileFragment;
+import com.evsavel.app.fragments.InspirationalHomeFragment;
+import com.evsavel.app.fragments.InspiratorFragment;
+import com.evsavel.app.fragments.SearchEnginesFragment;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -29,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** G1 screens started as their callers start them, showing what the API stand-in serves. */
+/** G1 screens started as their callers start them, showing what the API stand-in serves; the home's menu and items. */
 @RunWith(RobolectricTestRunner.class)
 public class G1ScreensTest {
 
@@ -464,6 +470,76 @@ public class G1ScreensTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount()); // Girona, Rome
         assertEquals("culture_selected", categories.findViewWithTag("culture_selected").getTag());
+    }
+
+    @Test
+    public void homeSideMenuIconsOpenTheirSections() throws Exception {
+        StubServer.shared();
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        int[] icons = {R.id.menu_image_hotels, R.id.menu_image_inspirator, R.id.menu_image_profile, R.id.menu_image_discover};
+        Class<?>[] sections = {SearchEnginesFragment.class, InspiratorFragment.class, ActivityProfileFragment.class, null};
+        for (int i = 0; i < icons.length; i++) {
+            a.findViewById(icons[i]).performClick();
+            idle();
+            boolean shown = false;
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                shown |= sections[i] == null ? f instanceof InspirationalHomeFragment && !f.isHidden() : sections[i].isInstance(f);
+            }
+            assertTrue("icon " + i, shown);
+        }
+        // signed out, the saved trips ask to log in first
+        a.findViewById(R.id.menu_image_trips).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.relive_travels_button).performClick();
+        assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeItemOpensItsDestination() throws Exception {
+        StubServer.shared();
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        a.findViewById(R.id.main_element).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void tabletHomeOpensWithItsSearchBoxDimmed() throws Exception {
+        StubServer.shared();
+        Activity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
+        assertTrue(a.findViewById(R.id.searchBoxLayer).getBackground().getAlpha() < 255);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void tabletInspiratorOpensOnItsControlsPager() throws Exception {
+        StubServer.shared();
+        Activity a = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        idle();
+        assertTrue(a.findViewById(R.id.typology_bar_layout).isShown());
+    }
+
+    @Test
+    public void adminToolsOpenByTheirLinkAndTryALink() {
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("evsavel://admin"))).create();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(AdminActivity.class, intent).setup().get();
+        idle();
+        ListView tools = (ListView) a.findViewById(android.R.id.list);
+        assertEquals("Probar Intents", tools.getItemAtPosition(0));
+        tools.performItemClick(tools.getChildAt(0), 0, 0);
+        idle();
+        ListView links = (ListView) a.findViewById(android.R.id.list);
+        assertEquals("evsavel://poi/187", links.getItemAtPosition(8));
+        links.performItemClick(null, 8, 0);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppIndexingIntentHandler.class.getName(), open.getComponent().getClassName());
+        assertEquals(Uri.parse("evsavel://poi/187"), open.getData());
     }
 
     @Test

@@ -340,6 +340,7 @@ public class InspiratorControlFragment extends MnFragment {
 				.findViewById(R.id.visible_status_layer);
 		visible_status_layer.setBackgroundColor(getResources().getColor(
 				R.color.holo_gray));
+		painted = true;
 
 		return inspirator;
 	}
@@ -397,7 +398,7 @@ public class InspiratorControlFragment extends MnFragment {
 	}
 
 	/**
-	 * The first call only sets painted and applies nothing else. From the second call on,
+	 * Calls before the view exists (painted in onCreateView) apply nothing. From then on,
 	 * visibility is applied, so fragmentIsVisibleToUser stays false until then.
 	 */
 	@Override
@@ -525,8 +526,6 @@ public class InspiratorControlFragment extends MnFragment {
 
 				}
 			}
-		} else {
-			painted = true;
 		}
 	}
 
