@@ -491,6 +491,7 @@ public class G1ScreensTest {
         // signed out, the saved trips ask to log in first
         a.findViewById(R.id.menu_image_trips).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.findViewById(R.id.relive_travels_button).getHeight() > 0);
         a.findViewById(R.id.relive_travels_button).performClick();
         assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
