@@ -524,11 +524,13 @@ public class G1ScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
-    public void tabletInspiratorOpensOnItsControlsPager() throws Exception {
+    public void tabletInspiratorOpensOnItsControlsPagerShowingTheSavedTypology() throws Exception {
         StubServer.shared();
         Activity a = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
-        idle();
+        android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.gridView);
+        for (int i = 0; i < 50 && (grid.getAdapter() == null || grid.getAdapter().isEmpty()); i++) idle();
         assertTrue(a.findViewById(R.id.typology_bar_layout).isShown());
+        assertTrue(grid.getAdapter().getCount() > 0);
     }
 
     @Test

@@ -398,14 +398,14 @@ public class InspiratorControlFragment extends MnFragment {
 	}
 
 	/**
-	 * Calls before the view exists (painted in onCreateView) apply nothing. From then on,
-	 * visibility is applied, so fragmentIsVisibleToUser stays false until then.
+	 * Calls before the view exists (painted in onCreateView) only record fragmentIsVisibleToUser,
+	 * which the typology handler reads once loaded. From then on, visibility is applied.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		fragmentIsVisibleToUser = isVisibleToUser;
 		if (painted) {
-			fragmentIsVisibleToUser = isVisibleToUser;
 
 			if (currentBar != null) {
 				currentBar.setEnabled(isVisibleToUser);
