@@ -340,6 +340,7 @@ public class InspiratorControlFragment extends MnFragment {
 				.findViewById(R.id.visible_status_layer);
 		visible_status_layer.setBackgroundColor(getResources().getColor(
 				R.color.holo_gray));
+		painted = true;
 
 		return inspirator;
 	}
@@ -397,14 +398,14 @@ public class InspiratorControlFragment extends MnFragment {
 	}
 
 	/**
-	 * The first call only sets painted and applies nothing else. From the second call on,
-	 * visibility is applied, so fragmentIsVisibleToUser stays false until then.
+	 * Calls before the view exists (painted in onCreateView) only record fragmentIsVisibleToUser,
+	 * which the typology handler reads once loaded. From then on, visibility is applied.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		fragmentIsVisibleToUser = isVisibleToUser;
 		if (painted) {
-			fragmentIsVisibleToUser = isVisibleToUser;
 
 			if (currentBar != null) {
 				currentBar.setEnabled(isVisibleToUser);
@@ -525,8 +526,6 @@ public class InspiratorControlFragment extends MnFragment {
 
 				}
 			}
-		} else {
-			painted = true;
 		}
 	}
 
