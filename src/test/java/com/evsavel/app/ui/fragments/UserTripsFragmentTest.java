@@ -1,6 +1,8 @@
 package com.evsavel.app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
@@ -115,9 +118,32 @@ public class UserTripsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ((View) places.getParent()).performClick();
-        assertEquals(TripEditPlacesActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent placesIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TripEditPlacesActivity.class.getName(), placesIntent.getComponent().getClassName());
         ((View) editor.findViewById(R.id.total_users).getParent()).performClick();
         assertEquals(TripEditUsersActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // the places screen: a place's delete shows on its row and removes it from the trip
+        StubServer.shared().store().reset();
+        try {
+            TripEditPlacesActivity placesScreen = Robolectric.buildActivity(TripEditPlacesActivity.class, placesIntent).setup().visible().get();
+            ListView rows = (ListView) placesScreen.findViewById(R.id.list);
+            for (int i = 0; i < 300 && rows.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View delete = rows.getChildAt(0).findViewById(R.id.delete_draft_button);
+            assertTrue(delete.getHeight() > 0);
+            delete.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.accept_button).performClick();
+            for (int i = 0; i < 300 && StubServer.shared().store().get("lists", "301").toString().contains("\"187\""); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(StubServer.shared().store().get("lists", "301").toString().contains("\"187\""));
+        } finally {
+            StubServer.shared().store().reset();
+        }
     }
 
     /** Trips 302 (another user's) and then 301 (the signed-in user's) in the device's trips store. */
