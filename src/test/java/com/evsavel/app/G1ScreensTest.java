@@ -516,10 +516,18 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void tabletHomeOpensWithItsSearchBoxDimmed() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHomeOpensWithItsSearchBoxDimmedItsPartsShownAndItsButtonsActing() throws Exception {
         StubServer.shared();
         Activity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
+        idle();
         assertTrue(a.findViewById(R.id.searchBoxLayer).getBackground().getAlpha() < 255);
+        for (int id : new int[] {R.id.home_image, R.id.searchBox, R.id.SearchButton, R.id.dateText1, R.id.cercaDeAqui,
+                R.id.layerBotonera, R.id.imagenBotonInspirador, R.id.imagenBotonPerfil, R.id.imagenBotonGuardados}) {
+            assertTrue(a.getResources().getResourceEntryName(id), a.findViewById(id).getHeight() > 0);
+        }
+        a.findViewById(R.id.imagenBotonInspirador).performClick();
+        assertEquals(InspiratorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
