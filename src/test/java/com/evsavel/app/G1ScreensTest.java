@@ -526,6 +526,21 @@ public class G1ScreensTest {
                 R.id.layerBotonera, R.id.imagenBotonInspirador, R.id.imagenBotonPerfil, R.id.imagenBotonGuardados}) {
             assertTrue(a.getResources().getResourceEntryName(id), a.findViewById(id).getHeight() > 0);
         }
+        a.findViewById(R.id.icCalendarDatesLayout).performClick();
+        idle();
+        View calendar = a.findViewById(R.id.calendar);
+        android.widget.GridView month2 = (android.widget.GridView) ((View) calendar.findViewWithTag("page_0")
+                .getParent().getParent()).findViewById(R.id.month2);
+        assertEquals(7, month2.getNumColumns());
+        for (String day : new String[] {"10", "12"}) {
+            for (int i = 0; i < month2.getChildCount(); i++) {
+                if (day.equals(((TextView) month2.getChildAt(i).findViewById(R.id.day)).getText().toString())) {
+                    month2.performItemClick(month2.getChildAt(i), month2.getFirstVisiblePosition() + i, 0);
+                }
+            }
+        }
+        assertTrue(((TextView) a.findViewById(R.id.dateText1)).getText().toString().matches(".*\\b10\\b.*"));
+        assertTrue(((TextView) a.findViewById(R.id.dateText2)).getText().toString().matches(".*\\b12\\b.*"));
         a.findViewById(R.id.imagenBotonInspirador).performClick();
         assertEquals(InspiratorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
