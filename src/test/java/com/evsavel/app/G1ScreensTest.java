@@ -267,6 +267,8 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Hotel Arts")); // the carousel of the hotels found for the dates
         assertTrue(!a.isFinishing());
+        a.findViewById(R.id.CalendarButtonTxt).performClick(); // the dates bar opens its calendar
+        assertEquals(View.VISIBLE, a.findViewById(R.id.calendar).getVisibility());
         a.getWindow().getDecorView().findViewWithTag("eat").performClick();
         Intent section = shadowOf(a).getNextStartedActivity();
         assertEquals(DestinationActivity.class.getName(), section.getComponent().getClassName());
