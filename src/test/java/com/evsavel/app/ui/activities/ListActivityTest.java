@@ -39,14 +39,8 @@ public class ListActivityTest {
 
     @Test
     public void showsThePlacesOfTheListOnTheirCategoryPages() throws Exception {
-        new Router(from).openList("301", "Barcelona weekend", null, false);
-        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListActivity activity = open();
         ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
         // the pager has room below the layout's other views
         assertTrue(pager.getHeight() > 0);
 
