@@ -81,6 +81,7 @@ public class G1ScreensTest {
         a.findViewById(R.id.direccion).performClick();
         android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
+        assertEquals(View.GONE, info.findViewById(R.id.button_cancel).getVisibility()); // the base's cancel, handled by no code
         clickText(info.getWindow().getDecorView(), a.getString(R.string.OK));
         assertTrue(!info.isShowing());
     }
@@ -201,6 +202,7 @@ public class G1ScreensTest {
         suggestions.performItemClick(null, 0, 0);
         // Continue stays right of Cancel, even with a label wider than the room beside it (as the real font draws it)
         TextView next = (TextView) a.findViewById(R.id.button_continue);
+        assertEquals(a.getString(R.string.action_create_list), next.getText().toString()); // not yet "saved"
         next.setText(new String(new char[400]).replace('\0', 'w'));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         View cancel = a.findViewById(R.id.button_cancel);
@@ -242,6 +244,10 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Barcelona"));
         assertTrue(waitForText(a, "Catalonia"));
+        View buy = a.findViewById(R.id.BuyButton); // the hotels button, under Map and Save, within the screen
+        int[] at = new int[2];
+        buy.getLocationInWindow(at);
+        assertTrue(buy.getWidth() > 0 && at[0] + buy.getWidth() <= a.getWindow().getDecorView().getWidth());
         // the header's buttons and the filter bar, told apart by their tags
         a.findViewById(R.id.MapButton).performClick();
         assertEquals(OpenMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -504,6 +510,37 @@ public class G1ScreensTest {
         a.findViewById(R.id.relive_travels_button).performClick();
         assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileSectionsFirstHelpLayerGoesAtATapAndTheProfileLoads() throws Exception {
+        StubServer.shared();
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        a.findViewById(R.id.menu_image_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        View help = a.findViewById(R.id.help_hand_layer);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.GONE, help.getVisibility());
+        assertTrue(waitForText(a, "Guest"));
+    }
+
+    @Test
+    public void theSideMenusDraftsEntryCountsTheDraftsAndListsThem() throws Exception {
+        StubServer.shared();
+        signIn();
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        com.evsavel.app.entities.NewPoiItem draft = new com.evsavel.app.entities.NewPoiItem(a);
+        draft.name = "Bar Pinotxo";
+        draft.setOnDatabase(a);
+        idle();
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        TextView badge = (TextView) a.findViewById(R.id.total_drafts_textview);
+        assertTrue(badge.isShown() && "1".contentEquals(badge.getText()));
+        a.findViewById(R.id.menu_image_drafts).performClick();
+        assertTrue(waitForText(a, "Bar Pinotxo"));
     }
 
     @Test
