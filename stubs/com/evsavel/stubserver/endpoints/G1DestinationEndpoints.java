@@ -259,11 +259,11 @@ public class G1DestinationEndpoints implements Endpoints {
         return t(poi, kind.equals("city") ? "city_id" : kind.equals("zone") ? "zone_id" : "country_id").equals(id);
     }
 
-    /** Published POIs of a location (of a category group unless section is "all"), busiest first. */
+    /** Published POIs of a location (of a category group unless section is "all"; "sleep_all" is "sleep"), busiest first. */
     static List<JsonObject> poisOf(StubRequest r, Store s, String kind, String id, String section) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject p : G1PoiEndpoints.published(s)) {
-            if (inLocation(p, kind, id) && (section.equals("all") || t(p, "category_group").startsWith(section))) {
+            if (inLocation(p, kind, id) && (section.equals("all") || t(p, "category_group").startsWith(section.replace("_all", "")))) {
                 out.add(G1Json.fullPoi(r, s, p));
             }
         }

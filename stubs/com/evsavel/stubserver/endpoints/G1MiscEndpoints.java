@@ -1,7 +1,6 @@
 package com.evsavel.stubserver.endpoints;
 
 import static com.evsavel.stubserver.G1Json.missing;
-import static com.evsavel.stubserver.G1Json.notFound;
 import static com.evsavel.stubserver.G1Json.obj;
 import static com.evsavel.stubserver.G1Json.t;
 import static com.evsavel.stubserver.StubServer.error;
@@ -104,20 +103,17 @@ public class G1MiscEndpoints implements Endpoints {
             }
             return ok(obj("sid", "sid-" + r.param("city_id") + "-" + r.param("date_in", "") + "-" + r.param("date_out", "") + "-" + r.param("adults", "2")));
         });
+        // Both fetches answer a search in the shape the app reads, empty for a sid or city without hotels.
         server.g1("/searchengines/lodges_fetch", (r, s) -> {
-            JsonObject err = missing(r, "sid");
-            if (err != null) {
-                return err;
-            }
-            String[] sid = r.param("sid").split("-");
-            return sid.length < 2 ? error("400", "invalid sid") : lodges(r, s, sid[1]);
+            String[] sid = r.param("sid", "").split("-");
+            return lodges(r, s, sid.length < 2 ? "" : sid[1]);
         });
         server.g1("/mobile/fetch_hotels", (r, s) -> {
             String city = r.param("city_id", "");
             if (city.isEmpty() && r.param("sid", "").split("-").length > 1) {
                 city = r.param("sid").split("-")[1];
             }
-            return city.isEmpty() ? missing(r, "city_id") : lodges(r, s, city);
+            return lodges(r, s, city);
         });
 
         // Pictures: /img/<size>/<hashcode>[_original]. Uploads come back as sent; pictures of
@@ -171,9 +167,6 @@ public class G1MiscEndpoints implements Endpoints {
      * every provider of the city has answered.
      */
     static JsonObject lodges(StubRequest r, Store s, String cityId) {
-        if (s.get("destinations", cityId) == null) {
-            return notFound("city", cityId);
-        }
         int nights = nights(r);
         JsonArray results = new JsonArray();
         java.util.Set<String> shops = new java.util.TreeSet<String>();

@@ -206,8 +206,8 @@ public class G1ScreensTest {
         View cancel = a.findViewById(R.id.button_cancel);
         assertTrue(cancel.getRight() > 0 && next.getLeft() >= cancel.getRight());
         a.findViewById(R.id.button_continue).performClick();
-        for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next tripgirona").isEmpty(); i++) idle();
-        List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next tripgirona");
+        for (int i = 0; i < 50 && StubServer.shared().store().where("lists", "name", "my next trip to girona").isEmpty(); i++) idle();
+        List<JsonObject> lists = StubServer.shared().store().where("lists", "name", "my next trip to girona");
         for (int i = 0; i < 50 && !lists.get(0).toString().contains("\"190\""); i++) idle();
         assertEquals("4", lists.get(0).get("user_id").getAsString());
         assertTrue(lists.get(0).get("pois").toString().contains("\"190\""));
@@ -254,6 +254,8 @@ public class G1ScreensTest {
         a.findViewById(R.id.filter_eat).performClick();
         assertTrue(waitForText(a, "Can Culleretes"));
         assertTrue(!contains(a.getWindow().getDecorView(), "Sagrada Familia"));
+        a.findViewById(R.id.filter_sleep).performClick(); // the app sends the section "sleep_all"
+        assertTrue(waitForText(a, "Hotel Arts"));
     }
 
     @Test
@@ -323,9 +325,9 @@ public class G1ScreensTest {
         StubServer.shared();
         java.util.Calendar checkout = java.util.Calendar.getInstance();
         checkout.add(java.util.Calendar.DATE, 2);
-        // the form, as the destination's hotels button opens it: two nights from today
+        // the form, as the destination's hotels button opens it: two nights from today, in Rome (no hotels)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchEnginesActivity.class)
-                .putExtra("id", "101").putExtra("type", "city").putExtra("name", "Barcelona");
+                .putExtra("id", "201").putExtra("type", "city").putExtra("name", "Rome");
         Activity form = Robolectric.buildActivity(SearchEnginesActivity.class, intent).setup().get();
         idle();
         View nights = form.findViewById(R.id.toplayout);
@@ -343,6 +345,9 @@ public class G1ScreensTest {
         java.util.Calendar last = java.util.Calendar.getInstance();
         last.setTimeInMillis(results.getLongExtra("lastDate", 0));
         assertEquals(checkout.get(java.util.Calendar.DAY_OF_YEAR), last.get(java.util.Calendar.DAY_OF_YEAR));
+        Activity found = Robolectric.buildActivity(HotelResultsActivity.class, results).setup().get();
+        for (int i = 0; i < 50 && found.findViewById(R.id.empty).getVisibility() != View.VISIBLE; i++) idle();
+        assertEquals(View.VISIBLE, found.findViewById(R.id.empty).getVisibility());
 
         // the dates of a hotel, as the place page opens them: the booking page for two nights
         intent = new Intent(RuntimeEnvironment.getApplication(), HotelReservationSelectDatesActivity.class)
@@ -362,6 +367,7 @@ public class G1ScreensTest {
         InitActivity home = Robolectric.buildActivity(InitActivity.class).setup().get();
         home.changeMenu("inspirator"); // as the side menu's inspirator icon does
         idle();
+        assertEquals("50 km", ((TextView) home.findViewById(R.id.initial_km_values)).getText().toString());
         home.findViewById(R.id.init_frame).findViewWithTag("continent_4").performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(InspiratorListActivity.class.getName(), list.getComponent().getClassName());

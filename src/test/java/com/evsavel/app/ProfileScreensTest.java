@@ -73,6 +73,7 @@ public class ProfileScreensTest {
         ListView placesList = ((ProfileActivityUserActivity) placesScreen).timeActivityFragment.getView().findViewById(R.id.list);
         for (int i = 0; i < 50 && (placesList.getAdapter() == null || placesList.getChildCount() < 2); i++) idle();
         assertTrue(find(placesList, ((ActivityProfileAdapter) placesList.getAdapter()).getItem(1).poi.name) != null);
+        assertEquals("By region", placesScreen.getActionBar().getTabAt(1).getText().toString());
     }
 
     @Test
@@ -167,6 +168,9 @@ public class ProfileScreensTest {
         // no Twitter app: its web page opens in a dialog
         a.findViewById(R.id.social_layer).findViewWithTag("twitter").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.facebook.widget.WebDialog);
+        // the tweet holds the message and the link to share, nothing after them
+        String tweet = ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        assertTrue(tweet, tweet.endsWith("%2Ftrip%2F301"));
     }
 
     private static void signIn(String id, String name) {

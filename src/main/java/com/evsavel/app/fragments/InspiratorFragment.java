@@ -708,7 +708,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 			}
 
 			((com.evsavel.app.components.TextView) menulayout.findViewById(R.id.initial_km_values))
-					.setText(units[0] + unit);
+					.setText(units[0] + " " + unit);
 			((com.evsavel.app.components.TextView) menulayout
 					.findViewById(R.id.second_distance_value))
 					.setText(units[1]);

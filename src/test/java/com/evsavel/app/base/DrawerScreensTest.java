@@ -72,6 +72,12 @@ public class DrawerScreensTest {
         InspiratorActivity screen = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Menu menu = ((NavigationView) screen.findViewById(R.id.navigation_view)).getMenu();
+        TextView counter = (TextView) menu.findItem(R.id.trips).getActionView().findViewById(R.id.tvCounter);
+        for (int i = 0; i < 50 && counter.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("0 trips", counter.getText().toString()); // no unpublished trips on the device
         // the inspirator marks itself on an item the drawer doesn't offer
         assertTrue(menu.findItem(R.id.menu_drawer_inspirator).isChecked());
         assertFalse(menu.findItem(R.id.menu_drawer_inspirator).isVisible());

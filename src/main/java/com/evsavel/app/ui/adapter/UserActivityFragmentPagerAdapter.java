@@ -6,8 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.evsavel.app.R;
 
 /**
- * The pages of a user's activity: the trips first, then the places, under the titles of G1's
- * activity screen.
+ * The pages of a user's activity: the trips first, then the places, under those names.
  */
 public class UserActivityFragmentPagerAdapter extends SimpleFragmentPagerAdapter {
 
@@ -20,7 +19,7 @@ public class UserActivityFragmentPagerAdapter extends SimpleFragmentPagerAdapter
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getString(position == 0 ? R.string.ProfileActivityViewControllerLeftButton
-                : R.string.ProfileActivityViewControllerRightButton);
+        return context.getString(position == 0 ? R.string.MNBProfileHeaderViewTripsLabel
+                : R.string.MNBProfileHeaderViewPoisLabel);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evsavel.app.R;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
+import com.evsavel.stubserver.G1Json;
 import com.evsavel.stubserver.StubServer;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
@@ -40,6 +41,8 @@ public class PoiActivityTest {
 
     @Test
     public void showsThePlaceWithItsRatingAndExperiences() throws Exception {
+        StubServer.shared().store().add("ratings", G1Json.obj("poi_id", "187", "user_id", "5", "rating", "4"));
+        StubServer.shared().store().add("ratings", G1Json.obj("poi_id", "187", "user_id", "3", "rating", "5"));
         new Router(from).openPoi("187", null, "Sagrada");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
@@ -64,6 +67,8 @@ public class PoiActivityTest {
             }
         }
         assertTrue(row != null);
+        assertEquals("2 ratings", ((TextView) activity.findViewById(R.id.rankingText)).getText().toString());
+        assertEquals("2 experiences", ((TextView) list.findViewById(R.id.experiencesCounter)).getText().toString());
 
         // a tap on the experience's text opens the experience
         float x = content.getLeft() + 5, y = content.getTop() + 5;

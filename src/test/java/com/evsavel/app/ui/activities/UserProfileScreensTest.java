@@ -55,7 +55,7 @@ public class UserProfileScreensTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.user_follower_count)).getText().toString());
         ViewPager pager = activity.viewPager.getViewPager();
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(activity.getString(R.string.ProfileActivityViewControllerLeftButton), pager.getAdapter().getPageTitle(0));
+        assertEquals("Trips", pager.getAdapter().getPageTitle(0));
     }
 
     @Test

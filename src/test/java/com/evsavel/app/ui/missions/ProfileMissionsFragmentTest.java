@@ -70,6 +70,8 @@ public class ProfileMissionsFragmentTest {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.mission_name)).getText().toString());
+            String description = ((TextView) list.getChildAt(i).findViewById(R.id.mission_description)).getText().toString();
+            assertEquals(description, false, description.contains("_CITY_")); // no placeholder that the row never fills
         }
         assertEquals(true, names.contains("Barcelona") && names.contains("Girona"));
 
