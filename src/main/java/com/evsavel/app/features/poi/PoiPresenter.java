@@ -170,6 +170,10 @@ public class PoiPresenter extends BasePresenter<PoiView> {
         router.openProfile(userId);
     }
 
+    public void dial(String phoneNumber) {
+        router.dial(phoneNumber);
+    }
+
     public void openLink(String title, String text, String url, String html) {
         router.openLink(title, text, url, html);
     }

@@ -67,7 +67,17 @@ public class MainActivity extends BaseMVPActivity implements MainView {
     mainPresenter.loadMissionBadges();
     mainPresenter.loadBanner();
     mainPresenter.checkPermissions();
-    mainPresenter.loadAllMissions(preferenceManager.getBoolean("get_all_missions", true));
+  }
+
+  /**
+   * The cities' missions are fetched once, for the user signed in: a signed-out start keeps the
+   * flag, so the fetch runs when the screen comes back after a sign-in.
+   */
+  @Override protected void onResume() {
+    super.onResume();
+    if (((MainPresenter) presenter).hasAccount()) {
+      ((MainPresenter) presenter).loadAllMissions(preferenceManager.getBoolean("get_all_missions", true));
+    }
   }
 
   private boolean onBottomBarItem(MenuItem item) {

@@ -107,6 +107,9 @@ public class CloudSettingsFragment extends BaseMVPFragment implements CloudSetti
   }
 
   @OnClick(R.id.fragment_cloudsettings_to_settings) public void showTutorial(View view) {
+    if (getArguments() != null && !getArguments().getBoolean("from_onboarding", false)) {
+      ((CloudSettingsPresenter) presenter).acceptPermissions();
+    }
     ((CloudSettingsPresenter) presenter).saveAndRequestPermission(true, checkboxCloud.isChecked());
   }
 

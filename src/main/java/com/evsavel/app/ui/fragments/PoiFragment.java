@@ -496,7 +496,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
     * Uses the first phone. updateInfoLayout hides this button when the list is empty.
     */
    @OnClick(R.id.callButtonClickArea) public void clickCallButton(View v){
-      ((PoiPresenter)presenter).openDeepLink(poi.getPoiInfo().getPhones().get(0));
+      ((PoiPresenter)presenter).dial(poi.getPoiInfo().getPhones().get(0));
    }
 
    @OnClick(R.id.saveButton) public  void clickSaveButton(View v){

@@ -17,12 +17,14 @@ import com.evsavel.app.R;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -111,5 +113,66 @@ public class MainActivityStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("com.evsavel.app.TripEditActivity", next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("trip_id"));
+    }
+
+    @Test
+    public void aSignedInStartAsksForThePermissionsOnceAndTheAnswerReachesTheServer() throws Exception {
+        StubServer.shared().store().reset();
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        Intent asked = null;
+        for (int i = 0; i < 100 && asked == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            asked = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(CloudSettingsActivity.class.getName(), asked.getComponent().getClassName());
+        CloudSettingsActivity page = Robolectric.buildActivity(CloudSettingsActivity.class, asked).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        page.findViewById(R.id.fragment_cloudsettings_to_settings).performClick();
+        // the storage permission is asked through Dexter's screen, which ends Dexter's request
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        JsonObject user = StubServer.shared().store().get("users", "4");
+        for (int i = 0; i < 100 && !user.has("permissions_accepted"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(user.get("permissions_accepted").getAsBoolean());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), CloudSettingsActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void aUserWhoSignsInAfterASignedOutStartGetsTheMissionsOfTheirCities() throws Exception {
+        StubServer.shared().store().reset();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "MISSIONS_PAGE")).setup();
+        ShadowLooper.idleMainLooper();
+        // signed in through the login screen, then back on the main screen
+        preferences.putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        controller.pause().resume();
+        MainActivity main = controller.get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.mission_list);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            if (i % 25 == 24) {
+                main.findViewById(R.id.main_page_discover).performClick();
+                ShadowLooper.idleMainLooper();
+                main.findViewById(R.id.main_page_missions).performClick();
+                ShadowLooper.idleMainLooper();
+                list = (RecyclerView) main.findViewById(R.id.mission_list);
+            }
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

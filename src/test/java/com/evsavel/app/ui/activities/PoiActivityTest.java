@@ -74,6 +74,30 @@ public class PoiActivityTest {
     }
 
     @Test
+    public void aFingerOnAnExperienceOpensItAndCallDialsFromItsOwnButton() throws Exception {
+        new Router(from).openPoi("187", null, "Sagrada");
+        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        View page = activity.getWindow().getDecorView();
+        View content = page.findViewById(R.id.experiencecontent);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        // the finger lands on the page, which hands it to the topmost view under it
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(ExperienceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.callButtonClickArea).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("tel:+34 932 080 414", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void savingThePlaceHandsItBackAndTheSavedListThenHoldsIt() throws Exception {
         new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openPoi("190", null, "Girona Cathedral");

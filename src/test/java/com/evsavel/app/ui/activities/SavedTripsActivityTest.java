@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The saved lists screen, opened as the Router opens it, lists the lists of the user logged in. */
@@ -58,6 +59,31 @@ public class SavedTripsActivityTest {
         StringBuilder texts = new StringBuilder();
         collect(list, texts);
         assertEquals(texts.toString(), 1, texts.toString().split("Barcelona weekend", -1).length - 1);
+    }
+
+    @Test
+    public void aListsOptionsOfferItsCommandsAndDownloadOpensTheList() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        new Router(from).openSavedTrips();
+        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        android.widget.ListView options = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            texts.append(options.getAdapter().getItem(i)).append('|');
+        }
+        assertEquals("Download|Merge lists|Delete list|", texts.toString());
+        options.performItemClick(null, 0, 0);
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("302", opened.getStringExtra("trip_id"));
     }
 
     static void collect(View view, StringBuilder texts) {

@@ -16,6 +16,10 @@ public class PermissionsResource {
         return accepted;
     }
 
+    public void setAccepted(boolean accepted) {
+        this.accepted = accepted;
+    }
+
     public List<Permission> getPermissions() {
         return permissions;
     }

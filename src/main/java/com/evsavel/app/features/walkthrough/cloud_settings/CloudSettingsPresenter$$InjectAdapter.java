@@ -12,6 +12,7 @@ import java.util.Set;
 
 import com.evsavel.app.features.onboarding.interactors.CheckGeoPictures;
 import dagger.internal.Binding;
+import unnamed.SetUserPermissions;
 
 /**
  * Field-injection adapter for CloudSettingsPresenter. Every key string here must match a key that
@@ -23,6 +24,7 @@ public final class CloudSettingsPresenter$$InjectAdapter extends Binding<CloudSe
   private Binding<SharedPreferenceManager> sharedPreferenceManager;
   private Binding<CheckGeoPictures> checkGeoPhotos;
   private Binding<OnboardingPageViewEvent> onboardingPageViewEvent;
+  private Binding<SetUserPermissions> setUserPermissions;
   private Binding<BasePresenter> supertype;
 
   public CloudSettingsPresenter$$InjectAdapter() {
@@ -36,6 +38,7 @@ public final class CloudSettingsPresenter$$InjectAdapter extends Binding<CloudSe
     sharedPreferenceManager = (Binding<SharedPreferenceManager>) linker.requestBinding("com.evsavel.app.utils.SharedPreferenceManager", CloudSettingsPresenter.class, getClass().getClassLoader());
     checkGeoPhotos = (Binding<CheckGeoPictures>) linker.requestBinding("com.evsavel.app.features.onboarding.interactors.CheckGeoPictures", CloudSettingsPresenter.class, getClass().getClassLoader());
     onboardingPageViewEvent = (Binding<OnboardingPageViewEvent>) linker.requestBinding("com.evsavel.app.core.tracking.events.walkthrough.OnboardingPageViewEvent", CloudSettingsPresenter.class, getClass().getClassLoader());
+    setUserPermissions = (Binding<SetUserPermissions>) linker.requestBinding("unnamed.SetUserPermissions", CloudSettingsPresenter.class, getClass().getClassLoader());
     supertype = (Binding<BasePresenter>) linker.requestBinding("members/com.evsavel.app.base.BasePresenter", CloudSettingsPresenter.class, getClass().getClassLoader(), false, true);
   }
 
@@ -49,6 +52,7 @@ public final class CloudSettingsPresenter$$InjectAdapter extends Binding<CloudSe
     injectMembersBindings.add(sharedPreferenceManager);
     injectMembersBindings.add(checkGeoPhotos);
     injectMembersBindings.add(onboardingPageViewEvent);
+    injectMembersBindings.add(setUserPermissions);
     injectMembersBindings.add(supertype);
   }
 
@@ -70,6 +74,7 @@ public final class CloudSettingsPresenter$$InjectAdapter extends Binding<CloudSe
     object.sharedPreferenceManager = sharedPreferenceManager.get();
     object.checkGeoPhotos = checkGeoPhotos.get();
     object.onboardingPageViewEvent = onboardingPageViewEvent.get();
+    object.setUserPermissions = setUserPermissions.get();
     // BasePresenter's fields are injected last, after this class's own.
     supertype.injectMembers(object);
   }

@@ -7,6 +7,7 @@ import com.evsavel.app.core.tracking.events.permission.Permission;
 import com.evsavel.app.core.tracking.events.permission.PermissionAcceptTrack;
 import com.evsavel.app.core.tracking.events.walkthrough.OnboardingPageViewEvent;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.data.permissions.model.PermissionsResource;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.PermissionUtils;
 import com.evsavel.app.utils.SharedPreferenceManager;
@@ -19,7 +20,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
+import unnamed.DataListener;
 import unnamed.RequestCallback;
+import unnamed.SetUserPermissions;
 
 public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
     @Inject
@@ -36,6 +39,9 @@ public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
 
     @Inject
     OnboardingPageViewEvent onboardingPageViewEvent;
+
+    @Inject
+    SetUserPermissions setUserPermissions;
 
     private boolean wifiOnly;
     private boolean cloudEnabled;
@@ -83,6 +89,22 @@ public class CloudSettingsPresenter extends BasePresenter<CloudSettingsView> {
 
             @Override public void onPermissionDenied(final PermissionDeniedResponse event) {
                 deferCloudSettings();
+            }
+        });
+    }
+
+    /**
+     * The user answered the page that the main screen opens while the server says "not accepted":
+     * the server is told, so the main screen stops asking.
+     */
+    public void acceptPermissions() {
+        PermissionsResource answer = new PermissionsResource();
+        answer.setAccepted(true);
+        setUserPermissions.setUserPermissions(answer, new DataListener<PermissionsResource>() {
+            @Override public void onSuccess(PermissionsResource model) {
+            }
+
+            @Override public void onError() {
             }
         });
     }
