@@ -1,5 +1,6 @@
 package com.evsavel.app.base;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,7 +8,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.evsavel.app.EvsavelApplication;
+import com.evsavel.app.entities.User;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.model.UserModel;
+import com.evsavel.app.utils.RecoverLegacyUsersImpl;
 
 import dagger.ObjectGraph;
 
@@ -38,6 +42,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         activityGraph = ((EvsavelApplication) getApplication()).createScopedGraph(modules);
         activityGraph.inject(this);
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * G2 signs in through G1's login screen (Router.openLogin): the user it signed in becomes G2's
+     * stored user before the screen or its fragment reads the result.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UserModel signedIn = User.getLoggedjsonUser(this);
+        if (resultCode == RESULT_OK && signedIn != null && signedIn.ID != null && !isLoggedIn()) {
+            userAccountsRepository.saveUser(RecoverLegacyUsersImpl.toUserData(signedIn));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

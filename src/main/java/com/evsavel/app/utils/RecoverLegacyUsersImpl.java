@@ -141,7 +141,7 @@ public class RecoverLegacyUsersImpl implements Interactor {
      * Copies the profile fields. Follower and following counts are set to "0" rather than read
      * from user.
      */
-    private GetUserData toUserData(UserModel user) {
+    public static GetUserData toUserData(UserModel user) {
         GetUserData userData = new GetUserData();
 
         userData.user = new GetUserData.User();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
+import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.entities.User;
 import com.evsavel.app.features.discover.DiscoverFragment;
+import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -41,6 +48,13 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityStartTest {
+
+    @After
+    public void signedOutOfG1() throws Exception {
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+    }
 
     @Test
     public void theLauncherOpensTheMainScreenOnItsDiscoverPage() {
@@ -153,14 +167,19 @@ public class MainActivityStartTest {
     @Test
     public void aUserWhoSignsInAfterASignedOutStartGetsTheMissionsOfTheirCities() throws Exception {
         StubServer.shared().store().reset();
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("initial_home_page", "MISSIONS_PAGE")).setup();
         ShadowLooper.idleMainLooper();
-        // signed in through the login screen, then back on the main screen
-        preferences.putString("json_user", "{\"user\":{\"id\":\"5\"}}");
-        controller.pause().resume();
+        // signed in on the login screen that the router opens, then back on the main screen
         MainActivity main = controller.get();
+        new Router(main).openLogin(1019, R.string.login_subtitle_inbox, InitBy.HOME_STREAM, Section.HOME);
+        User user = new User();
+        user.id = "5";
+        user.logged_in = "1";
+        user.setOnDatabase(main, true);
+        controller.pause();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        controller.resume();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.mission_list);
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(20);
