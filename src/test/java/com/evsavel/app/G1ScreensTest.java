@@ -214,7 +214,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
     public void tabletPlaceShowsItsHeaderAndItsButtonsAct() throws Exception {
         StubServer.shared().store().reset();
         signIn();
@@ -231,6 +231,11 @@ public class G1ScreensTest {
         assertEquals("http://sagradafamilia.example", nextStarted().getDataString());
         header.findViewById(R.id.SaveButton).performClick();
         assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (int i = 0; i < 50 && find(header, "BARCELONA WEEKEND") == null; i++) idle();
+        tap(header, "BARCELONA WEEKEND"); // the footer's related list tile
+        Intent list = nextStarted();
+        assertEquals(VisualTabletTripActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(301, list.getIntExtra("trip_id", 0));
     }
 
     @Test
@@ -269,10 +274,32 @@ public class G1ScreensTest {
         assertTrue(!a.isFinishing());
         a.findViewById(R.id.CalendarButtonTxt).performClick(); // the dates bar opens its calendar
         assertEquals(View.VISIBLE, a.findViewById(R.id.calendar).getVisibility());
+        idle();
+        View page = (View) a.findViewById(R.id.calendar).findViewWithTag("page_0").getParent().getParent();
+        tap(page.findViewById(R.id.month2), "10");
+        idle(); // a layout pass between the two days, as a finger gives
+        tap(page.findViewById(R.id.month2), "12");
+        assertTrue(((TextView) a.findViewById(R.id.CalendarButtonTxt)).getText().toString().matches("10 .* to 12 .*"));
         a.getWindow().getDecorView().findViewWithTag("eat").performClick();
         Intent section = shadowOf(a).getNextStartedActivity();
         assertEquals(DestinationActivity.class.getName(), section.getComponent().getClassName());
         assertEquals("eat", section.getStringExtra("filter"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletDestinationPlacesShowTheirPictureAndOpen() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "201").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Colosseum"));
+        android.widget.ImageView picture = (android.widget.ImageView) a.findViewById(R.id.poiImage);
+        for (int i = 0; i < 50 && !(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) idle();
+        assertTrue(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        tap(a.getWindow().getDecorView(), "Colosseum");
+        Intent poi = nextStarted();
+        assertEquals(FakePoiDialogActivity.class.getName(), poi.getComponent().getClassName());
+        assertEquals("191", poi.getStringExtra("id"));
     }
 
     @Test
@@ -556,6 +583,27 @@ public class G1ScreensTest {
         for (int i = 0; i < 50 && (grid.getAdapter() == null || grid.getAdapter().isEmpty()); i++) idle();
         assertTrue(a.findViewById(R.id.typology_bar_layout).isShown());
         assertTrue(grid.getAdapter().getCount() > 0);
+        tap(grid, "Rome"); // a destination of the type of trip
+        Intent dest = nextStarted();
+        assertEquals(TransactionalDestinationActivity.class.getName(), dest.getComponent().getClassName());
+        assertEquals("201", dest.getStringExtra("id"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletInspiratorChangesItsContinentThenItsTimeAndShowsEachResult() throws Exception {
+        StubServer.shared();
+        Activity a = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        idle();
+        android.support.v4.view.ViewPager controls =
+                ((com.evsavel.app.components.PagerContainerInspirator) a.findViewById(R.id.pager_container)).getViewPager();
+        controls.setCurrentItem(5003); // swiped to the continent control
+        idle();
+        a.getWindow().getDecorView().findViewWithTag("continent_4").performClick(); // Europe
+        assertTrue(waitForText(a, "Rome"));
+        controls.setCurrentItem(5004); // the time control, at its saved length
+        assertTrue(waitForText(a, "Girona"));
+        assertTrue(!contains(a.findViewById(R.id.gridView), "Rome"));
     }
 
     @Test
@@ -604,6 +652,27 @@ public class G1ScreensTest {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
         }
+    }
+
+    /** Taps the text as a finger does: its nearest clickable view takes it, or else the list holding it. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static Intent nextStarted() {

@@ -314,7 +314,10 @@ public class MkalendarView extends ViewPager {
                     dayElementHeight = mHeight / totalDisplayedMonths / daysInWeek;
                 }
 
-                setMeasuredDimension((int) (mWidth - dayCellSpacing - (totalDisplayedMonths * 2)), headerHeight + mHeight);
+                // measured again at this size, so the pages (the month grids) get it on every pass, not
+                // only when first laid out: a later pass (a tapped day) would give them the parent's height
+                super.onMeasure(MeasureSpec.makeMeasureSpec((int) (mWidth - dayCellSpacing - (totalDisplayedMonths * 2)), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(headerHeight + mHeight, MeasureSpec.EXACTLY));
 
             }
         } else {
