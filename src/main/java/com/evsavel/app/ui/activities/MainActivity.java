@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.Snackbar;
@@ -145,5 +146,13 @@ public class MainActivity extends BaseMVPActivity implements MainView {
 
   @Override public void showMessage(String message) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+  /**
+   * The router starts screens from this activity, so their results are handed on to its page.
+   */
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    getSupportFragmentManager().findFragmentById(R.id.main_page_container).onActivityResult(requestCode, resultCode, data);
   }
 }

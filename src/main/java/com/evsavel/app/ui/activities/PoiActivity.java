@@ -45,4 +45,12 @@ public class PoiActivity extends BaseActivity {
         data.putExtra("poi_id", poiId);
         setResult(RESULT_OK, data);
     }
+
+    /**
+     * The router starts screens from this activity, so their results are handed on to its page.
+     */
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
+    }
 }

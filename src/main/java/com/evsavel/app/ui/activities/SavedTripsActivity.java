@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
@@ -50,5 +51,13 @@ public class SavedTripsActivity extends BaseActivity {
 
     public void onEmptyStateShown() {
         toolbar.setElevation(0);
+    }
+
+    /**
+     * The router starts screens from this activity, so their results are handed on to its page.
+     */
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
     }
 }

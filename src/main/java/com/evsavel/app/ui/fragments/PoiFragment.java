@@ -477,7 +477,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
    }
 
    @Override public void openWebsite() {
-      ((PoiPresenter) presenter).openProfile(poi.getPoiInfo().getWeb());
+      ((PoiPresenter) presenter).openLink(poi.name, null, poi.getPoiInfo().getWeb(), null);
    }
 
    @Override

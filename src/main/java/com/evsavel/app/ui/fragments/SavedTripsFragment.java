@@ -513,12 +513,12 @@ public class SavedTripsFragment extends BaseMVPFragment implements
 
     @Override
     public void onItemClick(int adapterPosition) {
-        ((SavedTripsPresenter) presenter).showTripMenu(adapter.getItem(adapterPosition));
+        ((SavedTripsPresenter) presenter).openTrip(adapter.getItem(adapterPosition));
     }
 
     @Override
     public void onItemOptionsClick(int adapterPosition) {
-        ((SavedTripsPresenter) presenter).openTrip(adapter.getItem(adapterPosition));
+        ((SavedTripsPresenter) presenter).showTripMenu(adapter.getItem(adapterPosition));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PoiActivityTest {
     }
 
     @Test
-    public void aFingerOnAnExperienceOpensItAndCallDialsFromItsOwnButton() throws Exception {
+    public void aFingerOnAnExperienceOpensItAndCallAndWebActFromTheirOwnButtons() throws Exception {
         new Router(from).openPoi("187", null, "Sagrada");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
@@ -100,6 +100,10 @@ public class PoiActivityTest {
         activity.findViewById(R.id.callButtonClickArea).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("tel:+34 932 080 414", shadowOf(activity).getNextStartedActivity().getDataString());
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.webButtonClickArea).performClick();
+        assertEquals("sagradafamilia.example", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

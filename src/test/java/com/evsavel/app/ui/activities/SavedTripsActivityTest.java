@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsavel.app.R;
+import com.evsavel.app.entities.User;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The saved lists screen, opened as the Router opens it, lists the lists of the user logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,13 @@ public class SavedTripsActivityTest {
     public void setUp() throws Exception {
         StubServer.shared().store().reset();
         from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void signedOutOfG1() throws Exception {
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
     }
 
     @Test
@@ -74,6 +86,9 @@ public class SavedTripsActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         list.getChildAt(0).performClick();
+        assertEquals(ListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).findViewById(R.id.saved_list_options).performClick();
         android.widget.ListView options = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
@@ -84,6 +99,26 @@ public class SavedTripsActivityTest {
         android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("302", opened.getStringExtra("trip_id"));
+    }
+
+    @Test
+    public void signingInFromTheEmptyListsShowsTheUsersLists() throws Exception {
+        new Router(from).openSavedTrips();
+        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.loginButton).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        User user = new User();
+        user.id = "4";
+        user.logged_in = "1";
+        user.setOnDatabase(activity, true);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
     static void collect(View view, StringBuilder texts) {
