@@ -594,6 +594,7 @@ public class G1ScreensTest {
         Activity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
         idle();
         assertTrue(a.findViewById(R.id.searchBoxLayer).getBackground().getAlpha() < 255);
+        assertNull(a.findViewById(R.id.menu_image_discover)); // its drawer holds the inbox, not the phone's sections
         for (int id : new int[] {R.id.home_image, R.id.searchBox, R.id.SearchButton, R.id.dateText1, R.id.cercaDeAqui,
                 R.id.layerBotonera, R.id.imagenBotonInspirador, R.id.imagenBotonPerfil, R.id.imagenBotonGuardados}) {
             assertTrue(a.getResources().getResourceEntryName(id), a.findViewById(id).getHeight() > 0);
