@@ -22,7 +22,7 @@ public class WebDialog extends Dialog {
     public WebDialog(Context context, String url) {
         super(context);
         TextView message = new TextView(context);
-        message.setText("Facebook is not available: " + url);
+        message.setText("This page can't be shown here: " + url);
         setContentView(message);
         setOnDismissListener(dialog -> {
             if (onCompleteListener != null) {
