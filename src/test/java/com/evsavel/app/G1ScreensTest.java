@@ -308,6 +308,13 @@ public class G1ScreensTest {
         Intent poi = nextStarted();
         assertEquals(FakePoiDialogActivity.class.getName(), poi.getComponent().getClassName());
         assertEquals("191", poi.getStringExtra("id"));
+        // Barcelona's places sit side by side in their columns, not stacked on the first one
+        Activity b = Robolectric.buildActivity(DestinationActivity.class, intent.putExtra("id", "101")).setup().get();
+        assertTrue(waitForText(b, "Park Guell"));
+        int[] first = new int[2], second = new int[2];
+        find(b.getWindow().getDecorView(), "Sagrada Familia").getLocationInWindow(first);
+        find(b.getWindow().getDecorView(), "Park Guell").getLocationInWindow(second);
+        assertTrue(first[0] + 100 < second[0]);
     }
 
     @Test
