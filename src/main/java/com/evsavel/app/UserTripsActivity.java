@@ -3,8 +3,10 @@ package com.evsavel.app;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.evsavel.app.activities.MnActivity;
+import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
 import com.evsavel.app.fragments.PublicUserTripsFragment;
@@ -44,5 +46,13 @@ public class UserTripsActivity extends MnActivity {
 	public void onResume() {
 		super.onResume();
 		Tracking.trackView(this, ScreenStack.getInstance().getFriendlyScreenName(this));
+	}
+
+	/**
+	 * On tablets a list's tile carries the list's id and calls this (phones open it by item click).
+	 */
+	@Override
+	public void openPoiActivity(View v) {
+		Router.startTripActivity(this, Integer.parseInt((String) v.getTag()), "store");
 	}
 }

@@ -688,6 +688,23 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "Italy someday"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletListTilesOpenTheirList() throws Exception {
+        StubServer.shared();
+        com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
+        Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+        a.findViewById(R.id.PoiMasterLayout).performClick();
+        assertEquals(301, nextStarted().getIntExtra("trip_id", 0));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "5");
+        a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Italy someday"));
+        a.findViewById(R.id.PoiMasterLayout).performClick();
+        assertEquals(302, nextStarted().getIntExtra("trip_id", 0));
+    }
+
     private static void signIn() {
         User u = new User();
         u.id = "4";

@@ -174,7 +174,7 @@ public class TripsListAdapterV2 extends BaseAdapter implements Filterable {
         } else {
             holder.tripBy.setVisibility(View.GONE);
         }
-        holder.poi1.setTag(item.TRIP.ID);
+        holder.poi1.setTag("" + item.TRIP.ID);
 
         if (item.THUMBNAIL != null && item.THUMBNAIL.HASHCODE != null && item.THUMBNAIL.HASHCODE.length() > 0) {
             ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, item.THUMBNAIL.HASHCODE, 500), holder.PoiRoundedImage);
