@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +80,7 @@ public class PoiActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the first experience's text shows below the header picture
     public void aFingerOnAnExperienceOpensItAndCallAndWebActFromTheirOwnButtons() throws Exception {
         new Router(from).openPoi("187", null, "Sagrada");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -91,6 +93,12 @@ public class PoiActivityTest {
         View content = page.findViewById(R.id.experiencecontent);
         int[] at = new int[2];
         content.getLocationInWindow(at);
+        // the rating row sits in the header, above the list, not over the experiences
+        View rating = page.findViewById(R.id.rankingText);
+        int[] ratingAt = new int[2], listAt = new int[2];
+        rating.getLocationInWindow(ratingAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(ratingAt[1] + rating.getHeight() <= listAt[1]);
         // the finger lands on the page, which hands it to the topmost view under it
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
