@@ -26,6 +26,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             final int page = i;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
+            int pad = (int) (16 * getResources().getDisplayMetrics().density);
+            tab.setPadding(pad, pad / 2, pad, pad / 2);
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
             tabs.addView(tab);
         }

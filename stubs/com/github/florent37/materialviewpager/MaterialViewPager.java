@@ -1,6 +1,7 @@
 // Stand-in for florent37 MaterialViewPager (not served): a toolbar, a header, a tab strip and a
 // ViewPager stacked in one view. The header takes the colour and image url set by the code or
-// given by the listener for the selected page; no image is downloaded here. The header is 200dp high.
+// given by the listener for the selected page; no image is downloaded here. The header is 200dp high
+// and holds the views the layout puts inside this one (its title and the like).
 package com.github.florent37.materialviewpager;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ import com.github.florent37.materialviewpager.header.HeaderDesign;
 
 public class MaterialViewPager extends FrameLayout {
     private final Toolbar toolbar;
-    private final View header;
+    private final FrameLayout header;
     private final PagerSlidingTabStrip tabStrip;
     private final ViewPager viewPager;
     private Listener listener;
@@ -32,7 +33,7 @@ public class MaterialViewPager extends FrameLayout {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         toolbar = new Toolbar(context);
-        header = new View(context);
+        header = new FrameLayout(context);
         tabStrip = new PagerSlidingTabStrip(context);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
@@ -47,6 +48,15 @@ public class MaterialViewPager extends FrameLayout {
                 applyHeader(position);
             }
         });
+    }
+
+    @Override protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 1) {
+            View child = getChildAt(1);
+            removeViewAt(1);
+            header.addView(child);
+        }
     }
 
     public ViewPager getViewPager() {

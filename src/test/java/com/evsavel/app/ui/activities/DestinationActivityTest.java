@@ -55,6 +55,19 @@ public class DestinationActivityTest {
     }
 
     @Test
+    public void itsTitleIsInTheHeaderUnderTheToolbarAndItsSaveButtonHasAnIcon() throws Exception {
+        DestinationActivity activity = open(new Intent().putExtra("id", "101").putExtra("type", "c")
+                .putExtra("trip_name", "Barcelona").putExtra("imageUrl", ""));
+        firstPagePlaces(activity);
+        int[] title = new int[2];
+        int[] toolbar = new int[2];
+        activity.findViewById(R.id.title).getLocationInWindow(title);
+        activity.viewPager.getToolbar().getLocationInWindow(toolbar);
+        org.junit.Assert.assertTrue(title[1] >= toolbar[1] + activity.viewPager.getToolbar().getHeight());
+        org.junit.Assert.assertNotNull(activity.magicButton.getDrawable());
+    }
+
+    @Test
     public void aPageAddressIsResolvedToItsDestination() throws Exception {
         DestinationActivity activity = open(new Intent().putExtra("url_deeplink", true)
                 .putExtra("deep_link_uri", "http://www.site-es.example/es/spain/catalonia/barcelona"));

@@ -53,6 +53,14 @@ public class UserProfileScreensTest {
         }
         assertEquals("Marc Puig", name.getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.user_follower_count)).getText().toString());
+        // each count with its label, and the header in the pager's header under its toolbar
+        android.view.ViewGroup count = (android.view.ViewGroup) activity.findViewById(R.id.user_follower_count).getParent();
+        assertEquals("Followers", ((TextView) count.getChildAt(1)).getText().toString());
+        int[] avatar = new int[2];
+        int[] toolbar = new int[2];
+        activity.findViewById(R.id.user_avatar).getLocationInWindow(avatar);
+        activity.viewPager.getToolbar().getLocationInWindow(toolbar);
+        org.junit.Assert.assertTrue(avatar[1] >= toolbar[1] + activity.viewPager.getToolbar().getHeight());
         ViewPager pager = activity.viewPager.getViewPager();
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Trips", pager.getAdapter().getPageTitle(0));
