@@ -68,6 +68,9 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
         assertTrue(String.valueOf(page), page instanceof DiscoverFragment);
+        // its search bar asks where to go (it searches nothing until tapped)
+        assertEquals(main.getString(R.string.IPadHomeViewControllerSearchTitle),
+                ((TextView) page.getView().findViewById(R.id.search_bar)).getText().toString());
     }
 
     @Test
