@@ -128,7 +128,7 @@ public class DestinationActivityTest {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 RecyclerView places = fragment instanceof DestinationFragment && fragment.getView() != null
                         ? (RecyclerView) fragment.getView().findViewById(R.id.rv_destination_map_list) : null;
-                if (places != null && places.getAdapter() != null) {
+                if (places != null && places.getAdapter() != null && places.getAdapter().getItemCount() > 2) { // past its two header rows
                     places.measure(0, 0);
                     places.layout(0, 0, 1000, 2000);
                     return places;
