@@ -358,6 +358,12 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "RoomsNow"));
         assertTrue(waitForText(a, "185"));
         assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+        assertEquals("Barcelona", a.getActionBar().getTitle().toString());
+        // the hotel's picture and name make a tap target that opens its page
+        View place = a.findViewById(R.id.RView);
+        assertTrue(place.getHeight() > 0);
+        place.performClick();
+        assertEquals(PoiViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

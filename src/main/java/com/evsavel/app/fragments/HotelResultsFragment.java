@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.WebViewActivity;
+import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.activities.MnFragment;
 import com.evsavel.app.adapters.HotelResultsFragmentAdapter;
 import com.evsavel.app.components.MkalendarView;
@@ -65,8 +66,9 @@ public class HotelResultsFragment extends MnFragment {
                 return;
             }
             adapter.setData(new ArrayList<GetLodgesFetch.ResultItem>(hotelResults.response.DATA.RESULTS), hotelResults.response.DATA.PROVIDERS.FROM);
-            // what 2: the search has finished
+            // what 2: the search has finished; the bar stops reading "Searching..." and names the destination
             if (msg.what == 2) {
+                ((MnActivity) getActivity()).setBarTitle(destination_name);
                 getView().findViewById(R.id.progress).setVisibility(View.GONE);
                 empty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
