@@ -73,6 +73,10 @@ public class G1ScreensTest {
         // the chooser's fragment hides the action bar that its theme gives
         Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
         assertTrue(waitForText(chooser, "Carrer de Mallorca 401"));
+        int[] title = new int[2], ways = new int[2];
+        chooser.findViewById(R.id.Title).getLocationInWindow(title);
+        chooser.findViewById(R.id.list).getLocationInWindow(ways);
+        assertTrue(title[1] < ways[1]); // the place's name heads the ways to share, not below its picture
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
         a.findViewById(R.id.poi_map).performClick();
