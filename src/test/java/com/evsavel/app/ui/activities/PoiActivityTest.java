@@ -44,13 +44,8 @@ public class PoiActivityTest {
     public void showsThePlaceWithItsRatingAndExperiences() throws Exception {
         StubServer.shared().store().add("ratings", G1Json.obj("poi_id", "187", "user_id", "5", "rating", "4"));
         StubServer.shared().store().add("ratings", G1Json.obj("poi_id", "187", "user_id", "3", "rating", "5"));
-        new Router(from).openPoi("187", null, "Sagrada");
-        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        PoiActivity activity = openSagradaFamilia();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
         CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout);
         assertEquals("Sagrada Familia", toolbar.getTitle().toString());
         assertEquals("1 of 2", ((TextView) activity.findViewById(R.id.pictureIndicator)).getText().toString());
@@ -82,13 +77,8 @@ public class PoiActivityTest {
     @Test
     @Config(qualifiers = "h640dp") // a phone's height: the first experience's text shows below the header picture
     public void aFingerOnAnExperienceOpensItAndCallAndWebActFromTheirOwnButtons() throws Exception {
-        new Router(from).openPoi("187", null, "Sagrada");
-        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        PoiActivity activity = openSagradaFamilia();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
         View page = activity.getWindow().getDecorView();
         View content = page.findViewById(R.id.experiencecontent);
         int[] at = new int[2];
@@ -166,5 +156,17 @@ public class PoiActivityTest {
 
         assertEquals("com.evsavel.app.LoginActivity", login.getComponent().getClassName());
         assertEquals(1005, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** Opens place 187 as the Router does, once its page is filled. */
+    private PoiActivity openSagradaFamilia() throws InterruptedException {
+        new Router(from).openPoi("187", null, "Sagrada");
+        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
     }
 }

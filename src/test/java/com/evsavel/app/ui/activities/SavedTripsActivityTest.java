@@ -51,16 +51,8 @@ public class SavedTripsActivityTest {
 
     @Test
     public void showsTheSavedListsOfTheUser() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
-        new Router(from).openSavedTrips();
-        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        SavedTripsActivity activity = openListsOf("4");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
         // the lists shown ask for the next page, which has none of them again
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -75,16 +67,8 @@ public class SavedTripsActivityTest {
 
     @Test
     public void aListsOptionsOfferItsCommandsAndDownloadOpensTheList() throws Exception {
-        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
-        new Router(from).openSavedTrips();
-        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        SavedTripsActivity activity = openListsOf("5");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
         list.getChildAt(0).performClick();
         assertEquals(ListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
@@ -103,9 +87,7 @@ public class SavedTripsActivityTest {
 
     @Test
     public void signingInFromTheEmptyListsShowsTheUsersLists() throws Exception {
-        new Router(from).openSavedTrips();
-        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        SavedTripsActivity activity = openListsOf(null);
         activity.findViewById(R.id.loginButton).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         User user = new User();
@@ -113,12 +95,32 @@ public class SavedTripsActivityTest {
         user.logged_in = "1";
         user.setOnDatabase(activity, true);
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertTrue(shownLists(activity).getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the saved lists as the Router does, for this user (none: signed out), once they are shown. */
+    private SavedTripsActivity openListsOf(String userId) throws InterruptedException {
+        if (userId != null) {
+            new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"" + userId + "\"}}");
+        }
+        new Router(from).openSavedTrips();
+        SavedTripsActivity activity = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        if (userId != null) {
+            shownLists(activity);
+        }
+        return activity;
+    }
+
+    private static RecyclerView shownLists(SavedTripsActivity activity) throws InterruptedException {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     static void collect(View view, StringBuilder texts) {
