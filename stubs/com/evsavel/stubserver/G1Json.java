@@ -323,7 +323,8 @@ public final class G1Json {
                 "created", t(list, "created"), "ready_for_sale", "0", "in_store", "0", "promoted", "0",
                 "user_count", String.valueOf(1 + strings(list, "editors").size()), "poi_count", String.valueOf(poiIds.size()),
                 "destinations_count", String.valueOf(destinationIds.size()), "app_store_inapp_id", "", "price", "0",
-                "price_tier", "0", "saved_count", "0", "already_bought", false, "viewer_already_bought", false);
+                "price_tier", t(list, "price_tier").isEmpty() ? "0" : t(list, "price_tier"), "saved_count", "0", "already_bought", false,
+                "viewer_already_bought", false, "url", "evsavel://trip/" + id);
         JsonObject o = new JsonObject();
         o.add("Trip", trip);
         boolean edit = canEdit(list, viewer);
@@ -399,7 +400,8 @@ public final class G1Json {
             JsonArray names = new JsonArray();
             names.add(t(d, "name"));
             content.add(obj("type", "Map", "data", obj("group_picture", d == null ? "" : img(request, t(d, "hashcode"), "original"),
-                    "group_name", names, "level", "city", "City", place(store, "destinations", city), "points", points)));
+                    "group_name", names, "level", "city", "City", place(store, "destinations", city), "points", points,
+                    "Pictures", obj("Picture", obj("hashcode", t(d, "hashcode"), "url", d == null ? "" : img(request, t(d, "hashcode"), "original"))))));
             for (JsonElement poi : group) {
                 List<JsonObject> pics = picturesOf(store, t(poi.getAsJsonObject(), "id"));
                 content.add(obj("type", "Poi", "data", obj("PoiData", poi(request, store, poi.getAsJsonObject(), -1),

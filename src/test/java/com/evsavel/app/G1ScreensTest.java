@@ -350,6 +350,71 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void tripPageHeaderOpensTheListsMapShareChooserAndInviteAtAFinger() throws Exception {
+        StubServer.shared().store().reset();
+        signIn();
+        Activity a = openTrip(VisualTripActivity.class, 301, "");
+        finger(a, find(a.getWindow().getDecorView(), "Map"));
+        Intent map = nextStarted();
+        assertEquals("trip", map.getStringExtra("type"));
+        assertEquals("[Sagrada Familia, Park Guell, Can Culleretes]", "" + map.getStringArrayListExtra("trip_pois_names"));
+        finger(a, find(a.getWindow().getDecorView(), "Share"));
+        Intent share = nextStarted();
+        assertEquals("trip", share.getStringExtra("element_type"));
+        assertEquals("Barcelona weekend", share.getStringExtra("element_name"));
+        finger(a, find(a.getWindow().getDecorView(), "Invite friends"));
+        Intent invite = nextStarted();
+        assertEquals(InviteUsersActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(301, invite.getIntExtra("trip_id", 0));
+    }
+
+    @Test
+    public void tripPageSaveLogsInFirstThenAddsTheListToTheUserAndHidesButAListForSaleStaysInTheStore() throws Exception {
+        StubServer.shared().store().reset();
+        com.evsavel.app.sql.MnSQLiteOpenHelper.instance = null; // the app's own files: no list cached or saved yet
+        ReflectionHelpers.setStaticField(com.evsavel.app.core.Database.class, "instance", null);
+        Activity a = openTrip(VisualTripActivity.class, 302, "store");
+        a.findViewById(R.id.SaveButton).performClick();
+        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn();
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+        for (int i = 0; i < 50 && a.findViewById(R.id.SaveButton).getVisibility() == View.VISIBLE; i++) idle();
+        assertEquals(View.GONE, a.findViewById(R.id.SaveButton).getVisibility());
+        assertTrue(StubServer.shared().store().get("lists", "302").get("editors").toString().contains("\"4\""));
+
+        StubServer.shared().store().get("lists", "301").addProperty("price_tier", "1");
+        a = openTrip(VisualTripActivity.class, 301, "store");
+        a.findViewById(R.id.SaveButton).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.SaveButton).getVisibility());
+        assertTrue(StubServer.shared().store().where("sales", "trip_id", "301").isEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1400dp")
+    public void aPlaceOfTheTripPageOpensAtAFinger() throws Exception {
+        StubServer.shared();
+        Activity a = openTrip(VisualTripActivity.class, 301, "");
+        finger(a, find(a.getWindow().getDecorView(), "Park Guell"));
+        assertEquals("188", nextStarted().getStringExtra("id"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h2400dp")
+    public void tabletTripPageShowsItsCellsUnderTheHeaderAndACellOpensItsPlace() throws Exception {
+        StubServer.shared();
+        Activity a = openTrip(VisualTabletTripActivity.class, 302, "");
+        ListView list = (ListView) a.findViewById(R.id.list);
+        assertTrue(list.getAdapter() instanceof android.widget.HeaderViewListAdapter);
+        assertTrue(find(list, "Map").isShown());
+        finger(a, find(list, "Colosseum"));
+        Intent place = nextStarted();
+        assertEquals(FakePoiDialogActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("191", place.getStringExtra("id"));
+    }
+
+    @Test
     public void hotelResultsShowEachHotelWithItsCheapestProvider() throws Exception {
         StubServer.shared();
         long day = 24L * 3600 * 1000;
@@ -563,6 +628,20 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        idle();
+        finger(a, a.findViewById(R.id.menu_image_hotels));
+        boolean shown = false;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) shown |= f instanceof SearchEnginesFragment;
+        assertTrue(shown);
+    }
+
+    @Test
     public void theProfileSectionsFirstHelpLayerGoesAtATapAndTheProfileLoads() throws Exception {
         StubServer.shared();
         InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -722,6 +801,25 @@ public class G1ScreensTest {
         u.logged_in = "1";
         u.setOnDatabase(RuntimeEnvironment.getApplication(), true);
         User.getLoggedUserId(RuntimeEnvironment.getApplication()); // as a sign-in, it marks the user logged
+    }
+
+    private static Activity openTrip(Class<? extends Activity> page, int id, String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("trip_id", id).putExtra("from", from);
+        Activity a = Robolectric.buildActivity(page, intent).setup().get();
+        for (int i = 0; i < 50 && ((ListView) a.findViewById(R.id.list)).getAdapter() == null; i++) idle();
+        idle();
+        return a;
+    }
+
+    /** A finger on the view: down and up handed to the window at its centre, so what lies over it takes them. */
+    private static void finger(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static void clickText(View v, String text) {
