@@ -318,7 +318,7 @@ public final class G1Json {
         String id = t(list, "id");
         JsonArray poiIds = strings(list, "pois");
         JsonArray destinationIds = strings(list, "destinations");
-        JsonObject trip = obj("id", id, "name", t(list, "name"), "private", t(list, "public").equals("1") ? "0" : "1",
+        JsonObject trip = obj("id", id, "name", t(list, "name"), "url", base(request) + "trip/" + id, "private", t(list, "public").equals("1") ? "0" : "1",
                 "starred", "0", "user_id", t(list, "user_id"), "score", "0", "last_update", t(list, "updated").isEmpty() ? t(list, "created") : t(list, "updated"),
                 "created", t(list, "created"), "ready_for_sale", "0", "in_store", "0", "promoted", "0",
                 "user_count", String.valueOf(1 + strings(list, "editors").size()), "poi_count", String.valueOf(poiIds.size()),

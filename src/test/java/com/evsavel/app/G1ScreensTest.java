@@ -193,6 +193,17 @@ public class G1ScreensTest {
         userLists.performItemClick(userLists.getChildAt(row - userLists.getFirstVisiblePosition()), row, row);
         for (int i = 0; i < 50 && !StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""); i++) idle();
         assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""));
+        Intent share = null; // the chooser that follows the save (the animation's screen starts first)
+        for (int i = 0; i < 50 && (share == null || !share.getComponent().getClassName().endsWith("CustomDialogActivity")); i++) {
+            idle();
+            share = nextStarted();
+        }
+        assertEquals("http://127.0.0.1:8765/trip/301", share.getStringExtra("element_base_uri")); // the list's address, to invite and tweet
+        Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
+        int[] title = new int[2], ways = new int[2];
+        chooser.findViewById(R.id.Title).getLocationInWindow(title);
+        chooser.findViewById(R.id.list).getLocationInWindow(ways);
+        assertTrue(title[1] > 0 && title[1] < ways[1]); // the list's name heads the ways to share
         saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
         clickText(saver.getWindow().getDecorView(), saver.getString(R.string.Cancel));
         assertTrue(saver.isFinishing());
