@@ -223,7 +223,7 @@ public final class G1Json {
         JsonObject p = poi.deepCopy();
         p.remove("lat");
         p.remove("lng");
-        p.addProperty("base_uri", "poi/" + id);
+        p.addProperty("base_uri", t(poi, "name").toLowerCase().replace(' ', '-'));
         p.addProperty("experiences_count", String.valueOf(experiences.size()));
         p.addProperty("pictures_count", String.valueOf(pictures.size()));
         p.addProperty("likes_count", String.valueOf(store.where("likes", "poi_id", id).size()));

@@ -201,7 +201,7 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 	    if (!resolved) {
 			element.intent = null;
 	    	// Spaces in the link are encoded as %20 before it is put into __URL__.
-	    	element.url = getString(R.string.facebook_sharer_url).replace("__URL__",body_text_fb_tw.replace(" ", "%20").replace("__MESSAGE__", getString(R.string.SharePoiFacebookCaption)));
+	    	element.url = getString(R.string.facebook_sharer_url).replace("__URL__",body_text_fb_tw.replace(" ", "%20")).replace("__MESSAGE__", getString(R.string.SharePoiFacebookCaption));
 	    }
 	    elements.add(element);
 	   

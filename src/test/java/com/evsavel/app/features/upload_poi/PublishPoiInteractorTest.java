@@ -73,6 +73,7 @@ public class PublishPoiInteractorTest {
         assertNotNull(published[0]);
         String id = String.valueOf(published[0].response.poi.POI.ID);
         assertEquals("-1", place.poiId);
+        assertEquals("http://127.0.0.1:8765/poi/bar-pinotxo-a" + id + "#mu-2", published[0].response.poi.POI.BASE_URI); // its address to share
         String page = get("http://127.0.0.1:8765/v2/poi/get_poi?poi_id=" + id);
         assertTrue(page.contains("\"name\":\"Bar Pinotxo\""));
         assertTrue(page.contains("Best breakfast in the market."));
