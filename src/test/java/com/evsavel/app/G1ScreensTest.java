@@ -77,6 +77,9 @@ public class G1ScreensTest {
         chooser.findViewById(R.id.Title).getLocationInWindow(title);
         chooser.findViewById(R.id.list).getLocationInWindow(ways);
         assertTrue(title[1] < ways[1]); // the place's name heads the ways to share, not below its picture
+        // Facebook's web share: the place's address with the user marker, and the message filled
+        assertEquals("https://www.facebook.com/sharer.php?u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4&t=Look at this place on Evsavel",
+                ((com.evsavel.app.entities.IntentElement) ((ListView) chooser.findViewById(R.id.list)).getItemAtPosition(1)).url);
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
         a.findViewById(R.id.poi_map).performClick();
@@ -193,6 +196,17 @@ public class G1ScreensTest {
         userLists.performItemClick(userLists.getChildAt(row - userLists.getFirstVisiblePosition()), row, row);
         for (int i = 0; i < 50 && !StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""); i++) idle();
         assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("\"190\""));
+        Intent share = null; // the chooser that follows the save (the animation's screen starts first)
+        for (int i = 0; i < 50 && (share == null || !share.getComponent().getClassName().endsWith("CustomDialogActivity")); i++) {
+            idle();
+            share = nextStarted();
+        }
+        assertEquals("http://127.0.0.1:8765/trip/301", share.getStringExtra("element_base_uri")); // the list's address, to invite and tweet
+        Activity chooser = Robolectric.buildActivity(CustomDialogActivity.class, share).setup().get();
+        int[] title = new int[2], ways = new int[2];
+        chooser.findViewById(R.id.Title).getLocationInWindow(title);
+        chooser.findViewById(R.id.list).getLocationInWindow(ways);
+        assertTrue(title[1] > 0 && title[1] < ways[1]); // the list's name heads the ways to share
         saver = Robolectric.buildActivity(SaveDialogActivity.class, grid).setup().get();
         clickText(saver.getWindow().getDecorView(), saver.getString(R.string.Cancel));
         assertTrue(saver.isFinishing());
