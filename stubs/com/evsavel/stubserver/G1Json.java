@@ -324,7 +324,7 @@ public final class G1Json {
                 "user_count", String.valueOf(1 + strings(list, "editors").size()), "poi_count", String.valueOf(poiIds.size()),
                 "destinations_count", String.valueOf(destinationIds.size()), "app_store_inapp_id", "", "price", "0",
                 "price_tier", t(list, "price_tier").isEmpty() ? "0" : t(list, "price_tier"), "saved_count", "0", "already_bought", false,
-                "viewer_already_bought", false, "url", "evsavel://trip/" + id);
+                "viewer_already_bought", false);
         JsonObject o = new JsonObject();
         o.add("Trip", trip);
         boolean edit = canEdit(list, viewer);
