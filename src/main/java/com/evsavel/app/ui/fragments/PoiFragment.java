@@ -377,7 +377,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
       if (id == android.R.id.home) {
          getActivity().finish();
       } else if (id == R.id.actionShowWebsite) {
-         ((PoiPresenter) presenter).openPoiDetail(poi.name, poi.poiUrl);
+         ((PoiPresenter) presenter).openPoiDetail(poi.poiUrl, poi.name);
       } else if (id == R.id.actionNavigateToPoi) {
          ((PoiPresenter) presenter).openNavigation(poi.name, poi.getPoiInfo().getAddress(),
                poi.location.latitude, poi.location.longitude);

@@ -158,6 +158,28 @@ public class PoiActivityTest {
         assertEquals(1005, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
+    @Test
+    public void theBottomBarWaitsForThePlaceAndStaysAwayWhenItDoesNotLoad() throws Exception {
+        new Router(from).openPoi("9999", null, "Nowhere");
+        PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View loader = activity.findViewById(R.id.loaderView);
+        for (int i = 0; i < 100 && loader.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals(View.GONE, loader.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.infoComponent).getVisibility());
+    }
+
+    @Test
+    public void websiteOpensThePlacesAddressUnderItsName() throws Exception {
+        PoiActivity activity = openSagradaFamilia();
+        shadowOf(activity).clickMenuItem(R.id.actionShowWebsite);
+        android.content.Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8765/poi/sagrada-familia-a187", web.getStringExtra("url"));
+        assertEquals("Sagrada Familia", web.getStringExtra("title"));
+    }
+
     /** Opens place 187 as the Router does, once its page is filled. */
     private PoiActivity openSagradaFamilia() throws InterruptedException {
         new Router(from).openPoi("187", null, "Sagrada");
