@@ -156,7 +156,8 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
 
                     @Override
                     public void onError(int error) {
-                        getView().showMessageResource(R.string.error_not_saved_common_error);
+                        getView().showMessageResource(error == 13 ? R.string.save_poi_error_already_saved
+                                : R.string.error_not_saved_common_error);
                     }
                 });
     }

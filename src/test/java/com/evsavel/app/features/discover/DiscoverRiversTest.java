@@ -109,6 +109,36 @@ public class DiscoverRiversTest {
         assertEquals("301", started.getStringExtra("block_id"));
     }
 
+    /** Save on a place, signed in: its notice shows over the page; a second save says it is there already. */
+    @Test
+    public void savingAPlaceShowsItsNoticeAndTheListHoldsIt() throws Exception {
+        StubServer.shared().store().reset();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new com.evsavel.app.utils.SharedPreferenceManager(host).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View save = null;
+        for (int i = 0; i < 100 && save == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            save = main.findViewById(R.id.save_button);
+        }
+        save.performClick();
+        assertNotNull(waitForText(main, "Place saved: Italy someday"));
+        assertEquals("[\"191\",\"187\"]", StubServer.shared().store().get("lists", "302").get("pois").toString());
+        save.performClick();
+        assertNotNull(waitForText(main, "The place is already saved"));
+    }
+
+    private static View waitForText(MainActivity main, String text) throws InterruptedException {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     private class Taps implements ItemClickListener {
         @Override public void onClick(PlaceItem item) {
             tapped.add(item);

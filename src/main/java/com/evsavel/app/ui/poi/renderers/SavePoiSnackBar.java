@@ -11,6 +11,7 @@ import javax.inject.Inject;
 
 /**
  * Tells that a place was saved to a list (by its name), with an action that opens where it went.
+ * It shows at the foot of the window of the view it is given, whatever that view's type.
  */
 public class SavePoiSnackBar {
 
@@ -22,6 +23,7 @@ public class SavePoiSnackBar {
         SnackbarManager.show(Snackbar.with(parent.getContext())
                 .text(parent.getContext().getString(R.string.poi_saved) + ": " + name)
                 .actionLabel(parent.getContext().getString(R.string.snackbar_view_list))
-                .actionListener(snackbar -> listener.onCardClick()), (ViewGroup) parent);
+                .actionListener(snackbar -> listener.onCardClick()),
+                (ViewGroup) parent.getRootView().findViewById(android.R.id.content));
     }
 }
