@@ -46,12 +46,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * G2 signs in through G1's login screen (Router.openLogin): the user it signed in becomes G2's
-     * stored user before the screen or its fragment reads the result.
+     * stored user (in place of another one G2 held) before the screen or its fragment reads the result.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         UserModel signedIn = User.getLoggedjsonUser(this);
-        if (resultCode == RESULT_OK && signedIn != null && signedIn.ID != null && !isLoggedIn()) {
+        if (resultCode == RESULT_OK && signedIn != null && signedIn.ID != null
+                && !(isLoggedIn() && signedIn.ID.equals(userAccountsRepository.getUserId()))) {
             userAccountsRepository.saveUser(RecoverLegacyUsersImpl.toUserData(signedIn));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -299,7 +299,7 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         if (option == R.id.list_command_delete) {
             showDeleteConfirmation(tripItem);
         } else if (option == R.id.list_command_merge_do) {
-            ((SavedTripsPresenter) presenter).openTripFromFragment(this, tripItem);
+            showMergeTargets(tripItem);
         } else if (option == R.id.list_command_listscreen_remove_offline) {
             ((SavedTripsPresenter) presenter).deleteDownloadedList(tripItem);
         } else if (option == R.id.list_command_listscreen_download) {
@@ -332,6 +332,32 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         emptyView.setVisibility(isOpen ? View.GONE : View.VISIBLE);
         recyclerView.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         swipeContainer.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Merge lists: the user picks, among the other saved lists shown, the one that takes the places
+     * of this one; the two ids go to mergeLists as a result of request 1033 does. With no other
+     * list, the option's explanation shows.
+     */
+    private void showMergeTargets(final ListTripItem source) {
+        final List<ListTripItem> targets = new ArrayList<>();
+        for (ListTripItem item : adapter.getItems()) {
+            if (!item.id.equals(source.id)) {
+                targets.add(item);
+            }
+        }
+        if (targets.isEmpty()) {
+            showMergeOptionInfo();
+            return;
+        }
+        String[] titles = new String[targets.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = targets.get(i).title;
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.merge_option)
+                .setItems(titles, (dialog, which) ->
+                        ((SavedTripsPresenter) presenter).mergeLists(source.id, targets.get(which).id))
+                .show();
     }
 
     public void showMergeOptionInfo() {

@@ -98,6 +98,50 @@ public class SavedTripsActivityTest {
         assertTrue(shownLists(activity).getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void mergingAListIntoAnotherLeavesOneListWithThePlacesOfBoth() throws Exception {
+        com.google.gson.JsonArray pois = new com.google.gson.JsonArray();
+        pois.add("191");
+        String rome = com.evsavel.stubserver.G1Json.t(StubServer.shared().store().add("lists",
+                com.evsavel.stubserver.G1Json.obj("user_id", "4", "name", "Rome", "public", "0", "pois", pois)), "id");
+        SavedTripsActivity activity = openListsOf("4");
+        shownLists(activity).getChildAt(0).findViewById(R.id.saved_list_options).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+        android.widget.ListView targets = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Rome", targets.getAdapter().getItem(0));
+        targets.performItemClick(null, 0, 0);
+        RecyclerView list = shownLists(activity);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(null, StubServer.shared().store().get("lists", "301"));
+        assertEquals("[\"191\",\"187\",\"188\",\"189\"]", StubServer.shared().store().get("lists", rome).get("pois").toString());
+        list.layout(0, 0, 480, 2000);
+        StringBuilder texts = new StringBuilder();
+        collect(list, texts);
+        assertEquals("Rome|4|", texts.toString());
+    }
+
+    @Test
+    public void aSignInAsAnotherUserShowsThatUsersLists() throws Exception {
+        SavedTripsActivity activity = openListsOf("4");
+        new Router(activity).openForResult(1005, R.string.list_login_bar, 0, null, null);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        User user = new User();
+        user.id = "5";
+        user.logged_in = "1";
+        user.setOnDatabase(activity, true);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder texts = new StringBuilder();
+        collect(shownLists(activity), texts);
+        assertTrue(texts.toString(), texts.toString().startsWith("Italy someday|"));
+    }
+
     /** Opens the saved lists as the Router does, for this user (none: signed out), once they are shown. */
     private SavedTripsActivity openListsOf(String userId) throws InterruptedException {
         if (userId != null) {
