@@ -89,12 +89,7 @@ public class SavedTripsActivityTest {
     public void signingInFromTheEmptyListsShowsTheUsersLists() throws Exception {
         SavedTripsActivity activity = openListsOf(null);
         activity.findViewById(R.id.loginButton).performClick();
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        User user = new User();
-        user.id = "4";
-        user.logged_in = "1";
-        user.setOnDatabase(activity, true);
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        signInAs(activity, "4");
         assertTrue(shownLists(activity).getAdapter().getItemCount() > 0);
     }
 
@@ -127,12 +122,7 @@ public class SavedTripsActivityTest {
     public void aSignInAsAnotherUserShowsThatUsersLists() throws Exception {
         SavedTripsActivity activity = openListsOf("4");
         new Router(activity).openForResult(1005, R.string.list_login_bar, 0, null, null);
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        User user = new User();
-        user.id = "5";
-        user.logged_in = "1";
-        user.setOnDatabase(activity, true);
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        signInAs(activity, "5");
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -154,6 +144,16 @@ public class SavedTripsActivityTest {
             shownLists(activity);
         }
         return activity;
+    }
+
+    /** G1's login, opened last by the screen, signs this user in and answers OK. */
+    private static void signInAs(SavedTripsActivity activity, String userId) {
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        User user = new User();
+        user.id = userId;
+        user.logged_in = "1";
+        user.setOnDatabase(activity, true);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
     }
 
     private static RecyclerView shownLists(SavedTripsActivity activity) throws InterruptedException {
