@@ -110,25 +110,16 @@ public class PoiActivityTest {
         new Router(from).openPoi("190", null, "Girona Cathedral");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View save = activity.findViewById(R.id.saveButton);
-        for (int i = 0; i < 100 && save.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> save.getVisibility() == View.VISIBLE);
         save.performClick();
-        for (int i = 0; i < 100 && shadowOf(activity).getResultIntent() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> shadowOf(activity).getResultIntent() != null);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("190", shadowOf(activity).getResultIntent().getStringExtra("poi_id"));
 
         new Router(from).openSavedTrips();
         SavedTripsActivity lists = Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) lists.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         StringBuilder texts = new StringBuilder();
@@ -142,10 +133,7 @@ public class PoiActivityTest {
         new Router(from).openPoi("190", null, "Girona Cathedral");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View save = activity.findViewById(R.id.saveButton);
-        for (int i = 0; i < 100 && save.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> save.getVisibility() == View.VISIBLE);
         save.performClick();
         android.content.Intent login = null;
         for (int i = 0; i < 100 && login == null; i++) {
@@ -185,10 +173,7 @@ public class PoiActivityTest {
         new Router(from).openPoi("187", null, "Sagrada");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> list.getAdapter() != null);
         return activity;
     }
 }

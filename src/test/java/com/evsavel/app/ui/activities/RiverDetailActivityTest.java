@@ -33,7 +33,8 @@ public class RiverDetailActivityTest {
         return Robolectric.buildActivity(RiverDetailActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper run until done (5 s at most). */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

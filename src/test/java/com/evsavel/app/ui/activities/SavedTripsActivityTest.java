@@ -106,10 +106,7 @@ public class SavedTripsActivityTest {
         assertEquals("Rome", targets.getAdapter().getItem(0));
         targets.performItemClick(null, 0, 0);
         RecyclerView list = shownLists(activity);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 1; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, StubServer.shared().store().get("lists", "301"));
         assertEquals("[\"191\",\"187\",\"188\",\"189\"]", StubServer.shared().store().get("lists", rome).get("pois").toString());
         list.layout(0, 0, 480, 2000);
@@ -158,10 +155,7 @@ public class SavedTripsActivityTest {
 
     private static RecyclerView shownLists(SavedTripsActivity activity) throws InterruptedException {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list;
