@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,9 +17,9 @@ import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
+import com.evsavel.app.dialogs.GridSaveDialogFragment;
 import com.evsavel.app.entities.Trip;
 import com.evsavel.app.entities.User;
-import com.evsavel.app.model.Picture;
 import com.evsavel.app.model.VisualFullTrip;
 import com.evsavel.app.model.api.ApiCalls;
 import com.evsavel.app.model.api.response.GetVisualTrip;
@@ -112,19 +111,7 @@ public class VisualTripActivity extends MnActivity {
 			}
 			Router.startMapActivity(this, "" + data.TRIP.ID, "trip", "", "", "", data.TRIP.NAME, names, lats, lons);
 		} else if (v.getTag().equals("share_button")) {
-			// the chooser's head: the list's picture (its own, or its first place's) and dates
-			String picture = TextUtils.isEmpty(data.THUMBNAIL.HASHCODE) ? "" : Picture.getFullUrl(this, data.THUMBNAIL.HASHCODE, 500);
-			for (VisualFullTrip.Content c : data.CONTENT) {
-				if (picture.length() == 0 && c.TYPE.equals("Poi")) {
-					picture = TextUtils.isEmpty(c.DATA.selected_pic_hashcode) ? c.DATA.PoiData.THUMBNAIL.SIZE_500 : Picture.getFullUrl(this, c.DATA.selected_pic_hashcode, 500);
-				}
-			}
-			String subtitle = "";
-			if (data.HAVE_DATES) {
-				String date1 = data.TRIP.TRIP_DATE_START.FORMATTED, date2 = data.TRIP.TRIP_DATE_END.FORMATTED;
-				subtitle = date1.equals(date2) ? date1 : date1 + " - " + date2;
-			}
-			CustomDialogs.startShareChooser(this, "trip", data.TRIP.NAME, subtitle, data.TRIP.URL, "" + data.TRIP.ID, User.getLoggedUserId(this), picture);
+			GridSaveDialogFragment.shareTrip(this, "trip", trip);
 		} else if (v.getTag().equals("invite_button")) {
 			Router.startInviteFriendsActivity(this, 1, data.TRIP.URL, data.TRIP.ID, data.TRIP.NAME, false);
 		} else if (v.getTag().equals("save_button")) {

@@ -1,5 +1,6 @@
 package com.evsavel.app.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,41 +232,7 @@ public class GridSaveDialogFragment extends MnLoaderFragment {
 								// A null msg.obj comes from sendEmptyMessage when sharing was
 								// skipped or already shown. The activity is still finished.
 								if (mEstimatedDestinations >= 4 && msg.obj != null) {
-									GetVisualTrip vt = (GetVisualTrip) msg.obj;
-
-									String picture = "";
-
-									// The trip thumbnail takes priority. Otherwise the loop keeps
-									// overwriting picture, so the last POI with a picture wins.
-									if (vt.response.data.THUMBNAIL != null && vt.response.data.THUMBNAIL.HASHCODE != null && vt.response.data.THUMBNAIL.HASHCODE.length() > 0) {
-										picture = Picture.getFullUrl(mContext, vt.response.data.THUMBNAIL.HASHCODE, 500);
-									} else if (vt.response.data.CONTENT.size() > 0) {
-										try {
-											for (VisualFullTrip.Content mItem : vt.response.data.CONTENT) {
-												if (mItem.TYPE.equals("Poi")) {
-													if (mItem.DATA.selected_pic_hashcode != null && mItem.DATA.selected_pic_hashcode.length() > 0) {
-														picture = Picture.getFullUrl(mContext, mItem.DATA.selected_pic_hashcode, 500);
-													} else if (mItem.DATA.PoiData.THUMBNAIL.SIZE_500.length() > 0) {
-														picture = mItem.DATA.PoiData.THUMBNAIL.SIZE_500;
-													}
-												}
-											}
-										} catch (Exception e) {
-											e.printStackTrace();
-										}
-									}
-
-									String subtitle = "";
-									if (vt.response.data.HAVE_DATES) {
-										String date1 = vt.response.data.TRIP.TRIP_DATE_START.FORMATTED;
-										String date2 = vt.response.data.TRIP.TRIP_DATE_END.FORMATTED;
-										// Identical start and end dates collapse to a single date.
-										subtitle = date1 + " " + "-" + " " + date2;
-										if (date1.equals(date2))
-											subtitle = date1;
-									}
-
-									CustomDialogs.startShareChooser(getSupportActivity(), "new_trip", vt.response.data.TRIP.NAME, subtitle, vt.response.data.TRIP.URL, "" + vt.response.data.TRIP.ID, User.getLoggedUserId(getSupportActivity()), picture);
+									shareTrip(getSupportActivity(), "new_trip", (GetVisualTrip) msg.obj);
 									// Marks this trip as shared so the worker thread below skips
 									// the share dialog next time.
 									Functions.writeSharedPreference(getSupportActivity(), "list_share_showed_" + trip.TRIP.ID, true);
@@ -467,4 +434,42 @@ public class GridSaveDialogFragment extends MnLoaderFragment {
 		}
 	}
 
+	/**
+	 * The share chooser for a list, headed by its picture (its own, or its places') and its dates.
+	 */
+	public static void shareTrip(Activity mContext, String type, GetVisualTrip vt) {
+		String picture = "";
+
+		// The trip thumbnail takes priority. Otherwise the loop keeps
+		// overwriting picture, so the last POI with a picture wins.
+		if (vt.response.data.THUMBNAIL != null && vt.response.data.THUMBNAIL.HASHCODE != null && vt.response.data.THUMBNAIL.HASHCODE.length() > 0) {
+			picture = Picture.getFullUrl(mContext, vt.response.data.THUMBNAIL.HASHCODE, 500);
+		} else if (vt.response.data.CONTENT.size() > 0) {
+			try {
+				for (VisualFullTrip.Content mItem : vt.response.data.CONTENT) {
+					if (mItem.TYPE.equals("Poi")) {
+						if (mItem.DATA.selected_pic_hashcode != null && mItem.DATA.selected_pic_hashcode.length() > 0) {
+							picture = Picture.getFullUrl(mContext, mItem.DATA.selected_pic_hashcode, 500);
+						} else if (mItem.DATA.PoiData.THUMBNAIL.SIZE_500.length() > 0) {
+							picture = mItem.DATA.PoiData.THUMBNAIL.SIZE_500;
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		String subtitle = "";
+		if (vt.response.data.HAVE_DATES) {
+			String date1 = vt.response.data.TRIP.TRIP_DATE_START.FORMATTED;
+			String date2 = vt.response.data.TRIP.TRIP_DATE_END.FORMATTED;
+			// Identical start and end dates collapse to a single date.
+			subtitle = date1 + " " + "-" + " " + date2;
+			if (date1.equals(date2))
+				subtitle = date1;
+		}
+
+		CustomDialogs.startShareChooser(mContext, type, vt.response.data.TRIP.NAME, subtitle, vt.response.data.TRIP.URL, "" + vt.response.data.TRIP.ID, User.getLoggedUserId(mContext), picture);
+	}
 }
