@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.adapters.VisualTripAdapter;
-import com.evsavel.app.api.ApiTripsAddEditor;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
@@ -23,6 +22,7 @@ import com.evsavel.app.entities.User;
 import com.evsavel.app.model.VisualFullTrip;
 import com.evsavel.app.model.api.ApiCalls;
 import com.evsavel.app.model.api.response.GetVisualTrip;
+import com.evsavel.app.service.NotificationsHandlerService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class VisualTripActivity extends MnActivity {
 		}
 	}
 
-	/** Save, as NotificationsHandlerService's METHOD_SAVE_LIST: the user joins the list and it counts as had. */
+	/** Save, as the save-list notification does (NotificationsHandlerService.saveList): the user joins the list and it counts as had. */
 	private void save() {
 		final String user_id = User.getLoggedUserId(this);
 		if (user_id.length() == 0) {
@@ -137,10 +137,7 @@ public class VisualTripActivity extends MnActivity {
 		MnExecutorService.addTask(new Runnable() {
 			@Override
 			public void run() {
-				ApiTripsAddEditor api = new ApiTripsAddEditor(getSupportActivity());
-				String[] params = {"trip_id=" + trip_id, "user_id=" + user_id, "price_tier=" + data.TRIP.PRICE_TIER};
-				boolean saved = api.addUser(params, false) && api.addSell(params, false);
-				if (saved) Trip.setDownloadedByMe(getSupportActivity(), "" + trip_id, true);
+				boolean saved = NotificationsHandlerService.saveList(getSupportActivity(), "" + trip_id, user_id, data.TRIP.PRICE_TIER);
 				mHandler.sendMessage(mHandler.obtainMessage(2, saved));
 			}
 		});

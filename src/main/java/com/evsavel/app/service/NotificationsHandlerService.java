@@ -66,16 +66,7 @@ public class NotificationsHandlerService extends IntentService {
                                 // Integer.parseInt throws NumberFormatException if trip_id is not
                                 // numeric.
                                 GetVisualTrip vt = ApiCalls.getVisualTrip(NotificationsHandlerService.this.getApplicationContext(), Integer.parseInt(trip_id), logged_user, true, "");
-                                ApiTripsAddEditor api = new ApiTripsAddEditor(getApplicationContext());
-                                String[] params = {
-                                        "trip_id=" + trip_id,
-                                        "user_id=" + logged_user,
-                                        "price_tier=" + vt.response.data.TRIP.PRICE_TIER
-                                };
-                                // Because of short-circuiting, addSell runs only if addUser
-                                // succeeds. The trip is marked downloaded only when both succeed.
-                                if (api.addUser(params,false) && api.addSell(params,false)) {
-                                    Trip.setDownloadedByMe(getApplicationContext(), "" + trip_id, true);
+                                if (saveList(getApplicationContext(), trip_id, logged_user, vt.response.data.TRIP.PRICE_TIER)) {
                                     vt.response.data.DOWNLOADED_BY_ME = true;
                                 }
                             }
@@ -103,5 +94,23 @@ public class NotificationsHandlerService extends IntentService {
             }
         });
 
+    }
+    /**
+     * The user joins the list and its sale is counted; it is then had (downloaded by me).
+     */
+    public static boolean saveList(Context context, String trip_id, String logged_user, String price_tier) {
+        ApiTripsAddEditor api = new ApiTripsAddEditor(context);
+        String[] params = {
+                "trip_id=" + trip_id,
+                "user_id=" + logged_user,
+                "price_tier=" + price_tier
+        };
+        // Because of short-circuiting, addSell runs only if addUser
+        // succeeds. The trip is marked downloaded only when both succeed.
+        if (api.addUser(params,false) && api.addSell(params,false)) {
+            Trip.setDownloadedByMe(context, "" + trip_id, true);
+            return true;
+        }
+        return false;
     }
 }
