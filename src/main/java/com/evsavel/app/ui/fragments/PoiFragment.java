@@ -332,8 +332,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
    }
 
    @Override public void hideLoading() {
-      // If the menu has not been created yet, the items keep the visibility they were inflated
-      // with.
+      // If the menu has not been created yet, onCreateOptionsMenu shows the items once it is.
       if(optionsMenu!=null){
          optionsMenu.findItem(R.id.actionShowWebsite).setVisible(true);
          optionsMenu.findItem(R.id.actionNavigateToPoi).setVisible(true);
@@ -367,6 +366,9 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       optionsMenu = menu;
       inflater.inflate(R.menu.menu_poi, menu);
+      if (poi != null) {
+         hideLoading();
+      }
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.evsavel.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,20 @@ public class PoiActivityTest {
         android.content.Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8765/poi/sagrada-familia-a187", web.getStringExtra("url"));
         assertEquals("Sagrada Familia", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void websiteAndDirectionsWaitForThePlace() throws Exception {
+        new Router(from).openPoi("187", null, "Sagrada");
+        android.view.Menu menu;
+        synchronized (StubServer.shared().store()) { // the place's answer waits while the page opens
+            PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            menu = shadowOf(activity).getOptionsMenu();
+            assertFalse(menu.findItem(R.id.actionShowWebsite).isVisible() || menu.findItem(R.id.actionNavigateToPoi).isVisible());
+        }
+        RiverDetailActivityTest.waitFor(() -> menu.findItem(R.id.actionShowWebsite).isVisible());
+        assertTrue(menu.findItem(R.id.actionShowWebsite).isVisible() && menu.findItem(R.id.actionNavigateToPoi).isVisible());
     }
 
     /** Opens place 187 as the Router does, once its page is filled. */
