@@ -481,7 +481,8 @@ public class Router {
     }
 
     /**
-     * Writing an experience of an existing place, with the stars just given to it.
+     * Writing an experience of an existing place: the picture picker for that place, which goes on
+     * to the writer with the pictures chosen.
      */
     public void openUploadPoi(Section section, int rating, String poiId, String poiName, String address,
                               int width, int height, String initBy, String cityId, String origin) {
@@ -490,13 +491,7 @@ public class Router {
         place.poiName = poiName;
         place.poiAddress = address;
         place.cityId = cityId;
-        Intent intent = intentFor(WRITE_EXPERIENCE);
-        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
-        intent.putExtra("is_existing_poi", true);
-        intent.putExtra("selected_poi", place);
-        intent.putExtra("rating", rating);
-        intent.putExtra("init_by", initBy);
-        start(intent);
+        openPoiSelector(place);
     }
 
     public void openListDetails(Fragment fragment, ListTripItem trip) {
@@ -794,18 +789,13 @@ public class Router {
     }
 
     /**
-     * Stars given to a place: writing its experience with them.
+     * Stars given to a place: writing its experience, through the picture picker for that place.
      */
     public void navigateTo(String poiId, String poiName, int rating, String origin) {
         PoiSelectorElement place = new PoiSelectorElement();
         place.poiId = poiId;
         place.poiName = poiName;
-        Intent intent = intentFor(WRITE_EXPERIENCE);
-        intent.putStringArrayListExtra("pictures_paths", new ArrayList<String>());
-        intent.putExtra("is_existing_poi", true);
-        intent.putExtra("selected_poi", place);
-        intent.putExtra("rating", rating);
-        start(intent);
+        openPoiSelector(place);
     }
 
     /**

@@ -23,17 +23,16 @@ import org.robolectric.shadows.ShadowActivity;
 public class RouterPlacesTest {
 
     @Test
-    public void starsOnAPlaceOpenTheExperienceWriterForThatPlace() {
+    public void starsOnAPlaceOpenThePicturePickerForThatPlace() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         new Router(activity).navigateTo("187", "Sagrada Familia", 4, "");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Router.WRITE_EXPERIENCE, started.getComponent().getClassName());
-        assertTrue(started.getBooleanExtra("is_existing_poi", false));
+        assertEquals(Router.GALLERY_BUCKETS, started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("from_poi_section", false));
         PoiSelectorElement place = started.getParcelableExtra("selected_poi");
         assertEquals("187", place.poiId);
         assertEquals("Sagrada Familia", place.poiName);
-        assertEquals(0, started.getStringArrayListExtra("pictures_paths").size());
     }
 
     @Test

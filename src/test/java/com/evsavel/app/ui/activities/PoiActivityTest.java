@@ -183,6 +183,16 @@ public class PoiActivityTest {
         assertTrue(menu.findItem(R.id.actionShowWebsite).isVisible() && menu.findItem(R.id.actionNavigateToPoi).isVisible());
     }
 
+    @Test
+    public void addExperienceOpensThePicturePickerForThePlace() throws Exception {
+        PoiActivity activity = openSagradaFamilia();
+        activity.findViewById(R.id.addExperienceClickArea).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryBucketsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("187", ((com.evsavel.app.model.PoiSelectorElement) picker.getParcelableExtra("selected_poi")).poiId);
+    }
+
     /** Opens place 187 as the Router does, once its page is filled. */
     private PoiActivity openSagradaFamilia() throws InterruptedException {
         new Router(from).openPoi("187", null, "Sagrada");

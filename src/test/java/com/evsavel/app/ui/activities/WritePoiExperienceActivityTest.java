@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.evsavel.app.R;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.model.PoiSelectorElement;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
@@ -47,14 +48,16 @@ public class WritePoiExperienceActivityTest {
     public void publishingTheExperienceOpensThePlaceThatNowHasIt() throws Exception {
         new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        PoiSelectorElement place = shadowOf(from).getNextStartedActivity().getParcelableExtra("selected_poi");
         File picture = new File(from.getCacheDir(), "tower.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         }
         ArrayList<String> pictures = new ArrayList<String>();
         pictures.add(picture.getAbsolutePath());
-        intent.putStringArrayListExtra("pictures_paths", pictures);
+        // the picker goes on to the writer with the pictures chosen
+        new Router(from).openPoiWriter(pictures, place);
+        Intent intent = shadowOf(from).getNextStartedActivity();
 
         WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.experienceText)).setText("Climb the Passion tower.");
@@ -147,10 +150,11 @@ public class WritePoiExperienceActivityTest {
     @Test
     public void picturesChosenInThePickerReplaceTheShownOnes() throws Exception {
         new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        PoiSelectorElement place = shadowOf(from).getNextStartedActivity().getParcelableExtra("selected_poi");
         ArrayList<String> pictures = new ArrayList<String>();
         pictures.add(new File(from.getCacheDir(), "tower.jpg").getAbsolutePath());
-        intent.putStringArrayListExtra("pictures_paths", pictures);
+        new Router(from).openPoiWriter(pictures, place);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pager);
         ShadowLooper.idleMainLooper();
