@@ -192,7 +192,7 @@ public class DestinationSectionPresenter extends BasePresenter<DestinationSectio
                 if (list.newList) {
                     getView().onNewListCreated(list.title);
                 } else {
-                    getView().onPoiSaved(contentId);
+                    getView().onPoiSaved(list.title);
                 }
             }
 

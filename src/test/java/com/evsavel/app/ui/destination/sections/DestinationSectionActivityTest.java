@@ -135,6 +135,30 @@ public class DestinationSectionActivityTest {
         assertEquals("SAVE_POI", login.intent.getStringExtra("init_by"));
     }
 
+    /** Signed in, a place's save button tells the list the place went to. */
+    @Test
+    public void savingAPlaceNamesTheListItWentTo() throws Exception {
+        Intent intent = sectionIntent("101", "all");
+        new com.evsavel.app.utils.SharedPreferenceManager(org.robolectric.RuntimeEnvironment.getApplication())
+                .putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        DestinationSectionActivity activity = open(intent);
+        ViewGroup blocks = (ViewGroup) activity.findViewById(R.id.destination_section_blocks);
+        RecyclerView places = (RecyclerView) blocks.getChildAt(0).findViewById(R.id.block_items);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 400);
+        places.getChildAt(0).findViewById(R.id.item_save).performClick();
+        for (int i = 0; i < 100 && !notice().startsWith("Place saved"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Place saved: Italy someday", notice());
+    }
+
+    private static String notice() {
+        com.nispok.snackbar.Snackbar shown = com.nispok.snackbar.SnackbarManager.getCurrentSnackbar();
+        return shown == null ? "" : String.valueOf(shown.getText());
+    }
+
     /** The location item maps the places of the section's place rivers, hotels and restaurants left out. */
     @Test
     public void theLocationItemMapsTheSectionsPlacesButItsHotels() throws Exception {
