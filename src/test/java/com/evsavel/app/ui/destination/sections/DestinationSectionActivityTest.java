@@ -173,5 +173,6 @@ public class DestinationSectionActivityTest {
             names.add(poi.name);
         }
         assertEquals(Arrays.asList("Sagrada Familia", "Park Guell"), names);
+        assertEquals("Map of places", map.getStringExtra("trip_name"));
     }
 }
