@@ -101,7 +101,7 @@ public class PoiActivityTest {
         assertEquals("tel:+34 932 080 414", shadowOf(activity).getNextStartedActivity().getDataString());
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.webButtonClickArea).performClick();
-        assertEquals("sagradafamilia.example", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("http://sagradafamilia.example", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         ShadowLooper.idleMainLooper();
     }
 
