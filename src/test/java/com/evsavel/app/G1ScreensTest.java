@@ -656,6 +656,23 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theSideMenusNotificationsOpenFromTheirCountAndReliveTakesAFingerBelowThem() throws Exception {
+        StubServer.shared().store().reset();
+        signIn(); // user 4: one unread invitation in the inbox
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        assertTrue(waitForText(a, "1 new invitation"));
+        finger(a, a.findViewById(R.id.new_elements));
+        assertTrue(((android.widget.SlidingDrawer) a.findViewById(R.id.notifications_drawer)).isOpened());
+        finger(a, find(a.findViewById(R.id.notifications_content), "Park Guell"));
+        assertEquals(PoiViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.relive_travels_button));
+        assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theProfileSectionsFirstHelpLayerGoesAtATapAndTheProfileLoads() throws Exception {
         StubServer.shared();
         InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
