@@ -673,6 +673,18 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void aFingerOnABlankPartOfTheOpenSideMenuOpensNothingBeneathIt() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Girona"));
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        idle();
+        finger(a, a.findViewById(R.id.left_drawer)); // its middle, below Relive, lies over a row of the home
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void theProfileSectionsFirstHelpLayerGoesAtATapAndTheProfileLoads() throws Exception {
         StubServer.shared();
         InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
