@@ -16,6 +16,7 @@ import android.view.MenuItem;
 
 import com.evsavel.app.core.AmplitudeWorker;
 import com.evsavel.app.core.Functions;
+import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
 import com.evsavel.app.core.TypefaceSpan;
@@ -272,7 +273,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 					// whole back stack, this screen included, before the travels are regenerated.
 					PushNotification.clearAllNotifications(SettingsActivity.this);
 
-					Intent mIntent = new Intent(SettingsActivity.this, InitActivity.class);
+					Intent mIntent = new Intent(SettingsActivity.this, Router.getInitActivityClass(SettingsActivity.this));
 					mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(mIntent);
 

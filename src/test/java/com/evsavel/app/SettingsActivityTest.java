@@ -70,6 +70,16 @@ public class SettingsActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletTheLanguageRestartLandsOnTheTabletHome() {
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("language_selected", "it").commit();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TabletHomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static int indexOf(SettingsActivity a, String key) {
         android.widget.ListAdapter root = a.getPreferenceScreen().getRootAdapter();
         for (int i = 0; i < root.getCount(); i++) {
