@@ -56,6 +56,15 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1800dp")
+    public void poiPageFootersReportLabelNamesTheWindowItOpens() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Report an error"));
+    }
+
+    @Test
     public void poiPageButtonsOpenWhatTheirTagsNameAndTheShareChooserOpens() throws Exception {
         StubServer.shared().store().reset();
         signIn();
