@@ -86,8 +86,8 @@ public class G1ScreensTest {
         chooser.findViewById(R.id.Title).getLocationInWindow(title);
         chooser.findViewById(R.id.list).getLocationInWindow(ways);
         assertTrue(title[1] < ways[1]); // the place's name heads the ways to share, not below its picture
-        // Facebook's web share: the place's address with the user marker, and the message filled
-        assertEquals("https://www.facebook.com/sharer.php?u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4&t=Look at this place on Evsavel",
+        // Facebook's web share: the message, then the place's address with the user marker (after its "#" nothing reaches Facebook)
+        assertEquals("https://www.facebook.com/sharer.php?t=Look at this place on Evsavel&u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4",
                 ((com.evsavel.app.entities.IntentElement) ((ListView) chooser.findViewById(R.id.list)).getItemAtPosition(1)).url);
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
