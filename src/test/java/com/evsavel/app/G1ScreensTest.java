@@ -56,6 +56,15 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1800dp")
+    public void poiPageFootersReportLabelNamesTheWindowItOpens() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "190");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Report an error"));
+    }
+
+    @Test
     public void poiPageButtonsOpenWhatTheirTagsNameAndTheShareChooserOpens() throws Exception {
         StubServer.shared().store().reset();
         signIn();
@@ -77,8 +86,8 @@ public class G1ScreensTest {
         chooser.findViewById(R.id.Title).getLocationInWindow(title);
         chooser.findViewById(R.id.list).getLocationInWindow(ways);
         assertTrue(title[1] < ways[1]); // the place's name heads the ways to share, not below its picture
-        // Facebook's web share: the place's address with the user marker, and the message filled
-        assertEquals("https://www.facebook.com/sharer.php?u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4&t=Look at this place on Evsavel",
+        // Facebook's web share: the message, then the place's address with the user marker (after its "#" nothing reaches Facebook)
+        assertEquals("https://www.facebook.com/sharer.php?t=Look at this place on Evsavel&u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4",
                 ((com.evsavel.app.entities.IntentElement) ((ListView) chooser.findViewById(R.id.list)).getItemAtPosition(1)).url);
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -653,6 +662,35 @@ public class G1ScreensTest {
         boolean shown = false;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) shown |= f instanceof SearchEnginesFragment;
         assertTrue(shown);
+    }
+
+    @Test
+    public void theSideMenusNotificationsOpenFromTheirCountAndReliveTakesAFingerBelowThem() throws Exception {
+        StubServer.shared().store().reset();
+        signIn(); // user 4: one unread invitation in the inbox
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        assertTrue(waitForText(a, "1 new invitation"));
+        finger(a, a.findViewById(R.id.new_elements));
+        assertTrue(((android.widget.SlidingDrawer) a.findViewById(R.id.notifications_drawer)).isOpened());
+        finger(a, find(a.findViewById(R.id.notifications_content), "Park Guell"));
+        assertEquals(PoiViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.relive_travels_button));
+        assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerOnABlankPartOfTheOpenSideMenuOpensNothingBeneathIt() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Girona"));
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        idle();
+        finger(a, a.findViewById(R.id.left_drawer)); // its middle, below Relive, lies over a row of the home
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
