@@ -224,11 +224,6 @@ public class G2PoiEndpoints implements Endpoints {
 
     private static JsonObject newPoi(StubRequest r, Store s, JsonObject poi, String userId) {
         String id = t(poi, "id");
-        // G2 takes the website as an address: it is given with its scheme.
-        String website = t(poi, "website");
-        if (!website.isEmpty() && !website.contains("://")) {
-            website = "http://" + website;
-        }
         JsonArray pictures = new JsonArray();
         for (JsonObject pic : G1Json.picturesOf(s, id)) {
             pictures.add(obj("picture", obj("id", t(pic, "id"), "hashcode", t(pic, "hashcode"), "baseColor", "#777777")));
@@ -261,7 +256,7 @@ public class G2PoiEndpoints implements Endpoints {
                     "country", place(s, "countries", t(other, "country_id")), "comment", obj("avatar", "")));
         }
         return obj("poi", obj("id", Integer.parseInt(id), "realId", id, "name", t(poi, "name"), "address", t(poi, "address"),
-                        "telephone", t(poi, "telephone"), "website", website, "baseUri", "/" + t(poi, "name").toLowerCase().replace(' ', '-'),
+                        "telephone", t(poi, "telephone"), "website", t(poi, "website"), "baseUri", "/" + t(poi, "name").toLowerCase().replace(' ', '-'),
                         "saved", savedBy(s, id, userId), "schedule", ""),
                 "geocode", obj("latitude", Double.parseDouble(t(poi, "lat")), "longitude", Double.parseDouble(t(poi, "lng"))),
                 "pictures", obj("total", String.valueOf(pictures.size()), "pictures", pictures),
