@@ -653,11 +653,7 @@ public class G1ScreensTest {
     @Test
     public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
         StubServer.shared();
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        assertTrue(waitForText(a, "Barcelona"));
-        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
-        idle();
+        InitActivity a = homeWithItsMenuOpen("Barcelona");
         finger(a, a.findViewById(R.id.menu_image_hotels));
         boolean shown = false;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) shown |= f instanceof SearchEnginesFragment;
@@ -668,9 +664,7 @@ public class G1ScreensTest {
     public void theSideMenusNotificationsOpenFromTheirCountAndReliveTakesAFingerBelowThem() throws Exception {
         StubServer.shared().store().reset();
         signIn(); // user 4: one unread invitation in the inbox
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        InitActivity a = homeWithItsMenuOpen("Barcelona");
         assertTrue(waitForText(a, "1 new invitation"));
         finger(a, a.findViewById(R.id.new_elements));
         assertTrue(((android.widget.SlidingDrawer) a.findViewById(R.id.notifications_drawer)).isOpened());
@@ -684,13 +678,19 @@ public class G1ScreensTest {
     @Test
     public void aFingerOnABlankPartOfTheOpenSideMenuOpensNothingBeneathIt() throws Exception {
         StubServer.shared();
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        assertTrue(waitForText(a, "Girona"));
-        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
-        idle();
+        InitActivity a = homeWithItsMenuOpen("Girona");
         finger(a, a.findViewById(R.id.left_drawer)); // its middle, below Relive, lies over a row of the home
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The phone home, past the menu's help layer, once it shows the given text, with its side menu open. */
+    private InitActivity homeWithItsMenuOpen(String shown) throws Exception {
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, shown));
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
+        idle();
+        return a;
     }
 
     @Test
