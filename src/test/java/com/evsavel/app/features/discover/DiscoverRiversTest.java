@@ -16,6 +16,7 @@ import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.discover.interactors.GetDiscover;
 import com.evsavel.app.ui.activities.MainActivity;
 import com.evsavel.app.ui.activities.RiverDetailActivity;
+import com.evsavel.app.ui.activities.RiverDetailActivityTest;
 import com.evsavel.stubserver.StubServer;
 import com.pedrogomez.renderers.ListAdapteeCollection;
 import com.pedrogomez.renderers.RVRendererAdapter;
@@ -60,10 +61,7 @@ public class DiscoverRiversTest {
             @Override public void onError() {
             }
         });
-        for (int i = 0; i < 100 && rivers == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        RiverDetailActivityTest.waitFor(() -> rivers != null);
         assertNotNull(rivers);
 
         RecyclerView recycler = new RecyclerView(activity);
@@ -95,12 +93,8 @@ public class DiscoverRiversTest {
     public void aRiversSeeAllOpensTheRiver() throws Exception {
         StubServer.shared().store().reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View more = null;
-        for (int i = 0; i < 100 && more == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            more = main.findViewById(R.id.discover_destination_block_more);
-        }
+        RiverDetailActivityTest.waitFor(() -> main.findViewById(R.id.discover_destination_block_more) != null);
+        View more = main.findViewById(R.id.discover_destination_block_more);
         assertEquals(View.VISIBLE, more.getVisibility());
 
         more.performClick();
@@ -116,12 +110,8 @@ public class DiscoverRiversTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new com.evsavel.app.utils.SharedPreferenceManager(host).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View save = null;
-        for (int i = 0; i < 100 && save == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            save = main.findViewById(R.id.save_button);
-        }
+        RiverDetailActivityTest.waitFor(() -> main.findViewById(R.id.save_button) != null);
+        View save = main.findViewById(R.id.save_button);
         save.performClick();
         assertNotNull(waitForText(main, "Place saved: Italy someday"));
         assertEquals("[\"191\",\"187\"]", StubServer.shared().store().get("lists", "302").get("pois").toString());
