@@ -14,7 +14,10 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.evsavel.app.R;
+import com.evsavel.app.core.notifications.data_sources.NotificationsDataSource;
+import com.evsavel.app.model.viewmodel.NotificationModel;
 import com.evsavel.app.ui.activities.OnboardingActivity;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
@@ -65,6 +68,11 @@ public class OnboardingStartTest {
         assertNull(shadowOf(onboarding).getNextStartedActivity());
         assertTrue(preferences().getBoolean("trips_purged", false));
         assertTrue(preferences().getBoolean("D28_notifications", false));
+        int sentences = 0;
+        for (NotificationModel saved : new NotificationsDataSource(new SharedPreferenceManager(onboarding)).getAll()) {
+            if (saved.type.startsWith("lifecycle_d28_") && !saved.message.startsWith("d28_")) sentences++;
+        }
+        assertEquals(5, sentences);
 
         // the settings button asks for the storage permission (Dexter's screen), then, with no
         // geotagged photos on the device, goes on to the main screen
