@@ -29,11 +29,12 @@ public class ScheduleUserHelpNotification {
         this.notificationsDataSource = notificationsDataSource;
     }
 
-    public void schedule(final String title, final int specialScore) {
+    public void schedule(final String poiId, final String title, final int specialScore) {
         executor.execute(new Runnable() {
             @Override public void run() {
                 NotificationModel notificationModel = new NotificationModel();
                 notificationModel.type = "user_help_experience";
+                notificationModel.poiId = poiId;
                 notificationModel.message = context.getString(R.string.user_help_notification, title, specialScore);
                 notificationModel.trigger_date_notification =
                         new NotificationDateGenerator().getTimeForNDaysLifecycleNotification(DAYS);

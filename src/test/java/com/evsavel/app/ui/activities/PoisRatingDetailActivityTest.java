@@ -172,6 +172,7 @@ public class PoisRatingDetailActivityTest {
         List<NotificationModel> saved = new NotificationsDataSource(new SharedPreferenceManager(activity)).getAll();
         assertEquals(1, saved.size());
         assertEquals("user_help_experience", saved.get(0).type);
+        assertEquals("187", saved.get(0).poiId);
     }
 
     @Test

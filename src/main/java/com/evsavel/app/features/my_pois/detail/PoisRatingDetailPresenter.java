@@ -273,7 +273,7 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
                                // A null text counts as length 0, so it never reaches the
                                // notification threshold.
                                scheduleUserHelpNotificationIfNeeded(textExperience != null ? textExperience.length() : 0,
-                                                                    title, specialScore);
+                                                                    poiId, title, specialScore);
                              } else {
                                poiNullTrack.setData(experienceId).send();
                                getView().showError();
@@ -291,10 +291,10 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
    * One-shot: the flag is written before scheduling, so the notification is scheduled at most once
    * per stored preferences. It needs a text of 50 characters or more, so 49 is not enough.
    */
-  private void scheduleUserHelpNotificationIfNeeded(int textLength, String title, int specialScore) {
+  private void scheduleUserHelpNotificationIfNeeded(int textLength, String poiId, String title, int specialScore) {
     if (!preferenceManager.getBoolean("user_help_notification_sended", false) && textLength >= 50) {
       preferenceManager.putBoolean("user_help_notification_sended", true);
-      scheduleUserHelpNotification.get().schedule(title, specialScore);
+      scheduleUserHelpNotification.get().schedule(poiId, title, specialScore);
     }
   }
 
