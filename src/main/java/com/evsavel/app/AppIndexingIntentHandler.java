@@ -20,6 +20,7 @@ import com.evsavel.app.model.Location;
 import com.evsavel.app.model.api.ApiCalls;
 import com.evsavel.app.model.api.response.GetLocationByTxt;
 import com.evsavel.app.model.api.response.GetPictureById;
+import com.evsavel.app.ui.activities.PoisRatingActivity;
 import com.evsavel.app.utilities.Utilities;
 
 import java.util.Locale;
@@ -63,6 +64,7 @@ public class AppIndexingIntentHandler extends Activity{
 	public static final String WALKTHROUGH_CONTEST = "walkthrough";
 	public static final String ADMIN = "admin";
 	public static final String EVSAVEL_APP = "android-app";
+	public static final String REVIEW_POI_WITH_INIT_BY = "review_poi_with_init_by";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -218,6 +220,14 @@ public class AppIndexingIntentHandler extends Activity{
                             Intent mainIntent = new Intent(this,Router.getInitActivityClass(this));
                             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(mainIntent);
+                            is_handled = true;
+                        }
+
+                        /**
+                         * Places to rate from evsavel://review_poi_with_init_by/INIT_BY/CITY_ID
+                         */
+                        if (destination_uri.getHost().equals(REVIEW_POI_WITH_INIT_BY)){
+                            startActivity(new Intent(this, PoisRatingActivity.class).putExtra("init_by", path.split("/")[1]));
                             is_handled = true;
                         }
 

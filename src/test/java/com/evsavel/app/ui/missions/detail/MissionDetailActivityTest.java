@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.evsavel.app.AppIndexingIntentHandler;
 import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
@@ -23,12 +24,12 @@ import com.evsavel.app.features.gamification.GamificationTestModule;
 
 import dagger.ObjectGraph;
 
-/** A city mission's detail, opened as the missions page opens it: its places, level and progress. */
+/** A city mission's detail, opened as the missions page opens it: its places, level and progress; Add. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailActivityTest {
 
     @Test
-    public void showsTheMissionsPlacesAndItsProgress() throws Exception {
+    public void showsTheMissionsPlacesAndItsProgressAndAddOpensThePlacesToRate() throws Exception {
         GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
                 new GamificationTestModule()).get(GamificationRealmDatasource.class);
         missions.clearMissions();
@@ -57,5 +58,13 @@ public class MissionDetailActivityTest {
         assertEquals("Barcelona", ((TextView) activity.findViewById(R.id.challenge_title)).getText().toString());
         assertEquals(activity.getString(R.string.level_info, 1), ((TextView) activity.findViewById(R.id.start_level)).getText().toString());
         assertEquals(activity.getString(R.string.mission_detail_title, "Barcelona"), activity.getSupportActionBar().getTitle().toString());
+
+        // Add opens the places to rate through the mission's review link
+        activity.findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
+        Robolectric.buildActivity(AppIndexingIntentHandler.class, shadowOf(activity).getNextStartedActivity()).create();
+        Intent rating = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.evsavel.app.ui.activities.PoisRatingActivity", rating.getComponent().getClassName());
+        assertEquals("MISSION_DETAIL", rating.getStringExtra("init_by"));
     }
 }
