@@ -8,9 +8,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.evsavel.app.EvsavelApplication;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.entities.User;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.model.UserModel;
+import com.evsavel.app.model.apiresults.getuser.GetUserData;
 import com.evsavel.app.utils.RecoverLegacyUsersImpl;
 
 import dagger.ObjectGraph;
@@ -28,6 +30,7 @@ import javax.inject.Inject;
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Inject UserAccountsRepository userAccountsRepository;
+    @Inject ThreadExecutor executor;
     private ObjectGraph activityGraph;
     private boolean idle;
 
@@ -46,7 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * G2 signs in through G1's login screen (Router.openLogin): the user it signed in becomes G2's
-     * stored user (in place of another one G2 held) before the screen or its fragment reads the result.
+     * stored user (in place of another one G2 held) before the screen or its fragment reads the result,
+     * and then, off the main thread, the server's user (its counts), as the G2 login interactors store it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -54,6 +58,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && signedIn != null && signedIn.ID != null
                 && !(isLoggedIn() && signedIn.ID.equals(userAccountsRepository.getUserId()))) {
             userAccountsRepository.saveUser(RecoverLegacyUsersImpl.toUserData(signedIn));
+            executor.execute(() -> {
+                GetUserData user = userAccountsRepository.fetchUser(signedIn.ID);
+                if (user != null) userAccountsRepository.saveUser(user);
+            });
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -3,6 +3,7 @@ package com.evsavel.app.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.base.repository.datasource.TripsDataSource;
+import com.evsavel.app.core.tracking.parameters.InitBy;
+import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.entities.User;
 import com.evsavel.app.model.viewmodel.AlbumTripItem;
 import com.evsavel.app.navigation.Router;
 import com.evsavel.app.ui.fragments.UserTripsFragment;
@@ -101,5 +105,29 @@ public class UserProfileScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signedInThroughTheLoginOnesOwnProfileShowsTheServersCounts() throws Exception {
+        new Router(from).openProfile("5");
+        UserProfileActivity other = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        new Router(other).openLogin(1019, R.string.login_subtitle_inbox, InitBy.HOME_STREAM, Section.HOME);
+        User ana = new User();
+        ana.id = "4";
+        ana.logged_in = "1";
+        ana.setOnDatabase(other, true);
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 100 && !new SharedPreferenceManager(from).getString("json_user", "").contains("\"followers\":\"2\""); i++) {
+            Thread.sleep(50);
+        }
+
+        new Router(from).openProfile("4");
+        UserProfileActivity own = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView followers = (TextView) own.findViewById(R.id.user_follower_count);
+        for (int i = 0; i < 100 && followers.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2", followers.getText().toString());
     }
 }
