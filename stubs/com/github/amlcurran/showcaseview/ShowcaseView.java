@@ -54,7 +54,8 @@ public class ShowcaseView extends RelativeLayout {
         if (listener != null) listener.onShowcaseViewHide(this);
         showing = false;
         setVisibility(GONE);
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        // Taken away after the draw pass: hide() may be called from inside it (a drawer's slide).
+        post(() -> { if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this); });
         if (listener != null) listener.onShowcaseViewDidHide(this);
     }
 

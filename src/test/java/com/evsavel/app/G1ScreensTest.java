@@ -589,7 +589,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearned() throws Exception {
+    public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearnedAndASectionClosesItPastItsHelp() throws Exception {
         StubServer.shared();
         // as evsavel://home opens it: the phone home, no section
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)
@@ -606,6 +606,13 @@ public class G1ScreensTest {
         }
         android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
         assertTrue(drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
+        // a section chosen closes the menu: its help goes while the drawer slides in its draw pass
+        a.findViewById(R.id.menu_image_discover).performClick();
+        for (int frame = 0; frame < 10; frame++) {
+            a.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(!drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
     }
 
     @Test
