@@ -77,6 +77,20 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void followingAUserStoresItAndItsSpinnerGoesWhenTheAnswerComesAtOnce() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
+        for (int k = 0; k < 10; k++) { // in some of the runs the answer comes before the spinner is made
+            shadowOf(profile).clickMenuItem(R.id.follow);
+            for (int i = 0; i < 3; i++) idle(); // the answer's handler, then the spinner's queued show
+        }
+        assertEquals("4", StubServer.shared().store().where("follows", "follow_id", "3").get(0).get("user_id").getAsString());
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");

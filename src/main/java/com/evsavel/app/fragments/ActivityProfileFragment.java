@@ -839,8 +839,12 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                     requestProfileData(redrawProfileDataHandler);
                 }
             };
-            // The follow request runs on its own thread. The spinner below is shown right after
-            // the thread starts.
+            // The spinner is shown before the follow request starts on its own thread, whose
+            // answer may come at once.
+            if (spinner == null || (spinner != null && !spinner.isShowing())) {
+                spinner = new EvsavelSpinner(getSupportActivity(), getString(R.string.HomeViewControllerLoadingPois), "", true);
+                spinner.makeVisible();
+            }
             new Thread() {
                 public void run() {
                     ApiUsersFollowUnfollow api = new ApiUsersFollowUnfollow(getActivity());
@@ -849,10 +853,6 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                     unfollowHandler.sendEmptyMessage(1);
                 }
             }.start();
-            if (spinner == null || (spinner != null && !spinner.isShowing())) {
-                spinner = new EvsavelSpinner(getSupportActivity(), getString(R.string.HomeViewControllerLoadingPois), "", true);
-                spinner.makeVisible();
-            }
         } else {
             checkLoginAndOpenActivity(2);
         }
@@ -1394,6 +1394,10 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                         requestProfileData(redrawProfileDataHandler);
                     }
                 };
+                if (spinner == null || (spinner != null && !spinner.isShowing())) {
+                    spinner = new EvsavelSpinner(getSupportActivity(), getString(R.string.HomeViewControllerLoadingPois), "", true);
+                    spinner.makeVisible();
+                }
                 new Thread() {
                     public void run() {
                         ApiUsersFollowUnfollow api = new ApiUsersFollowUnfollow(getActivity());
@@ -1402,10 +1406,6 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                         unfollowHandler.sendEmptyMessage(1);
                     }
                 }.start();
-                if (spinner == null || (spinner != null && !spinner.isShowing())) {
-                    spinner = new EvsavelSpinner(getSupportActivity(), getString(R.string.HomeViewControllerLoadingPois), "", true);
-                    spinner.makeVisible();
-                }
             }
 
         });
