@@ -91,6 +91,22 @@ public class ProfileScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletASectionTakesThePlaceOfTheActivityPanelBesideTheProfilePanel() throws Exception {
+        StubServer.shared();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        View settings = profile.findViewById(R.id.settings_button);
+        for (int i = 0; i < 50 && !settings.isShown(); i++) idle(); // the profile panel shows with the activity
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        int[] at = new int[2];
+        profile.findViewById(R.id.fragment_frame).getLocationInWindow(at);
+        assertEquals(settings.getWidth(), at[0]); // the profile panel keeps its third, the section is to its right
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
