@@ -221,11 +221,10 @@ public class TabletHomeActivity extends MnActivity implements
                                 "%d", "" + totalmessages));
 
                         // With no messages, the drawer is locked shut so it cannot be swiped open.
+                        // The messages icon stays clickable: toggleDrawer opens the inbox or the login.
                         if (totalmessages == 0) {
-                            findViewById(R.id.layerMensajesInbox).setClickable(false);
                             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         } else {
-                            findViewById(R.id.layerMensajesInbox).setClickable(true);
                             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         }
                     }

@@ -744,11 +744,12 @@ public class G1ScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
-    public void tabletHomeOpensWithItsSearchBoxDimmedItsPartsShownAndItsButtonsActing() throws Exception {
+    public void tabletHomeOpensWithItsSearchBoxDimmedButNotItsDrawerItsPartsShownAndItsButtonsActing() throws Exception {
         StubServer.shared();
         Activity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
         idle();
         assertTrue(a.findViewById(R.id.searchBoxLayer).getBackground().getAlpha() < 255);
+        assertEquals(255, a.findViewById(R.id.left_drawer).getBackground().getAlpha()); // the inbox panel is opaque
         assertNull(a.findViewById(R.id.menu_image_discover)); // its drawer holds the inbox, not the phone's sections
         for (int id : new int[] {R.id.home_image, R.id.searchBox, R.id.SearchButton, R.id.dateText1, R.id.cercaDeAqui,
                 R.id.layerBotonera, R.id.imagenBotonInspirador, R.id.imagenBotonPerfil, R.id.imagenBotonGuardados}) {
@@ -771,6 +772,8 @@ public class G1ScreensTest {
         assertTrue(((TextView) a.findViewById(R.id.dateText2)).getText().toString().matches(".*\\b12\\b.*"));
         a.findViewById(R.id.imagenBotonInspirador).performClick();
         assertEquals(InspiratorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.ic_action_messages)); // signed out, the messages icon asks to log in
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -426,7 +426,6 @@ public class TabletHomeFragment extends MnLoaderFragment implements FadeView.OnI
 
         mLogoImage = (ImageView) findViewById(R.id.imageView1);
         mLayerMensajesInbox = (RelativeLayout) findViewById(R.id.layerMensajesInbox);
-        mLayerMensajesInbox.setClickable(false);
 
 
         IntentFilter ifilt = new IntentFilter( "com.evsavel.app.BROADCAST_INTENT" );
