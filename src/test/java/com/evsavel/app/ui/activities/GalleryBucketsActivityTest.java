@@ -42,9 +42,9 @@ public class GalleryBucketsActivityTest {
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"Camera", "/sdcard/DCIM/Camera/3.jpg"});
-            cursor.addRow(new Object[]{"WhatsApp", "/sdcard/WhatsApp/2.jpg"});
-            cursor.addRow(new Object[]{"Camera", "/sdcard/DCIM/Camera/1.jpg"});
+            for (String[] p : new String[][] {{"Camera", "/sdcard/DCIM/Camera/3.jpg"}, {"WhatsApp", "/sdcard/WhatsApp/2.jpg"}, {"Camera", "/sdcard/DCIM/Camera/1.jpg"}}) {
+                cursor.newRow().add("bucket_display_name", p[0]).add("_data", p[1]).add("_id", 12).add("date_modified", 0); // the columns asked
+            }
             return cursor;
         }
 
@@ -104,8 +104,18 @@ public class GalleryBucketsActivityTest {
         assertEquals("com.evsavel.app.CustomGalleryActivity", bucket.intent.getComponent().getClassName());
         assertEquals("WhatsApp", bucket.intent.getStringExtra("album_name"));
 
-        shadowOf(activity).receiveResult(bucket.intent, Activity.RESULT_OK,
-                new Intent().putExtra("selected_images", "/sdcard/WhatsApp/2.jpg*12|"));
+        // the bucket's pictures (the stand-in lists all three): the one chosen shows its check and OK reads a word
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity pictures = Robolectric.buildActivity(com.evsavel.app.CustomGalleryActivity.class, bucket.intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup cell = (android.view.ViewGroup) ((android.widget.GridView) pictures.findViewById(R.id.PhoneImageGrid)).getChildAt(1);
+        cell.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cell.findViewById(R.id.checkImage).getHeight() > 0);
+        android.widget.TextView ok = (android.widget.TextView) pictures.findViewById(R.id.okButtonLayer);
+        assertEquals(pictures.getString(R.string.OK), ok.getText().toString());
+        ok.performClick();
+        shadowOf(activity).receiveResult(bucket.intent, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
         ShadowActivity.IntentForResult writer = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1029, writer.requestCode);
         assertEquals(WritePoiExperienceActivity.class.getName(), writer.intent.getComponent().getClassName());
