@@ -589,7 +589,7 @@ public class G1ScreensTest {
     }
 
     @Test
-    public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearned() throws Exception {
+    public void homeShowsTheInspiratorsSectionAllAndOpensItsMenuUntilLearnedAndASectionClosesItPastItsHelp() throws Exception {
         StubServer.shared();
         // as evsavel://home opens it: the phone home, no section
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)
@@ -606,6 +606,13 @@ public class G1ScreensTest {
         }
         android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
         assertTrue(drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
+        // a section chosen closes the menu: its help goes while the drawer slides in its draw pass
+        a.findViewById(R.id.menu_image_discover).performClick();
+        for (int frame = 0; frame < 10; frame++) {
+            a.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(!drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
     }
 
     @Test
@@ -737,11 +744,12 @@ public class G1ScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
-    public void tabletHomeOpensWithItsSearchBoxDimmedItsPartsShownAndItsButtonsActing() throws Exception {
+    public void tabletHomeOpensWithItsSearchBoxDimmedButNotItsDrawerItsPartsShownAndItsButtonsActing() throws Exception {
         StubServer.shared();
         Activity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
         idle();
         assertTrue(a.findViewById(R.id.searchBoxLayer).getBackground().getAlpha() < 255);
+        assertEquals(255, a.findViewById(R.id.left_drawer).getBackground().getAlpha()); // the inbox panel is opaque
         assertNull(a.findViewById(R.id.menu_image_discover)); // its drawer holds the inbox, not the phone's sections
         for (int id : new int[] {R.id.home_image, R.id.searchBox, R.id.SearchButton, R.id.dateText1, R.id.cercaDeAqui,
                 R.id.layerBotonera, R.id.imagenBotonInspirador, R.id.imagenBotonPerfil, R.id.imagenBotonGuardados}) {
@@ -764,6 +772,8 @@ public class G1ScreensTest {
         assertTrue(((TextView) a.findViewById(R.id.dateText2)).getText().toString().matches(".*\\b12\\b.*"));
         a.findViewById(R.id.imagenBotonInspirador).performClick();
         assertEquals(InspiratorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.ic_action_messages)); // signed out, the messages icon asks to log in
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

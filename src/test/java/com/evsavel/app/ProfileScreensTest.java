@@ -77,6 +77,36 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void followingAUserStoresItAndItsSpinnerGoesWhenTheAnswerComesAtOnce() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
+        for (int k = 0; k < 10; k++) { // in some of the runs the answer comes before the spinner is made
+            shadowOf(profile).clickMenuItem(R.id.follow);
+            for (int i = 0; i < 3; i++) idle(); // the answer's handler, then the spinner's queued show
+        }
+        assertEquals("4", StubServer.shared().store().where("follows", "follow_id", "3").get(0).get("user_id").getAsString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletASectionTakesThePlaceOfTheActivityPanelBesideTheProfilePanel() throws Exception {
+        StubServer.shared();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        View settings = profile.findViewById(R.id.settings_button);
+        for (int i = 0; i < 50 && !settings.isShown(); i++) idle(); // the profile panel shows with the activity
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        int[] at = new int[2];
+        profile.findViewById(R.id.fragment_frame).getLocationInWindow(at);
+        assertEquals(settings.getWidth(), at[0]); // the profile panel keeps its third, the section is to its right
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
