@@ -107,6 +107,20 @@ public class ProfileScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletTheFollowButtonFollowsAnotherUserAndThenReadsUnfollow() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
+        profile.findViewById(R.id.profile_follow_button).performClick();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Unfollow") == null; i++) idle();
+        assertEquals("4", StubServer.shared().store().where("follows", "follow_id", "3").get(0).get("user_id").getAsString());
+        assertTrue(find(profile.getWindow().getDecorView(), "Unfollow") != null);
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
