@@ -121,6 +121,22 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void onAPhoneAFollowedUserOffersUnfollowAloneAndMyManageMenuOpensMyProfileSettings() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia"); // follows Marc (5)
+        Activity marc = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "5")).setup().visible().get();
+        for (int i = 0; i < 50 && !shadowOf(marc).getOptionsMenu().findItem(R.id.unfollow).isVisible(); i++) idle();
+        android.view.Menu menu = shadowOf(marc).getOptionsMenu();
+        assertTrue(!menu.findItem(R.id.follow).isVisible() && !menu.findItem(R.id.manage_menu).isVisible());
+
+        Activity mine = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4")).setup().visible().get();
+        for (int i = 0; i < 50 && !shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).isVisible(); i++) idle();
+        android.view.MenuItem configure = shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).getSubMenu().findItem(R.id.action_configure_my_profile);
+        mine.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, configure); // as the window hands on a tap
+        assertEquals(ConfigureMyProfileActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
