@@ -709,6 +709,8 @@ public class G1ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         View help = a.findViewById(R.id.help_hand_layer);
         assertEquals(View.VISIBLE, help.getVisibility());
+        assertTrue(((TextView) a.findViewById(R.id.help_hand_text)).getText().length() > 0); // its sentence and its hand
+        assertTrue(((android.widget.ImageView) a.findViewById(R.id.help_screen_hand)).getDrawable() != null);
         help.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(View.GONE, help.getVisibility());
