@@ -137,6 +137,13 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void theSocialNetworksSwitchesNameTheirNetworks() {
+        Activity a = Robolectric.buildActivity(ProfileConfigureFbTwActivity.class).setup().get();
+        assertEquals("Facebook", ((TextView) a.findViewById(R.id.switch_facebook)).getText().toString());
+        assertEquals("Google+", ((TextView) a.findViewById(R.id.switch_gplus)).getText().toString());
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
