@@ -107,6 +107,43 @@ public class ProfileScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletTheFollowButtonFollowsAnotherUserAndThenReadsUnfollow() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
+        profile.findViewById(R.id.profile_follow_button).performClick();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Unfollow") == null; i++) idle();
+        assertEquals("4", StubServer.shared().store().where("follows", "follow_id", "3").get(0).get("user_id").getAsString());
+        assertTrue(find(profile.getWindow().getDecorView(), "Unfollow") != null);
+    }
+
+    @Test
+    public void onAPhoneAFollowedUserOffersUnfollowAloneAndMyManageMenuOpensMyProfileSettings() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia"); // follows Marc (5)
+        Activity marc = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "5")).setup().visible().get();
+        for (int i = 0; i < 50 && !shadowOf(marc).getOptionsMenu().findItem(R.id.unfollow).isVisible(); i++) idle();
+        android.view.Menu menu = shadowOf(marc).getOptionsMenu();
+        assertTrue(!menu.findItem(R.id.follow).isVisible() && !menu.findItem(R.id.manage_menu).isVisible());
+
+        Activity mine = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4")).setup().visible().get();
+        for (int i = 0; i < 50 && !shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).isVisible(); i++) idle();
+        android.view.MenuItem configure = shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).getSubMenu().findItem(R.id.action_configure_my_profile);
+        mine.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, configure); // as the window hands on a tap
+        assertEquals(ConfigureMyProfileActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSocialNetworksSwitchesNameTheirNetworks() {
+        Activity a = Robolectric.buildActivity(ProfileConfigureFbTwActivity.class).setup().get();
+        assertEquals("Facebook", ((TextView) a.findViewById(R.id.switch_facebook)).getText().toString());
+        assertEquals("Google+", ((TextView) a.findViewById(R.id.switch_gplus)).getText().toString());
+    }
+
+    @Test
     public void myProfileSettingsLogOut() throws Exception {
         signIn("4", "Ana Garcia");
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
