@@ -244,11 +244,12 @@ public class DrawerBaseActivity extends BaseMVPActivity implements DrawerView {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Branches are tried in order: resultCode 3014 matches any request code, but a 1019
-        // request with RESULT_OK is handled first.
+        // request with RESULT_OK is handled first. The profile settings (1025) answer RESULT_OK
+        // after their log out.
         if (requestCode == 1019 && resultCode == Activity.RESULT_OK) {
             ((DrawerPresenter) presenter).refreshDrawer();
             ((DrawerPresenter) presenter).onProfileClicked();
-        } else if (resultCode == 3014) {
+        } else if (resultCode == 3014 || (requestCode == 1025 && resultCode == Activity.RESULT_OK)) {
             ((DrawerPresenter) presenter).clearUser();
         } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
             ((DrawerPresenter) presenter).refreshDrawer();

@@ -56,7 +56,7 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
     public void onProfileClicked() {
         if (userAccountsRepository.isLoggedIn()) {
             refreshDrawer();
-            router.openEditProfile();
+            router.openEditProfile(userAccountsRepository.getUserId());
         } else
             router.openLogin(1019, 2131297438,
                     2130837993, InitBy.EDIT_PROFILE, Section.LATERAL_MENU);
@@ -184,6 +184,7 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
     }
 
     public void clearUser() {
+        userAccountsRepository.clearUser();
         userData = null;
         getView().showLoggedOut();
     }

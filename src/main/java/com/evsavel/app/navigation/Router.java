@@ -581,8 +581,14 @@ public class Router {
         start(intent);
     }
 
-    public void openEditProfile() {
-        start(intentFor(CONFIGURE_PROFILE));
+    /**
+     * The signed-in user's settings (G1's screen, which shows them for the id it is given), for result
+     * 1025: RESULT_OK after its log out.
+     */
+    public void openEditProfile(String userId) {
+        Intent intent = intentFor(CONFIGURE_PROFILE);
+        intent.putExtra("id", userId);
+        startForResult(intent, 1025);
     }
 
     // ---- login (G1's login screen; the result comes back with requestCode)

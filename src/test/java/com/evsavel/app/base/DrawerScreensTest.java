@@ -18,12 +18,14 @@ import com.evsavel.app.navigation.Router;
 import com.evsavel.app.ui.activities.InspiratorActivity;
 import com.evsavel.app.ui.activities.SavedTripsActivity;
 import com.evsavel.app.ui.activities.UserInboxActivity;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,6 +91,21 @@ public class DrawerScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("Nothing saved yet. Save places and lists to find them here",
                 ((TextView) saved.findViewById(R.id.first_text_1)).getText().toString());
+    }
+
+    @Test
+    public void signedInTheHeaderOpensOnesSettingsAndTheirLogOutSignsG2Out() throws Exception {
+        StubServer.shared().store().reset();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.putString("json_user", "{\"user\":{\"id\":\"4\",\"name\":\"Ana Garcia\"},\"stats\":{\"followers\":\"2\",\"following\":\"1\"}}");
+        InspiratorActivity screen = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        DrawerBaseActivity.forwardHeaderClick(screen, null);
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals("4", settings.getStringExtra("id"));
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_OK, new Intent()); // after its Log out
+        assertEquals("", preferences.getString("json_user", ""));
     }
 
     private static void assertLoginSays(Activity screen, int text) {
