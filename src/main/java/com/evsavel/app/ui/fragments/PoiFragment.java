@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.evsavel.app.R;
 import com.evsavel.app.base.BaseMVPFragment;
 import com.evsavel.app.components.ScrollAwareFABBehavior;
+import com.evsavel.app.core.Router;
 import com.evsavel.app.core.tracking.events.poi.PoiTrackPageView;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.features.poi.OfflinePoiFragmentModule;
@@ -389,7 +390,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
    }
 
    @OnClick(R.id.counterLayer) public void openGridGallery(View v) {
-      ((PoiPresenter) presenter).openSearch(poi.id, poi.name);
+      Router.startPoiGalleryActivity(getActivity(), "poi_id", Integer.parseInt(poi.id), null, null);
    }
 
    @Override public void onExperienceSelected(ExperienceItemContent experience, int position) {

@@ -193,6 +193,16 @@ public class PoiActivityTest {
         assertEquals("187", ((com.evsavel.app.model.PoiSelectorElement) picker.getParcelableExtra("selected_poi")).poiId);
     }
 
+    @Test
+    public void thePictureCounterOpensThePlacesPictures() throws Exception {
+        PoiActivity activity = openSagradaFamilia();
+        activity.findViewById(R.id.counterLayer).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent pictures = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.evsavel.app.PoiGalleryActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(187, pictures.getIntExtra("poi_id", 0));
+    }
+
     /** Opens place 187 as the Router does, once its page is filled. */
     private PoiActivity openSagradaFamilia() throws InterruptedException {
         new Router(from).openPoi("187", null, "Sagrada");
