@@ -658,6 +658,19 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void homeSearchBoxTakesAFingerAndATypedCityOpensFromItsRow() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        finger(a, a.findViewById(R.id.lay_buscador));
+        ((TextView) a.findViewById(R.id.editText)).setText("Gir");
+        assertTrue(waitForText(a, "Spain"));
+        finger(a, find(a.findViewById(R.id.resultados_busqueda), "Girona"));
+        assertEquals("102", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
         StubServer.shared();
         InitActivity a = homeWithItsMenuOpen("Barcelona");
