@@ -834,6 +834,7 @@ public class PoiViewActivity extends MnActivity
             if (thumbnailUrl != null && thumbnailUrl.length() > 0 && Picture.getHashCodeByUrl(poi.POI.THUMBNAIL).length() > 0) {
                 poi_image = thumbnailUrl;
                 ImageWorker.getInstance().displayImage(thumbnailUrl, holder.PoiItemPicture);
+                holder.PoiItemPicture.setOnClickListener(PictureGalleryListener);
             } else {
                 holder.PoiItemPicture.setVisibility(View.GONE);
                 holder.PoiItemPicture.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -873,6 +874,7 @@ public class PoiViewActivity extends MnActivity
                 }
                 holder.PoiPicturesCount.setVisibility(View.VISIBLE);
                 holder.PoiPicturesCount.setText("" + poi.POI.PICTURES_COUNT + " " + picturesLiteral);
+                holder.PoiPicturesCount.setOnClickListener(PictureGalleryListener);
             } else {
                 holder.PoiPicturesCount.setVisibility(View.GONE);
             }

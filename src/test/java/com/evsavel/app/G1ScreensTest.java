@@ -56,6 +56,18 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void poiPagePictureAndItsCountOpenTheGalleryAtAFinger() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "2 Pictures"));
+        finger(a, a.findViewById(R.id.PoiItemPicture));
+        assertEquals(GalleryGridActivity.class.getName(), nextStarted().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.PoiPicturesCount));
+        assertEquals(GalleryGridActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1800dp")
     public void poiPageFootersReportLabelNamesTheWindowItOpens() throws Exception {
         StubServer.shared();
