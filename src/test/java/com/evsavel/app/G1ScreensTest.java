@@ -184,6 +184,16 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void thePictureGridPutsThePlacesPicturesSideBySide() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryGridActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(GalleryGridActivity.class, intent).setup().visible().get();
+        android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.gallery_gridview);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) idle();
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+    }
+
+    @Test
     public void theWriterPublishesANewPlaceWithItsExperienceByItsPublishButton() throws Exception {
         StubServer.shared().store().reset();
         signIn();
