@@ -184,6 +184,16 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theGallerysRingGoesOnceItsPictureHasLoaded() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+        View ring = a.findViewById(R.id.progreso);
+        for (int i = 0; i < 50 && ring.isShown(); i++) idle();
+        assertTrue(!ring.isShown());
+    }
+
+    @Test
     public void thePictureGridPutsThePlacesPicturesSideBySide() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryGridActivity.class).putExtra("poi_id", 187);

@@ -57,6 +57,7 @@ public class PictureZoomItemFragment extends Fragment {
 				
 				@Override
 				public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+					if (getView() != null) getView().findViewById(R.id.progreso).setVisibility(View.GONE);
 				}
 				
 				@Override
