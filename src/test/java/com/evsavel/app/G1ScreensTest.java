@@ -147,6 +147,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theTranslatorListsItsExperiencesOneUnderAnotherAndItsSwitchTakesAFinger() throws Exception {
+        StubServer.shared().store().reset();
+        JsonObject e = new JsonObject();
+        e.addProperty("poi_id", "188");
+        e.addProperty("user_id", "5");
+        e.addProperty("lang", "es");
+        e.addProperty("content", "Otra visita");
+        StubServer.shared().store().add("experiences", e);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrunkenTranslatorActivity.class).putExtra("poi_id", "188").putExtra("lang", "es");
+        Activity a = Robolectric.buildActivity(DrunkenTranslatorActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Otra visita"));
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.experiences_container);
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        finger(a, a.findViewById(R.id.enable_translator));
+        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.enable_translator)).isChecked());
+    }
+
+    @Test
     public void anExperienceIsLikedAndOpensFromThePoiPage() throws Exception {
         StubServer.shared().store().reset();
         signIn();
