@@ -222,6 +222,14 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theViralScreensCopyButtonReadsAWord() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViralWalkthroughActivity.class)
+                .putExtra("viral_data", "{\"response\":{\"data\":{\"config_value\":{\"screens\":[{\"texts\":[{\"title\":\"Invite\"}]}]}}}}");
+        Activity a = Robolectric.buildActivity(ViralWalkthroughActivity.class, intent).setup().get();
+        assertEquals("Copy", ((TextView) a.findViewById(R.id.copy_button)).getText().toString());
+    }
+
+    @Test
     public void theWriterPublishesANewPlaceWithItsExperienceByItsPublishButton() throws Exception {
         StubServer.shared().store().reset();
         signIn();
