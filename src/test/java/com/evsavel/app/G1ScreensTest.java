@@ -56,6 +56,18 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void poiPagePictureAndItsCountOpenTheGalleryAtAFinger() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiViewActivity.class).putExtra("id", "187");
+        Activity a = Robolectric.buildActivity(PoiViewActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "2 Pictures"));
+        finger(a, a.findViewById(R.id.PoiItemPicture));
+        assertEquals(GalleryGridActivity.class.getName(), nextStarted().getComponent().getClassName());
+        finger(a, a.findViewById(R.id.PoiPicturesCount));
+        assertEquals(GalleryGridActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1800dp")
     public void poiPageFootersReportLabelNamesTheWindowItOpens() throws Exception {
         StubServer.shared();
@@ -135,6 +147,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theTranslatorListsItsExperiencesOneUnderAnotherAndItsSwitchTakesAFinger() throws Exception {
+        StubServer.shared().store().reset();
+        JsonObject e = new JsonObject();
+        e.addProperty("poi_id", "188");
+        e.addProperty("user_id", "5");
+        e.addProperty("lang", "es");
+        e.addProperty("content", "Otra visita");
+        StubServer.shared().store().add("experiences", e);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrunkenTranslatorActivity.class).putExtra("poi_id", "188").putExtra("lang", "es");
+        Activity a = Robolectric.buildActivity(DrunkenTranslatorActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Otra visita"));
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.experiences_container);
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        finger(a, a.findViewById(R.id.enable_translator));
+        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.enable_translator)).isChecked());
+    }
+
+    @Test
     public void anExperienceIsLikedAndOpensFromThePoiPage() throws Exception {
         StubServer.shared().store().reset();
         signIn();
@@ -169,6 +199,34 @@ public class G1ScreensTest {
         a.onCreateOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof android.widget.ShareActionProvider);
         assertTrue(a.findViewById(R.id.PoiPicture).getHeight() > a.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    @Test
+    public void theGallerysRingGoesOnceItsPictureHasLoaded() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+        View ring = a.findViewById(R.id.progreso);
+        for (int i = 0; i < 50 && ring.isShown(); i++) idle();
+        assertTrue(!ring.isShown());
+    }
+
+    @Test
+    public void thePictureGridPutsThePlacesPicturesSideBySide() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryGridActivity.class).putExtra("poi_id", 187);
+        Activity a = Robolectric.buildActivity(GalleryGridActivity.class, intent).setup().visible().get();
+        android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.gallery_gridview);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) idle();
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+    }
+
+    @Test
+    public void theViralScreensCopyButtonReadsAWord() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViralWalkthroughActivity.class)
+                .putExtra("viral_data", "{\"response\":{\"data\":{\"config_value\":{\"screens\":[{\"texts\":[{\"title\":\"Invite\"}]}]}}}}");
+        Activity a = Robolectric.buildActivity(ViralWalkthroughActivity.class, intent).setup().get();
+        assertEquals("Copy", ((TextView) a.findViewById(R.id.copy_button)).getText().toString());
     }
 
     @Test
@@ -655,6 +713,19 @@ public class G1ScreensTest {
         a.findViewById(R.id.relive_travels_button).performClick();
         assertEquals(com.talleza.travel.importer.MainImporterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeSearchBoxTakesAFingerAndATypedCityOpensFromItsRow() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        finger(a, a.findViewById(R.id.lay_buscador));
+        ((TextView) a.findViewById(R.id.editText)).setText("Gir");
+        assertTrue(waitForText(a, "Spain"));
+        finger(a, find(a.findViewById(R.id.resultados_busqueda), "Girona"));
+        assertEquals("102", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
