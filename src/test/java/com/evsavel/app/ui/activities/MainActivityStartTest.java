@@ -51,6 +51,9 @@ public class MainActivityStartTest {
 
     @After
     public void signedOutOfG1() throws Exception {
+        // the server's answers still on their way land now, not in the next test's set-up
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
         ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
