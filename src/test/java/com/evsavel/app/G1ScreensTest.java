@@ -206,9 +206,12 @@ public class G1ScreensTest {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
         Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
-        View ring = a.findViewById(R.id.progreso);
-        for (int i = 0; i < 50 && ring.isShown(); i++) idle();
-        assertTrue(!ring.isShown());
+        View ring = null;
+        for (int i = 0; i < 50 && (ring == null || ring.isShown()); i++) {
+            idle();
+            ring = a.findViewById(R.id.progreso);
+        }
+        assertTrue(ring != null && !ring.isShown());
     }
 
     @Test
