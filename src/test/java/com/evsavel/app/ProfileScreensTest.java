@@ -121,6 +121,17 @@ public class ProfileScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletAGuestSeesNoSettingsOnAUsersProfile() throws Exception {
+        StubServer.shared();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "5");
+        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Marc Puig") == null; i++) idle();
+        assertTrue(profile.findViewById(R.id.activity_button_layer).isShown());
+        assertTrue(!profile.findViewById(R.id.settings_button).isShown());
+    }
+
+    @Test
     public void onAPhoneAFollowedUserOffersUnfollowAloneAndMyManageMenuOpensMyProfileSettings() throws Exception {
         StubServer.shared().store().reset();
         signIn("4", "Ana Garcia"); // follows Marc (5)
