@@ -732,6 +732,15 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void homeSearchFieldWaitsForAFingerOnTheBox() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        assertTrue(!a.findViewById(R.id.editText).isShown());
+    }
+
+    @Test
     public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
         StubServer.shared();
         InitActivity a = homeWithItsMenuOpen("Barcelona");
