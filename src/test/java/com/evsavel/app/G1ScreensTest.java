@@ -741,6 +741,22 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void homeSearchClearButtonEmptiesTheFieldThenLeavesTheSearch() throws Exception {
+        StubServer.shared();
+        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
+        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        finger(a, a.findViewById(R.id.lay_buscador));
+        TextView field = (TextView) a.findViewById(R.id.editText);
+        field.setText("Rom");
+        assertTrue(waitForText(a, "Italy"));
+        finger(a, a.findViewById(R.id.clear_text));
+        assertEquals("", field.getText().toString());
+        finger(a, a.findViewById(R.id.clear_text));
+        assertTrue(!field.isShown());
+    }
+
+    @Test
     public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
         StubServer.shared();
         InitActivity a = homeWithItsMenuOpen("Barcelona");
