@@ -148,6 +148,24 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void theFollowersSearchClearButtonEmptiesTheFieldThenClosesIt() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Activity a = Robolectric.buildActivity(ProfileFollowersActivity.class).setup().visible().get();
+        for (int i = 0; i < 50 && find(a.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
+        android.view.MenuItem search = shadowOf(a).getOptionsMenu().getItem(0);
+        search.expandActionView();
+        TextView field = (TextView) search.getActionView().findViewById(R.id.search_src_text);
+        field.setText("Giu");
+        idle();
+        View clear = search.getActionView().findViewById(R.id.search_close_btn);
+        finger(a, clear);
+        assertEquals("", field.getText().toString());
+        finger(a, clear);
+        assertTrue(!search.isActionViewExpanded());
+    }
+
+    @Test
     public void theSocialNetworksSwitchesNameTheirNetworks() {
         Activity a = Robolectric.buildActivity(ProfileConfigureFbTwActivity.class).setup().get();
         assertEquals("Facebook", ((TextView) a.findViewById(R.id.switch_facebook)).getText().toString());
@@ -262,6 +280,17 @@ public class ProfileScreensTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(100);
+    }
+
+    /** A finger at the view's centre, handed to the window as a touch. */
+    private static void finger(Activity a, View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The view on screen (itself and its parents visible) that shows the text. */
