@@ -170,14 +170,16 @@ public class ActivityUserActivity extends DrawerBaseActivity {
   }
 
   /**
-   * Both request codes go only to tripsFragment. super is not called, so other codes are not
-   * forwarded.
+   * Both request codes go only to tripsFragment; other codes (the drawer's login and log out) go
+   * on to the base class.
    */
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if(requestCode== 1045){
       tripsFragment.onActivityResult(requestCode, resultCode, data);
     }else if(requestCode== 1013){
       tripsFragment.onActivityResult(requestCode, resultCode, data);
+    }else{
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 

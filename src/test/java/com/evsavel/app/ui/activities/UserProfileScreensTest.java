@@ -108,6 +108,25 @@ public class UserProfileScreensTest {
     }
 
     @Test
+    public void theActivityScreensHeaderSettingsLogOutSignsG2OutAndClosesIt() throws Exception {
+        // G1 signed out, as the settings' Log out leaves it (MnDbHelper keeps another test's user)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+        SharedPreferenceManager preferences = new SharedPreferenceManager(from);
+        preferences.putString("json_user", "{\"user\":{\"id\":\"5\",\"name\":\"Marc Puig\"},\"stats\":{\"followers\":\"1\",\"following\":\"1\"}}");
+        new Router(from).openUserActivity("5");
+        ActivityUserActivity activity = Robolectric.buildActivity(ActivityUserActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.evsavel.app.base.DrawerBaseActivity.forwardHeaderClick(activity, null);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, new Intent()); // after its Log out
+        assertEquals("", preferences.getString("json_user", ""));
+        org.junit.Assert.assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void signedInThroughTheLoginOnesOwnProfileShowsTheServersCounts() throws Exception {
         new Router(from).openProfile("5");
         UserProfileActivity other = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
