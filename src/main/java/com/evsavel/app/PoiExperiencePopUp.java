@@ -121,6 +121,8 @@ public class PoiExperiencePopUp {
 		holder.titleInImage = (TextView) holder.experience_row.findViewById(R.id.title_city_in_image);
 
 		report_poi = convertView.findViewById(R.id.report_poi);
+		// The pop-up is handed its experience and fetches nothing: the layout's loader (the activity's) goes.
+		convertView.findViewById(R.id.loader).setVisibility(View.GONE);
 
         if (!Utilities.isTablet(mActivity)) {
             holder.FirstRowTitle.setVisibility(View.GONE);

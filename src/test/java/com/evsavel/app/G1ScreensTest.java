@@ -329,6 +329,21 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletPlacesExperienceOpensShowingItsTextAndReportWithNoRingAndBackClosesIt() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakePoiDialogActivity.class).putExtra("id", "191");
+        Robolectric.buildActivity(FakePoiDialogActivity.class, intent).setup();
+        View poi = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && find(poi, "Book the underground tour.") == null; i++) idle();
+        tap(poi, "Book the underground tour.");
+        android.app.Dialog experience = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(!experience.findViewById(R.id.loader).isShown() && experience.findViewById(R.id.report_poi).isShown());
+        experience.onBackPressed(); // Back reaches the dialog, the window on top
+        assertTrue(!experience.isShowing());
+    }
+
+    @Test
     public void destinationLinkShowsTheCityWhoseButtonsAndFiltersAct() throws Exception {
         StubServer.shared();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
