@@ -226,6 +226,24 @@ public class ImporterScreensTest {
     }
 
     @Test
+    public void aFingerOnTheTripsNameOpensItsFieldBelowTheBar() throws Exception {
+        located("Colosseum");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TravelEditActivity.class).putExtra("album_id", album);
+        Activity activity = Robolectric.buildActivity(TravelEditActivity.class, i).setup().visible().get();
+        shownTexts(activity);
+        View title = activity.findViewById(R.id.header_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shownTexts(activity);
+        View field = activity.findViewById(R.id.header_title_fake);
+        field.getLocationInWindow(at);
+        assertTrue(field.isShown() && at[1] >= activity.getActionBar().getHeight());
+    }
+
+    @Test
     public void aPlaceOfTheEditorIsRenamed() throws Exception {
         located("Colosseum");
         Activity activity = editor(album);
