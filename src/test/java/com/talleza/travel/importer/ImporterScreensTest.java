@@ -244,6 +244,26 @@ public class ImporterScreensTest {
     }
 
     @Test
+    public void aFoundPlacesRowShowsNoRing() throws Exception {
+        located("Colosseum");
+        Activity activity = editor(album);
+        View row = ((ListView) activity.findViewById(R.id.list)).getChildAt(1);
+        assertTrue(!shownRing(row));
+    }
+
+    private static boolean shownRing(View v) {
+        if (v instanceof android.widget.ProgressBar && v.isShown()) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shownRing(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void aPlaceOfTheEditorIsRenamed() throws Exception {
         located("Colosseum");
         Activity activity = editor(album);
