@@ -160,6 +160,11 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "Otra visita"));
         ViewGroup rows = (ViewGroup) a.findViewById(R.id.experiences_container);
         assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        for (int i = 0; i < 2; i++) { // each row at its own height, its text in it
+            View text = rows.getChildAt(i).findViewById(R.id.activity_experience);
+            assertTrue(text.getHeight() > 0 && text.getBottom() <= rows.getChildAt(i).getHeight());
+        }
+        assertTrue(((View) rows.getParent()).canScrollVertically(1)); // the rows pass the screen: the list scrolls on
         finger(a, a.findViewById(R.id.enable_translator));
         assertTrue(((android.widget.CheckBox) a.findViewById(R.id.enable_translator)).isChecked());
     }
@@ -326,6 +331,21 @@ public class G1ScreensTest {
         Intent list = nextStarted();
         assertEquals(VisualTabletTripActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(301, list.getIntExtra("trip_id", 0));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletPlacesExperienceOpensShowingItsTextAndReportWithNoRingAndBackClosesIt() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakePoiDialogActivity.class).putExtra("id", "191");
+        Robolectric.buildActivity(FakePoiDialogActivity.class, intent).setup();
+        View poi = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && find(poi, "Book the underground tour.") == null; i++) idle();
+        tap(poi, "Book the underground tour.");
+        android.app.Dialog experience = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(!experience.findViewById(R.id.loader).isShown() && experience.findViewById(R.id.report_poi).isShown());
+        experience.onBackPressed(); // Back reaches the dialog, the window on top
+        assertTrue(!experience.isShowing());
     }
 
     @Test
