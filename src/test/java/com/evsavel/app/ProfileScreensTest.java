@@ -159,9 +159,11 @@ public class ProfileScreensTest {
         field.setText("Giu");
         idle();
         View clear = search.getActionView().findViewById(R.id.search_close_btn);
-        finger(a, clear);
+        G1ScreensTest.finger(a, clear);
+        idle();
         assertEquals("", field.getText().toString());
-        finger(a, clear);
+        G1ScreensTest.finger(a, clear);
+        idle();
         assertTrue(!search.isActionViewExpanded());
     }
 
@@ -280,17 +282,6 @@ public class ProfileScreensTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(100);
-    }
-
-    /** A finger at the view's centre, handed to the window as a touch. */
-    private static void finger(Activity a, View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View window = a.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** The view on screen (itself and its parents visible) that shows the text. */
