@@ -995,7 +995,7 @@ public class G1ScreensTest {
     }
 
     /** A finger on the view: down and up handed to the window at its centre, so what lies over it takes them. */
-    static void finger(Activity a, View v) {
+    public static void finger(Activity a, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

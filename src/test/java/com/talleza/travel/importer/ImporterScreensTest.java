@@ -232,13 +232,10 @@ public class ImporterScreensTest {
         Activity activity = Robolectric.buildActivity(TravelEditActivity.class, i).setup().visible().get();
         shownTexts(activity);
         View title = activity.findViewById(R.id.header_title);
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        com.evsavel.app.G1ScreensTest.finger(activity, title);
         shownTexts(activity);
         View field = activity.findViewById(R.id.header_title_fake);
+        int[] at = new int[2];
         field.getLocationInWindow(at);
         assertTrue(field.isShown() && at[1] >= activity.getActionBar().getHeight());
     }
