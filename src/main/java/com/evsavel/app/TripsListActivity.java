@@ -24,8 +24,11 @@ public class TripsListActivity extends MnActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.frame, new TripsListFragment());
+		TripsListFragment tripsFragment = new TripsListFragment();
+		ft.add(R.id.frame, tripsFragment);
 		ft.commit();
+		// No drawer here: the fragment's menu items show as with a closed drawer.
+		tripsFragment.onDrawerClosed();
 	}
 
 	@Override

@@ -967,6 +967,7 @@ public class G1ScreensTest {
         com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
         Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
         assertTrue(waitForText(a, "Barcelona weekend"));
+        assertTrue(shadowOf(a).getOptionsMenu().findItem(0).isVisible()); // the bar's search
         a.findViewById(R.id.PoiMasterLayout).performClick();
         assertEquals(301, nextStarted().getIntExtra("trip_id", 0));
 
