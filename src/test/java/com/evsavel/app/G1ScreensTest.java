@@ -954,6 +954,7 @@ public class G1ScreensTest {
         com.evsavel.app.core.MnDbHelper.getInstance(RuntimeEnvironment.getApplication()).saveConfiguration("iul_id", "4");
         Activity a = Robolectric.buildActivity(TripsListActivity.class).setup().get();
         assertTrue(waitForText(a, "Barcelona weekend"));
+        assertEquals(View.GONE, a.findViewById(R.id.buy_progress).getVisibility());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTripsActivity.class).putExtra("id", "5");
         a = Robolectric.buildActivity(UserTripsActivity.class, intent).setup().get();
