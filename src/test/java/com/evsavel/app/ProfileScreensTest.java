@@ -158,6 +158,8 @@ public class ProfileScreensTest {
         TextView field = (TextView) search.getActionView().findViewById(R.id.search_src_text);
         field.setText("Giu");
         idle();
+        // the typed text reads on the field's own colour, whatever the bar's
+        assertTrue(((android.graphics.drawable.ColorDrawable) field.getBackground()).getColor() != field.getCurrentTextColor());
         View clear = search.getActionView().findViewById(R.id.search_close_btn);
         G1ScreensTest.finger(a, clear);
         idle();
