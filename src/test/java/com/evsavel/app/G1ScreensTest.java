@@ -160,9 +160,10 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "Otra visita"));
         ViewGroup rows = (ViewGroup) a.findViewById(R.id.experiences_container);
         assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
-        for (int i = 0; i < 2; i++) { // each row at its own height, its text in it
+        for (int i = 0; i < 2; i++) { // each row at its own height, its text in it, no checkbox of its own
             View text = rows.getChildAt(i).findViewById(R.id.activity_experience);
             assertTrue(text.getHeight() > 0 && text.getBottom() <= rows.getChildAt(i).getHeight());
+            assertTrue(!rows.getChildAt(i).findViewById(R.id.checkbox_translate).isShown());
         }
         assertTrue(((View) rows.getParent()).canScrollVertically(1)); // the rows pass the screen: the list scrolls on
         finger(a, a.findViewById(R.id.enable_translator));
