@@ -27,8 +27,7 @@ import javax.inject.Inject;
 
 /**
  * The G2 home: the page of the bottom bar over it. Pages come from FragmentFactory by their key;
- * initial_home_page picks the first one (discover by default) and check_section also selects its
- * item in the bar.
+ * initial_home_page picks the first one (discover by default), and its item is selected in the bar.
  */
 public class MainActivity extends BaseMVPActivity implements MainView {
 
@@ -55,11 +54,9 @@ public class MainActivity extends BaseMVPActivity implements MainView {
       page = PAGES[0];
       showPage(page);
     }
-    if (getIntent().getBooleanExtra("check_section", false)) {
-      for (int i = 0; i < PAGES.length; i++) {
-        if (PAGES[i].equals(page)) {
-          bottomBar.setSelectedItemId(ITEMS[i]);
-        }
+    for (int i = 0; i < PAGES.length; i++) {
+      if (PAGES[i].equals(page)) {
+        bottomBar.setSelectedItemId(ITEMS[i]);
       }
     }
     bottomBar.setOnNavigationItemSelectedListener(this::onBottomBarItem);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,6 +75,17 @@ public class MainActivityStartTest {
         // its search bar asks where to go (it searches nothing until tapped)
         assertEquals(main.getString(R.string.IPadHomeViewControllerSearchTitle),
                 ((TextView) page.getView().findViewById(R.id.search_bar)).getText().toString());
+    }
+
+    @Test
+    public void theBarMarksThePageShownAlsoWhenTheScreenIsCreatedAnewOnTheKeptPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "INSPIRATOR_PAGE")).setup().get();
+        BottomNavigationView bar = (BottomNavigationView) main.findViewById(R.id.main_bottom_bar);
+        assertEquals(R.id.main_page_inspirator, bar.getSelectedItemId());
+        bar.setSelectedItemId(R.id.main_page_profile);
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        assertEquals(R.id.main_page_profile, ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).getSelectedItemId());
     }
 
     @Test
