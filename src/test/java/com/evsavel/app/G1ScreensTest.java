@@ -741,10 +741,7 @@ public class G1ScreensTest {
 
     @Test
     public void homeSearchBoxTakesAFingerAndATypedCityOpensFromItsRow() throws Exception {
-        StubServer.shared();
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        assertTrue(waitForText(a, "Barcelona"));
+        InitActivity a = home("Barcelona");
         finger(a, a.findViewById(R.id.lay_buscador));
         ((TextView) a.findViewById(R.id.editText)).setText("Gir");
         assertTrue(waitForText(a, "Spain"));
@@ -754,19 +751,13 @@ public class G1ScreensTest {
 
     @Test
     public void homeSearchFieldWaitsForAFingerOnTheBox() throws Exception {
-        StubServer.shared();
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        assertTrue(waitForText(a, "Barcelona"));
+        InitActivity a = home("Barcelona");
         assertTrue(!a.findViewById(R.id.editText).isShown());
     }
 
     @Test
     public void homeSearchClearButtonEmptiesTheFieldThenLeavesTheSearch() throws Exception {
-        StubServer.shared();
-        Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
-        InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
-        assertTrue(waitForText(a, "Barcelona"));
+        InitActivity a = home("Barcelona");
         finger(a, a.findViewById(R.id.lay_buscador));
         TextView field = (TextView) a.findViewById(R.id.editText);
         field.setText("Rom");
@@ -779,7 +770,6 @@ public class G1ScreensTest {
 
     @Test
     public void homeSideMenuIconsTakeAFingerClearOfTheActionBar() throws Exception {
-        StubServer.shared();
         InitActivity a = homeWithItsMenuOpen("Barcelona");
         finger(a, a.findViewById(R.id.menu_image_hotels));
         boolean shown = false;
@@ -804,17 +794,23 @@ public class G1ScreensTest {
 
     @Test
     public void aFingerOnABlankPartOfTheOpenSideMenuOpensNothingBeneathIt() throws Exception {
-        StubServer.shared();
         InitActivity a = homeWithItsMenuOpen("Girona");
         finger(a, a.findViewById(R.id.left_drawer)); // its middle, below Relive, lies over a row of the home
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** The phone home, past the menu's help layer, once it shows the given text, with its side menu open. */
-    private InitActivity homeWithItsMenuOpen(String shown) throws Exception {
+    /** The phone home, past the menu's help layer, once it shows the given text. */
+    private InitActivity home(String shown) throws Exception {
+        StubServer.shared();
         Functions.writeSharedPreference(RuntimeEnvironment.getApplication(), "menu_learned", true);
         InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
         assertTrue(waitForText(a, shown));
+        return a;
+    }
+
+    /** The phone home, as home() opens it, with its side menu open. */
+    private InitActivity homeWithItsMenuOpen(String shown) throws Exception {
+        InitActivity a = home(shown);
         ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(a.findViewById(R.id.left_drawer), false);
         idle();
         return a;

@@ -80,8 +80,7 @@ public class ProfileScreensTest {
     public void followingAUserStoresItAndItsSpinnerGoesWhenTheAnswerComesAtOnce() throws Exception {
         StubServer.shared().store().reset();
         signIn("4", "Ana Garcia");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
-        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        Activity profile = profile("3");
         for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
         for (int k = 0; k < 10; k++) { // in some of the runs the answer comes before the spinner is made
             shadowOf(profile).clickMenuItem(R.id.follow);
@@ -95,8 +94,7 @@ public class ProfileScreensTest {
     public void onATabletASectionTakesThePlaceOfTheActivityPanelBesideTheProfilePanel() throws Exception {
         StubServer.shared();
         signIn("4", "Ana Garcia");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4");
-        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        Activity profile = profile("4");
         View settings = profile.findViewById(R.id.settings_button);
         for (int i = 0; i < 50 && !settings.isShown(); i++) idle(); // the profile panel shows with the activity
         settings.performClick();
@@ -111,8 +109,7 @@ public class ProfileScreensTest {
     public void onATabletTheFollowButtonFollowsAnotherUserAndThenReadsUnfollow() throws Exception {
         StubServer.shared().store().reset();
         signIn("4", "Ana Garcia");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "3");
-        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        Activity profile = profile("3");
         for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Giulia Rossi") == null; i++) idle();
         profile.findViewById(R.id.profile_follow_button).performClick();
         for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Unfollow") == null; i++) idle();
@@ -124,8 +121,7 @@ public class ProfileScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
     public void onATabletAGuestSeesNoSettingsOnAUsersProfile() throws Exception {
         StubServer.shared();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "5");
-        Activity profile = Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
+        Activity profile = profile("5");
         for (int i = 0; i < 50 && find(profile.getWindow().getDecorView(), "Marc Puig") == null; i++) idle();
         assertTrue(profile.findViewById(R.id.activity_button_layer).isShown());
         assertTrue(!profile.findViewById(R.id.settings_button).isShown());
@@ -135,12 +131,12 @@ public class ProfileScreensTest {
     public void onAPhoneAFollowedUserOffersUnfollowAloneAndMyManageMenuOpensMyProfileSettings() throws Exception {
         StubServer.shared().store().reset();
         signIn("4", "Ana Garcia"); // follows Marc (5)
-        Activity marc = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "5")).setup().visible().get();
+        Activity marc = profile("5");
         for (int i = 0; i < 50 && !shadowOf(marc).getOptionsMenu().findItem(R.id.unfollow).isVisible(); i++) idle();
         android.view.Menu menu = shadowOf(marc).getOptionsMenu();
         assertTrue(!menu.findItem(R.id.follow).isVisible() && !menu.findItem(R.id.manage_menu).isVisible());
 
-        Activity mine = Robolectric.buildActivity(ActivityProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", "4")).setup().visible().get();
+        Activity mine = profile("4");
         for (int i = 0; i < 50 && !shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).isVisible(); i++) idle();
         android.view.MenuItem configure = shadowOf(mine).getOptionsMenu().findItem(R.id.manage_menu).getSubMenu().findItem(R.id.action_configure_my_profile);
         mine.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, configure); // as the window hands on a tap
@@ -271,6 +267,12 @@ public class ProfileScreensTest {
         // the tweet holds the message and the link to share, nothing after them
         String tweet = ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
         assertTrue(tweet, tweet.endsWith("%2Ftrip%2F301"));
+    }
+
+    /** The profile of the given user, as the app opens it. */
+    private static Activity profile(String id) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(ActivityProfileActivity.class, open).setup().visible().get();
     }
 
     private static void signIn(String id, String name) {
