@@ -86,7 +86,7 @@ public class DiscoverFragment extends BaseMVPFragment
   @Bind(R.id.news_badge) NewsElement newsBadge;
 
   /**
-   * Created in onViewCreated and disconnected in onDestroy.
+   * Created in onViewCreated and disconnected in onDestroyView.
    */
   private GoogleApiClient googleApiClient;
 
@@ -465,13 +465,9 @@ public class DiscoverFragment extends BaseMVPFragment
   /**
    * Pairs with the connect call in initGoogleApiClient.
    */
-  @Override public void onDestroy() {
-    super.onDestroy();
-    googleApiClient.disconnect();
-  }
-
   @Override public void onDestroyView() {
     super.onDestroyView();
+    googleApiClient.disconnect();
     // Nulls the bound view fields through DiscoverFragment$$ViewBinder.unbind.
     ButterKnife.unbind(this);
   }

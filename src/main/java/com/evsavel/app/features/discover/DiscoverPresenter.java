@@ -50,21 +50,26 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
     }
 
     /**
-     * The rivers of the user (or of everyone, logged out); refresh is the user's own reload.
+     * The rivers of the user (or of everyone, logged out); refresh is the user's own reload. An
+     * answer that comes after the page's view is gone is dropped.
      */
     public void loadDiscover(boolean refresh) {
         String userId = userAccountsRepository.isLoggedIn() ? userAccountsRepository.getUserId() : "";
         getDiscover.execute(userId, new GetDiscover.Callback() {
             @Override
             public void onSuccess(List<PlaceViewModel> rivers) {
-                getView().clearItems();
-                getView().showItems(rivers);
+                if (getView() != null) {
+                    getView().clearItems();
+                    getView().showItems(rivers);
+                }
             }
 
             @Override
             public void onError() {
-                getView().clearItems();
-                getView().showMessageResource(R.string.error_network_general);
+                if (getView() != null) {
+                    getView().clearItems();
+                    getView().showMessageResource(R.string.error_network_general);
+                }
             }
         });
     }

@@ -88,14 +88,16 @@ public class MainActivity extends BaseMVPActivity implements MainView {
   }
 
   /**
-   * Shows the page with this key; false when FragmentFactory has no fragment for it.
+   * Shows the page with this key; false when FragmentFactory has no fragment for it. The page goes
+   * in at once: on a screen created anew, the page restored without its injections leaves before
+   * it builds its view.
    */
   private boolean showPage(String page) {
     Fragment fragment = fragmentFactory.createFragment(page);
     if (fragment == null) {
       return false;
     }
-    getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, fragment).commitNow();
     ((MainPresenter) presenter).changePage(page);
     return true;
   }

@@ -36,6 +36,9 @@ public class ProfileViewPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewPager viewPager = new ViewPager(inflater.getContext());
         viewPager.setId(R.id.viewpager);
+        // FragmentFactory hands back this same fragment each time, and its pages go to a new child
+        // manager each time, so the pager keeps no state that names the old manager's pages.
+        viewPager.setSaveEnabled(false);
         SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager());
         adapter.addFragment(profileMissionsFragment.get());
         adapter.addFragment(myTripsFragment.get());

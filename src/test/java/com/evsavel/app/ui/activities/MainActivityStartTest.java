@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -86,6 +87,33 @@ public class MainActivityStartTest {
         bar.setSelectedItemId(R.id.main_page_profile);
         main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
         assertEquals(R.id.main_page_profile, ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).getSelectedItemId());
+    }
+
+    @Test
+    public void theProfilePageOpensAgainWithItsPagerAfterAnotherPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "PROFILE_PAGE")).setup().get();
+        main.findViewById(R.id.main_page_discover).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.main_page_profile).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertTrue(main.findViewById(R.id.mission_list).isShown());
+    }
+
+    @Test
+    public void aScreenCreatedAnewComesBackOnItsPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("initial_home_page", "ALBUMS_PAGE")).setup().recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().findViewById(R.id.my_trips_empty).isShown());
+        controller.get().findViewById(R.id.main_page_discover).performClick();
+        // the discover page's answer lands after its view is gone
+        MainActivity main = controller.recreate().get();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_page_container) instanceof DiscoverFragment);
+        assertEquals(R.id.main_page_discover, ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).getSelectedItemId());
     }
 
     @Test
