@@ -380,6 +380,8 @@ public class InitActivity extends MnActivity implements
 
                 ft.add(R.id.init_frame, tripsFragment);
                 menu_image_trips.setTint(tint);
+
+                tripsFragment.onDrawerClosed();
             }
 
             if(menu_category.equals("store")) {

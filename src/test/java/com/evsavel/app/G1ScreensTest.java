@@ -959,6 +959,17 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theSavedListsLinkShowsTheBarSearch() throws Exception {
+        StubServer.shared();
+        signIn();
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("evsavel://saved"))).create();
+        Activity a = Robolectric.buildActivity(InitActivity.class, nextStarted()).setup().get();
+        assertTrue(waitForText(a, "Barcelona weekend"));
+        assertTrue(shadowOf(a).getOptionsMenu().findItem(0).isVisible()); // the bar's search
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
     public void tabletListTilesOpenTheirList() throws Exception {
         StubServer.shared();
