@@ -228,9 +228,7 @@ public class ImporterScreensTest {
     @Test
     public void aFingerOnTheTripsNameOpensItsFieldBelowTheBar() throws Exception {
         located("Colosseum");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TravelEditActivity.class).putExtra("album_id", album);
-        Activity activity = Robolectric.buildActivity(TravelEditActivity.class, i).setup().visible().get();
-        shownTexts(activity);
+        Activity activity = editor(album);
         View title = activity.findViewById(R.id.header_title);
         com.evsavel.app.G1ScreensTest.finger(activity, title);
         shownTexts(activity);

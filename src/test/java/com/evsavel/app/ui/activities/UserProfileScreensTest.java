@@ -110,9 +110,7 @@ public class UserProfileScreensTest {
     @Test
     public void theActivityScreensHeaderSettingsLogOutSignsG2OutAndClosesIt() throws Exception {
         // G1 signed out, as the settings' Log out leaves it (MnDbHelper keeps another test's user)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "instance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.evsavel.app.core.MnDbHelper.class, "helperInstance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.evsavel.app.core.MnDbHelper$EvsavelDatabase"), "myWritableDb", null);
+        new com.evsavel.app.G1ScreensTest().signedOut();
         SharedPreferenceManager preferences = new SharedPreferenceManager(from);
         preferences.putString("json_user", "{\"user\":{\"id\":\"5\",\"name\":\"Marc Puig\"},\"stats\":{\"followers\":\"1\",\"following\":\"1\"}}");
         new Router(from).openUserActivity("5");
