@@ -98,7 +98,11 @@ public class MainActivity extends BaseMVPActivity implements MainView {
       return false;
     }
     getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, fragment).commitNow();
-    ((MainPresenter) presenter).changePage(page);
+    if ("MISSIONS_PAGE".equals(page)) {
+      ((MainPresenter) presenter).openMissionsPage();
+    } else {
+      ((MainPresenter) presenter).changePage(page);
+    }
     return true;
   }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.evsavel.app.R;
 import com.evsavel.app.core.tracking.parameters.InitBy;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.data.BadgesDatasource;
 import com.evsavel.app.entities.User;
 import com.evsavel.app.features.discover.DiscoverFragment;
 import com.evsavel.app.navigation.Router;
@@ -87,6 +88,17 @@ public class MainActivityStartTest {
         bar.setSelectedItemId(R.id.main_page_profile);
         main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
         assertEquals(R.id.main_page_profile, ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).getSelectedItemId());
+    }
+
+    @Test
+    public void theMissionsCountIsGoneFromTheNextStartOnceMissionsWasOpened() {
+        new BadgesDatasource(new SharedPreferenceManager(RuntimeEnvironment.getApplication())).setBadge(BadgesDatasource.BadgeType.missions(), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView bar = (BottomNavigationView) main.findViewById(R.id.main_bottom_bar);
+        assertEquals("Missions 1", bar.getMenu().findItem(R.id.main_page_missions).getTitle().toString());
+        main.findViewById(R.id.main_page_missions).performClick();
+        bar = (BottomNavigationView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_bottom_bar);
+        assertEquals("Missions", bar.getMenu().findItem(R.id.main_page_missions).getTitle().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import dagger.ObjectGraph;
 
@@ -74,6 +75,17 @@ public class ContestScreensTest {
         assertEquals("2", ((TextView) detail.findViewById(R.id.contest_counter)).getText().toString());
         assertEquals("Add places with a photo until the end of September.",
                 ((TextView) detail.findViewById(R.id.contestDescription)).getText().toString());
+    }
+
+    @Test
+    public void theDetailOpensAgainAfterItsFirstScreenIsGone() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            ActivityController<ContestDetailActivity> detail = Robolectric.buildActivity(ContestDetailActivity.class).setup();
+            TextView counter = (TextView) detail.get().findViewById(R.id.contest_counter);
+            waitFor(() -> counter.getText().length() > 0);
+            assertEquals("0", counter.getText().toString());
+            detail.pause().stop().destroy();
+        }
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
