@@ -67,6 +67,7 @@ public class InitActivity extends MnActivity implements
     private ServiceMessagesReceiver receiver;
     private	String				openAfterIntent = "";
     private DrawerLayout        mDrawerLayout;
+    private View                mDrawerView;
     ActionBarDrawerToggle       mDrawerToggle;
     public  String              exchangeDraftId = "";
     ObjectAnimator              finderAnimationFade;
@@ -117,6 +118,9 @@ public class InitActivity extends MnActivity implements
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // The side menu is kept here: the profile section's layout has a left_drawer of its own,
+        // which findViewById would find first while that section is shown.
+        mDrawerView = findViewById(R.id.left_drawer);
 
         mDrawerToggle = new ActionBarDrawerToggle(this,
                 mDrawerLayout,
@@ -449,7 +453,7 @@ public class InitActivity extends MnActivity implements
             ft.commit();
 
             // After switching sections the drawer is closed if it was open.
-            if(mDrawerLayout.isDrawerOpen(findViewById(R.id.left_drawer))){
+            if(mDrawerLayout.isDrawerOpen(mDrawerView)){
                 toggle();
             }
         }
@@ -579,7 +583,7 @@ public class InitActivity extends MnActivity implements
                 if(inspiratorFragment.hideInspiratorHelp())
                     return false;
             }
-            if(mDrawerLayout.isDrawerOpen(findViewById(R.id.left_drawer))){
+            if(mDrawerLayout.isDrawerOpen(mDrawerView)){
                 toggle();
                 return false;
             }
@@ -661,7 +665,7 @@ public class InitActivity extends MnActivity implements
         if (item.getItemId() == android.R.id.home) {
 
             // Button_Click
-            if(!mDrawerLayout.isDrawerOpen(findViewById(R.id.left_drawer))) {
+            if(!mDrawerLayout.isDrawerOpen(mDrawerView)) {
                 // The flag is set before the drawer opens so that onDrawerOpened reports "click"
                 // instead of "swipe". It is only set when opening, and onDrawerOpened resets it.
                 menuButtonClicked = true;
@@ -909,14 +913,14 @@ public class InitActivity extends MnActivity implements
     }
 
     private void closeDrawer(){
-        View drawer_view = findViewById(R.id.left_drawer);
+        View drawer_view = mDrawerView;
         if(mDrawerLayout.isDrawerOpen(drawer_view)){
             mDrawerLayout.closeDrawer(drawer_view);
         }
     }
 
     private void toggle(){
-        View drawer_view = findViewById(R.id.left_drawer);
+        View drawer_view = mDrawerView;
         if(mDrawerLayout.isDrawerOpen(drawer_view)){
             mDrawerLayout.closeDrawer(drawer_view);
         }

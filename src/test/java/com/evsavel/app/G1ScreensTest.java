@@ -799,6 +799,25 @@ public class G1ScreensTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void overProfileTheSideMenuClosesAtBackAndAtAnotherSection() throws Exception {
+        InitActivity a = home("Barcelona");
+        android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int step = 0; step < 3; step++) { // Profile (its page has a left_drawer of its own), then Back, then Discover
+            drawers.openDrawer(android.view.Gravity.START, false);
+            idle();
+            if (step == 1) a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            else finger(a, a.findViewById(step == 0 ? R.id.menu_image_profile : R.id.menu_image_discover));
+            for (int frame = 0; frame < 10; frame++) {
+                a.getWindow().getDecorView().draw(canvas); // the drawer slides as it is drawn
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            assertTrue("step " + step, !drawers.isDrawerOpen(android.view.Gravity.START));
+        }
+        assertTrue(a.findViewById(R.id.lay_buscador).isShown());
+    }
+
     /** The phone home, past the menu's help layer, once it shows the given text. */
     private InitActivity home(String shown) throws Exception {
         StubServer.shared();
