@@ -681,19 +681,12 @@ public class G1ScreensTest {
         assertEquals(3, ((android.widget.ExpandableListView) a.findViewById(R.id.contenido_inspirador)).getExpandableListAdapter().getGroupCount());
         // the menu not learned yet, the drawer opens by itself 1.5 s after the screen resumes
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 10; frame++) {
-            a.getWindow().getDecorView().draw(canvas); // the drawer slides as it is drawn
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        frames(a);
         android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
         assertTrue(drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
         // a section chosen closes the menu: its help goes while the drawer slides in its draw pass
         a.findViewById(R.id.menu_image_discover).performClick();
-        for (int frame = 0; frame < 10; frame++) {
-            a.getWindow().getDecorView().draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        frames(a);
         assertTrue(!drawers.isDrawerOpen(a.findViewById(R.id.left_drawer)));
     }
 
@@ -803,19 +796,24 @@ public class G1ScreensTest {
     public void overProfileTheSideMenuClosesAtBackAndAtAnotherSection() throws Exception {
         InitActivity a = home("Barcelona");
         android.support.v4.widget.DrawerLayout drawers = (android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
         for (int step = 0; step < 3; step++) { // Profile (its page has a left_drawer of its own), then Back, then Discover
             drawers.openDrawer(android.view.Gravity.START, false);
             idle();
             if (step == 1) a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             else finger(a, a.findViewById(step == 0 ? R.id.menu_image_profile : R.id.menu_image_discover));
-            for (int frame = 0; frame < 10; frame++) {
-                a.getWindow().getDecorView().draw(canvas); // the drawer slides as it is drawn
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            }
+            frames(a);
             assertTrue("step " + step, !drawers.isDrawerOpen(android.view.Gravity.START));
         }
         assertTrue(a.findViewById(R.id.lay_buscador).isShown());
+    }
+
+    /** Ten frames, 100 ms apart, drawn as a device draws them: the drawer slides as it is drawn. */
+    private static void frames(Activity a) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            a.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     /** The phone home, past the menu's help layer, once it shows the given text. */

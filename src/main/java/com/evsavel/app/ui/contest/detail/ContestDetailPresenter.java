@@ -70,9 +70,9 @@ public final class ContestDetailPresenter extends BasePresenter<ContestDetailVie
             public void onSuccess(Collection<? extends ProfileRiverExperienceViewModel> collection) {
                 // The result is typed as a wildcard collection, and the view takes a List of the
                 // exact type, so the items are copied into a new list.
+                List<ProfileRiverExperienceViewModel> list = new ArrayList<ProfileRiverExperienceViewModel>(collection);
                 // The store tells its listener after each later change too, also once this
                 // screen is gone: then there is no view to show them.
-                List<ProfileRiverExperienceViewModel> list = new ArrayList<ProfileRiverExperienceViewModel>(collection);
                 if (getView() != null) {
                     getView().showContestExperiences(list);
                 }
