@@ -88,6 +88,25 @@ public class ContestScreensTest {
         }
     }
 
+    @Test
+    public void theDetailComesBackWithItsContestAndPlacesAfterARotation() throws Exception {
+        MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
+        experience.setId("exp187");
+        experience.setMissionId("101");
+        experience.setPoiId("187");
+        experience.setLastUpdateTimestamp(System.currentTimeMillis());
+        missions.recordPoiExperience(experience);
+        ActivityController<ContestDetailActivity> detail = Robolectric.buildActivity(ContestDetailActivity.class).setup();
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.contest_counter)).getText().length() > 0);
+
+        detail.recreate();
+        RecyclerView places = (RecyclerView) detail.get().findViewById(R.id.mission_list);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        assertEquals(1, places.getAdapter().getItemCount());
+        assertEquals("Share your summer", ((TextView) detail.get().findViewById(R.id.contest_title)).getText().toString());
+        assertEquals("Every place you share is one entry", ((TextView) detail.get().findViewById(R.id.contestMessage)).getText().toString());
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

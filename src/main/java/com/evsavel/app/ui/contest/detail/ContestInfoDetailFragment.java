@@ -30,6 +30,11 @@ public final class ContestInfoDetailFragment extends Fragment {
         this.imageLoader = imageLoader;
     }
 
+    /** The fragment manager makes the fragment anew through this one, e.g. after a rotation. */
+    public ContestInfoDetailFragment() {
+        this(new ImageLoader());
+    }
+
     public final ImageLoader getImageLoader() {
         return imageLoader;
     }

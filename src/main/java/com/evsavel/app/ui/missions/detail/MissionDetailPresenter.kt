@@ -61,6 +61,9 @@ class MissionDetailPresenter @Inject constructor(
         this.missionId = missionId
         getMissionExperiences.load(missionId, object : CollectionCallback<ProfileRiverExperienceViewModel> {
             override fun onSuccess(result: MutableCollection<ProfileRiverExperienceViewModel>?) {
+                // The store tells its listener after each later change too, also once this page is
+                // gone: then there is no view to show them.
+                if (getView() == null) return
                 // The result must be a non-null ArrayList or this cast throws; after it, result is
                 // smart-cast, which lets the next line store it.
                 getView().setData(result as ArrayList<ProfileRiverExperienceViewModel>)
@@ -71,6 +74,7 @@ class MissionDetailPresenter @Inject constructor(
                 getMission.load(missionId, object : ApiCallback<GamificationProgress> {
 
                     override fun onSuccess(result: GamificationProgress) {
+                        if (getView() == null) return
                         gamificationProgress = result
                         getView().setHeader(result)
                         // Must follow the assignment above, since sendPageView force-unwraps

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.features.gamification.GamificationTestModule;
@@ -48,10 +49,7 @@ public class MissionDetailActivityTest {
         MissionDetailActivity activity = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mission_list);
         TextView description = (TextView) activity.findViewById(R.id.descripcion);
-        for (int i = 0; i < 300 && description.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForDescription(activity);
 
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Share places of Barcelona", description.getText().toString());
@@ -66,5 +64,41 @@ public class MissionDetailActivityTest {
         Intent rating = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.evsavel.app.ui.activities.PoisRatingActivity", rating.getComponent().getClassName());
         assertEquals("MISSION_DETAIL", rating.getStringExtra("init_by"));
+    }
+
+    @Test
+    public void theMissionPageOpensAgainAfterTheStoreChangedOnceItsFirstPageWasClosed() throws Exception {
+        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
+                new GamificationTestModule()).get(GamificationRealmDatasource.class);
+        missions.clearMissions();
+        missions.createMission("101", "city", "Barcelona", "dest101", "Share places of _CITY_", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("mission_id", "101").putExtra("mission_name", "Barcelona");
+        ActivityController<MissionDetailActivity> first = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup();
+        waitForDescription(first.get());
+        first.pause().stop().destroy();
+
+        // The closed page's store listeners are told of both changes; the page has no view left for them
+        MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
+        experience.setId("exp187");
+        experience.setMissionId("101");
+        experience.setPoiId("187");
+        experience.setPoiName("Place 187");
+        missions.recordPoiExperience(experience);
+        missions.updateMissionLevel("101", 1, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MissionDetailActivity second = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().get();
+        waitForDescription(second);
+        assertEquals(1, ((RecyclerView) second.findViewById(R.id.mission_list)).getAdapter().getItemCount());
+        assertEquals("Barcelona", ((TextView) second.findViewById(R.id.challenge_title)).getText().toString());
+    }
+
+    private static void waitForDescription(MissionDetailActivity activity) throws InterruptedException {
+        TextView description = (TextView) activity.findViewById(R.id.descripcion);
+        for (int i = 0; i < 300 && description.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
