@@ -327,6 +327,8 @@ public class ListActivity extends BaseMVPActivity
 		// A limit of 2 keeps up to two pages on either side alive, which covers all three category
 		// pages.
 		vPager.setOffscreenPageLimit(2);
+		// The pages are made anew from each load, so the pager keeps no state naming old pages.
+		vPager.setSaveEnabled(false);
 		// Fragments go into the adapter before setAdapter so the pager sees the full page count.
 		// The title strip is bound after that.
 		addCategoryFragments(isAdmin, categoryList);
@@ -534,6 +536,13 @@ public class ListActivity extends BaseMVPActivity
 		showListStatus(listStatus);
 
 		((ListActivityPresenter) presenter).requestDownload(trip);
+	}
+
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The category pages get their list only from addCategoryFragments, so they are not
+		// restored: the screen created anew makes them again once the list has loaded.
+		outState.remove("android:support:fragments");
 	}
 
 	@Override public void onDestroy() {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,13 +49,31 @@ public class ListActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(activity.getString(R.string.header_list_category_see), pager.getAdapter().getPageTitle(0));
         assertEquals(activity.getString(R.string.header_list_category_eat), pager.getAdapter().getPageTitle(1));
+        String places = places(activity);
+        assertTrue(places, places.contains("Sagrada Familia|"));
+    }
+
+    @Test
+    public void showsItsPlacesAgainWhenCreatedAnew() throws Exception {
+        new Router(from).openList("301", "Barcelona weekend", null, false);
+        ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        loaded(controller.get());
+
+        // as after a rotation: the pages are made again from the list, with their places
+        String places = places(loaded(controller.recreate().get()));
+        assertTrue(places, places.contains("Sagrada Familia|") && places.contains("Park Guell|"));
+    }
+
+    /** The texts of the places on the list's first category page. */
+    private static String places(ListActivity activity) {
+        ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
         Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView places = (RecyclerView) page.getView().findViewById(R.id.listCategoryRecycler);
         places.measure(0, 0);
         places.layout(0, 0, 480, 1000);
         StringBuilder texts = new StringBuilder();
         SavedTripsActivityTest.collect(places, texts);
-        assertTrue(texts.toString(), texts.toString().contains("Sagrada Familia|"));
+        return texts.toString();
     }
 
     @Test
@@ -82,7 +101,11 @@ public class ListActivityTest {
 
     private ListActivity open() throws Exception {
         new Router(from).openList("301", "Barcelona weekend", null, false);
-        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return loaded(Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get());
+    }
+
+    /** The list screen once its list has come and its pages are in the pager. */
+    private static ListActivity loaded(ListActivity activity) throws Exception {
         ViewPager pager = ((MaterialViewPager) activity.findViewById(R.id.viewPager)).getViewPager();
         for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
             Thread.sleep(50);
