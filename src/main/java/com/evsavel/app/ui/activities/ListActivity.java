@@ -327,8 +327,6 @@ public class ListActivity extends BaseMVPActivity
 		// A limit of 2 keeps up to two pages on either side alive, which covers all three category
 		// pages.
 		vPager.setOffscreenPageLimit(2);
-		// The pages are made anew from each load, so the pager keeps no state naming old pages.
-		vPager.setSaveEnabled(false);
 		// Fragments go into the adapter before setAdapter so the pager sees the full page count.
 		// The title strip is bound after that.
 		addCategoryFragments(isAdmin, categoryList);
