@@ -536,6 +536,13 @@ public class ListActivity extends BaseMVPActivity
 		((ListActivityPresenter) presenter).requestDownload(trip);
 	}
 
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The category pages get their list only from addCategoryFragments, so they are not
+		// restored: the screen created anew makes them again once the list has loaded.
+		outState.remove("android:support:fragments");
+	}
+
 	@Override public void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
