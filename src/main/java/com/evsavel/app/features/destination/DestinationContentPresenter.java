@@ -66,6 +66,10 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
 
                 // Tracking runs on every successful save, before any view update.
                 trackSavePoi(poi, destination);
+                // The answer can come after the page is closed (Back before it): no view then.
+                if (getView() == null) {
+                    return;
+                }
 
                 // A save into an existing list marks the poi saved at once. A new list opens the
                 // animation when allowed, and that branch leaves poi.isSaved and the view
@@ -88,6 +92,9 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
 
             @Override
             public void onError(int code) {
+                if (getView() == null) {
+                    return;
+                }
                 // Code 13 still marks the poi saved but also shows the error message. Code 14 asks
                 // for login, and any other code is ignored.
                 if(code == 13) {

@@ -137,7 +137,8 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
     }
 
     /**
-     * Logged out, the user logs in first (request 1030, then retrySave).
+     * Logged out, the user logs in first (request 1030, then retrySave). An answer that comes
+     * after the page's view is gone is dropped.
      */
     public void onSaveClick(final View view, final PlaceItem item) {
         if (!userAccountsRepository.isLoggedIn()) {
@@ -151,18 +152,22 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                 new SavePoiInteractor.SavePoiCallback() {
                     @Override
                     public void onSuccess(ListTripItem list) {
-                        getView().showMessage(item.getId());
-                        if (list.newList) {
-                            getView().showNewListCreated(list.title);
-                        } else {
-                            getView().showAddedToList(list.title);
+                        if (getView() != null) {
+                            getView().showMessage(item.getId());
+                            if (list.newList) {
+                                getView().showNewListCreated(list.title);
+                            } else {
+                                getView().showAddedToList(list.title);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(int error) {
-                        getView().showMessageResource(error == 13 ? R.string.save_poi_error_already_saved
-                                : R.string.error_not_saved_common_error);
+                        if (getView() != null) {
+                            getView().showMessageResource(error == 13 ? R.string.save_poi_error_already_saved
+                                    : R.string.error_not_saved_common_error);
+                        }
                     }
                 });
     }

@@ -97,6 +97,10 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
 
                 @Override
                 public void onError(int error) {
+                    // The answer can come after the page is closed (Back before it): no view then.
+                    if (getView() == null) {
+                        return;
+                    }
                     // Only codes 14 and 13 give the user feedback. Any other error code is ignored
                     // silently.
                     if (error == 14) {

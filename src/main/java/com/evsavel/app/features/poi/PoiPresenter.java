@@ -240,10 +240,14 @@ public class PoiPresenter extends BasePresenter<PoiView> {
         savePoiInteractor.execute(listItem, new SavePoiInteractor.Callback() {
             @Override
             public void onSuccess(ListTripItem tripItem) {
-                getView().setSaved(true);
                 // savePoiTrack is shared, so its parameters are overwritten before every send.
                 savePoiTrack.setParameters(poiId, worldLocation, Section.POI);
                 savePoiTrack.send();
+                // The answer can come after the page is closed (Back before it): no view then.
+                if (getView() == null) {
+                    return;
+                }
+                getView().setSaved(true);
                 getView().showSaveSuccess();
                 getView().showMessage(2131297631);
             }
@@ -255,6 +259,9 @@ public class PoiPresenter extends BasePresenter<PoiView> {
                 // code changes nothing on screen.
                 if (error == 12) {
                     openSaveList();
+                } else if (getView() == null) {
+                    // The page is closed: there is no view to show the answer.
+                    return;
                 } else if (error == 1) {
                     getView().showError(2131297310);
                 } else if (error == 13) {

@@ -14,6 +14,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.discover.interactors.GetDiscover;
+import com.evsavel.app.ui.activities.DestinationActivityTest;
 import com.evsavel.app.ui.activities.MainActivity;
 import com.evsavel.app.ui.activities.RiverDetailActivity;
 import com.evsavel.app.ui.activities.RiverDetailActivityTest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -117,6 +119,21 @@ public class DiscoverRiversTest {
         assertEquals("[\"191\",\"187\"]", StubServer.shared().store().get("lists", "302").get("pois").toString());
         save.performClick();
         assertNotNull(waitForText(main, "The place is already saved"));
+    }
+
+    @Test
+    public void aSaveAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        StubServer.shared().store().reset();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new com.evsavel.app.utils.SharedPreferenceManager(host).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RiverDetailActivityTest.waitFor(() -> main.get().findViewById(R.id.save_button) != null);
+        synchronized (StubServer.shared().store()) { // the save's answer waits until the page is closed
+            main.get().findViewById(R.id.save_button).performClick();
+            main.pause().stop().destroy();
+        }
+        DestinationActivityTest.idle(20);
+        assertEquals("[\"191\",\"187\"]", StubServer.shared().store().get("lists", "302").get("pois").toString());
     }
 
     private static View waitForText(MainActivity main, String text) throws InterruptedException {

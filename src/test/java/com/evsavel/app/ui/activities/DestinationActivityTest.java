@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,12 +110,27 @@ public class DestinationActivityTest {
         assertEquals(2 + 2, places.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSaveAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101")
+                .putExtra("type", "c").putExtra("trip_name", "Barcelona").putExtra("imageUrl", "");
+        ActivityController<DestinationActivity> page = Robolectric.buildActivity(DestinationActivity.class, intent).setup();
+        RecyclerView places = firstPagePlaces(page.get());
+        idle(20); // the answer for page 2, which the list's end in sight asks for
+        synchronized (StubServer.shared().store()) { // the save's answer (already saved) waits until the page is closed
+            places.getChildAt(2).findViewById(R.id.saveButton).performClick();
+            page.pause().stop().destroy();
+        }
+        idle(20);
+    }
+
     static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
     }
 
-    static void idle(int times) throws InterruptedException {
+    public static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -127,6 +128,21 @@ public class PoiActivityTest {
         SavedTripsActivityTest.collect(list, texts);
         // the list held 3 places
         assertTrue(texts.toString(), texts.toString().contains("Barcelona weekend|4|"));
+    }
+
+    @Test
+    public void aSaveAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        new Router(from).openPoi("190", null, "Girona Cathedral");
+        ActivityController<PoiActivity> page = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View save = page.get().findViewById(R.id.saveButton);
+        RiverDetailActivityTest.waitFor(() -> save.getVisibility() == View.VISIBLE);
+        synchronized (StubServer.shared().store()) { // the save's answer waits until the page is closed
+            save.performClick();
+            page.pause().stop().destroy();
+        }
+        DestinationActivityTest.idle(20);
+        assertTrue(StubServer.shared().store().get("lists", "301").get("pois").toString().contains("190"));
     }
 
     @Test

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.evsavel.app.R;
 import com.evsavel.app.navigation.Router;
+import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,12 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RiverDetailActivityTest {
 
-    private RiverDetailActivity open(String id) throws Exception {
+    private ActivityController<RiverDetailActivity> open(String id) throws Exception {
         StubServer.shared().store().reset();
         FragmentActivity discover = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new Router(discover).openRiverDetail(id, "Barcelona weekend", null, false);
         Intent intent = shadowOf(discover).getNextStartedActivity();
-        return Robolectric.buildActivity(RiverDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RiverDetailActivity.class, intent).setup();
     }
 
     /** Lets the main looper run until done (5 s at most). */
@@ -43,7 +46,7 @@ public class RiverDetailActivityTest {
 
     @Test
     public void listsThePlacesOfTheRiverUnderItsTitle() throws Exception {
-        RiverDetailActivity activity = open("301");
+        RiverDetailActivity activity = open("301").get();
         RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.if_rcv_recycler_view);
         waitFor(() -> recycler.getAdapter().getItemCount() > 0);
         recycler.measure(0, 0);
@@ -57,8 +60,23 @@ public class RiverDetailActivityTest {
     }
 
     @Test
+    public void aSaveAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        ActivityController<RiverDetailActivity> page = open("301");
+        RecyclerView recycler = (RecyclerView) page.get().findViewById(R.id.if_rcv_recycler_view);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 3000);
+        synchronized (StubServer.shared().store()) { // the save's answer (already saved) waits until the page is closed
+            recycler.getChildAt(1).findViewById(R.id.save_button).performClick();
+            page.pause().stop().destroy();
+        }
+        DestinationActivityTest.idle(20);
+    }
+
+    @Test
     public void aRiverThatTheServerDoesNotKnowClosesTheScreen() throws Exception {
-        RiverDetailActivity activity = open("999");
+        RiverDetailActivity activity = open("999").get();
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
