@@ -13,6 +13,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +30,24 @@ import dagger.ObjectGraph;
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailActivityTest {
 
-    @Test
-    public void showsTheMissionsPlacesAndItsProgressAndAddOpensThePlacesToRate() throws Exception {
-        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
+    private GamificationRealmDatasource missions;
+    private final Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+            .putExtra("mission_id", "101").putExtra("mission_name", "Barcelona");
+
+    @Before
+    public void setUp() {
+        missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
                 new GamificationTestModule()).get(GamificationRealmDatasource.class);
         missions.clearMissions();
         missions.createMission("101", "city", "Barcelona", "dest101", "Share places of _CITY_", "{}");
+    }
+
+    @Test
+    public void showsTheMissionsPlacesAndItsProgressAndAddOpensThePlacesToRate() throws Exception {
         for (String poi : new String[] {"187", "189", "193"}) {
-            MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
-            experience.setId("exp" + poi);
-            experience.setMissionId("101");
-            experience.setPoiId(poi);
-            experience.setPoiName("Place " + poi);
-            missions.recordPoiExperience(experience);
+            record(poi);
         }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
-                .putExtra("mission_id", "101").putExtra("mission_name", "Barcelona");
         MissionDetailActivity activity = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mission_list);
         TextView description = (TextView) activity.findViewById(R.id.descripcion);
@@ -68,23 +70,12 @@ public class MissionDetailActivityTest {
 
     @Test
     public void theMissionPageOpensAgainAfterTheStoreChangedOnceItsFirstPageWasClosed() throws Exception {
-        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
-                new GamificationTestModule()).get(GamificationRealmDatasource.class);
-        missions.clearMissions();
-        missions.createMission("101", "city", "Barcelona", "dest101", "Share places of _CITY_", "{}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
-                .putExtra("mission_id", "101").putExtra("mission_name", "Barcelona");
         ActivityController<MissionDetailActivity> first = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup();
         waitForDescription(first.get());
         first.pause().stop().destroy();
 
         // The closed page's store listeners are told of both changes; the page has no view left for them
-        MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
-        experience.setId("exp187");
-        experience.setMissionId("101");
-        experience.setPoiId("187");
-        experience.setPoiName("Place 187");
-        missions.recordPoiExperience(experience);
+        record("187");
         missions.updateMissionLevel("101", 1, 3, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -92,6 +83,15 @@ public class MissionDetailActivityTest {
         waitForDescription(second);
         assertEquals(1, ((RecyclerView) second.findViewById(R.id.mission_list)).getAdapter().getItemCount());
         assertEquals("Barcelona", ((TextView) second.findViewById(R.id.challenge_title)).getText().toString());
+    }
+
+    private void record(String poi) {
+        MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
+        experience.setId("exp" + poi);
+        experience.setMissionId("101");
+        experience.setPoiId(poi);
+        experience.setPoiName("Place " + poi);
+        missions.recordPoiExperience(experience);
     }
 
     private static void waitForDescription(MissionDetailActivity activity) throws InterruptedException {
