@@ -12,6 +12,7 @@ import com.evsavel.app.AppIndexingIntentHandler;
 import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
+import com.evsavel.app.ui.activities.RiverDetailActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +97,6 @@ public class MissionDetailActivityTest {
 
     private static void waitForDescription(MissionDetailActivity activity) throws InterruptedException {
         TextView description = (TextView) activity.findViewById(R.id.descripcion);
-        for (int i = 0; i < 300 && description.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RiverDetailActivityTest.waitFor(() -> description.getText().length() > 0);
     }
 }
