@@ -71,6 +71,16 @@ public class UserProfileScreensTest {
     }
 
     @Test
+    public void unfollowAsksItsQuestionWithATitleAndAMessage() throws Exception {
+        new Router(from).openProfile("5");
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.unfollow_button).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Unfollow", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Do you want to stop following this traveller?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void theActivityScreenOpensOnTheTabItIsAskedFor() throws Exception {
         new Router(from).openUserActivity("4");
         Intent intent = shadowOf(from).getNextStartedActivity();

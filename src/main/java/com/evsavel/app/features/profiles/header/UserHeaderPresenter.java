@@ -59,6 +59,10 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
     }
 
     @Override public void onSuccess(Boolean aBoolean) {
+        // The answer can come after the page is closed (Back before it): no view then.
+        if (getView() == null) {
+            return;
+        }
         getView().setFollowing(!unfollowing);
     }
 

@@ -118,6 +118,20 @@ public class UserHeaderPresenterTest {
         assertEquals(0, follows("3", "5"));
     }
 
+    @Test
+    public void aFollowAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        preferences.putString("json_user", "{\"user\":{\"id\":\"3\",\"name\":\"Laia\"}}");
+        presenter.followUser = wire(new FollowUserImpl());
+        presenter.followOrUnfollow("5", false);
+        presenter.detachView();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20); // until the answer is posted
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, follows("3", "5"));
+        assertNull(view.following);
+    }
+
     private static int follows(String userId, String followId) throws Exception {
         int n = 0;
         for (JsonObject f : StubServer.shared().store().where("follows", "user_id", userId)) {
