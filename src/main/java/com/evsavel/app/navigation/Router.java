@@ -656,10 +656,11 @@ public class Router {
         openContestSection();
     }
 
+    /**
+     * Adding an experience: the picture picker, which goes on to the writer with the pictures chosen.
+     */
     public void openCompose(String initBy, String origin) {
-        Intent intent = intentFor(WRITE_EXPERIENCE);
-        intent.putExtra("init_by", initBy);
-        start(intent);
+        openPoiSelector((PoiSelectorElement) null);
     }
 
     public void openAddExperiences(String initBy, String origin) {

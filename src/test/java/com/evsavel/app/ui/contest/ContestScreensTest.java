@@ -14,6 +14,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.GamificationTestModule;
 import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
+import com.evsavel.app.ui.activities.GalleryBucketsActivity;
 import com.evsavel.app.ui.contest.detail.ContestDetailActivity;
 import com.evsavel.app.ui.contest.popup.ContestPopUpActivity;
 import com.evsavel.stubserver.StubServer;
@@ -105,6 +106,15 @@ public class ContestScreensTest {
         assertEquals(1, places.getAdapter().getItemCount());
         assertEquals("Share your summer", ((TextView) detail.get().findViewById(R.id.contest_title)).getText().toString());
         assertEquals("Every place you share is one entry", ((TextView) detail.get().findViewById(R.id.contestMessage)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsAddOpensThePicturePickerThatTheWriterNeeds() throws Exception {
+        ContestDetailActivity detail = Robolectric.buildActivity(ContestDetailActivity.class).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.contest_counter)).getText().length() > 0);
+
+        detail.findViewById(R.id.add_button).performClick();
+        assertEquals(GalleryBucketsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
