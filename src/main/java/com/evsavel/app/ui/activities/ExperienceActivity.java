@@ -33,6 +33,12 @@ public class ExperienceActivity extends BaseActivity {
     getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // A restored fragment would not be injected (no imagesAdapter): onCreate adds a fresh one.
+    outState.remove("android:support:fragments");
+  }
+
   @Override protected List<Object> createModules() {
     List<Object> modules = new LinkedList<>();
     modules.add(new ExperienceActivityModule(this));

@@ -70,9 +70,10 @@ public class GamificationActivity extends BaseActivity {
         // All extras are passed on as fragment arguments. The milestone fragment reads them
         // without a null check, so it needs them present.
         fragment.setArguments(getIntent().getExtras());
-        // This runs on every creation, including recreation, so a new fragment replaces whatever
-        // was in rootView.
-        getSupportFragmentManager().beginTransaction().replace(R.id.rootView, fragment).commit();
+        // Only on a first creation: on recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.rootView, fragment).commit();
+        }
     }
 
     @Override public void onBackPressed() {

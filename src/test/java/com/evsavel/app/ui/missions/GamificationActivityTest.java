@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import dagger.ObjectGraph;
@@ -38,7 +39,7 @@ import unnamed.ConnectionException;
 
 /**
  * The mission progress screen as Router.openChallenge opens it with a place's new city mission, and with
- * what a published place answers (UpdateChallenge): its text for the step, the awards footer.
+ * what a published place answers (UpdateChallenge): its text for the step, the awards footer, both again after a recreate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamificationActivityTest {
@@ -81,33 +82,56 @@ public class GamificationActivityTest {
 
     @Test
     public void aPublishedPlaceShowsTheTextOfItsStepAndTheAwardsFooterOpensTheAwards() throws Exception {
-        StubServer.shared().store().reset();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(app), new GamificationTestModule())
-                .get(GamificationRealmDatasource.class);
-        missions.clearMissions();
-        UpdateChallenge updateChallenge = new UpdateChallengeImpl(new ThreadExecutor(), new MainThread(), missions,
-                new GamificationApiDatasource(app, new ConnectionException()), new AndroidResourcesUtils(app));
+        UpdateChallenge updateChallenge = updateChallenge();
 
-        GamificationActivity first = open(publish(updateChallenge, "187"));
+        GamificationActivity first = open(publish(updateChallenge, "187")).get();
         assertEquals("Your first place of the mission!", text(first, R.id.about_progress));
         for (String poi : new String[] {"188", "189", "193"}) {
             publish(updateChallenge, poi);
         }
-        GamificationActivity fifth = open(publish(updateChallenge, "194"));
+        GamificationActivity fifth = open(publish(updateChallenge, "194")).get();
         assertEquals("Level reached!", text(fifth, R.id.about_progress));
 
         // the mission reached level 2, which unlocks the awards
-        for (int i = 0; i < 300 && fifth.findViewById(R.id.footer_awards).getVisibility() != android.view.View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitAwards(fifth);
         assertEquals(android.view.View.VISIBLE, fifth.findViewById(R.id.footer_awards).getVisibility());
         fifth.findViewById(R.id.footer_awards).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
         ShadowActivity.IntentForResult awards = shadowOf(fifth).getNextStartedActivityForResult();
         assertEquals("com.evsavel.app.ui.awards.AwardsActivity", awards.intent.getComponent().getClassName());
         assertEquals(3028, awards.requestCode);
+    }
+
+    @Test
+    public void comesBackWithItsLevelAndAwardsAfterARecreate() throws Exception {
+        UpdateChallenge updateChallenge = updateChallenge();
+        for (String poi : new String[] {"187", "188", "189", "193"}) {
+            publish(updateChallenge, poi);
+        }
+        ActivityController<GamificationActivity> fifth = open(publish(updateChallenge, "194"));
+        awaitAwards(fifth.get());
+        GamificationActivity recreated = fifth.recreate().get();
+        awaitAwards(recreated);
+
+        assertEquals("Level 2", text(recreated, R.id.level_text));
+        assertEquals(android.view.View.VISIBLE, recreated.findViewById(R.id.footer_awards).getVisibility());
+    }
+
+    private static UpdateChallenge updateChallenge() throws Exception {
+        StubServer.shared().store().reset();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(app), new GamificationTestModule())
+                .get(GamificationRealmDatasource.class);
+        missions.clearMissions();
+        return new UpdateChallengeImpl(new ThreadExecutor(), new MainThread(), missions,
+                new GamificationApiDatasource(app, new ConnectionException()), new AndroidResourcesUtils(app));
+    }
+
+    private static void awaitAwards(GamificationActivity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && activity.findViewById(R.id.footer_awards).getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static CityMission publish(UpdateChallenge updateChallenge, String poiId) throws Exception {
@@ -125,12 +149,12 @@ public class GamificationActivityTest {
     }
 
     /** As the place's rating screen opens it. */
-    private static GamificationActivity open(CityMission mission) {
+    private static ActivityController<GamificationActivity> open(CityMission mission) {
         android.support.v4.app.FragmentActivity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class)
                 .setup().get();
         new Router(from).openChallenge(mission, "", false);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        GamificationActivity activity = Robolectric.buildActivity(GamificationActivity.class, intent).setup().get();
+        ActivityController<GamificationActivity> activity = Robolectric.buildActivity(GamificationActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -29,6 +29,10 @@ public class UserFriendsPresenter extends BasePresenter<UserFriendsView> {
 
             @Override
             public void onSuccess(Collection<FriendUser> friendUsers) {
+                // The answer can come after the fragment is replaced (recreate): no view then.
+                if (getView() == null) {
+                    return;
+                }
                 // Copied into an ArrayList because the view takes that type; a null collection
                 // throws NullPointerException in this constructor.
                 getView().showFriends(new ArrayList<FriendUser>(friendUsers));
@@ -36,6 +40,9 @@ public class UserFriendsPresenter extends BasePresenter<UserFriendsView> {
 
             @Override
             public void onError(int errorCode) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showError(errorCode);
             }
         });

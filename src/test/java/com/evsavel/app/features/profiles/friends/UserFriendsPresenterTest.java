@@ -84,6 +84,14 @@ public class UserFriendsPresenterTest {
     }
 
     @Test
+    public void anAnswerAfterTheViewIsGoneIsDropped() throws Exception {
+        presenter.loadFriends("4", true);
+        presenter.detachView();
+        awaitAnswer();
+        assertNull(view.friends);
+    }
+
+    @Test
     public void followingNeedsTheStoredUser() throws Exception {
         SharedPreferenceManager preferences = new SharedPreferenceManager(app);
         UserAccountsRepository accounts = new UserAccountsRepository();
