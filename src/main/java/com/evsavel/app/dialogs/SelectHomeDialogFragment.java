@@ -55,6 +55,16 @@ public class SelectHomeDialogFragment extends DialogFragment implements
 	}
 
 	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// Made anew by the system after a turn, the dialog has neither what newInstance gave nor its
+		// listener, so both are taken from its activity.
+		mContext = activity;
+		if (mOnSelectHomeDialogFragmentEventsListener == null && activity instanceof OnSelectHomeDialogFragmentEventsListener)
+			mOnSelectHomeDialogFragmentEventsListener = (OnSelectHomeDialogFragmentEventsListener) activity;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dialog_request_home,
@@ -141,8 +151,10 @@ public class SelectHomeDialogFragment extends DialogFragment implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Every way of closing ends here: the suggested-city button, back, outside touch and the
-		// early dismiss in onResume.
-		dismissAndSave();
+		// early dismiss in onResume. A turn also dismisses the old dialog once its fragment is
+		// gone; that is no answer, since the dialog made anew still asks.
+		if (isAdded())
+			dismissAndSave();
 	}
 
 	private void dismissAndSave() {

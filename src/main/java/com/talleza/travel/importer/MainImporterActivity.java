@@ -25,7 +25,7 @@ import com.talleza.travel.importer.core.ControlSingleton;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
 import com.talleza.travel.importer.fragments.AddPoiTravelsFragment;
 
-public class MainImporterActivity extends MnActivity implements AddPoiTravelsFragment.OnStartContentCreateProcessListener
+public class MainImporterActivity extends MnActivity implements AddPoiTravelsFragment.OnStartContentCreateProcessListener, SelectHomeDialogFragment.OnSelectHomeDialogFragmentEventsListener
 
 {
 	private IntentFilter mIntentFilterForAlbumCreator;
@@ -173,6 +173,14 @@ public class MainImporterActivity extends MnActivity implements AddPoiTravelsFra
 	}
 
 	
+	// The home question made anew after a turn calls this, as the listener given in
+	// startRequestUserCityWindow does.
+	@Override
+	public void onNeedToCloseActivity()
+	{
+		ServiceUtilities.startCreateAlbums(getSupportActivity());
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{

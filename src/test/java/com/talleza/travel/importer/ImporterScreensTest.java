@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -339,5 +340,27 @@ public class ImporterScreensTest {
         View other = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.change_home_title));
         other.performClick();
         assertEquals(ChangeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeQuestionTurnedWithTheImporterStartsTheTripsWhenAnswered() throws Exception {
+        ControlSingleton.getInstance().setCityWindowShowing(false);
+        ActivityController<MainImporterActivity> importer = Robolectric.buildActivity(MainImporterActivity.class).setup();
+        importer.get().sendBroadcast(new Intent("com.evsavel.intent.service.NEED_REQUEST_USER_CITY"));
+        shownTexts(importer.get());
+        importer.recreate();
+        shownTexts(importer.get());
+        assertEquals(0, albumRuns()); // the turn is no answer
+        ShadowDialog.getLatestDialog().dismiss();
+        shownTexts(importer.get());
+        assertEquals(1, albumRuns());
+    }
+
+    private static int albumRuns() {
+        int runs = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            runs += i.getIntExtra("method", -1) == 0 ? 1 : 0;
+        }
+        return runs;
     }
 }
