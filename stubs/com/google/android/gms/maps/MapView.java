@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap();
+    private boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -27,11 +28,12 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {}
     public void onResume() {}
     public void onPause() {}
-    public void onDestroy() {}
+    public void onDestroy() { destroyed = true; }
     public void onLowMemory() {}
     public void onSaveInstanceState(Bundle outState) {}
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        // A destroyed map, as the real one, calls back no more.
+        new Handler(Looper.getMainLooper()).post(() -> { if (!destroyed) callback.onMapReady(map); });
     }
 }

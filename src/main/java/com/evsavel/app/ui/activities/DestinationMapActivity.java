@@ -35,10 +35,13 @@ public class DestinationMapActivity extends BaseActivity {
     // Views must be bound before setupToolbar reads appBarLayout and toolbar.
     ButterKnife.bind(this);
     setupToolbar();
-    // Arguments must be set before the transaction commits; the fragment receives every intent
-    // extra unchanged.
-    fragment.setArguments(getIntent().getExtras());
-    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragment).commit();
+    // A screen created anew keeps the fragment that the fragment manager restores.
+    if (savedInstanceState == null) {
+      // Arguments must be set before the transaction commits; the fragment receives every intent
+      // extra unchanged.
+      fragment.setArguments(getIntent().getExtras());
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragment).commit();
+    }
   }
 
   private void setupToolbar() {

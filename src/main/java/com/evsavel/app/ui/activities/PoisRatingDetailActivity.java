@@ -183,7 +183,8 @@ public class PoisRatingDetailActivity extends BaseMVPActivity implements PoisRat
         if (experience.getUserRating() != null) {
             ratingBar.setRating(experience.getUserRating());
         }
-        if (experience.getUserExperience() != null) {
+        // The stored text fills an empty field only: text typed (and kept by a screen created anew) stays.
+        if (experience.getUserExperience() != null && experienceText.length() == 0) {
             experienceText.setText(experience.getUserExperience());
         }
         pictures.clear();

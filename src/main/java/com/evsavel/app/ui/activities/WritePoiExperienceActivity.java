@@ -29,6 +29,11 @@ public class WritePoiExperienceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903187);
+        if (savedInstanceState != null) {
+            // A screen created anew keeps the fragment that the fragment manager restores, with the text typed.
+            writePoiExperienceFragment = (WritePoiExperienceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return;
+        }
 
         // The activity's intent extras become the fragment's arguments, so callers pass the
         // fragment's parameters through the intent.

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,10 +68,14 @@ public class PoisRatingDetailActivityTest {
     }
 
     private PoisRatingDetailActivity open() {
+        return start().get();
+    }
+
+    private ActivityController<PoisRatingDetailActivity> start() {
         new Router(from).openPoiDetail(Section.CAROUSEL_DETAIL, null, null, null, 0, "187", "Sagrada Familia",
                 "Barcelona", 0, 0, "carousel", "d7_MR", "101");
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(PoisRatingDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PoisRatingDetailActivity.class, intent).setup();
     }
 
     @Test
@@ -100,6 +105,27 @@ public class PoisRatingDetailActivityTest {
             }
         });
         assertTrue(given > 0);
+    }
+
+    @Test
+    public void theTextTypedStaysWhenTheScreenIsCreatedAnew() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        final ActivityController<PoisRatingDetailActivity> controller = start();
+        Callable<Boolean> loaded = new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ((RecyclerView) controller.get().findViewById(R.id.pictures)).getAdapter().getItemCount() == 1
+                        && ((TextView) controller.get().findViewById(R.id.poi_subtitle)).getText().toString()
+                        .equals("Carrer de Mallorca 401");
+            }
+        };
+        waitUntil(loaded);
+        ((EditText) controller.get().findViewById(R.id.experience_text)).setText("Book the towers ahead.");
+
+        controller.recreate();
+        // the screen loads again what the user gave the place
+        waitUntil(loaded);
+        assertEquals("Book the towers ahead.",
+                ((EditText) controller.get().findViewById(R.id.experience_text)).getText().toString());
     }
 
     @Test

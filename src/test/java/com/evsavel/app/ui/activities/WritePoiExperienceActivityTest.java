@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -167,6 +168,22 @@ public class WritePoiExperienceActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theTextTypedStaysWhenTheScreenIsCreatedAnew() throws Exception {
+        new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
+        PoiSelectorElement place = shadowOf(from).getNextStartedActivity().getParcelableExtra("selected_poi");
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(from.getCacheDir(), "tower.jpg").getAbsolutePath());
+        new Router(from).openPoiWriter(pictures, place);
+        ActivityController<WritePoiExperienceActivity> writer = Robolectric.buildActivity(WritePoiExperienceActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        ((EditText) writer.get().findViewById(R.id.experienceText)).setText("Climb the Passion tower.");
+
+        writer.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Climb the Passion tower.", ((EditText) writer.get().findViewById(R.id.experienceText)).getText().toString());
     }
 
     private static String get(String url) throws Exception {
