@@ -350,6 +350,27 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHotelFromTheResultsShowsItsProvidersAndItsMapAndSaveAct() throws Exception {
+        StubServer.shared();
+        long firstDate = System.currentTimeMillis() + 30 * 24L * 3600 * 1000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelResultsActivity.class).putExtra("sid", "sid-101")
+                .putExtra("destinationId", 101).putExtra("destination_name", "Barcelona")
+                .putExtra("firstDate", firstDate).putExtra("lastDate", firstDate + 4 * 24L * 3600 * 1000);
+        Activity results = Robolectric.buildActivity(HotelResultsActivity.class, intent).setup().get();
+        assertTrue(waitForText(results, "Hotel Arts"));
+        results.findViewById(R.id.RView).performClick();
+        Robolectric.buildActivity(FakePoiDialogActivity.class, nextStarted()).setup(); // from=hotel_searcher
+        View hotel = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && find(hotel, "stayfinder") == null; i++) idle();
+        assertTrue(contains(hotel, "roomsnow") && contains(hotel, "stayfinder")); // the providers, in the tablet's header
+        hotel.findViewById(R.id.MapButton).performClick();
+        assertEquals(OpenMapActivity.class.getName(), nextStarted().getComponent().getClassName());
+        hotel.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void destinationLinkShowsTheCityWhoseButtonsAndFiltersAct() throws Exception {
         StubServer.shared();
         Robolectric.buildActivity(AppIndexingIntentHandler.class,
@@ -941,6 +962,26 @@ public class G1ScreensTest {
         controls.setCurrentItem(5004); // the time control, at its saved length
         assertTrue(waitForText(a, "Girona"));
         assertTrue(!contains(a.findViewById(R.id.gridView), "Rome"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void theScreensWithATurnHandlerTurnInPlaceAndTheInspiratorsGridTakesTwoColumnsUpright() throws Exception {
+        StubServer.shared();
+        int turn = android.content.pm.ActivityInfo.CONFIG_ORIENTATION | android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE;
+        for (Class<?> c : new Class<?>[] {FakePoiDialogActivity.class, SaveDialogActivity.class, CustomDialogActivity.class,
+                DestinationActivity.class, PoiViewActivity.class, HotelResultsActivity.class, InspiratorActivity.class}) {
+            assertEquals(c.getSimpleName(), turn, turn & RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new android.content.ComponentName(RuntimeEnvironment.getApplication(), c), 0).configChanges);
+        }
+        org.robolectric.android.controller.ActivityController<InspiratorActivity> c = Robolectric.buildActivity(InspiratorActivity.class).setup();
+        InspiratorActivity a = c.get();
+        idle();
+        RuntimeEnvironment.setQualifiers("w800dp-h1280dp-port");
+        c.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        assertTrue(c.get() == a); // turned in place: its handler ran
+        idle();
+        assertEquals(2, ((android.widget.GridView) a.findViewById(R.id.gridView)).getNumColumns());
     }
 
     @Test
