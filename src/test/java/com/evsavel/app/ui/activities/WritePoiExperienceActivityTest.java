@@ -148,15 +148,19 @@ public class WritePoiExperienceActivityTest {
         return null;
     }
 
-    @Test
-    public void picturesChosenInThePickerReplaceTheShownOnes() throws Exception {
+    /** The writer's intent as the place page's Add hands it on, with one picture. */
+    private Intent writerForTower() {
         new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
         PoiSelectorElement place = shadowOf(from).getNextStartedActivity().getParcelableExtra("selected_poi");
         ArrayList<String> pictures = new ArrayList<String>();
         pictures.add(new File(from.getCacheDir(), "tower.jpg").getAbsolutePath());
         new Router(from).openPoiWriter(pictures, place);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, intent).setup().get();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void picturesChosenInThePickerReplaceTheShownOnes() throws Exception {
+        WritePoiExperienceActivity activity = Robolectric.buildActivity(WritePoiExperienceActivity.class, writerForTower()).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pager);
         ShadowLooper.idleMainLooper();
 
@@ -172,13 +176,8 @@ public class WritePoiExperienceActivityTest {
 
     @Test
     public void theTextTypedStaysWhenTheScreenIsCreatedAnew() throws Exception {
-        new Router(from).openUploadPoi(Section.POI, 4, "187", "Sagrada Familia", "", 300, 300, "poi_section", "", "poi");
-        PoiSelectorElement place = shadowOf(from).getNextStartedActivity().getParcelableExtra("selected_poi");
-        ArrayList<String> pictures = new ArrayList<String>();
-        pictures.add(new File(from.getCacheDir(), "tower.jpg").getAbsolutePath());
-        new Router(from).openPoiWriter(pictures, place);
         ActivityController<WritePoiExperienceActivity> writer = Robolectric.buildActivity(WritePoiExperienceActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup();
+                writerForTower()).setup();
         ((EditText) writer.get().findViewById(R.id.experienceText)).setText("Climb the Passion tower.");
 
         writer.recreate();
