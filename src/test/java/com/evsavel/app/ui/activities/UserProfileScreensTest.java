@@ -75,6 +75,7 @@ public class UserProfileScreensTest {
         new Router(from).openProfile("5");
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.unfollow_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again only once its posted re-enable runs
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Unfollow", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals("Do you want to stop following this traveller?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
