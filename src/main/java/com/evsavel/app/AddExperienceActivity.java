@@ -686,6 +686,7 @@ public class AddExperienceActivity extends MnActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myTimer.cancel();
         // saveDraft is cleared on the paths that close or hand off the draft, so only other exits
         // store it here with a toast.
         if(saveDraft)
