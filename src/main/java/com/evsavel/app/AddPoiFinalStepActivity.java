@@ -201,9 +201,9 @@ public class AddPoiFinalStepActivity extends MnActivity implements NewPoiMediaIt
 							// The draft is removed first. Pictures not yet uploaded or uploading
 							// are then stored again under the published poi_id with an empty draft
 							// id, so they are no longer tied to the draft. This only happens when
-							// more than one item is left.
+							// at least one item is left.
 							newPoi.fullDeleteFromDatabase(getSupportActivity());
-							if (newPoi.media.size() > 1){
+							if (newPoi.media.size() > 0){
 								for (int i = 0; i < newPoi.media.size(); i++) {
 									if (!newPoi.media.get(i).uploaded && !newPoi.media.get(i).uploading){
 										newPoi.draft_id = "";
