@@ -383,7 +383,7 @@ public class AppIndexingIntentHandler extends Activity{
         final Uri uri = Uri.parse(mUrl);
         getLocaleForUrl(uri);
 
-        String[] tmp = mUrl.replace("/","_SEPARATOR_").split(picture_suffix.replace("/","_SEPARATOR_"));
+        String[] tmp = mUrl.split("\\?")[0].trim().replace("/","_SEPARATOR_").split(picture_suffix.replace("/","_SEPARATOR_"));
 
         if (!tmp[1].contains("_SEPARATOR_")){
             Utilities.log("DestinationHandlerLog foto");
