@@ -35,8 +35,8 @@ public class CustomDialogActivity extends MnActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		backPress();
+		super.onBackPressed();
 	}
 
 	private void backPress(){
@@ -71,7 +71,7 @@ public class CustomDialogActivity extends MnActivity {
 		if(heigth!=-1) height = heigth;
 
 		if(type.equals("acceptTripDialog")){
-			height = ImageUtils.getPixels(this, 175+getResources().getDimensionPixelSize(R.dimen.general_height));
+			height = ImageUtils.getPixels(this, 175)+getResources().getDimensionPixelSize(R.dimen.general_height);
 			Utilities.log("acceptTripDialog " + height);
 		}
 
