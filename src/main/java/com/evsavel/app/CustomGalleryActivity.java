@@ -84,6 +84,9 @@ public class CustomGalleryActivity extends MnActivity {
 				}					
 			}
 		}
+		if (imageAdapter != null){
+			imageAdapter.notifyDataSetChanged();
+		}
 		// The adapter, the OK listener and hiding the spinner are set up only on the first draw.
 		if (imageAdapter == null){				
 			imageAdapter = new ImageAdapter();
