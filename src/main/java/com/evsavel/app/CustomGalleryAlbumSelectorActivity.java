@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -73,9 +72,9 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 	Boolean returnFromCamera = false;
 	
 	/**
-	 * The grid and adapter are built only on the first call. Later calls only send the tracking
-	 * event, and the adapter reads the current Pictures list each time it is asked for its count
-	 * or a view.
+	 * The grid and adapter are built only on the first call. Later calls send the tracking event
+	 * and notify the adapter, which reads the current Pictures list each time it is asked for its
+	 * count or a view.
 	 */
 	private void draw(){
 
@@ -110,10 +109,12 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 		if(imageAdapter == null){
 			imageAdapter = new ImageAdapter();
 			imagegrid.setAdapter(imageAdapter);
+		}else{
+			imageAdapter.notifyDataSetChanged();
+		}
 
-			if(spinner != null){
-				spinner.hide();
-			}
+		if(spinner != null){
+			spinner.hide();
 		}
 	    
 	}
@@ -174,7 +175,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
       Utilities.log("GalResult 1");
       // A RESULT_OK from request 9999 returns the album screen's selection to our caller. A
       // RESULT_OK from the camera reloads albums and returns the new shot. A cancelled camera
-      // request drops the newest image row.
+      // request drops the row inserted for it.
       if( resultCode == RESULT_OK )  {
     	  Utilities.log("GalResult 2");
         if( requestCode == 9999 ) {
@@ -215,6 +216,9 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
     		finish();
         }else{
         	Utilities.log("GalResult 4");
+        	if(spinner != null){
+        		spinner.dismiss();
+        	}
         	spinner = new EvsavelSpinner(CustomGalleryAlbumSelectorActivity.this, this.getString(R.string.HomeViewControllerLoadingPois), "", true);
 			spinner.makeVisible();
 			
@@ -240,16 +244,16 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
         }
       }else {
     	  Utilities.log("GalResult 5");
-    	  if(requestCode == 0){
+    	  if(requestCode == 0 && photoUri != null){
         	Utilities.log("GalResult 6");
-        	// Camera cancelled: remove the newest image entry from the media store
+        	// Camera cancelled: remove the entry inserted before the launch from the media store
         	String[] imageColumns = {MediaStore.Images.Media._ID};
 
     		String imageWhere = null;
     		String[] imageArguments = null;
     	  
-        	Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageColumns, imageWhere, imageArguments, MediaStore.Images.Media._ID + " DESC");
-        	// The highest _ID is taken to be the row inserted before the camera launch.
+        	Cursor imageCursor = getContentResolver().query(photoUri, imageColumns, imageWhere, imageArguments, MediaStore.Images.Media._ID + " DESC");
+        	// photoUri is the row inserted before the camera launch.
         	if(imageCursor.moveToFirst()){
         		int id = imageCursor.getInt(imageCursor.getColumnIndex(MediaStore.Images.Media._ID));
         		imageCursor.close();
@@ -257,7 +261,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
         		ContentValues values = new ContentValues();
         		values.put(MediaStore.Images.Media._ID, id);
         		
-        		getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI ,MediaStore.Images.Media._ID+"=?" ,new String[]{Long.toString(id)});
+        		getContentResolver().delete(photoUri, null, null);
         	}
     	  }
       }
@@ -284,7 +288,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 			
 	    	//Action bar config
 	    	getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bg));
-	    	getActionBar().setStackedBackgroundDrawable( new ColorDrawable(R.drawable.action_bar_bg));
+	    	getActionBar().setStackedBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bg));
 	    	getActionBar().setDisplayHomeAsUpEnabled(true);
 	    	getActionBar().setDisplayShowHomeEnabled(false);
 			getActionBar().setDisplayUseLogoEnabled(false);
@@ -382,7 +386,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, filename);
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.LATITUDE, latitude);
             values.put(MediaStore.Images.Media.LONGITUDE, longitude);
             
@@ -392,7 +396,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 	            	values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 	            	intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		            // An empty row is created first so the camera writes into its URI via
-		            // EXTRA_OUTPUT. The same URI is read back, or the newest row is removed, in
+		            // EXTRA_OUTPUT. The same URI is read back, or removed if cancelled, in
 		            // onActivityResult.
 		            photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	            }else{
@@ -408,6 +412,10 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 				startActivityForResult(intent, 0);
             }catch(Exception E){
             	E.printStackTrace();
+            	if(photoUri != null){
+            		getContentResolver().delete(photoUri, null, null);
+            		photoUri = null;
+            	}
             }
     	}
         return super.onOptionsItemSelected( item );

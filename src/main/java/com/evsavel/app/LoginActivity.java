@@ -711,7 +711,7 @@ public class LoginActivity extends MnActivity implements TextView.OnEditorAction
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
             try {

@@ -652,7 +652,7 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
             String fileName = String.valueOf(System.currentTimeMillis());
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, fileName);
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             try {
                 // An empty MediaStore row is inserted first so the camera has a content uri to
