@@ -164,6 +164,9 @@ public class DrunkenTranslatorActivity extends MnActivity {
 			DrunkenTranslatorActivity drunkenTranslatorActivity = mDrunKenTranslatorActivityReference.get();
 			if( drunkenTranslatorActivity != null ) {
 				try{
+					if( !drunkenTranslatorActivity.enable_translator.isChecked() ) {
+						return;
+					}
 					// The view is found by the POSITON in the response, not by the loop index.
 					// ViewGroup.getChildAt returns null for an out-of-range position, which ends
 					// up in the catch below.
