@@ -134,6 +134,7 @@ public class ExperienceLikesActivity extends MnActivity {
 					ApiPoisGetLikes api = new ApiPoisGetLikes(ExperienceLikesActivity.this);
 					PoisGetLikes data = api.getData(params, false, 0);
 					Utilities.log("LikesActivity API OK");
+					boolean found = false;
 					if(data.response.LIKES.size() > 0) {
 						Utilities.log("LikesActivity API OK > 0");
 						for(PoisGetLikes.LikesItem like_item: data.response.LIKES) {
@@ -147,10 +148,12 @@ public class ExperienceLikesActivity extends MnActivity {
 								like_item.POI.NAME = poi_name;
 								like_item.POI.THUMBNAIL = thumbnail;
 								likesItems = like_item;
+								found = true;
 								mStaticLikesReceivedHandler.sendEmptyMessage(1);
 							}	
 						}
 					}
+					if(!found) mStaticLikesReceivedHandler.sendEmptyMessage(2);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Message 2 builds nothing. The handler then only hides the spinner.
