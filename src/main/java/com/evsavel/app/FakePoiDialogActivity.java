@@ -65,12 +65,14 @@ public class FakePoiDialogActivity extends MnActivity implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		// Any failure while re-laying out falls back to the default configuration handling only.
+		boolean handled = false;
 		try {
 		  // The grid scroll state is captured before the relayout and restored at the end, so the
 		  // position survives rotation.
 		  Parcelable listState = mPoiFragment.mGridView.onSaveInstanceState();
 
 			super.onConfigurationChanged(newConfig);
+			handled = true;
 
 			// only tablets need the layout recalculated
 			if (Utilities.isTablet(getSupportActivity())) {
@@ -112,7 +114,9 @@ public class FakePoiDialogActivity extends MnActivity implements
 				mPoiFragment.mGridView.onRestoreInstanceState(listState);
 			}
 		} catch (Exception e) {
-			super.onConfigurationChanged(newConfig);
+			Utilities.log("onConfigurationChanged relayout failed: " + e);
+			if (!handled)
+				super.onConfigurationChanged(newConfig);
 		}
 	}
 
