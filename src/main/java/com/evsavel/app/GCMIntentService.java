@@ -293,8 +293,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                     TrackingComponent.writeUserMedium(mContext, "push", "mobile:/trips/" + element_id, "mobile:/trips");
 
-                    // Any exception from refreshing the inbox, storing or showing is swallowed
-                    // here, so no broadcast is sent in that case.
+                    // Any exception from refreshing the inbox, storing or showing is caught and
+                    // logged here, so no broadcast is sent in that case.
                     try {
                         User.getUserInbox(mContext);
 
@@ -313,7 +313,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 
                     } catch (Exception e) {
-
+                        Utilities.log("GCM trip push failed for " + ntype + ": " + e);
+                        e.printStackTrace();
                     }
 
 
