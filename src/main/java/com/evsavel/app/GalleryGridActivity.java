@@ -54,6 +54,11 @@ public class GalleryGridActivity extends MnActivity {
                 // mProgressBar is set only when a non-zero poi id was given, which also guarantees
                 // mGridView was looked up.
                 if (activity.mProgressBar != null) {
+                    if (message.what == 1) {
+                        Effect.disappear(activity.mProgressBar, 300);
+                        CustomDialogs.getCustomToast(activity, -1, "Error desc", "", 0).show();
+                        return;
+                    }
 
                     activity.mGridView.setAdapter(new GridImageAdapter(activity, activity.mPictures));
                     Effect.disappear(activity.mProgressBar, 300);
@@ -115,8 +120,8 @@ public class GalleryGridActivity extends MnActivity {
 
                         ApiPoisGetPictures api = new ApiPoisGetPictures(getSupportActivity());
                         // mPictures is assigned before the message is sent, so handleMessage sees
-                        // the loaded list. On an exception no message is sent and the spinner
-                        // stays visible.
+                        // the loaded list. On an exception an error message (what == 1) is sent
+                        // instead, which hides the spinner and shows a toast.
                         mPictures = api.getData(params, false);
 
                         Message message = mStaticGetPicturesHandler.obtainMessage();
@@ -124,6 +129,7 @@ public class GalleryGridActivity extends MnActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        mStaticGetPicturesHandler.sendEmptyMessage(1);
                     }
                 }
             };
