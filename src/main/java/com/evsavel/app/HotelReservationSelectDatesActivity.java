@@ -157,6 +157,7 @@ public class HotelReservationSelectDatesActivity extends MnActivity{
 		String [] fechaEntrada = dateFormatter.format(selectedDate).split("-");
 		String [] fechaSalida = dateFormatter.format(date.getTime()).split("-");
 
+		String base_url = hotel_url;
 		hotel_url += "&checkin_monthday="+fechaEntrada[2]+"&checkin_year_month="+fechaEntrada[0]+"-"+fechaEntrada[1];
 		hotel_url += "&checkout_monthday="+fechaSalida[2]+"&checkout_year_month="+fechaSalida[0]+"-"+fechaSalida[1];
 		hotel_url += "&label=android_poi_hotel_searcher_"+getString(R.string.lang_iso);
@@ -166,6 +167,7 @@ public class HotelReservationSelectDatesActivity extends MnActivity{
 
 		Intent intent = new Intent(v.getContext(), WebViewActivity.class);
 		intent.putExtra("url", hotel_url);
+		hotel_url = base_url;
 		startActivity(intent);
 
 
