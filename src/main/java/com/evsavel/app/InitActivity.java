@@ -205,10 +205,10 @@ public class InitActivity extends MnActivity implements
                         supportInvalidateOptionsMenu();
                         Utilities.hideKeyboard(view);
                         checkDrafts();
-                        getActionBar().show();
+                        actionBar.show();
                     }
                 } catch(Exception e){
-
+                    e.printStackTrace();
                 }
             }
 
@@ -444,7 +444,9 @@ public class InitActivity extends MnActivity implements
                 inspiratorFragment = new InspiratorFragment();
 
                 ft.add(R.id.init_frame, inspiratorFragment);
-                menu_image_inspirator.setTint(tint);
+                if (menu_image_inspirator != null) {
+                    menu_image_inspirator.setTint(tint);
+                }
             }
 
             // Every section switch leaves exactly one entry on the back stack, and the next
