@@ -50,6 +50,7 @@ public class InspiratorListActivity extends MnActivity {
 
     private String type = "continent";
     private String value = "2";
+    private String sliderValue;
 
     private String min_value = "";
     private String max_value = "";
@@ -154,6 +155,7 @@ public class InspiratorListActivity extends MnActivity {
             max_value = "5000000";
             mContext.getString(R.string.inspirator_poi_distance_level_5000);
             final_value = ((float) valueFromSlider * 500 / 9.5f);
+            arrayUnitPosition = 4;
         } else {
             min_value = "5000000";
             max_value = "25000000";
@@ -335,12 +337,16 @@ public class InspiratorListActivity extends MnActivity {
     }
 
     /**
-     * Only type and value are kept. The rest is derived again in onCreate from these two.
+     * Type, the value as first received and the title are kept. The rest is derived again in
+     * onCreate from these.
      */
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putString("type", type);
-        savedInstanceState.putString("value", value);
+        savedInstanceState.putString("value", sliderValue);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null)
+            savedInstanceState.putString("title", extras.getString("title"));
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -379,6 +385,7 @@ public class InspiratorListActivity extends MnActivity {
             this.type = b.getString("type");
             this.value = b.getString("value");
         }
+        this.sliderValue = this.value;
 
         if (this.type != null && this.type.equals("distance")) {
             HashMap<String, String> mStringStringHashMap = getValuesForDistanceInspirator(this, this.value);
