@@ -315,7 +315,9 @@ public class InspiratorListActivity extends MnActivity {
 
                     Utilities.log("InspiratorHome startBackgroundThread Loop " + value);
                     // A message is posted for each element whose KEY equals value. If none
-                    // matches, no message is sent and the spinner stays visible.
+                    // matches, or the request fails, no message is sent and the spinner stays
+                    // visible.
+                    if (mInspiratorTypologyList != null)
                     for (InspiratorHomeTripElement elements : mInspiratorTypologyList.response.data) {
                         if (elements.KEY.equals(value)) {
                             Utilities.log("InspiratorHome startBackgroundThread Loop EQUALS " + value);

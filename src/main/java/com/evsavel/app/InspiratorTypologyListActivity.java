@@ -148,7 +148,7 @@ public class InspiratorTypologyListActivity extends MnActivity {
                         if (activity.spinner != null) activity.spinner.hide();
 
                         // An empty list shows a connection error and closes the screen.
-                        if (typos.response.data.size() == 0) {
+                        if (typos == null || typos.response.data.size() == 0) {
                             CustomDialogs.errorConectingToEvsavelToast(activity);
                             activity.finish();
                         } else {
@@ -178,6 +178,8 @@ public class InspiratorTypologyListActivity extends MnActivity {
 
 
                 } catch (Exception e) {
+                    CustomDialogs.errorConectingToEvsavelToast(activity);
+                    activity.finish();
                 }
 
             }
