@@ -545,6 +545,7 @@ public class InviteUsersActivity extends MnActivity implements View.OnClickListe
 
             } else if (keyword.length() > 0) {
                 clear_text.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             } else {
 
                 clear_text.setVisibility(View.VISIBLE);
