@@ -260,12 +260,13 @@ public class MapActivity extends MnActivity {
             i.putExtra("type", type);
             i.putExtra("destination_type", dType);
             i.putExtra("latitude", latitude);
-            i.putExtra("longitude", latitude);
+            i.putExtra("longitude", longitude);
 
             i.putStringArrayListExtra("trip_latidudes", mLatitudes);
             i.putStringArrayListExtra("trip_longitudes", mLongitudes);
             i.putStringArrayListExtra("trip_pois_names", mTripPoisNames);
             i.putExtra("trip_name", mTripName);
+            i.putExtras(getIntent());
 
             startActivity(i);
             finish();
