@@ -180,8 +180,8 @@ public class OpenMapActivity extends MnActivity {
 			mapView.setUseSafeCanvas(false);
 			mapView.setTileSource(TileSourceFactory.MAPQUESTOSM);
 			mapView.setBuiltInZoomControls(true);
-			// This map always opens at level 16.
-			mapView.getController().setZoom(16);
+			// This map opens at the requested zoom level.
+			mapView.getController().setZoom(Integer.parseInt(zoom));
 
 			// Centers map on preferred point
 			mapView.getController().setCenter(geo);
