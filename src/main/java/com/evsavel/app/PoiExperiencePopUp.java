@@ -227,8 +227,8 @@ public class PoiExperiencePopUp {
 									Thread thread = new Thread() {
 										@Override
 										public void run() {
-											// If reportPoi throws, no message is sent, so the user
-											// sees no toast at all.
+											// If reportPoi throws, the failure message is sent, so
+											// the user sees the failure toast.
 											try {
 												if (ApiCalls.reportPoi(mActivity, mPoiId, mFullComment.COMMENT.ID + "", "Inappropriate", "exp")) {
 													mHandler.sendEmptyMessage(1);
@@ -237,6 +237,7 @@ public class PoiExperiencePopUp {
 												}
 											} catch (Exception e) {
 												// Nothing Just Error
+												mHandler.sendEmptyMessage(0);
 											}
 										}
 									};
