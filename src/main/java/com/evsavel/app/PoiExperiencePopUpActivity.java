@@ -2,7 +2,6 @@ package com.evsavel.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,7 +94,7 @@ public class PoiExperiencePopUpActivity extends MnActivity implements OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_experience_activity);
 		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bg));
-		getActionBar().setStackedBackgroundDrawable(new ColorDrawable(R.drawable.action_bar_bg));
+		getActionBar().setStackedBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bg));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(false);
 		getActionBar().setDisplayUseLogoEnabled(false);
@@ -497,7 +496,7 @@ public class PoiExperiencePopUpActivity extends MnActivity implements OnClickLis
 		
 		// This is re-attached on each draw. The report runs on a background thread, and the
 		// Handler created here posts 1 for success and 0 for failure to the UI thread as a toast.
-		// An exception while sending is swallowed, so no toast appears.
+		// An exception while sending counts as a failure.
 		report_poi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -534,7 +533,9 @@ public class PoiExperiencePopUpActivity extends MnActivity implements OnClickLis
 											mHandler.sendEmptyMessage(1);
 										else
 											mHandler.sendEmptyMessage(0);
-									} catch (Exception e) {}
+									} catch (Exception e) {
+										mHandler.sendEmptyMessage(0);
+									}
 								}
 							};
 							thread.start();
