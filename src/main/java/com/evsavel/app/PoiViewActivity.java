@@ -319,9 +319,11 @@ public class PoiViewActivity extends MnActivity
             GetComments comments = ApiCalls.getPoisComments(getSupportActivity(), "" + poi.POI.ID, "", comments_per_page, current_comments_page, true, 0);
             ArrayList<String> user_pois = new ArrayList<>();
 
-            for (FullComment comment : comments.response.data.COMMENTS) {
-                poi.COMMENTS.COMMENTS.add(comment);
-                user_pois.add("" + comment.USER.ID + "-" + poi.POI.ID);
+            if (comments != null && comments.response != null && comments.response.data != null && comments.response.data.COMMENTS != null) {
+                for (FullComment comment : comments.response.data.COMMENTS) {
+                    poi.COMMENTS.COMMENTS.add(comment);
+                    user_pois.add("" + comment.USER.ID + "-" + poi.POI.ID);
+                }
             }
             String user_pois_pairs = Utilities.arrayListToStringDelimited(user_pois, ",");
 
@@ -710,8 +712,8 @@ public class PoiViewActivity extends MnActivity
             getSupportActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.PoiRoundedImage.setImageResource(0);
-                    holder.PoiRoundedImage.setImageBitmap(null);
+                    holder.PoiImage1.setImageResource(0);
+                    holder.PoiImage1.setImageBitmap(null);
                 }
             });
         }
@@ -1066,7 +1068,7 @@ public class PoiViewActivity extends MnActivity
      */
     private Boolean checkLoginAndOpenActivity() {
         if (!logged) {
-            Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_like), 998);
+            Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_like), 2714);
         }
         return logged;
     }
@@ -1421,11 +1423,12 @@ public class PoiViewActivity extends MnActivity
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        Parcelable savedListState = list.onSaveInstanceState();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         try {
-            list.onRestoreInstanceState(newConfig);
+            list.onRestoreInstanceState(savedListState);
         } catch (Exception e) {
             e.printStackTrace();
         }
