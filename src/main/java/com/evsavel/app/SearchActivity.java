@@ -228,6 +228,7 @@ public class SearchActivity extends MnActivity{
 					@Override
 					public void handleMessage(Message message) {
 						try {
+							if (!keyword.equals(editText.getEditableText().toString())) return;
 							// Null results throw here and land in the catch, which only hides the
 							// progress indicator.
 							ArrayList<GetDestinationMultisearcher.DestinationMultisearcherResult> mResults = (ArrayList<GetDestinationMultisearcher.DestinationMultisearcherResult>) message.obj;	
@@ -239,8 +240,8 @@ public class SearchActivity extends MnActivity{
 								help_no_results.setVisibility(View.GONE);
 							}
 							totalSearchResults=mResults.size();
-							// Stores the field's current text, which may be newer than the keyword
-							// that produced these results.
+							// Stores the field's current text, which matches the keyword that
+							// produced these results.
 							lastSearch=""+editText.getText().toString();
 							adapter.setData(mResults);
 							Effect.appear(list, 300);
@@ -268,6 +269,7 @@ public class SearchActivity extends MnActivity{
 					Effect.disappear(list,300);
 				}
 				findViewById(R.id.progreso).setVisibility(View.GONE);
+				findViewById(R.id.clear_text).setVisibility(View.VISIBLE);
 			}
 		}catch (Exception e){
 			Utilities.log("Keyword " + editText.getEditableText().toString());
@@ -314,5 +316,11 @@ public class SearchActivity extends MnActivity{
     	
     	Utilities.hideKeyboard(editText);
     	super.onPause();
+    }
+    
+    @Override
+    public void onDestroy() {
+    	myTimer.cancel();
+    	super.onDestroy();
     }
 }
