@@ -2,6 +2,7 @@ package com.evsavel.app;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,11 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 					// in.
 					Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
 					sendIntent.setData(uri);
-					startActivity(sendIntent);
+					try {
+						startActivity(sendIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					
 					return true;
 				}
@@ -95,7 +100,11 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
 					// The market scheme opens the store listing for this app's own package.
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					return true;
 				}
 			});
