@@ -66,7 +66,7 @@ public class SplashActivity extends MnActivity {
 
 		dbHelper = TravelsDatabaseHelper.getInstance(getApplicationContext());
 
-		if (!Utilities.isTablet(mContext)) {
+		if (!Utilities.isTablet(this)) {
 
 			if (Network.isConnectedWifi(this)) {
 				ServiceUtilities.startCreateAlbums(this);
