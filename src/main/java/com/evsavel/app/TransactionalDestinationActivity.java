@@ -397,7 +397,7 @@ public class TransactionalDestinationActivity  extends MnActivity{
 				public void onDatePairSelected(long dateOne, long dateTwo) {
 					
 					// The chosen range is saved to shared preferences, then applied here. Once
-					// hotel results have been shown, applying it starts a new search.
+					// the city data has loaded, applying it starts a new search.
 					Functions.writeSharedPreference(getSupportActivity(), "userStartDate", dateOne);
 					Functions.writeSharedPreference(getSupportActivity(), "userEndDate", dateTwo);
 					
@@ -527,10 +527,10 @@ public class TransactionalDestinationActivity  extends MnActivity{
 		calendar.setDatesSelection(date1, date2);
 		calendar.hide();
 		
-		// No adapter means no hotel results have been shown yet. That is the case on the first
+		// No city data means the hotel search has not started yet. That is the case on the first
 		// call from onResume, so no reset or new search starts then. After that, a change of dates
 		// goes through message 4.
-		if(mHotelFragmentAdapter != null){
+		if(mGetCityPageData != null){
 			mPaintHandler.sendEmptyMessage(4);
 		}
 	}
@@ -669,8 +669,8 @@ public class TransactionalDestinationActivity  extends MnActivity{
 	    					ImageWorker.getInstance().displayImage(Picture.getFullUrl(activity, activity.mGetCityPageData.PICTURES.EAT.PICTURE.HASHCODE, 500), activity.row2_mod1_picture); 
 	    					ImageWorker.getInstance().displayImage(Picture.getFullUrl(activity, activity.mGetCityPageData.PICTURES.SLEEP.PICTURE.HASHCODE, 500), activity.row2_mod2_picture); 
 
-	    					activity.row2_mod1_counter.setText(""+activity.nf.format(activity.mGetCityPageData.DESTINATION_COUNTERS.SLEEP_CATEGORIES.SLEEP_HOTELS));
-	    					activity.row2_mod2_counter.setText(""+activity.nf.format(activity.mGetCityPageData.DESTINATION_COUNTERS.CATEGORIES.EAT));
+	    					activity.row2_mod1_counter.setText(""+activity.nf.format(activity.mGetCityPageData.DESTINATION_COUNTERS.CATEGORIES.EAT));
+	    					activity.row2_mod2_counter.setText(""+activity.nf.format(activity.mGetCityPageData.DESTINATION_COUNTERS.SLEEP_CATEGORIES.SLEEP_HOTELS));
 	    					activity.row2_mod3_counter.setText(""+activity.nf.format(totalToseeToDo));
 	    	    			ImageWorker.getInstance().displayImage(Picture.getFullUrl(activity, activity.mGetCityPageData.PICTURES.TOSEEE.PICTURE.HASHCODE, 500), activity.row2_mod3_picture); 
 
@@ -681,14 +681,25 @@ public class TransactionalDestinationActivity  extends MnActivity{
 	    	    			
 	    	    			
 	    	    			// The weight sums match how many row-2 modules remain: none hides the
-	    	    			// row, and one hides the double container.
+	    	    			// row, and one hides the part that holds no remaining module.
 	    	    			switch(total_modules){
 	    							case 0:
 	    								activity.row2.setVisibility(View.GONE);
 	    								break;
 	    							case 1:
 	    		    	    			activity.row2.setWeightSum(4f);
-	    		    	    			activity.double_container_2.setVisibility(View.GONE);
+	    		    	    			if(totalToseeToDo == 0){
+	    		    	    				activity.row2_mod3.setVisibility(View.GONE);
+	    		    	    				activity.double_container_2.setWeightSum(1f);
+	    		    	    				if(activity.mGetCityPageData.DESTINATION_COUNTERS.CATEGORIES.EAT == 0){
+	    		    	    					activity.row2_mod1.setVisibility(View.GONE);
+	    		    	    				}
+	    		    	    				if(activity.mGetCityPageData.DESTINATION_COUNTERS.SLEEP_CATEGORIES.SLEEP_HOTELS == 0){
+	    		    	    					activity.row2_mod2.setVisibility(View.GONE);
+	    		    	    				}
+	    		    	    			}else{
+	    		    	    				activity.double_container_2.setVisibility(View.GONE);
+	    		    	    			}
 	    								break;
 	    							case 2:
 	    								activity.double_container_2.setVisibility(View.VISIBLE);
@@ -699,6 +710,11 @@ public class TransactionalDestinationActivity  extends MnActivity{
 	    								}
 	    								if(activity.mGetCityPageData.DESTINATION_COUNTERS.SLEEP_CATEGORIES.SLEEP_HOTELS == 0){
 	    									activity.row2_mod2.setVisibility(View.GONE);
+	    								}
+	    								if(totalToseeToDo == 0){
+	    									activity.row2_mod3.setVisibility(View.GONE);
+	    									activity.row2.setWeightSum(4f);
+	    									activity.double_container_2.setWeightSum(2f);
 	    								}
 	    								break;
 	    							case 3:
@@ -755,7 +771,11 @@ public class TransactionalDestinationActivity  extends MnActivity{
 											// every tick, even when the fetch fails.
 											activity.mPaintHandler.sendEmptyMessage(5);
 
-											activity.hotelResults = ApiCalls.getLodgesFetch(activity, activity.mGetCityPageData.LODGES_SID,true,"score","");
+											GetLodgesFetch fetched = ApiCalls.getLodgesFetch(activity, activity.mGetCityPageData.LODGES_SID,true,"score","");
+											if(activity.timerTask != this){
+												return;
+											}
+											activity.hotelResults = fetched;
 											Utilities.log("HotelsResults fetch");
 
 											activity.progresoHoteles.setMax(100);
@@ -773,7 +793,11 @@ public class TransactionalDestinationActivity  extends MnActivity{
 												// nearby lodges for the same dates, so the pager can
 												// still fill.
 												if (activity.hotelResults.response.DATA.RESULTS.size() == 0 ){
-							    	            	activity.hotelResults =ApiCalls.getNearbyLodgesFetch(activity, activity.destinationId+"", DateUtils.getFormatedDate(activity.firstDate,"dd/MM/yyyy") , DateUtils.getFormatedDate(activity.lastDate, "dd/MM/yyyy"), "2", "1", DateUtils.getTotalNights(activity.firstDate, activity.lastDate)+"" , "18" );
+							    	            	GetLodgesFetch nearby =ApiCalls.getNearbyLodgesFetch(activity, activity.destinationId+"", DateUtils.getFormatedDate(activity.firstDate,"dd/MM/yyyy") , DateUtils.getFormatedDate(activity.lastDate, "dd/MM/yyyy"), "2", "1", DateUtils.getTotalNights(activity.firstDate, activity.lastDate)+"" , "18" );
+							    	            	if(activity.timerTask != this){
+							    	            		return;
+							    	            	}
+							    	            	activity.hotelResults = nearby;
 
 											    }
 
@@ -856,9 +880,11 @@ public class TransactionalDestinationActivity  extends MnActivity{
 	    				// A change of dates: stop polling, clear progress and page state, show the
 	    				// placeholder again, then fetch a new lodges SID for the new dates.
 	    				if(msg.what == 4 ){
-	    					activity.timerTask.cancel();
-							activity.myTimer.cancel();
-							activity.myTimer.purge();
+	    					if(activity.timerTask != null){
+	    						activity.timerTask.cancel();
+								activity.myTimer.cancel();
+								activity.myTimer.purge();
+	    					}
 							activity.timerTask = null;
 	            			activity.ticks = 0;
 	    					activity.progresoHoteles.setProgress(0);
