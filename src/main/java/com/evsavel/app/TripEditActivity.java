@@ -26,6 +26,7 @@ import com.evsavel.app.entities.Trip;
 import com.evsavel.app.entities.User;
 import com.evsavel.app.model.VisualFullTrip;
 import com.evsavel.app.model.api.ApiCalls;
+import com.evsavel.app.model.api.response.GetVisualTrip;
 import com.evsavel.app.utilities.Network;
 import com.evsavel.app.utilities.Utilities;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
@@ -203,7 +204,22 @@ public class TripEditActivity extends MnActivity{
                 AmplitudeWorker.getInstance(getSupportActivity()).trackEvent("TripEditActivity", "Guardados: Modo offline", b);
                 // Checking downloads the trip for offline use and unchecking deletes it. trip_id
                 // must parse as an int.
-                Trip.downloadOrDeleteVisualTrip(getSupportActivity(), ApiCalls.getVisualTrip(getSupportActivity(), Integer.parseInt(trip_id), myUserId, true, ""), isChecked);
+                final boolean checked = isChecked;
+                MnExecutorService.addTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        try{
+                            final GetVisualTrip visualTrip = ApiCalls.getVisualTrip(getSupportActivity(), Integer.parseInt(trip_id), myUserId, true, "");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Trip.downloadOrDeleteVisualTrip(getSupportActivity(), visualTrip, checked);
+                                }
+                            });
+                        }
+                        catch(Exception e){}
+                    }
+                });
             }
         });
 		
@@ -322,7 +338,12 @@ public class TripEditActivity extends MnActivity{
 		 		checkboxChecked = (Boolean) is_private.isChecked();
 		 		
 		 		if(mIsTrip){
-		 			delete_list.setText(getString(R.string.PoiTripInvitedEditDeletePoiTripAlertText));
+		 			if(iAmAdmin){
+		 				delete_list.setText(getString(R.string.PoiTripEditDeletePoiTripAlertHeader));
+		 			}
+		 			else{
+		 				delete_list.setText(getString(R.string.PoiTripInvitedEditDeletePoiTripAlertHeader));
+		 			}
 		 		}
 		 		else{
 		 			if(iAmAdmin){
@@ -394,7 +415,9 @@ public class TripEditActivity extends MnActivity{
    final Handler handler = new Handler(){
 	   public void handleMessage(Message message) { 
 		   try{ 
-			   dialog.cancel();
+			   if(dialog != null){
+				   dialog.cancel();
+			   }
 			   if(message.what != 1){
 		   			if(Network.haveInternetConnection(getSupportActivity())){
 		   				CustomDialogs.errorConectingToEvsavelToast(TripEditActivity.this);
@@ -411,6 +434,10 @@ public class TripEditActivity extends MnActivity{
     * finishes either way.
     */
    private void saveChanges(){
+	   if(trip == null){
+		   finish();
+		   return;
+	   }
 	   try{
 		   String new_trip_name = ((EditText) findViewById(R.id.trip_name)).getText().toString().trim();
 
