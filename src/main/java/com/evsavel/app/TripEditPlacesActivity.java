@@ -126,7 +126,12 @@ public class TripEditPlacesActivity extends MnActivity{
                     // The spinner is hidden after both success and failure.
                     activity.spinner.hide();
                 }
-                catch(Exception e){}
+                catch(Exception e){
+                    if (activity.spinner != null) {
+                        CustomDialogs.errorConectingToEvsavelToast(activity);
+                        activity.spinner.hide();
+                    }
+                }
             }
         }
     }
