@@ -51,6 +51,7 @@ public class VimeoWebViewActivity extends MnActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		webView.onResume();
 		Tracking.trackView(this, ScreenStack.getInstance().getFriendlyScreenName(this));
 	}
 
