@@ -161,9 +161,9 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
                 if (data != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("contest name", "" + data.name);
-                    // Only the first screen's counter is tracked, so this needs at least one
-                    // screen in the list.
-                    bundle.putString("counter", data.config_value.screens != null ? data.config_value.screens.get(0).counter : "");
+                    // Only the first screen's counter is tracked. It is empty when there are no
+                    // screens in the list.
+                    bundle.putString("counter", data.config_value.screens != null && !data.config_value.screens.isEmpty() ? data.config_value.screens.get(0).counter : "");
                     bundle.putString("type", "" + data.type);
                     AmplitudeWorker.getInstance(getSupportActivity()).trackEvent(getClass().getName(),
                             "Concurso: click en participar",
@@ -370,11 +370,11 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
                 String[] tmp = screen.counter.split("(?!^)");
                 // The regex "(?!^)" splits between every character except at the start, so "0427"
                 // gives ["0","4","2","7"]. Only the first four are shown. A counter shorter than
-                // four characters throws ArrayIndexOutOfBoundsException.
+                // four characters leaves the remaining digits empty.
                 contest_counter_1.setText(tmp[0]);
-                contest_counter_2.setText(tmp[1]);
-                contest_counter_3.setText(tmp[2]);
-                contest_counter_4.setText(tmp[3]);
+                contest_counter_2.setText(tmp.length > 1 ? tmp[1] : "");
+                contest_counter_3.setText(tmp.length > 2 ? tmp[2] : "");
+                contest_counter_4.setText(tmp.length > 3 ? tmp[3] : "");
             } else {
                 contest_counter.setVisibility(View.GONE);
             }

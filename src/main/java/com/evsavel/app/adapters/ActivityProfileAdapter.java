@@ -479,8 +479,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 				holder.no_activity_layer_header.setVisibility(View.VISIBLE);
 
 			// Any failure while filling the contest card hides the whole module instead of leaving
-			// it half drawn. That includes a short counter, a missing more_info, or a colour
-			// string Color.parseColor rejects.
+			// it half drawn. That includes a missing more_info, or a colour string
+			// Color.parseColor rejects.
 			try {
 				if (mContestData != null
 						&& mContestData.config_value.images != null) {
@@ -493,15 +493,14 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 									holder.contest_image);
 					if (!TextUtils.isEmpty(mContestData.config_value.counter)) {
 						// The empty lookahead splits between every character, so "1234" becomes
-						// "1","2","3","4". Fewer than four characters throw
-						// ArrayIndexOutOfBoundsException, which the catch below turns into a
-						// hidden contest module.
+						// "1","2","3","4". Fewer than four characters leave the remaining digits
+						// empty.
 						String[] tmp = mContestData.config_value.counter
 								.split("(?!^)");
 						holder.contest_counter_1.setText(tmp[0]);
-						holder.contest_counter_2.setText(tmp[1]);
-						holder.contest_counter_3.setText(tmp[2]);
-						holder.contest_counter_4.setText(tmp[3]);
+						holder.contest_counter_2.setText(tmp.length > 1 ? tmp[1] : "");
+						holder.contest_counter_3.setText(tmp.length > 2 ? tmp[2] : "");
+						holder.contest_counter_4.setText(tmp.length > 3 ? tmp[3] : "");
 
 						holder.contest_master_layout.setOnClickListener(this);
 						holder.context_back_to_front.setOnClickListener(this);
