@@ -1,6 +1,7 @@
 package com.evsavel.app.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -205,7 +206,11 @@ public class Event {
 										viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 										viewIntent.setComponent(null);
 										viewIntent.setSelector(null);
-										mContext.startActivity(viewIntent);
+										try {
+											mContext.startActivity(viewIntent);
+										} catch (ActivityNotFoundException e) {
+											Utilities.log("content clickout error " + e.getLocalizedMessage());
+										}
 
 										if (event.close_on_clickout.equals("true"))
 											closeBanner();
