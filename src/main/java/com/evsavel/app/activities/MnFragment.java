@@ -132,12 +132,12 @@ public class MnFragment extends Fragment {
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		// Any exception from starting the activity is dropped, so the caller gets no error and no
-		// result.
+		// Any exception from starting the activity is logged and not rethrown, so the caller gets
+		// no result.
 		try {
 			super.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
-
+			Utilities.log("startActivityForResult failed " + this.getClass().getName() + ": " + e);
 		}
 	}
 

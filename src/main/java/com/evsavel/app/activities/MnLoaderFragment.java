@@ -256,7 +256,7 @@ public class MnLoaderFragment extends Fragment {
 		try {
 			super.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
-
+			Utilities.log("startActivityForResult failed " + this.getClass().getName() + ": " + e);
 		}
 	}
 
