@@ -106,8 +106,8 @@ public class MnLoaderFragment extends Fragment {
 
 	/**
 	 * Must run after onCreateView, because content_container is only assigned there. If inflation
-	 * fails, even with OutOfMemoryError, the trace is printed and rootView keeps its earlier
-	 * value.
+	 * fails, even with OutOfMemoryError, the trace is printed and the error is passed on to the
+	 * caller.
 	 */
 	protected void setContentView(int resourceId) {
 		try {
@@ -115,15 +115,17 @@ public class MnLoaderFragment extends Fragment {
 			setContentView(this.rootView);
 		} catch (OutOfMemoryError error) {
 			error.printStackTrace();
+			throw error;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
 
 	protected void setContentView(View layout) {
 		// rootView is set even when null, so a null layout also makes getView return null. Nothing
-		// is added and no error reaches the caller.
+		// is added and the error reaches the caller.
 		this.rootView = layout;
 
 		try {
@@ -132,7 +134,7 @@ public class MnLoaderFragment extends Fragment {
 			} else
 				throw new IllegalArgumentException("El layout no puede ser nulo");
 		} catch (Exception ex) {
-
+			throw new RuntimeException(ex);
 		}
 	}
 
