@@ -131,10 +131,10 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 		}
 
 		// Phones get one extra leading row for the profile header, so 5 items give 6 rows there
-		// and 5 on a tablet. A null or empty list always gives exactly 1 row, so the header can
-		// still be drawn. A count of 1 is what getView reads as "no activity" for the header.
+		// and 5 on a tablet. A null or empty list gives exactly 1 row on phones, so the header can
+		// still be drawn, and none on a tablet. A count of 1 is what getView reads as "no activity" for the header.
 		return mData != null ? mData.size() > 0 ? (mData.size() + count_no_tablet_extra_row)
-				: 1 : 1;
+				: count_no_tablet_extra_row : count_no_tablet_extra_row;
 	}
 
 	@Override
@@ -475,8 +475,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 			setSticky(mContext, holder.mStickyHeaderViewHolder, mUser);
 
 			// mostrmos o no el layer sin actividad
-			if (holder.no_activity_layer_header != null && getCount() == 1)
-				holder.no_activity_layer_header.setVisibility(View.VISIBLE);
+			if (holder.no_activity_layer_header != null)
+				holder.no_activity_layer_header.setVisibility(getCount() == 1 ? View.VISIBLE : View.GONE);
 
 			// Any failure while filling the contest card hides the whole module instead of leaving
 			// it half drawn. That includes a missing more_info, or a colour string
@@ -730,9 +730,12 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 						&& !TextUtils.isEmpty(item.user.ID)
 						&& holder.user_avatar != null) {
 					holder.user_avatar.setTag(item.user.ID);
+					holder.user_avatar.setOnClickListener(avatarClickListener);
+				} else {
+					holder.user_avatar.setOnClickListener(null);
 				}
-				ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
-				holder.user_avatar.setOnClickListener(avatarClickListener);
+				if (item.user != null)
+					ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
 			}
 
 			if (holder.activity_poi_name != null) {
@@ -744,7 +747,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 							.setBackgroundColor(Color.parseColor("#CC000000"));
 			}
 
-			ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
+			if (item.user != null)
+				ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
 
 			if (item.likes != null && item.likes.LIKED != null) {
 
@@ -806,6 +810,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 								.length() <= 0) && holder.poi_name_2 != null)) {
 					holder.poi_name_2.setText(item.poi.name);
 					holder.poi_name_2.setVisibility(View.VISIBLE);
+				} else if (holder.poi_name_2 != null) {
+					holder.poi_name_2.setVisibility(View.GONE);
 				}
 			}
 
@@ -922,7 +928,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 				holder.activity_poi_name.setMaxLines(2);
 			}
 
-			ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
+			if (item.user != null)
+				ImageWorker.displayAvatar(item.user.AVATAR, holder.user_avatar);
 
 			// Runs after the image branch so that on tablets the placeholder and the 150 dp height
 			// win over the alturaSinFoto height set above for rows without a photo.
@@ -965,6 +972,8 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 					holder.experience_image.getLayoutParams().height = 0;
 					holder.experience_image_layer.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 					holder.user_avatar.setVisibility(View.GONE);
+				} else {
+					holder.user_avatar.setVisibility(View.VISIBLE);
 				}
 
 				if (EXPERIENCE_TYPE == ONLY_PHOTO) {
