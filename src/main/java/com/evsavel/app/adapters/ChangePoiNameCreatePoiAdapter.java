@@ -68,6 +68,7 @@ public class ChangePoiNameCreatePoiAdapter extends ArrayAdapter<String> {
     	} else {
     		// Short names show a fixed number of placeholder rows
     		isFakeList = true;
+    		isSemiFakeList = false;
     		i = 12;
     	}
     	return i;
@@ -118,10 +119,13 @@ public class ChangePoiNameCreatePoiAdapter extends ArrayAdapter<String> {
 	        } else {
 	        	holder = (ViewHolder)convertView.getTag();
 	        }
-            // Pure placeholder rows only get the highlight background; their text and image are
-            // not set.
-            if(isFakeList && isSemiFakeList == false) {
+            // Placeholder rows get the highlight background, and their text and image are
+            // cleared.
+            if(isFakeList && !(isSemiFakeList && position == 0 && new_poi_name.length() > 0)) {
             	holder.rootView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.drawable_searcher_highlight));
+            	holder.name.setText("");
+            	holder.info.setText("");
+            	holder.image.setImageBitmap(null);
             } else {
 	            if(position == 0 && new_poi_name.length() > 0) {
 		            holder.name.setText(new_poi_name);
