@@ -2,6 +2,7 @@ package com.evsavel.app.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,6 +48,7 @@ public class CustomIntentChooseAdapter extends BaseAdapter {
         IntentElement element = mData.get(position);
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_intent_choose_row, null);
+            convertView.setTag(convertView.getBackground());
         }
         ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
         TextView name = (TextView) convertView.findViewById(R.id.name);
@@ -60,6 +62,8 @@ public class CustomIntentChooseAdapter extends BaseAdapter {
         }
         if (element.color.length() > 0) {
             convertView.setBackgroundColor(Color.parseColor(element.color));
+        } else {
+            convertView.setBackgroundDrawable((Drawable) convertView.getTag());
         }
         return convertView;
     }
