@@ -214,7 +214,11 @@ public class DestinationAdapter extends BaseAdapter {
                         holder.blackLayout.setBackgroundColor(Color.parseColor("#CC000000"));
                         holder.rview.setTag(full_poi.TRIP.ID + "_trip");
                         ((TextView) holder.name).setText(full_poi.TRIP.NAME);
-                        ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, full_poi.THUMBNAIL.HASHCODE, 308), holder.image);
+                        if (full_poi.THUMBNAIL != null) {
+                            ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, full_poi.THUMBNAIL.HASHCODE, 308), holder.image);
+                        } else {
+                            holder.image.setImageResource(R.color.placeholder_bg_color);
+                        }
                         break;
                     default:
                         break;
@@ -304,7 +308,7 @@ public class DestinationAdapter extends BaseAdapter {
                             ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, full_poi.HOTEL.PICTURES.get(0).PICTURE.HASHCODE, 1), holder.PoiImage);
                             holder.poi1.setTag(full_poi.POI.ID+"|"+Picture.getFullUrl(mContext, full_poi.HOTEL.PICTURES.get(0).PICTURE.HASHCODE, 1));
                         } else {
-                            ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, full_poi.HOTEL.PICTURES.get(0).PICTURE.HASHCODE, 1), holder.PoiImage);
+                            holder.PoiImage.setImageResource(R.color.placeholder_bg_color);
                         }
                     }
 
