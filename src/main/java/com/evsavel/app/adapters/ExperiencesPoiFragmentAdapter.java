@@ -472,10 +472,9 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
             holder.titleInComment.setText(mFullPoi.POI.NAME);
         }
 
-        // The listener is attached before setChecked below. If the recycled checkbox's state
-        // differs, checkedChangedListener runs during binding, and restoring a true state starts a
-        // new translation request.
-        holder.drunkTranslatorCheckBox.setOnCheckedChangeListener(checkedChangedListener);
+        // The listener is detached while the saved state is restored below, so binding does not
+        // run checkedChangedListener. It is attached again once the state is restored.
+        holder.drunkTranslatorCheckBox.setOnCheckedChangeListener(null);
 
         String experience_text = "";
 
@@ -501,8 +500,11 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
             holder.translatorLayer.setVisibility(View.GONE);
 
             experience_text = handleTranslationCheckbox(position, holder.drunkTranslatorCheckBox, false, holder);
+            holder.drunkTranslatorCheckBox.setChecked(false);
 
         }
+
+        holder.drunkTranslatorCheckBox.setOnCheckedChangeListener(checkedChangedListener);
 
         // When the checkbox is unchecked, the original text stored under the same comment ID takes
         // precedence and is labelled with the app's own language.
@@ -552,8 +554,8 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
         // The likes list runs in parallel with the comments and uses the same data index.
         final int like_pos = holder.position - fakeViews;
 
-        // Without a connection, or with no like entry for this index, the like views keep the
-        // state from their previous binding.
+        // Without a connection, or with no like entry for this index, the like views are reset to
+        // an unliked state with no click action.
         if (Network.haveInternetConnection(mContext) && mPoisGetLikes!=null && mPoisGetLikes.response!=null && mPoisGetLikes.response.LIKES!=null && like_pos<mPoisGetLikes.response.LIKES.size())
         {
 
@@ -601,6 +603,12 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
                 holder.experieceLikesUsersText.setText("");
             }
 
+        } else {
+            holder.layerLikeButton.setOnClickListener(null);
+            holder.likeButton.setVisibility(View.VISIBLE);
+            holder.likeButtonPressed.setVisibility(View.GONE);
+            holder.experieceLikesUsersText.setText("");
+            holder.experieceLikesUsersText.setOnClickListener(null);
         }
 
     }
@@ -792,6 +800,7 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
             // The tag is parsed as an index into COMMENTS. It is a String when set by
             // setExperienceComment and an Integer when set by getView; toString() reads both.
             final FullComment comment = mFullPoi.COMMENTS.COMMENTS.get(Integer.parseInt(buttonView.getTag().toString()));
+            final String requestTag = buttonView.getTag().toString();
             // A Handler is created for each change on the thread running this listener, which is
             // the UI thread. The worker's result is therefore applied here, where views may be
             // touched.
@@ -809,7 +818,8 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
                         ((RelativeLayout) ((ViewGroup) buttonView.getParent().getParent().getParent().getParent()).findViewById(R.id.loader_translator_layer)).setVisibility(View.GONE);
                         ((TextView) ((ViewGroup) buttonView.getParent().getParent().getParent().getParent()).findViewById(R.id.experience_text)).setVisibility(View.VISIBLE);
 
-                        ((TextView) ((ViewGroup) buttonView.getParent().getParent().getParent().getParent()).findViewById(R.id.experience_text)).setText(mTransladedComment.TRANSLATED_TEXT);
+                        if (requestTag.equals(buttonView.getTag().toString()))
+                            ((TextView) ((ViewGroup) buttonView.getParent().getParent().getParent().getParent()).findViewById(R.id.experience_text)).setText(mTransladedComment.TRANSLATED_TEXT);
 
 
                     } catch(Exception e) {
@@ -859,7 +869,7 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
             } else {
                 buttonView.setText(mRealLanguage.toUpperCase());
                 enabledTranslations.put(Integer.parseInt(buttonView.getTag().toString()), false);
-                String experience_text = "";
+                String experience_text = comment.COMMENT.CONTENT;
 
                 if(mOriginalComments!=null && mOriginalComments.size() > 0){
 
@@ -867,10 +877,8 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
                     for (int i = 0; i < mOriginalComments.size(); i++) {
                         if (mOriginalComments.get(i).COMMENT.ID == mFullPoi.COMMENTS.COMMENTS.get(Integer.parseInt(buttonView.getTag().toString())).COMMENT.ID) {
                             experience_text = mOriginalComments.get(i).COMMENT.CONTENT;
-                            // mFullComment is whichever comment was last assigned, either by a
-                            // translation thread or by handleTranslationCheckbox. It is not
-                            // necessarily the comment of this checkbox.
-                            mFullComment.COMMENT.CONTENT = experience_text;
+                            // The original text is stored back into this checkbox's comment.
+                            comment.COMMENT.CONTENT = experience_text;
                         }
                     }
 
@@ -959,11 +967,12 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Unlike setOriginalComments, this adds no translation-state entries for new comments.
+     * Like setOriginalComments, this adds translation-state entries for new comments.
      */
     public void setData(FullPoi fullPoi) {
         Utilities.log("PoiFragmentAdapter setData");
         this.mFullPoi = fullPoi;
+        disableAddedCheckBoxs();
     }
 
     public void setPoisGetLikes(PoisGetLikes mmPoisGetLikes) {
