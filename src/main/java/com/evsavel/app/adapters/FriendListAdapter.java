@@ -27,8 +27,8 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
 
 	private ArrayList<User> mData;
 	/**
-	 * Captured from mData the first time a filter runs and never reset, so later searches run over
-	 * that list, not one passed to setData.
+	 * Captured from mData the first time a filter runs and reset by setData, so later searches run
+	 * over the latest list passed to setData.
 	 */
 	private ArrayList<User> orig;
 	private Context mContext;
@@ -58,7 +58,7 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Saved so publishResults can report the search word.
-                searchWord = constraint.toString();
+                searchWord = constraint != null ? constraint.toString() : "";
                 FilterResults oReturn = new FilterResults();
                 ArrayList<User> results = new ArrayList<User>();
                 if (orig == null)
@@ -78,6 +78,8 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
 						}
                     }
                     oReturn.values = results;
+                } else {
+                    oReturn.values = orig;
                 }
                 return oReturn;
             }
@@ -154,6 +156,7 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
     
     public void setData(ArrayList<User> new_data){
     	mData = new_data;
+    	orig = null;
     	notifyDataSetChanged();
     }
 
