@@ -75,10 +75,10 @@ public class GridImageAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Images load only with a connection and more than one picture. Otherwise cells show just
+		// Images load only with a connection and at least one picture. Otherwise cells show just
 		// the placeholder background.
 		if (Network.haveInternetConnection(mContext) 
-				&& mPictures != null && mPictures.size() > 1){
+				&& mPictures != null && mPictures.size() > 0){
 			String urlImage = Picture.getFullUrl(mContext, Picture.getHashCodeByUrl(this.mPictures.get(position).URL), 308);
 			ImageWorker.getInstance().displayImage(urlImage, viewHolder.imageView);
 		}
