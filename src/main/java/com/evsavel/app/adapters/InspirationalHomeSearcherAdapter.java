@@ -132,11 +132,11 @@ public class InspirationalHomeSearcherAdapter extends BaseAdapter {
                     holder.image.getLayoutParams().height = alturaFoto;
                 } else {
                     holder.image.setImageBitmap(null);
-                    if (result.icon.equals("prd_city")) {
+                    if ("prd_city".equals(result.icon)) {
                         holder.image.setImageResource(R.drawable.ic_ciudad);
                         holder.image.getLayoutParams().width = alturaMarker;
                         holder.image.getLayoutParams().height = alturaMarker;
-                    } else if (result.icon.equals("prd_destination")) {
+                    } else if ("prd_destination".equals(result.icon)) {
                         holder.image.setImageResource(R.drawable.ic_zona);
                         holder.image.getLayoutParams().width = alturaMarker;
                         holder.image.getLayoutParams().height = alturaMarker;
@@ -151,7 +151,12 @@ public class InspirationalHomeSearcherAdapter extends BaseAdapter {
                     holder.image.setColorFilter(mContext.getResources().getColor(R.color.searcher_elements_tint));
                 }
             } else {
-                // Filler rows only change the background colour.
+                // Filler rows clear the title, subtitle and icon and change the background colour.
+                holder.name.setText("");
+                holder.info.setText("");
+                holder.info.setVisibility(View.GONE);
+                holder.image.setImageResource(0);
+                holder.image.setColorFilter(null);
                 holder.rootContainer.setBackgroundColor(mContext.getResources().getColor(R.color.boxes_color_new_age));
             }
 
