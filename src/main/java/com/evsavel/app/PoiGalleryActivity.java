@@ -523,6 +523,8 @@ public class PoiGalleryActivity extends MnActivity {
 			
 				ImageWorker.getInstance().displayImage(pictures.get(position).USER_AVATAR, user_avatar);			
 			
+			} else {
+				user_avatar.setImageDrawable(null);
 			}
 
 			if (pictures.get(position).USER_ID.length() > 0) {

@@ -544,6 +544,8 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
                     ImageWorker.getInstance().displayImage(finalDrunkenVisitFullComment.USER.AVATAR, finalDrunkenVisitHolder.userImage);
                 }
             });
+        } else {
+            holder.userImage.setImageDrawable(null);
         }
 
         holder.shareButton.setTag(fullComment);

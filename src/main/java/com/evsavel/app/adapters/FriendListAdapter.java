@@ -139,10 +139,10 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
         
         holder.name.setText(result.name);
         
-        // With an empty avatar nothing is loaded, so a recycled row keeps the previous user's
-        // avatar.
         if(result.avatar.length()>0)
         	ImageWorker.displayAvatar(result.avatar, holder.avatar);
+        else
+        	holder.avatar.setImageDrawable(null);
        
         return convertView;
     }

@@ -115,6 +115,8 @@ public class InviteUsersAdapter extends BaseAdapter implements Filterable {
         name.setText(friend.USER.NAME);
         if (friend.USER.AVATAR.length() > 0) {
             ImageWorker.displayAvatar(friend.USER.AVATAR, avatar);
+        } else {
+            avatar.setImageDrawable(null);
         }
         checkBox.setChecked(selectedUsers.containsKey(friend.USER.ID));
 

@@ -397,6 +397,11 @@ public class PoiFragmentAdapter extends BaseAdapter {
                 );
 
 
+            } else {
+                holder.user_avatar.setImageDrawable(null);
+                if (holder.user_avatar_2!=null) {
+                    holder.user_avatar_2.setImageDrawable(null);
+                }
             }
 
             if (holder.share_master_layer != null) {
