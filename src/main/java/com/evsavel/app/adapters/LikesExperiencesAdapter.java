@@ -67,6 +67,8 @@ public class LikesExperiencesAdapter extends BaseAdapter {
         holder.subtitle.setTag("user_" + like.user.ID);
         if (like.user.AVATAR.length() > 0) {
             ImageWorker.displayAvatar(like.user.AVATAR, holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         holder.picture.setVisibility(showPictures ? View.VISIBLE : View.GONE);
 
