@@ -70,6 +70,8 @@ public class LikesReceivedAdapter extends BaseAdapter {
         holder.avatar.setTag("user_" + user.ID);
         if (user.AVATAR.length() > 0) {
             ImageWorker.displayAvatar(user.AVATAR, holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
 
         if (item.activity != null && item.activity.poi != null) {
