@@ -546,6 +546,9 @@ public class PoiFragmentAdapter extends BaseAdapter {
                 // With no content on a phone, the title stands in for it when present. Otherwise
                 // the POI layer is hidden and the second avatar is shown.
                 holder.activity_experience.setVisibility(View.GONE);
+                if (isTablet) {
+                    holder.activity_poi_name.setText("");
+                }
                 Utilities.log("COMMENT HERE 1");
                 if (!isTablet) {
                     Utilities.log("COMMENT HERE 2");
@@ -565,6 +568,7 @@ public class PoiFragmentAdapter extends BaseAdapter {
 
             // POST EXPERIENCE
             holder.experience_image.setVisibility(View.VISIBLE);
+            holder.experience_image_layer.setVisibility(View.VISIBLE);
             holder.promoted_activity.setVisibility(View.GONE);
 
             if (Network.haveInternetConnection(mContext) && getCount()>=1 && mFullComment.PICTURES != null
