@@ -101,6 +101,7 @@ public class StoreTripsAdapter extends BaseAdapter implements Filterable {
         pxDps = ImageUtils.getPixels(mContext, 8);
 
         isTablet = Utilities.isTablet(mContext);
+        elementHeight = Utilities.getPoiElementHeight(context);
     }
 
     public void clearResults() {
@@ -145,6 +146,8 @@ public class StoreTripsAdapter extends BaseAdapter implements Filterable {
                     }
 
                     oReturn.values = results;
+                } else {
+                    oReturn.values = orig;
                 }
                 return oReturn;
             }
