@@ -123,7 +123,7 @@ public class TripElementsAdapter extends BaseAdapter {
 			// The position goes on the button as a string tag. A recycled row then reports the
 			// position of its latest bind, not of the row it was first made for.
 			holder.delete_draft_button.setTag("" + position);
-			holder.delete_draft_button.setVisibility(View.VISIBLE);
+			holder.delete_draft_button.setVisibility(iCanEdit ? View.VISIBLE : View.GONE);
 
 			holder.delete_draft_button.setOnClickListener(new View.OnClickListener() {
 
@@ -192,6 +192,7 @@ public class TripElementsAdapter extends BaseAdapter {
 															Utilities.log("DELETEPOI OK");
 															mStaticHandler
 																	.sendEmptyMessage(-1);
+															return;
 			
 														} else {
 															Utilities.log("DELETEPOI FAIL");
@@ -210,6 +211,7 @@ public class TripElementsAdapter extends BaseAdapter {
 														if (!api.deleteDestination(params)) {
 															mStaticHandler
 																	.sendEmptyMessage(-1);
+															return;
 														}
 													}
 			
@@ -296,6 +298,7 @@ public class TripElementsAdapter extends BaseAdapter {
 					}
 
 				} catch (Exception e) {
+					Utilities.log("TripElementsAdapter handleMessage error " + e);
 				}
 			}
 		}
