@@ -96,7 +96,7 @@ public class TripViewAdapter extends BaseAdapter {
 	
 			// Levels "1" and "2" get the taller bar and a label. Any other value gets the normal
 			// bar, and the label is hidden so a recycled row does not keep an old one.
-			if (mTripElement.SELECTION_LEVEL.equals("1")) {
+			if ("1".equals(mTripElement.SELECTION_LEVEL)) {
 	
 				holder.poiNameBlackBar.getLayoutParams().height = Utilities
 						.getPoiElementBlackBarSelectionHeight(elementHeight);
@@ -104,7 +104,7 @@ public class TripViewAdapter extends BaseAdapter {
 				holder.poiSelection.setText(mContext.getResources()
 						.getString(R.string.PoiCellSpecialLabel));
 	
-			} else if (mTripElement.SELECTION_LEVEL.equals("2")) {
+			} else if ("2".equals(mTripElement.SELECTION_LEVEL)) {
 	
 				holder.poiNameBlackBar.getLayoutParams().height = Utilities
 						.getPoiElementBlackBarSelectionHeight(elementHeight);
@@ -167,7 +167,7 @@ public class TripViewAdapter extends BaseAdapter {
 			holder.PoiName1.setText(Poi.removeStopwords(mContext,
 					mTripElement.NAME));
 
-			if (mTripElement.SELECTION_LEVEL.equals("1")) {
+			if ("1".equals(mTripElement.SELECTION_LEVEL)) {
 
 				holder.poi_name_black_bar_1.getLayoutParams().height = Utilities
 						.getPoiElementBlackBarSelectionHeight(elementHeight);
@@ -176,7 +176,7 @@ public class TripViewAdapter extends BaseAdapter {
 					holder.PoiSelection1.setText(mContext.getResources()
 							.getString(R.string.PoiCellSpecialLabel));
 				}
-			} else if (mTripElement.SELECTION_LEVEL.equals("2")) {
+			} else if ("2".equals(mTripElement.SELECTION_LEVEL)) {
 
 				holder.poi_name_black_bar_1.getLayoutParams().height = Utilities
 						.getPoiElementBlackBarSelectionHeight(elementHeight);
@@ -190,7 +190,12 @@ public class TripViewAdapter extends BaseAdapter {
 
 				holder.poi_name_black_bar_1.getLayoutParams().height = Utilities
 						.getPoiElementBlackBarHeight(elementHeight);
+				if (holder.PoiSelection1 != null) {
+					holder.PoiSelection1.setVisibility(View.GONE);
+				}
 			}
+
+			holder.rview.setVisibility(View.GONE);
 
 			// When both this picture and the hotel picture below apply, the hotel picture is
 			// requested last.
