@@ -113,6 +113,8 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
                     }
 
                     filterResults.values = results;
+                } else {
+                    filterResults.values = orig;
                 }
 
                 return filterResults;
@@ -322,6 +324,8 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
         if (item.TripOwner_User_name.trim().length() > 0) {
             holder.tripBy.setText(StringUtils.asUpperCaseFirstChar(mContext.getString(R.string.PoiListDetailViewControllerAuthorByLabel)) + " " + item.TripOwner_User_name.trim());
             holder.tripBy.setVisibility(View.VISIBLE);
+        } else {
+            holder.tripBy.setVisibility(View.GONE);
         }
         // This tag holds the id as a String, while the phone row tags rview with the raw id.
         holder.poi1.setTag("" + item.id);
@@ -358,6 +362,7 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
     public void setData(ArrayList<Trip> data) {
         // Keeps the caller's list by reference, so later changes to it show after the next notify.
         this.mData = data;
+        this.orig = null;
         notifyDataSetChanged();
     }
 
