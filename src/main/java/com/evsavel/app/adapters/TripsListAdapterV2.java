@@ -197,6 +197,7 @@ public class TripsListAdapterV2 extends BaseAdapter implements Filterable {
 
     public void setData(ArrayList<FullTrip> data) {
         this.mData = data;
+        this.orig = null;
         notifyDataSetChanged();
     }
 
