@@ -31,8 +31,8 @@ public class UserSearcherAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private Context mContext;
     /**
-     * Keyed by row position, not user id. Only true is ever stored: checking puts true and
-     * unchecking removes the key, so "absent" means not followed.
+     * Keyed by row position, not user id. Checking puts true and unchecking puts false, so
+     * "absent" means the server flag decides.
      */
     private HashMap<Integer, Boolean> map = new HashMap<Integer, Boolean>();
 
@@ -82,7 +82,7 @@ public class UserSearcherAdapter extends BaseAdapter {
                 v.setText(v.getContext().getString(R.string.ProfileUserCellUnFollowUser));
                 v.setTextColor(Color.parseColor("#505258"));
             } else {
-                map.remove(holder.position);
+                map.put(holder.position, false);
                 apiRequest(false, v, holder.user_id);
                 v.setText(v.getContext().getString(R.string.ProfileUserCellFollowUser));
                 v.setTextColor(mContext.getResources().getColor(R.color.new_age_blue));
@@ -101,6 +101,7 @@ public class UserSearcherAdapter extends BaseAdapter {
 
     public void clearResults() {
         mData = new ArrayList<User>();
+        map.clear();
         notifyDataSetChanged();
     }
 
@@ -146,9 +147,9 @@ public class UserSearcherAdapter extends BaseAdapter {
         // Detach the listener before restoring the checked state; otherwise setChecked on a
         // recycled row fires onCheckedChanged and sends a follow or unfollow request.
         holder.checkbox.setOnCheckedChangeListener(null);
-        // Followed if the server says so or it was checked earlier here. Recording it in map lets
-        // checkMark pick the "unfollow" label.
-        if (user.you_follow || (map.containsKey(position) && map.get(position) == true)) {
+        // Followed per the choice made here if any, else per the server flag. Recording it in map
+        // lets checkMark pick the "unfollow" label.
+        if (map.containsKey(position) ? map.get(position) : user.you_follow) {
             Utilities.log("Following " + user.name);
             holder.checkbox.setChecked(true);
             map.put(position, true);
@@ -190,6 +191,7 @@ public class UserSearcherAdapter extends BaseAdapter {
 
     public void setData(ArrayList<User> data) {
         mData = data;
+        map.clear();
         notifyDataSetChanged();
     }
 }
