@@ -286,6 +286,8 @@ public class VisualTripAdapter extends BaseAdapter {
                     final String filename = Utilities.md5(mapItem.DATA.GROUP_PICTURE);
                     // Stays invisible until loadImageWithHole finishes loading the blurred file.
                     holder.image.setVisibility(View.INVISIBLE);
+                    // The tag records which blurred file this row currently expects.
+                    holder.image.setTag(filename);
 
                     // scale=2 doubles the 280x280 request to 560x560 pixels.
                     String url_map = "http://maps.googleapis.com/maps/api/staticmap?size=280x280&maptype=roadmap&sensor=false&scale=2";
@@ -315,10 +317,10 @@ public class VisualTripAdapter extends BaseAdapter {
                             public void run() {
                                 blurImage(mContext, mapItem.DATA.GROUP_PICTURE, blurCachePath, filename);
                                 Message msg = new Message();
-                                // The message carries only the view, so the filename travels in
-                                // its tag. The handler reads the tag when the message is
-                                // delivered.
-                                holder1.image.setTag(filename);
+                                // The message carries the view and the filename it was blurred
+                                // for. The handler compares the filename with the view's tag when
+                                // the message is delivered.
+                                msg.getData().putString("filename", filename);
                                 msg.obj = holder1.image;
                                 mLoadImageWithHoleHandler.sendMessage(msg);
                             }
@@ -415,9 +417,10 @@ public class VisualTripAdapter extends BaseAdapter {
             VisualTripAdapter adapter = mVisualTripAdapterReference.get();
             if (adapter != null) {
                 ImageView image = (ImageView) msg.obj;
-                // Set to the cache filename just before the message is sent.
-                String filename = (String) image.getTag();
-                adapter.loadImageWithHole(filename, image);
+                // The tag holds the filename of the row's current item; a stale result is dropped.
+                String filename = msg.getData().getString("filename");
+                if (filename != null && filename.equals(image.getTag()))
+                    adapter.loadImageWithHole(filename, image);
             }
         }
     }
