@@ -140,6 +140,8 @@ public class VisualTripTabletAdapter extends BaseAdapter {
 				ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, mTripElement.DATA.PoiData.PICTURE.HASHCODE, 624), holder.poiImage);
 			} else if (mTripElement.DATA.PoiData.HOTEL.PICTURES.size()>0) {
 				ImageWorker.getInstance().displayImage(Picture.getFullUrl(mContext, mTripElement.DATA.PoiData.HOTEL.PICTURES.get(0).PICTURE.HASHCODE, 308), holder.poiImage);
+			} else {
+				holder.poiImage.setImageDrawable(null);
 			}
 			
 			
@@ -197,8 +199,11 @@ public class VisualTripTabletAdapter extends BaseAdapter {
         			holder.PoiSelection1.setText(mContext.getResources().getString(R.string.PoiCellSpecial2Label));				
         		}
         	} else {
-        		// Unlike the phone row, this branch leaves PoiSelection1's visibility as it was.
+        		// Like the phone row, this branch hides PoiSelection1.
         		holder.poi_name_black_bar_1.getLayoutParams().height = Utilities.getPoiElementBlackBarHeight(elementHeight);
+        		if (null != holder.PoiSelection1) {
+        			holder.PoiSelection1.setVisibility(View.GONE);
+        		}
         	}
 
         	//==Images=======================================
@@ -227,6 +232,11 @@ public class VisualTripTabletAdapter extends BaseAdapter {
         	}
 		} catch (Exception e) {
 			Utilities.log("errorrrrrr");
+			holder.PoiName1.setText("");
+			if (null != holder.PoiSelection1) {
+				holder.PoiSelection1.setVisibility(View.GONE);
+			}
+			holder.PoiImage.setImageDrawable(null);
 		}
 		
 		return convertView;
