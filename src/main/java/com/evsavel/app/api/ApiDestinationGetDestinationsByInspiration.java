@@ -122,7 +122,7 @@ public class ApiDestinationGetDestinationsByInspiration extends WsProxy {
 									}
 								}
 								
-								if(obj.has("Geocode")) {
+								if(obj.getJSONObject("Location").has("Geocode")) {
 						        	//GEOCODE
 									destination.Geocode_latitude 			= Utilities.getJsonValue(obj.getJSONObject("Location").getJSONObject("Geocode"),"latitude");
 									destination.Geocode_longitude 			= Utilities.getJsonValue(obj.getJSONObject("Location").getJSONObject("Geocode"),"longitude");
