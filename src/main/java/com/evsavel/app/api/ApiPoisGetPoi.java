@@ -207,7 +207,9 @@ public class ApiPoisGetPoi extends WsProxy {
 										Picture pic 	= new Picture();
 										pic.id		= Utilities.getJsonValue(co.getJSONObject("Picture"), "id");
 										
-										pic.user_id 	= Utilities.getJsonValue(co.getJSONObject("User"), "id");
+										if(co.has("User")) {
+											pic.user_id 	= Utilities.getJsonValue(co.getJSONObject("User"), "id");
+										}
 										pic.poi_id	= Utilities.getJsonValue(co.getJSONObject("Picture"), "poi_id");
 										pic.url		= Utilities.getJsonValue(co.getJSONObject("Picture"), "url");
 										pic.url_thumbnail	= Utilities.getJsonValue(co.getJSONObject("Picture"), "url_thumbnail");										
