@@ -182,10 +182,10 @@ public class ApiPoisNearby extends WsProxy {
 			if ((object1.Geocode_distance.length() > 0) &&  (object2.Geocode_distance.length() > 0))
 			{
 				
-				return ( Double.parseDouble(object1.Geocode_distance) > Double.parseDouble(object2.Geocode_distance)) ? 1 : -1;
+				return Double.compare(Double.parseDouble(object1.Geocode_distance), Double.parseDouble(object2.Geocode_distance));
 				
 			} else {
-				return -1;
+				return Boolean.compare(object1.Geocode_distance.length() == 0, object2.Geocode_distance.length() == 0);
 			}
 			
 		}
