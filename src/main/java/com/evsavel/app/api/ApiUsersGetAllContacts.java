@@ -74,7 +74,7 @@ public class ApiUsersGetAllContacts extends WsProxy {
                         }
                     }
 
-                    if (mObject.getJSONObject("Twitter").has("Users")) {
+                    if (mObject.has("Twitter") && mObject.getJSONObject("Twitter").has("Users")) {
                         if (mObject.getJSONObject("Twitter").getJSONArray("Users").length() > 0) {
                             // Connection flags are written whenever the network returns users,
                             // even when poi_id limits the list to evsavel friends. They are never
@@ -101,7 +101,7 @@ public class ApiUsersGetAllContacts extends WsProxy {
                         }
                     }
 
-                    if (mObject.getJSONObject("Facebook").has("Users")) {
+                    if (mObject.has("Facebook") && mObject.getJSONObject("Facebook").has("Users")) {
                         // Users may be JSON null, and the isNull check keeps getJSONArray from
                         // throwing.
                         if (!mObject.getJSONObject("Facebook").isNull("Users"))
