@@ -136,8 +136,6 @@ public class ApiUsersUserLogin extends WsProxy {
 			}
 
 		}
-		// Later getData calls on this instance pass a null Context to post.
-		mContext = null;
 		return user;
 	}
 
