@@ -13,6 +13,7 @@ import com.evsavel.app.utilities.Protocol;
 import com.evsavel.app.utilities.SntpClient;
 import com.evsavel.app.utilities.Utilities;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -43,8 +44,16 @@ public abstract class WsProxy {
 	public static WebCheckStatus checkIfEvsavelIsDown() {
 		final Gson gson = new Gson();
 		final Reader in = new InputStreamReader(Protocol.GetInputStream("http://status.example/status.json?no_cache=" + Utilities.now()));
-		WebCheckStatus status = gson.fromJson(in, WebCheckStatus.class);
-		return status;
+		try {
+			WebCheckStatus status = gson.fromJson(in, WebCheckStatus.class);
+			return status;
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -92,7 +101,7 @@ public abstract class WsProxy {
 			if (tmp[0].trim().length() > 0) {
 				if (tmp.length > 1) {
 					post_params.add(new BasicNameValuePair(tmp[0], params[i]
-							.replace(tmp[0] + "=", "")));
+							.substring(tmp[0].length() + 1)));
 				} else {
 					post_params.add(new BasicNameValuePair(tmp[0], ""));
 				}

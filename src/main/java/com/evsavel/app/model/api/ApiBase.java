@@ -80,7 +80,7 @@ public abstract class ApiBase {
     	  if (key_value[0].trim().length() > 0){
 	    	  if (key_value.length > 1){
 	    		  // The value is the text after "key=", so "q=a=b" yields key "q" and value "a=b".
-	    		  cParams = new BasicNameValuePair(key_value[0], params[i].replace(key_value[0]+"=", ""));
+	    		  cParams = new BasicNameValuePair(key_value[0], params[i].substring(key_value[0].length()+1));
 	    		  post_params.add(cParams);
 	    	  } else {
 	    		  cParams = new BasicNameValuePair(key_value[0], "");

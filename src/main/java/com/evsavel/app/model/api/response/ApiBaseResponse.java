@@ -48,7 +48,7 @@ public abstract class ApiBaseResponse {
             String[] tmp = params[i].split("=");
             if (tmp[0].trim().length() > 0){
                 if (tmp.length > 1){
-                    post_params.add(new BasicNameValuePair(tmp[0], params[i].replace(tmp[0] + "=", "")));
+                    post_params.add(new BasicNameValuePair(tmp[0], params[i].substring(tmp[0].length() + 1)));
                 }else{
                     post_params.add(new BasicNameValuePair(tmp[0], ""));
                 }
@@ -157,7 +157,7 @@ public abstract class ApiBaseResponse {
             String[] tmp = params[i].split("=");
             if (tmp[0].trim().length() > 0){
                 if (tmp.length > 1){
-                    post_params.add(new BasicNameValuePair(tmp[0], params[i].replace(tmp[0] + "=", "")));
+                    post_params.add(new BasicNameValuePair(tmp[0], params[i].substring(tmp[0].length() + 1)));
                 }else{
                     post_params.add(new BasicNameValuePair(tmp[0], ""));
                 }
