@@ -274,8 +274,12 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
             @Override
             public void onSuccess(ContestInfoWalkt contestInfo) {
                 getView().setContestVisible(true);
-                // The name is stored before handleContestOpen runs, so its name check matches on
-                // this path and the count is never reset from here.
+                // A new name resets the open count before it is stored, so handleContestOpen then
+                // counts this contest from 0.
+                if (!sharedPreferenceManager.getString("contest_name", "")
+                        .equals(contestInfo.response.data.name)) {
+                    sharedPreferenceManager.putLong("contest_open_count", 0L);
+                }
                 sharedPreferenceManager.putString("contest_name", contestInfo.response.data.name);
                 sharedPreferenceManager
                         .putString("last_contest_action",
