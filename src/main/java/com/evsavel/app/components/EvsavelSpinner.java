@@ -83,12 +83,12 @@ public class EvsavelSpinner extends PopupWindow  {
         // The dismiss runs on the UI thread. Nothing is posted once the activity is finishing, or
         // after destroy.
         if(mContext!=null && !mContext.isFinishing()) {
+            isVisible = false;
             mContext.getWindow().getDecorView().post(new Runnable() {
                 public void run() {
 
                     try {
                         if (EvsavelSpinner.this.isShowing()) EvsavelSpinner.this.dismiss();
-                        isVisible = false;
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -107,7 +107,7 @@ public class EvsavelSpinner extends PopupWindow  {
                 if(mContext!=null && !mContext.isFinishing()) {
                     mContext.getWindow().getDecorView().post(new Runnable() {
                         public void run() {
-
+                            if (mContext == null) return;
                             int windowWidth = Utilities.getWindowWidth(mContext);
                             // Two thirds of the window width, rounding the removed third down:
                             // 1080 gives 1080 - 360 = 720.
@@ -135,6 +135,7 @@ public class EvsavelSpinner extends PopupWindow  {
             if(mContext!=null && !mContext.isFinishing()) {
                 mContext.getWindow().getDecorView().post(new Runnable() {
                     public void run() {
+                        if (mContext == null) return;
                         int windowWidth = Utilities.getWindowWidth(mContext);
                         setWidth(windowWidth - windowWidth/3);
                         if (mContext.getWindow().getDecorView().getWindowToken() !=null) {
