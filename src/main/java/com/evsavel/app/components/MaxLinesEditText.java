@@ -22,10 +22,11 @@ public class MaxLinesEditText extends EditText {
 	private int widthMeasureSpec, heightMeasureSpec;
 	private static final int DEFAULT_MAX_LINES = 1;
 	/**
-	 * Static, so all instances share one limit, and the last view inflated with attributes sets it
-	 * for all of them.
+	 * Per instance, so each view keeps the limit from its own attributes.
 	 */
-	private static int MAX_LINES = DEFAULT_MAX_LINES;
+	private int MAX_LINES = DEFAULT_MAX_LINES;
+	/** Text size before measureAgain started shrinking, or 0 when not shrunk. */
+	private float unshrunkTextSize;
 
 	public MaxLinesEditText(Context context) {
 		super(context);
@@ -114,10 +115,23 @@ public class MaxLinesEditText extends EditText {
 			if (totalLines > MAX_LINES) {
 				float currentSize = getTextSize();
 				if (currentSize > 1) {
+					if (unshrunkTextSize == 0) {
+						unshrunkTextSize = currentSize;
+					}
 					setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize - 1);
 					measure(widthMeasureSpec, heightMeasureSpec);
 				}
 			}
+		}
+	}
+
+	@Override
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+		super.onTextChanged(text, start, lengthBefore, lengthAfter);
+		if (unshrunkTextSize > 0) {
+			float size = unshrunkTextSize;
+			unshrunkTextSize = 0;
+			setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 	}
 
