@@ -14,9 +14,9 @@ public class MaxLinesTextView extends TextView {
 	private int widthMeasureSpec, heightMeasureSpec;
 	private static final int DEFAULT_MAX_LINES = 1;
 	/**
-	 * Static and shared by all instances; MIN_TEXT_SIZE is per instance.
+	 * Per instance, like MIN_TEXT_SIZE.
 	 */
-	private static int MAX_LINES = DEFAULT_MAX_LINES;
+	private int MAX_LINES = DEFAULT_MAX_LINES;
 	private float MIN_TEXT_SIZE = 1;
 
 	public MaxLinesTextView(Context context) {
