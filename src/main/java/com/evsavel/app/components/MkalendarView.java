@@ -158,6 +158,7 @@ public class MkalendarView extends ViewPager {
     public void setDates(long mStartDate, long mEndDate) {
         startDate = mStartDate;
         endDate = mEndDate;
+        mDatesCache.clear();
 
         // Keeps a value set by an earlier call. Only the first call defaults it to now.
         if (firstVisibleDate == 0) {
@@ -311,7 +312,6 @@ public class MkalendarView extends ViewPager {
                 if (mHeight > windowHeight) {
                     mHeight = (int) (windowHeight - headerHeight - calendarPadding - 100);
                     dayElementHeight = mHeight / (totalRows + 2);
-                    dayElementHeight = mHeight / totalDisplayedMonths / daysInWeek;
                 }
 
                 // measured again at this size, so the pages (the month grids) get it on every pass, not
@@ -533,11 +533,9 @@ public class MkalendarView extends ViewPager {
         endCalendar.setTimeInMillis(endDate);
         int diffYear = endCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR);
         // This is an inclusive month count. From 15 March to 20 May it gives 2 + 1 = 3. From 15
-        // March to 10 May it stays at 2, because the end day comes before the start day.
+        // March to 10 May it also gives 3, because May still holds selectable days.
         int diffMonth = diffYear * 12 + endCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH);
-        if (endCalendar.get(Calendar.DAY_OF_MONTH) >= startCalendar.get(Calendar.DAY_OF_MONTH)) {
-            diffMonth++;
-        }
+        diffMonth++;
         Log.v("total months", diffMonth + "");
         return diffMonth;
     }
@@ -645,7 +643,7 @@ public class MkalendarView extends ViewPager {
                 @Override
                 public void onItemClick(AdapterView<?> adapter, final View view, int position, long id) {
                     DateObject mDateObject = mMonthAdapter1.getItem(position);
-                    if (mDateObject.selectable) {
+                    if (mDateObject.visible && mDateObject.selectable) {
 
                         // single month mode: on the last day of the month go to next page
                         if (totalDisplayedMonths == 1 && mDateObject.isLastDayOfMonth && (firstSelectedDate == 0 || lastSelectedDate > 0)) {
@@ -682,7 +680,7 @@ public class MkalendarView extends ViewPager {
                     @Override
                     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                         DateObject mDateObject = mMonthAdapter2.getItem(position);
-                        if (mDateObject.selectable) {
+                        if (mDateObject.visible && mDateObject.selectable) {
 
                             // if it is the last day of the month go to next page
                             if (mDateObject.isLastDayOfMonth && (firstSelectedDate == 0 || lastSelectedDate > 0)) {
