@@ -243,8 +243,9 @@ public class ProfileSavedListRiver extends RelativeLayout {
 
     public void clear() {
         RiverAdapter<ProfileRiverViewModel> adapter = getAdapter();
+        int count = adapter.getItemCount();
         adapter.clear();
-        adapter.notifyItemRangeRemoved(0, adapter.getItemCount() - 1);
+        adapter.notifyItemRangeRemoved(0, count);
     }
 
     public void showAdd() {
