@@ -215,8 +215,7 @@ public class ProgressStepBar extends LinearLayoutCompat {
         infoMarker.setLayoutParams(relativeParams);
         infoMarker.setVisibility(VISIBLE);
 
-        TranslateAnimation anim = new TranslateAnimation(infoMarker.getX(), (initialPosition), infoMarker
-                .getY(), infoMarker.getY());
+        TranslateAnimation anim = new TranslateAnimation(0, (initialPosition), 0, 0);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(610);
         // Keeps the marker at the slide's end position after the animation ends.
@@ -260,9 +259,9 @@ public class ProgressStepBar extends LinearLayoutCompat {
                             LayoutParams.WRAP_CONTENT
                     );
             final int amountCondition = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 108);
-            // The division runs first and truncates. For example, 756 px over a gap of 100 gives 7
-            // px per point, so the position is 420.
-            final int position = pointsMissing * (amountCondition / creditGap);
+            // The multiplication runs first, so the division truncates only once. For example,
+            // 756 px over a gap of 100 with 60 points missing gives a position of 453.
+            final int position = (int) ((long) pointsMissing * amountCondition / creditGap);
             infoMarker.setMinimumWidth(DisplayUtils.dpToPx(getContext(), 54));
             infoMarker.setPadding(0, 0, 0, 0);
             // Subtracting 27 dp, half the 54 dp minimum width, centres the marker on the position.
