@@ -55,7 +55,7 @@ public class QuickReturnListView extends ListView
           int [] oldmItemOffsetY = mItemOffsetY;
           mItemOffsetY = new int[mItemCount];
 
-          for (int i = 0; i < oldmItemOffsetY.length; i++) {
+          for (int i = 0; i < Math.min(oldmItemOffsetY.length, mItemCount); i++) {
             mItemOffsetY[i] = oldmItemOffsetY[i];
           }
       }
