@@ -119,6 +119,9 @@ public class TrackingComponent {
     static public void sendVid(final Context mContext){
 
         String oldVid = Functions.readSharedPreference(mContext, VID_KEY, "");
+        // Checked before the medium is read, since reading an expired medium resets its window.
+        boolean mediumExpired = mustRegenerateUserMedium(mContext);
+        readUserMedium(mContext);
         // The saved medium time in seconds, turned into milliseconds. With none saved, the current
         // time is used.
         long millis = Functions.readSharedPreference(mContext, USER_MEDIUM_SAVED_TIME_KEY, Utilities.getTimestamp()) * 1000; // in case we have no user medium generated
@@ -137,9 +140,7 @@ public class TrackingComponent {
 
         String [] tmp = oldVid.split("-");
         String has = getUserUniqueHash(mContext);
-        // By this point getUserUniqueHash above may already have reset an expired medium, which
-        // restarts its window.
-        if(oldVid.length()==0 || mustRegenerateUserMedium(mContext) || (tmp.length>2 && !tmp[3].equals(has))){
+        if(oldVid.length()==0 || mediumExpired || (tmp.length>2 && !tmp[3].equals(has))){
 
             Utilities.log("APIRESPONSE TENGO Q ENVIAR "+mustRegenerateUserMedium(mContext)+" oldVid.length() "+oldVid.length());
             Functions.writeSharedPreference(mContext, VID_KEY, vid);
