@@ -117,6 +117,6 @@ public class BorderedCircleTransformation implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        return "CropCircleTransformation()";
+        return "BorderedCircleTransformation(borderColor=" + borderColor + ", borderWidth=" + borderWidth + ")";
     }
 }
