@@ -50,8 +50,9 @@ public class ContestManager {
         else {
         	// With no caller handler, the result opens the walkthrough directly through a handler
         	// bound weakly to this activity.
+        	final ContestHandler mLocalHandler = mContestHandler==null ? new ContestHandler(mContext) : null;
         	if (mContestHandler==null) {
-        		mCallbackHandler = new ContestHandler(mContext);
+        		mCallbackHandler = mLocalHandler;
         	}
         	
         	// The network call runs off the calling thread. Handlers created here bind to the
@@ -73,7 +74,7 @@ public class ContestManager {
 			        				// what=2 marks a contest found.
 			        				mContestHandler.sendMessageDelayed(msg, force?0:1500); 
 			        			} else {
-			        				mCallbackHandler.sendMessageDelayed(msg, force?0:1500);
+			        				mLocalHandler.sendMessageDelayed(msg, force?0:1500);
 			        			}
 			        			if (!force) {
 			        				// The flag is written when the message is posted, not when the
