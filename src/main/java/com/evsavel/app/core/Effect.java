@@ -24,7 +24,9 @@ public class Effect {
 
 	/** Makes the view visible, fading it in over duration ms. */
 	public static void appear(View v, int duration) {
-		if (v == null || v.getVisibility() == View.VISIBLE) return;
+		if (v == null) return;
+		v.clearAnimation(); // a fade-out still running ends (hides the view) before this shows it
+		if (v.getVisibility() == View.VISIBLE) return;
 		v.setVisibility(View.VISIBLE);
 		AlphaAnimation a = new AlphaAnimation(0f, 1f);
 		a.setDuration(duration);
@@ -51,7 +53,6 @@ public class Effect {
 				v.setVisibility(View.GONE);
 			}
 		});
-		v.setVisibility(View.GONE);
 		v.startAnimation(a);
 	}
 
