@@ -254,6 +254,7 @@ public class LocationComponent implements LocationListener, GooglePlayServicesCl
 						nativeLocationManager.requestSingleUpdate(criteria, this, null);
 					} catch (Exception e) {
 						e.printStackTrace();
+						locationFailed();
 					}
 				}
 			} else {
@@ -333,7 +334,7 @@ public class LocationComponent implements LocationListener, GooglePlayServicesCl
 				Location mCurrentLocation 	= mLocationClient.getLastLocation();
 				
 				//Se asegura de tener datos.
-				if(mCurrentLocation != null && mCurrentLocation.getLatitude() > 0.0){
+				if(mCurrentLocation != null){
 					//Y se guardan.
 					latitude 				= mCurrentLocation.getLatitude()+"";
 					longitude 				= mCurrentLocation.getLongitude()+"";
@@ -351,8 +352,8 @@ public class LocationComponent implements LocationListener, GooglePlayServicesCl
 				locationFailed();
 			}
 		} catch (Exception ex) {
-			// An exception here is only printed, and the listener is not notified.
 			ex.printStackTrace();
+			locationFailed();
 		}
 	}
 	
