@@ -7,12 +7,12 @@ public class MnExecutorService {
 
 	public static ExecutorService exec;
 
-	public static void addTask(Runnable task) {
+	public static synchronized void addTask(Runnable task) {
 		checkInstance();
 		exec.execute(task);
 	}
 
-	private static void checkInstance() {
+	private static synchronized void checkInstance() {
 		int numberOfCores = Runtime.getRuntime().availableProcessors() >= 1 ? Runtime.getRuntime().availableProcessors()
 				: 1;
 
@@ -38,10 +38,9 @@ public class MnExecutorService {
 		exec = Executors.newFixedThreadPool(size);
 	}
 
-	public static void interrupt() {
+	public static synchronized void interrupt() {
 		try {
 			exec.shutdownNow();
-			Thread.currentThread().interrupt();
 			exec = null;
 		} catch (Exception e) {
 			e.printStackTrace();
