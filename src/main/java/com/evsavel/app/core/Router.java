@@ -115,8 +115,12 @@ public class Router {
 	    intent.putExtra(Intent.EXTRA_TEXT, body);
 		// A chooser is always shown, titled with the share string, rather than a remembered
 		// default target.
-		context.startActivity(Intent.createChooser(
-				intent, context.getString(R.string.IPadDestionationViewControllerButtonShare)));
+		final Intent chooser = Intent.createChooser(
+				intent, context.getString(R.string.IPadDestionationViewControllerButtonShare));
+		if(FLAG_ACTIVITY_NEW_TASK){
+			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(chooser);
 	}
 
 	public static void startMapActivity(Context context, String id,
