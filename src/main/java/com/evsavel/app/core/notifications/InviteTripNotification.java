@@ -51,7 +51,7 @@ public class InviteTripNotification extends BaseNotifications {
           contentIntent.putExtra("notification_origin", ORIGIN);
           contentIntent.putExtra("notification_type", TYPE);
           final PendingIntent contentPendingIntent =
-              PendingIntent.getActivity(context, 1026, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+              PendingIntent.getActivity(context, 1027, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
           final NotificationCompat.Builder notificationBuilder =
               getNotificationBuilder(context.getString(R.string.notification_user_has_invited_you),
