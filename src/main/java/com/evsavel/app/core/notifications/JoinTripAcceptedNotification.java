@@ -44,8 +44,10 @@ public class JoinTripAcceptedNotification extends BaseNotifications {
       contentIntent.putExtra("notification_id", ID);
       contentIntent.putExtra("notification_origin", ORIGIN);
       contentIntent.putExtra("notification_type", TYPE);
+      final int notificationId = (int) new Date().getTime();
       final PendingIntent contentPendingIntent =
-          PendingIntent.getActivity(context, 1026, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+          PendingIntent.getActivity(context, notificationId, contentIntent,
+              PendingIntent.FLAG_UPDATE_CURRENT);
 
       final NotificationCompat.Builder notificationBuilder =
           getNotificationBuilder(R.drawable.ic_notification,
@@ -62,7 +64,7 @@ public class JoinTripAcceptedNotification extends BaseNotifications {
       // A time-based id keeps each notification separate. The (int) cast keeps the low 32 bits of
       // the millisecond time, so 1700000000000 gives -807049216. Negative ids are accepted, but
       // two sends in the same millisecond share an id.
-      send((int) new Date().getTime(), n);
+      send(notificationId, n);
     }
   }
 }
