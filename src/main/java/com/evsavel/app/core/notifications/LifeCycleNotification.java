@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
-import com.karumi.dexter.R;
+import com.evsavel.app.R;
 import com.evsavel.app.core.tracking.events.notifications.local.ShowedLocalNotificationTrack;
 import com.evsavel.app.model.viewmodel.NotificationModel;
 import com.evsavel.app.ui.activities.AlbumsActivity;
