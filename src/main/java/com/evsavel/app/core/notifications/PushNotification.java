@@ -74,11 +74,11 @@ public class PushNotification {
 		resultIntent.putExtra("deep_link", builder.deeplink);
 
 		stackBuilder.addNextIntent(resultIntent);
-		// FLAG_UPDATE_CURRENT with request code 0 means a later push to the same deep link
-		// overwrites the trigger_id extra of an earlier one still on screen.
+		// The trigger id is the request code, so pushes with different trigger ids keep their own
+		// extras. FLAG_UPDATE_CURRENT refreshes the extras for a repeated trigger id.
 		PendingIntent pendingIntent = stackBuilder.
 				getPendingIntent(
-						0,
+						triggerId,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 		this.builder.setContentIntent(pendingIntent);
@@ -100,10 +100,10 @@ public class PushNotification {
 		if (button1Text.isPresent() && button1Deeplink.isPresent()) {
 			final Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(button1Deeplink.get()));
 			resultIntent.putExtra("trigger_id", triggerId);
-			// With flags 0, an existing PendingIntent for the same URI keeps its old trigger_id
-			// extra.
+			// With flags 0, an existing PendingIntent for the same URI and trigger id keeps its old
+			// extras.
 			PendingIntent pendingStartIntent = PendingIntent.getActivity(context,
-					0, resultIntent, 0);
+					triggerId, resultIntent, 0);
 			this.builder.addAction(new NotificationCompat.Action(0,
 					button1Text.get(),
 					pendingStartIntent));
