@@ -57,9 +57,9 @@ public class SimpleContestNotification extends BaseNotifications {
                 bundle.putParcelable("notification", model);
                 contestIntent.putExtras(bundle);
 
-                // Fixed request code 5003, flags 0 and an extra-less explicit intent. While an
-                // earlier contest PendingIntent exists, it is reused with its original extras.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 5003, contestIntent, 0);
+                // Fixed request code 5003 with FLAG_UPDATE_CURRENT. While an earlier contest
+                // PendingIntent exists, it is reused and its extras are replaced with these.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 5003, contestIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.ic_mininotif);
