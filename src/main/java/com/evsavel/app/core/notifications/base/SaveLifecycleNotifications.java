@@ -117,7 +117,7 @@ public class SaveLifecycleNotifications {
         }
 
         return buildNotificationModel("lifecycle_d7", "lifecycle_d7",
-                notificationDateGenerator.getTimeForNDaysLifecycleNotification(7),
+                notificationDateGenerator.getTimeForNDaysLifecycleNotification(3),
                 context.getResources().getString(stringResourceId));
     }
 
