@@ -35,17 +35,20 @@ public class SaveReviveTripNotifications {
     public void scheduleTripRevivalNotification(AlbumTripItem trip) {
 
         // The value is scaled on the caller's object, so 1,500,000,000 becomes 1,500,000,000,000.
-        // Anything reading this item afterwards sees the scaled value, and a second call on the
-        // same item scales it again.
+        // It is scaled back once the saves below are done.
         trip.departureTime = trip.departureTime * 1000;
 
-        // Each builder returns null when its date has already passed. That null is handed to
-        // saveNotification as is, and the other four saves still run.
-        saveNotification.get().saveNotification(buildFirstMonthNotification(trip));
-        saveNotification.get().saveNotification(buildThirdMonthNotification(trip));
-        saveNotification.get().saveNotification(buildSixthMonthNotification(trip));
-        saveNotification.get().saveNotification(buildFirstYearNotification(trip));
-        saveNotification.get().saveNotification(buildSecondYearNotification(trip));
+        try {
+            // Each builder returns null when its date has already passed. That null is handed to
+            // saveNotification as is, and the other four saves still run.
+            saveNotification.get().saveNotification(buildFirstMonthNotification(trip));
+            saveNotification.get().saveNotification(buildThirdMonthNotification(trip));
+            saveNotification.get().saveNotification(buildSixthMonthNotification(trip));
+            saveNotification.get().saveNotification(buildFirstYearNotification(trip));
+            saveNotification.get().saveNotification(buildSecondYearNotification(trip));
+        } finally {
+            trip.departureTime = trip.departureTime / 1000;
+        }
 
     }
 
