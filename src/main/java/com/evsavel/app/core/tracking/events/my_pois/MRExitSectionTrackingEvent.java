@@ -21,6 +21,7 @@ public class MRExitSectionTrackingEvent extends BaseTrackingEvent {
      * and city id are added as text, together with the picture flag as "yes" or "no".
      */
     public MRExitSectionTrackingEvent setProperties (PoiCarousel exitPoi, boolean defaultPicture) {
+        properties = new HashMap<>();
         properties.put("section", Section.CAROUSEL.toString());
         if (exitPoi != null) {
             properties.put("poi_type", exitPoi.getSource());
