@@ -127,9 +127,10 @@ class PushListenerService : FirebaseMessagingService() {
     }
 
     private fun trackPushNotificationShow(triggerId: String?, deepLink: String?) {
-        // A tracking event is obtained from the provider for each shown notification.
+        // A tracking event is obtained from the provider for each shown notification that carries a trigger id.
+        if (triggerId == null) return
         val trackingEvent = genericSendPushNotificationTrackProvider.get()
-        trackingEvent.setProperties(triggerId!!)
+        trackingEvent.setProperties(triggerId)
         trackingEvent.send()
     }
 }
