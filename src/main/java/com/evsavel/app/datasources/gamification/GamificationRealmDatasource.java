@@ -349,6 +349,7 @@ public class GamificationRealmDatasource {
             Logger.log("GAMIFICATION: " + e.getMessage());
             return false;
         } catch (Throwable t) {
+            Logger.log("GAMIFICATION: " + t.getMessage());
             return false;
         } finally {
             if (realmSession != null) {
@@ -362,7 +363,11 @@ public class GamificationRealmDatasource {
      */
     public int countPoiExperiences(String missionId) {
         Realm realmSession = Realm.getInstance(realmConfig);
-        return (int) realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("missionId", missionId).count();
+        try {
+            return (int) realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("missionId", missionId).count();
+        } finally {
+            realmSession.close();
+        }
     }
 
     public RealmResults<MissionPoiExperienceRealmModel> queryPoiExperiences(String missionId) {
@@ -372,7 +377,11 @@ public class GamificationRealmDatasource {
 
     public boolean hasPoiExperience(String id) {
         Realm realmSession = Realm.getInstance(realmConfig);
-        return realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("id", id).findFirst() != null;
+        try {
+            return realmSession.where(MissionPoiExperienceRealmModel.class).equalTo("id", id).findFirst() != null;
+        } finally {
+            realmSession.close();
+        }
     }
 
     /**
