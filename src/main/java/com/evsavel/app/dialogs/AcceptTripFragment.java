@@ -67,6 +67,13 @@ public class AcceptTripFragment extends MnLoaderFragment {
             @Override
             public void handleMessage(Message msg) {
                 try {
+                    if (msg.what == 0) {
+                        if (spinner != null) {
+                            spinner.hide();
+                        }
+                        getSupportActivity().finish();
+                        return;
+                    }
                     // The placeholder is set first, so an empty avatar string leaves the default
                     // picture in place.
                     notification_user_avatar.setImageResource(R.drawable.ic_contact_picture);
@@ -129,8 +136,8 @@ public class AcceptTripFragment extends MnLoaderFragment {
             }
         };
         // Loads the notification and then fetches its sender online, off the UI thread. The
-        // handler is signalled only if both steps finish without throwing; otherwise the spinner
-        // stays up and the root layout stays invisible.
+        // handler receives 1 if both steps finish without throwing; otherwise it receives 0, hides
+        // the spinner and closes the activity.
         Thread t = new Thread() {
             public void run() {
                 try {
@@ -142,6 +149,7 @@ public class AcceptTripFragment extends MnLoaderFragment {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         };
