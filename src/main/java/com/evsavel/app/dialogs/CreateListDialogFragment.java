@@ -228,6 +228,8 @@ public class CreateListDialogFragment extends MnLoaderFragment {
         if (list_name.getText().toString().length() > 0) {
             // CREATE A NEW LIST
             final View create_progress_bar = getView().findViewById(R.id.create_progress_bar);
+            final CharSequence continueText = button_continue.getText();
+            button_continue.setEnabled(false);
 
             // The reply arrives after a network round trip, so the activity may already be gone or
             // finishing; in that case nothing is done.
@@ -235,6 +237,12 @@ public class CreateListDialogFragment extends MnLoaderFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     if (getSupportActivity() != null && !getSupportActivity().isFinishing()) {
+                        if (msg.what != 1) {
+                            create_progress_bar.setVisibility(View.GONE);
+                            button_continue.setText(continueText);
+                            button_continue.setEnabled(true);
+                            return;
+                        }
                         try {
                             Trip trip = (Trip) msg.obj;
                             Intent data = new Intent();
@@ -266,6 +274,10 @@ public class CreateListDialogFragment extends MnLoaderFragment {
                     String[] params = {"private=" + isprivate, "user_id=" + user_id, "name=" + list_name.getText().toString()};
                     ApiTripsCreateTrip api = new ApiTripsCreateTrip(mContext);
                     String trip_id = api.getData(params, false);
+                    if (trip_id == null || trip_id.length() == 0) {
+                        HandlerNewList.sendEmptyMessage(0);
+                        return;
+                    }
 
                     newtrip.id = trip_id;
                     newtrip.Trip_name = list_name.getText().toString();
