@@ -143,8 +143,8 @@ public class GridSaveDialogFragment extends MnLoaderFragment {
 					Utilities.log("SaveLogRowan 1");
 					user_id = User.getLoggedUserId(mContext);
 					Utilities.log("SaveLogRowan 2 " + user_id);
-					// The thread never touches views, so any failure here is only logged and the
-					// loading indicator stays visible.
+					// The thread never touches views, so any failure here is logged and the
+					// loading indicator is hidden through the handler.
 					ArrayList<FullTrip> mTrips = ApiCalls.getUserTripsV2(mContext, user_id, element_id, true);
 					if (mTrips.size() > 0) {
 						Utilities.log("SaveLogRowan 3 > 0 ");
@@ -161,6 +161,12 @@ public class GridSaveDialogFragment extends MnLoaderFragment {
 				} catch (Exception e) {
 					Utilities.log("SaveLogRowan exception " + e.getMessage());
 					e.printStackTrace();
+					redrawHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							Effect.disappear(loading, 300);
+						}
+					});
 				}
 
 			}
@@ -240,6 +246,9 @@ public class GridSaveDialogFragment extends MnLoaderFragment {
 
 								getSupportActivity().finish();
 							} catch (Exception e) {
+								e.printStackTrace();
+								if (getSupportActivity() != null)
+									getSupportActivity().finish();
 							}
 						}
 					};
