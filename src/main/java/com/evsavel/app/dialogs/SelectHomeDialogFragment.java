@@ -155,6 +155,7 @@ public class SelectHomeDialogFragment extends DialogFragment implements
 		// gone; that is no answer, since the dialog made anew still asks.
 		if (isAdded())
 			dismissAndSave();
+		super.onDismiss(dialog);
 	}
 
 	private void dismissAndSave() {
