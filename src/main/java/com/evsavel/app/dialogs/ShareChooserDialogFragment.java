@@ -200,8 +200,8 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 	    // No Facebook app installed: fall back to the web sharer
 	    if (!resolved) {
 			element.intent = null;
-	    	// Spaces in the link are encoded as %20 before it is put into __URL__.
-	    	element.url = getString(R.string.facebook_sharer_url).replace("__URL__",body_text_fb_tw.replace(" ", "%20")).replace("__MESSAGE__", getString(R.string.SharePoiFacebookCaption));
+	    	// The link is percent-encoded before it is put into __URL__.
+	    	element.url = getString(R.string.facebook_sharer_url).replace("__URL__",Uri.encode(body_text_fb_tw)).replace("__MESSAGE__", getString(R.string.SharePoiFacebookCaption));
 	    }
 	    elements.add(element);
 	   
@@ -275,12 +275,12 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 
 						@Override
 						public void onComplete(Bundle values,FacebookException error) {
-							// A cancel closes the screen. Any other error shows the toast and
-							// closes. A null error leaves the screen open.
+							// A cancel closes the screen. A null error shows the toast and
+							// closes. Any other error leaves the screen open.
 							if ((error != null)&&(error instanceof FacebookOperationCanceledException)){
 								getSupportActivity().finish();
 							}
-							else if (error != null){
+							else if (error == null){
 								
 								CustomDialogs.getCustomToast(getSupportActivity(), element.icon,getString(R.string.SharePoiEmailSuccessMessage), "" ,0).show();
 								getSupportActivity().finish();

@@ -184,7 +184,7 @@ public class SocialDialogs {
             public void onComplete(Bundle values, FacebookException error) {
                 if (error != null && error instanceof FacebookOperationCanceledException) {
                     event.status = 0;
-                } else if (error != null) {
+                } else if (error == null) {
                     event.status = 1;
                 }
             }
