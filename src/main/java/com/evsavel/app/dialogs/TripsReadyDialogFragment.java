@@ -81,7 +81,7 @@ public class TripsReadyDialogFragment extends DialogFragment implements View.OnC
         params.putString("type", "Alerta de viajes listos");
         params.putString("where", ScreenStack.getInstance().getCurrentScreen());
         params.putString("launch by", "trips ready");
-        params.putString("number of pictures", ""+Functions.readSharedPreference(mContext, "trips_pics_number", 0L));
+        params.putString("number of pictures", ""+Functions.readSharedPreference(getActivity(), "trips_pics_number", 0L));
 
         AmplitudeWorker.getInstance(getActivity())
                 .trackEvent(ScreenStack.getInstance().getFriendlyScreenName("TripsReadyDialogFragment"), getClass().getName(), "Mostrar Alerta (Mis viajes)", params);
