@@ -36,6 +36,9 @@ public class GetContestExperiencesImpl implements GetContestExperiences {
     @Override
     public void execute(long startDate, long endDate, CollectionDataListener<ProfileRiverExperienceViewModel> dataListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (results != null && listener != null) {
+                results.removeChangeListener(listener);
+            }
             results = gamificationRealmDatasource.queryPoiExperiencesBetween(startDate, endDate);
             listener = experiences -> dataListener.onSuccess(mapper.map(experiences));
             results.addChangeListener(listener);
