@@ -1,4 +1,6 @@
 package com.evsavel.app.domain.stats;
+import com.evsavel.app.data.stats.StatsDataSource;
+import com.evsavel.app.data.stats.model.TrackSearchParams;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Metadata;
