@@ -143,10 +143,11 @@ public class NewPoiItem {
 	 * Returns before the server call finishes, and draft_id is left unchanged.
 	 */
 	public void deleteDraftId(){
+		final String old_draft_id = draft_id;
 		Thread t = new Thread(){
 			public void run(){
 				Utilities.log("Borrando draft");
-				deleteDraftIdSync();
+				if (!old_draft_id.equals("")) ApiCalls.deleteDraft(mActivity, old_draft_id);
 			}
 		};
 		t.start();
@@ -309,7 +310,7 @@ public class NewPoiItem {
 			try { value = formatter.parse(this.date); }
 			catch (ParseException e) { System.out.println("LangDate error: " + e.getLocalizedMessage()); }
 			SimpleDateFormat dateFormatter = new SimpleDateFormat(mActivity.getString(R.string.date_format));
-		    dateFormatter.setTimeZone(TimeZone.getDefault());
+		    dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		    out = dateFormatter.format(value); 
 		} catch (Exception e){}
 	    return out;
