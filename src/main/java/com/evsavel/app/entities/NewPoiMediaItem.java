@@ -194,7 +194,8 @@ public class NewPoiMediaItem {
 				} catch (FileNotFoundException e) {e.printStackTrace(); uploaded = true;
 				} catch (Exception e) { e.printStackTrace(); }
 				
-			} catch (UnsupportedEncodingException e) { e.printStackTrace(); }
+			} catch (UnsupportedEncodingException e) { e.printStackTrace();
+			} finally { httpClient.getConnectionManager().shutdown(); }
 			
 		}
 		
