@@ -405,7 +405,7 @@ public class PushNotification {
 			msgIntent.putExtra("element_id", element_id);
 			msgIntent.putExtra("notification_id", notification_id);
 
-			PendingIntent pi = PendingIntent.getService(mContext, 0, msgIntent, 0);
+			PendingIntent pi = PendingIntent.getService(mContext, notification_id, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			if(notification_type.equals("user")){
 				wearableExtender.addAction(new NotificationCompat.Action(R.drawable.ic_action_follow, mContext.getString(R.string.InviteTableViewControllerInviteUsersNextButtonTitle), pi));
@@ -438,7 +438,7 @@ public class PushNotification {
 				}
 
 
-				PendingIntent pi2 = PendingIntent.getActivity(mContext, 0, viewMapAction, 0);
+				PendingIntent pi2 = PendingIntent.getActivity(mContext, notification_id, viewMapAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				wearableExtender.addAction(new NotificationCompat.Action(R.drawable.ic_action_map, mContext.getString(R.string.MapsActionSheetTitle),
 						pi2));
@@ -1035,7 +1035,7 @@ public class PushNotification {
         NotificationManager notify_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String s = "";
-        if (album != null && album.poiClusters.size() > 0)
+        if (album != null && album.poiClusters != null && album.poiClusters.size() > 0)
             s = album.poiClusters.get(0).getHeaderPicture();
 
          Bitmap largeIcon = ImageUtil.getScaledBitmapFromStringPath((album.header_picture != null)?album.header_picture:s, 150, 150);
