@@ -102,6 +102,10 @@ public class Trip {
                         pDialog.setProgress(msg.what);
                     } else {
                         try {
+                            // A dismissal before progress reached max was a cancel, so nothing is stored.
+                            if (!pDialog.isShowing() && pDialog.getProgress() != pDialog.getMax()) {
+                                return;
+                            }
                             pDialog.dismiss();
                             if (download) {
                                 if (Network.haveInternetConnection(mContext)) {
@@ -181,6 +185,7 @@ public class Trip {
                             // handler then finds no connection as well and shows the no-connection
                             // toast.
                             progressHandler.sendEmptyMessage(-1);
+                            return;
                         }
                     } else {
                         if (mContext != null) {
@@ -194,6 +199,7 @@ public class Trip {
 
                                 if (!cancelled) {
                                     FullPoi poi = ApiCalls.getPoi(mContext, "" + element.POI.ID, "4", true, 0);
+                                    if (poi != null) {
                                     ImageWorker.getInstance().deleteProtectedImage(poi.POI.THUMBNAIL);
                                     ImageWorker.getInstance().deleteProtectedImage(poi.THUMBNAIL.SIZE_308);
 
@@ -207,6 +213,7 @@ public class Trip {
                                             }
                                         }
                                     }
+                                    }
                                     progressHandler.sendEmptyMessage(counter);
                                     counter++;
                                 }
@@ -214,7 +221,7 @@ public class Trip {
                             for (Location location : trip.DESTINATIONS) {
                                 MobileGetFullDestination destination = ApiCalls.getMobileGetFullDestination(mContext, location.getId(), 1, location.LEVEL, "all", true, 0);
 
-                                if (destination.response.data.LOCATION.PICTURES.PICTURE.URL.length() > 0) {
+                                if (destination.response.data.LOCATION.PICTURES != null && destination.response.data.LOCATION.PICTURES.PICTURE != null && destination.response.data.LOCATION.PICTURES.PICTURE.URL != null && destination.response.data.LOCATION.PICTURES.PICTURE.URL.length() > 0) {
                                     ImageWorker.getInstance().deleteProtectedImage(destination.response.data.LOCATION.PICTURES.PICTURE.URL);
                                 }
                                 progressHandler.sendEmptyMessage(counter);
@@ -224,7 +231,7 @@ public class Trip {
                     }
 
                     // The end signal is sent even after a cancel. In that case the dialog is
-                    // already gone, and the handler still runs its download or delete bookkeeping.
+                    // already gone, and the handler skips its bookkeeping unless progress reached max.
                     progressHandler.sendEmptyMessage(-1);
                 }
             };
@@ -544,6 +551,7 @@ public class Trip {
                         e.printStackTrace();
                     }
 
+                    if (mContent.response.data.CONTENT != null)
                     for (VisualFullTrip.Content element : mContent.response.data.CONTENT) {
                         if (!cancelled) {
                             // Items typed "Map" or "Poi" get their own handling. Every other type
@@ -594,10 +602,10 @@ public class Trip {
                                     ImageWorker.getInstance().downloadProtectedImage(element.DATA.PICTURES.PICTURE.URL);
                                 }
                             }
-                            // The counter is raised before it is sent, so the first message is 2.
-                            // With 3 items the messages are 2, 3 and 4 against a max of 3.
-                            counter++;
+                            // The counter is sent before it is raised, so the first message is 1.
+                            // With 3 items the messages are 1, 2 and 3 against a max of 3.
                             progressHandler.sendEmptyMessage(counter);
+                            counter++;
                         }
 
                     }
@@ -605,7 +613,7 @@ public class Trip {
                 } else {
                     if (mContent.response.data.THUMBNAIL!=null && mContent.response.data.THUMBNAIL.HASHCODE!=null && mContent.response.data.THUMBNAIL.HASHCODE.length()>0) {
                         ImageWorker.getInstance().deleteProtectedImage(com.evsavel.app.model.Picture.getFullUrl(mContext,mContent.response.data.THUMBNAIL.HASHCODE, 500));
-                    } else if (mContent.response.data.CONTENT.size()>1) {
+                    } else if (mContent.response.data.CONTENT != null && mContent.response.data.CONTENT.size()>1) {
                         try {
                             if (mContent.response.data.CONTENT.get(1).DATA.PoiData.THUMBNAIL.SIZE_500.length()>0) {
                                 ImageWorker.getInstance().deleteProtectedImage(mContent.response.data.CONTENT.get(1).DATA.PoiData.THUMBNAIL.SIZE_500);
@@ -615,6 +623,7 @@ public class Trip {
                             }
                         } catch (Exception e) {}
                     }
+                    if (mContent.response.data.CONTENT != null)
                     for (VisualFullTrip.Content element : mContent.response.data.CONTENT) {
                         if (!cancelled) {
                             if (element.TYPE.equals("Map")) {
@@ -648,8 +657,8 @@ public class Trip {
                                     ImageWorker.getInstance().deleteProtectedImage(element.DATA.PICTURES.PICTURE.URL);
                                 }
                             }
-                            counter++;
                             progressHandler.sendEmptyMessage(counter);
+                            counter++;
                         }
                     }
                 }
