@@ -22,6 +22,9 @@ public class PlusClient {
                 failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING)));
     }
 
+    public void disconnect() {
+    }
+
     public String getAccountName() {
         return null;
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.evsavel.app.EvsavelApplication;
@@ -55,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         UserModel signedIn = User.getLoggedjsonUser(this);
-        if (resultCode == RESULT_OK && signedIn != null && signedIn.ID != null
+        if (resultCode == RESULT_OK && signedIn != null && !TextUtils.isEmpty(signedIn.ID)
                 && !(isLoggedIn() && signedIn.ID.equals(userAccountsRepository.getUserId()))) {
             userAccountsRepository.saveUser(RecoverLegacyUsersImpl.toUserData(signedIn));
             executor.execute(() -> {

@@ -185,7 +185,9 @@ public class User implements GooglePlayServicesClient.ConnectionCallbacks,
 		// If reading or parsing throws, the empty UserModel created above is returned.
 		try {
 			String um = instance.readConfiguration("iul_mdl");
-			u = gson.fromJson(um, UserModel.class);
+			UserModel parsed = gson.fromJson(um, UserModel.class);
+			if (parsed != null)
+				u = parsed;
 		} catch (Exception e) {
 			
 		}
@@ -399,8 +401,8 @@ public class User implements GooglePlayServicesClient.ConnectionCallbacks,
 			@Override
 			public void run() {
 				try {
-					// This is a network call, so it runs on its own thread. If it throws, no
-					// message is sent and nothing is broadcast.
+					// This is a network call, so it runs on its own thread. If it throws, a
+					// failure message is sent so that the handler broadcasts "0".
 					String authUrl = provider.retrieveRequestToken(consumer,"evsavel.local://oauth");			 			
 	    			
 					Message message = twitterHandler.obtainMessage(1, authUrl);
@@ -408,6 +410,7 @@ public class User implements GooglePlayServicesClient.ConnectionCallbacks,
 		            
 				} catch (Exception e) {
 					e.printStackTrace();
+					twitterHandler.sendEmptyMessage(0);
 				}  
 			}
 		}.start();
@@ -512,8 +515,9 @@ public class User implements GooglePlayServicesClient.ConnectionCallbacks,
     			
     			Intent ti = new Intent();
 		        ti.setAction("com.evsavel.app.BROADCAST_INTENT");
-		        ti.putExtra("gplus_connected", "1");
+		        ti.putExtra("gplus_connected", (msg.what == 1 && ((User)msg.obj).logged_in.equals("1")) ? "1" : "0");
 		        umContext.sendBroadcast(ti);
+		        mPlusClient.disconnect();
     		}
     	};
     	
@@ -585,7 +589,7 @@ public class User implements GooglePlayServicesClient.ConnectionCallbacks,
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-
+		mPlusClient.disconnect();
 	}
     
 	/**
