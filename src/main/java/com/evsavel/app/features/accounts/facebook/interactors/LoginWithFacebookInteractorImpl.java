@@ -142,9 +142,11 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
                         // The hometown name is taken from the city, then the zone, then the
                         // country. The flag is only ever set here, never cleared.
                         String hometownName = "";
-                        if (getUserData.hometown.city.name != null) {
+                        if (getUserData.hometown.city.name != null
+                                && !getUserData.hometown.city.name.isEmpty()) {
                             hometownName = getUserData.hometown.city.name;
-                        } else if (getUserData.hometown.zone.name != null) {
+                        } else if (getUserData.hometown.zone.name != null
+                                && !getUserData.hometown.zone.name.isEmpty()) {
                             hometownName = getUserData.hometown.zone.name;
                         } else if (getUserData.hometown.country.name != null) {
                             hometownName = getUserData.hometown.country.name;

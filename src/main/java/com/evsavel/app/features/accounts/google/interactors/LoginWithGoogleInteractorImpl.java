@@ -148,9 +148,11 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
             // cleared.
             String selectedHometown = "";
             // Guardamos hometown en sharedpreferences
-            if (getUserDataResult.hometown.city.name != null) {
+            if (getUserDataResult.hometown.city.name != null
+                    && !getUserDataResult.hometown.city.name.isEmpty()) {
                 selectedHometown = getUserDataResult.hometown.city.name;
-            } else if (getUserDataResult.hometown.zone.name != null) {
+            } else if (getUserDataResult.hometown.zone.name != null
+                    && !getUserDataResult.hometown.zone.name.isEmpty()) {
                 selectedHometown = getUserDataResult.hometown.zone.name;
             } else if (getUserDataResult.hometown.country.name != null) {
                 selectedHometown = getUserDataResult.hometown.country.name;
