@@ -77,6 +77,11 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
 
     private void connectGoogleClient() {
         // A new client is built on every startLogin, replacing any earlier one.
+        if (googleApiClient != null) {
+            googleApiClient.unregisterConnectionCallbacks(this);
+            googleApiClient.unregisterConnectionFailedListener(this);
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(Plus.API)
                 .addScope(new Scope("https://www.googleapis.com/auth/plus.me"))
@@ -197,6 +202,10 @@ public class LoginWithGoogleInteractorImpl implements GoogleApiClient.Connection
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (!connectionResult.hasResolution()) {
+            postError("Google error: " + connectionResult.getErrorCode());
+            return;
+        }
         try {
             connectionResult.startResolutionForResult((Activity) context, REQUEST_CODE_RESOLVE_ERR);
         } catch (Exception e) {
