@@ -173,7 +173,7 @@ public class AroundMeFragmentV2 extends BaseMVPFragment implements AroundMeView 
             // Markers missing from poiByMarkerId are ignored on tap, including the user-location
             // marker.
             private void showPoiForMarker(Marker marker) {
-                PoiMapViewModel poiMapViewModel = poiByMarkerId.get(marker.getId());
+                PoiMapViewModel poiMapViewModel = poiByMarkerId == null ? null : poiByMarkerId.get(marker.getId());
 
                 if (poiMapViewModel != null) {
                     ((AroundMePresenter) presenter).openPoiDetail(poiMapViewModel.id,
