@@ -50,7 +50,9 @@ public class AroundMeListRenderer extends Renderer<PoiMapViewModel> {
 
     @OnClick(R.id.image)
     public void onItemClick() {
-        listener.onListItemClick(getContent());
+        if (listener != null) {
+            listener.onListItemClick(getContent());
+        }
     }
 
     private void bindName(PoiMapViewModel poiMapViewModel) {
