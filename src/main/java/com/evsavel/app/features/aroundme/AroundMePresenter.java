@@ -102,6 +102,7 @@ public class AroundMePresenter extends BasePresenter<AroundMeView> {
             return;
         }
         if (found == null) {
+            this.page = page - 1;
             getView().showErrorMessage(1);
             return;
         }
