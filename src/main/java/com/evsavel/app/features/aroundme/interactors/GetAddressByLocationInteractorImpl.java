@@ -29,15 +29,19 @@ public class GetAddressByLocationInteractorImpl implements GetAddressByLocationI
     }
 
     /**
-     * Stores the arguments in fields that run() reads later, then queues this object on the
-     * executor. No lookup happens on the calling thread.
+     * Stores the arguments in the fields of a separate instance that run() reads later, then
+     * queues that instance on the executor. No lookup happens on the calling thread.
      */
     @Override public void getAddress(String latitude, String longitude, RequestCallback<String> callback) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.callback = callback;
+        GetAddressByLocationInteractorImpl task = new GetAddressByLocationInteractorImpl();
+        task.mainThread = mainThread;
+        task.executor = executor;
+        task.locationComponent = locationComponent;
+        task.latitude = latitude;
+        task.longitude = longitude;
+        task.callback = callback;
 
-        executor.execute(this);
+        executor.execute(task);
     }
 
 
