@@ -132,6 +132,9 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
             @Override
             public void onSuccess(DestinationViewModel viewModel) {
 
+                if (getView() == null) {
+                    return;
+                }
                 // A zero or negative count shows the empty layout, which still receives the model.
                 if (viewModel.getTotalItemsCount() > 0) {
                     getView().showDestination(viewModel);
@@ -143,6 +146,9 @@ public class DestinationContentPresenter extends BasePresenter<DestinationConten
             @Override
             public void onError(int errorCode) {
 
+                if (getView() == null) {
+                    return;
+                }
                 // Error codes not listed here leave the view unchanged.
                 if(errorCode == 2){
                     getView().showConnectionError();
