@@ -147,9 +147,9 @@ public class DestinationRepository extends BaseRepository {
             } else {
                 if (poi.trip != null) {
                     item = new DestinationItemViewModel(poi.trip.name, poi.trip.id,
-                            ColorUtils.buildImageUrl(context, poi.THUMBNAIL.HASHCODE, 500),
+                            poi.THUMBNAIL != null ? ColorUtils.buildImageUrl(context, poi.THUMBNAIL.HASHCODE, 500) : null,
                             1, poi.GEOCODE.LATITUDE, poi.GEOCODE.LONGITUDE, full.LOCATION.LEVEL,
-                            false, poi.POI.saved, "");
+                            false, (poi.POI != null) && poi.POI.saved, "");
                     items.add(item);
                 }
             }
