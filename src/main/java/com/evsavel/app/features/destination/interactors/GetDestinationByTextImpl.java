@@ -85,17 +85,16 @@ public class GetDestinationByTextImpl implements Interactor,  GetDestinationByTe
 		// everything after the first "//"; without one this throws.
 		String[] tokensWithOutHttp = path.split("//");
 
-		// Gives {"host","es","spain","madrid","centro?x=1"}; at least three tokens are required,
-		// while zone and city default to empty.
-		String[] tokens = tokensWithOutHttp[1].split("\\/");
+		// Drops any query string, then gives {"host","es","spain","madrid","centro"}; at least
+		// three tokens are required, while zone and city default to empty.
+		String[] tokens = tokensWithOutHttp[1].split("\\?")[0].split("\\/");
 
 		String locale = tokens[1];
 		String country = tokens[2];
 		String zone = tokens.length > 3 ? tokens[3] : "";
 		String city = tokens.length > 4 ? tokens[4] : "";
 
-		// Strips a query string from city only; with exactly four tokens, any query stays attached
-		// to zone.
+		// Strips any query string from city.
 		city = city.split("\\?")[0];
 
 		return new String[]{
