@@ -46,18 +46,22 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
 
     /**
      * The outcome reaches the view through the callback. Success and failure each call exactly one
-     * view method.
+     * view method while the view is attached.
      */
     public void loadRiverData(String idRiver) {
         getRiverData.execute(idRiver, new GetRiverData.RiverDataCallback() {
             @Override
             public void onSuccess(DestinationBlock riverDetail) {
-                getView().onRiverLoaded(riverDetail);
+                if (getView() != null) {
+                    getView().onRiverLoaded(riverDetail);
+                }
             }
 
             @Override
             public void onError() {
-                getView().onRiverLoadError();
+                if (getView() != null) {
+                    getView().onRiverLoadError();
+                }
             }
         });
     }
