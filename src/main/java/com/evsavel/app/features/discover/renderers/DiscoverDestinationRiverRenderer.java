@@ -83,7 +83,7 @@ public class DiscoverDestinationRiverRenderer extends Renderer<RiverItem> {
         Glide.with(getContext())
                 .load(river.getPicture())
                 .placeholder(new ColorDrawable(river.getColor()))
-                .error(river.getColor())
+                .error(new ColorDrawable(river.getColor()))
                 .into(pictureImageView);
     }
 
