@@ -35,6 +35,12 @@ public final class SaveDraftImpl implements Interactor, SaveDraft {
     @java.lang.Override()
     public void saveDraft(DraftRating params) {
         draft = params;
-        executor.execute(this);
+        final DraftRating toSave = params;
+        executor.execute(new Interactor() {
+            @java.lang.Override()
+            public void run() {
+                datasource.saveDraft(toSave);
+            }
+        });
     }
 }
