@@ -101,6 +101,7 @@ public class GamificationProgressPresenter extends BasePresenter<GamificationPro
             void onUnlockChecked(Boolean object) {
                 // Not visited and unlocked shows the "new" button, and visited and unlocked shows
                 // the plain one. When locked, neither button is shown.
+                awardsVisible = object;
                 if (!viewModel.isVisited()) {
                     if (object) {
                         getView().showNewAwardsButton();
