@@ -63,6 +63,9 @@ public class GetMissionExperiencesImpl implements Interactor, GetMissionExperien
     public void run() {
         // onSuccess is called only from the listener; run itself reports nothing. Both the results
         // and the listener are kept in fields.
+        if (results != null && listener != null) {
+            results.removeChangeListener(listener);
+        }
         results = repository.queryPoiExperiences(missionId);
 
         listener = new RealmChangeListener<RealmResults<MissionPoiExperienceRealmModel>>() {
