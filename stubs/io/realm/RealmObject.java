@@ -10,6 +10,11 @@ public abstract class RealmObject {
         RealmStore.watchManaged(this, listener);
     }
 
+    /** Stops telling this listener of changes to this object. */
+    public final <E> void removeChangeListener(RealmChangeListener<E> listener) {
+        RealmStore.unwatchManaged(this, listener);
+    }
+
     /** Removes this object from the Realm that stores it; it must be a stored object. */
     public final void deleteFromRealm() {
         RealmStore.deleteManaged(this);

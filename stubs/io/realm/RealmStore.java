@@ -72,6 +72,17 @@ final class RealmStore {
         }
     }
 
+    static void unwatchManaged(Object object, RealmChangeListener<?> listener) {
+        RealmStore store;
+        synchronized (RealmStore.class) {
+            store = MANAGED.get(object);
+        }
+        if (store == null) return;
+        synchronized (store) {
+            store.watchedObjects.removeIf(watch -> watch.object == object && watch.listener == listener);
+        }
+    }
+
     private static List<Object> values(Object object) {
         List<Object> values = new ArrayList<>();
         for (Field field : fields(object.getClass())) values.add(read(object, field));

@@ -61,6 +61,10 @@ public class GetMissionImpl implements Interactor, GetMission {
 
     @Override
     public void run() {
+        if (model != null && listener != null) {
+            model.removeChangeListener(listener);
+            listener = null;
+        }
         model = repository.findMissionById(missionId);
 
         // A missing mission reports error code 28 and registers no listener.
