@@ -93,7 +93,7 @@ public class SaveMissionByLocationImpl implements Interactor, SaveMissionByLocat
         } catch (ConnectionException e) {
             ErrorLogger.log(e);
             // Code 1 marks a connection failure, as in SearchTask.
-            callback.onError(1);
+            dataSource.post(() -> callback.onError(1));
         }
 
     }
