@@ -37,8 +37,8 @@ public class InspiratorResultPresenter extends BasePresenter<InspiratorResultVie
     }
 
     public void loadDestinations(InspiratorFilter inspiratorFilter, int option, LatLng latLng){
-        // Loading is switched on before dispatch, and only showDestinations switches it off. A
-        // null or unlisted filter starts no load.
+        // Loading is switched on before dispatch, and showDestinations or showError switches it
+        // off. A null or unlisted filter starts no load.
         getView().setLoading(true);
         if(inspiratorFilter == InspiratorFilter.DISTANCE){
             loadDestinationsByDistance(option,latLng);
@@ -67,6 +67,7 @@ public class InspiratorResultPresenter extends BasePresenter<InspiratorResultVie
         getDestinationsByColorInteractor.execute(option, latlng,new DestinationsView() {
             @Override
             public void showError(String message) {
+                InspiratorResultPresenter.this.showError(message);
             }
 
             @Override
@@ -106,7 +107,7 @@ public class InspiratorResultPresenter extends BasePresenter<InspiratorResultVie
 
     @Override
     public void showError(String message) {
-
+        getView().setLoading(false);
     }
 
     @Override
