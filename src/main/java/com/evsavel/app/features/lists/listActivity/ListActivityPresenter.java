@@ -108,7 +108,7 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
                 }
 
                 if (subscribeAfterLoad) {
-                    subscribeToList(listTripItem);
+                    startSubscribe(listTripItem);
                 }
 
                 if (refreshAfterLoad) {
@@ -124,11 +124,11 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
     }
 
     /**
-     * Only acts when an index is already set (>= 0). It re-derives the index from the category of
+     * Only acts when a POI id is selected. It derives the index from the category of
      * the POI whose id is selectedPoiId. If no POI matches, the index is left as it was.
      */
     private void updateSelectedCategory(ListTripItem listTripItem) {
-        if (selectedCategoryIndex >= 0) {
+        if (!"".equals(selectedPoiId) && selectedPoiId != null) {
             String[] tabTypes = {"see", "sleep", "eat"};
 
             for (ListGenericItem poi : listTripItem.pois) {
@@ -173,7 +173,7 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        getView().showErrorMessage(R.string.server_error);
                     }
                 }
         );
@@ -292,7 +292,7 @@ public class ListActivityPresenter extends BasePresenter<ListActivityView> {
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-
+                permissionToken.continuePermissionRequest();
             }
         });
 
