@@ -190,10 +190,10 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
         // back.
         if (!query.isEmpty()) {
             for (ListGenericItem item : poiList) {
-                // Only items with itemType 8 can match. The destination is lowercased but the
-                // query is not, so destination "Madrid" matches "mad" but not "Mad".
+                // Only items with itemType 8 can match. The destination and the query are both
+                // lowercased, so destination "Madrid" matches "mad" and "Mad".
                 if (item.itemType == 8) {
-                    if (item.destination.toLowerCase().contains(query)) {
+                    if (item.destination.toLowerCase().contains(query.toLowerCase())) {
                         filteredList.add(item);
                     }
                 }
@@ -280,6 +280,10 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
             @Override
             public void onSuccess(Collection<TourMiniViewModel> data) {
                 List<TourMiniViewModel> tours = new ArrayList<>(data);
+                if (tours.isEmpty()) {
+                    getView().hideToursButton();
+                    return;
+                }
                 // The star-module flag is taken from the first tour in the result.
                 starModule = tours.get(0).isStarModule();
 
