@@ -106,7 +106,7 @@ public class GetPoiCarouselExperienceImpl implements Interactor, GetPoiCarouselE
                 // use url.
                 experiencePictures.add(new CarouselPicture(isLocalPicture(carouselPicture) ? carouselPicture.localReference : carouselPicture.url, carouselPicture.needToUpload, isLocalPicture(carouselPicture)));
             }
-            Collections.sort(new ArrayList(experiencePictures));
+            Collections.sort((ArrayList) experiencePictures);
         }
         PoiCarouselExperince experience = new PoiCarouselExperince();
         experience.setExperiencePictures(experiencePictures);
