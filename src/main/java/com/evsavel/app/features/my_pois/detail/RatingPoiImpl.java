@@ -26,9 +26,13 @@ public class RatingPoiImpl implements Interactor, RatingPoi {
 
     @Override
     public void rate(long rating, long poiId) {
-        this.poiId = poiId;
-        this.rating = rating;
-        threadExecutor.execute(this);
+        RatingPoiImpl task = new RatingPoiImpl();
+        task.threadExecutor = threadExecutor;
+        task.apiDatasource = apiDatasource;
+        task.repository = repository;
+        task.poiId = poiId;
+        task.rating = rating;
+        threadExecutor.execute(task);
     }
 
     @Override
