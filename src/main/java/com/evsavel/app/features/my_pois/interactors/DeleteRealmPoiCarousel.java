@@ -21,9 +21,6 @@ public class DeleteRealmPoiCarousel {
             final PoiCarouselResource poiCarousel = realm.where(PoiCarouselResource.class).equalTo("idLocatedPoi", Long.valueOf(poiId)).findFirst();
             realm.executeTransaction(transactionRealm -> {
                 if (poiCarousel == null) {
-                    transactionRealm.cancelTransaction();
-                    transactionRealm.close();
-                    deleteCarouselPoi(transactionRealm, poiId);
                     Logger.error("CAROUSEL: " + "PoiId= " + poiId + " DELETION FAILED");
                 } else {
                     Logger.info("CAROUSEL: " + "PoiId= " + poiId + " deleted");
