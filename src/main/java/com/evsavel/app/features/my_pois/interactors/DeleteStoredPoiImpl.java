@@ -26,13 +26,16 @@ public class DeleteStoredPoiImpl implements Interactor, DeleteStoredPoi {
 
     @Override
     public void deleteStoredPoi(String poiId) {
-        this.poiId = poiId;
-        executor.execute(this);
+        DeleteStoredPoiImpl task = new DeleteStoredPoiImpl();
+        task.datasource = datasource;
+        task.executor = executor;
+        task.poiId = poiId;
+        executor.execute(task);
     }
 
     @Override
     public void run() {
-        // Uses the poiId from the most recent deleteStoredPoi call.
+        // Uses the poiId given to the deleteStoredPoi call that queued this task.
         datasource.deletePoi(poiId);
     }
 }
