@@ -52,12 +52,17 @@ public class GetPoisCarouselImpl  implements Interactor, GetPoisCarousel {
 
     @Override
     public void loadCarousel(String latitude, String longitude, String carouselId, String name, ResultCallback<PoiCarousel> callback) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.carouselId = carouselId;
-        this.carouselName = name;
-        this.callback = callback;
-        threadExecutor.execute(this);
+        GetPoisCarouselImpl task = new GetPoisCarouselImpl(mainThread, threadExecutor);
+        task.userAccountsRepository = userAccountsRepository;
+        task.carouselApiDatasource = carouselApiDatasource;
+        task.poisRealmDatasource = poisRealmDatasource;
+        task.poiMapper = poiMapper;
+        task.latitude = latitude;
+        task.longitude = longitude;
+        task.carouselId = carouselId;
+        task.carouselName = name;
+        task.callback = callback;
+        threadExecutor.execute(task);
     }
 
     @Override
