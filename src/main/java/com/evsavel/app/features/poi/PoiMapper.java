@@ -141,8 +141,8 @@ public class PoiMapper {
             ArrayList<User> users = toUsers(likes.get(i).likes);
 
             ExperienceItemContent experiencesItemContent = new ExperienceItemContent();
-            experiencesItemContent.experienceTranslated = comment.comment.originalContent;
-            experiencesItemContent.experienceTitleTranslated = comment.comment.originalTitle;
+            experiencesItemContent.experienceTranslated = comment.comment == null ? null : comment.comment.originalContent;
+            experiencesItemContent.experienceTitleTranslated = comment.comment == null ? null : comment.comment.originalTitle;
             experiencesItemContent.setImageHashcode(hashcode);
 
             boolean existUserComment = false;
@@ -161,7 +161,7 @@ public class PoiMapper {
             experiencesItemContent.setExperienceOwnerName(comment.user.name);
             experiencesItemContent.setExperienceOwnerAvatar(comment.user.avatar);
             experiencesItemContent.setExperienceOwnerId(comment.user.id);
-            experiencesItemContent.setExperiencelikesCount(String.valueOf(likes.get(i).likes.size()));
+            experiencesItemContent.setExperiencelikesCount(String.valueOf(users.size()));
             experiencesItemContent.setUsersLikes(users);
             experiencesItemContent.setExperienceType(ExperienceItemContent.getTypeOfExperience(comment));
 
