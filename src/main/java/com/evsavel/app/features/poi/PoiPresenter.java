@@ -80,6 +80,10 @@ public class PoiPresenter extends BasePresenter<PoiView> {
     private RequestCallback<Poi> getPoiCallback = new RequestCallback<Poi>() {
         @Override
         public void onSuccess(Poi result) {
+            // The answer can come after the page is closed: no view then.
+            if (getView() == null) {
+                return;
+            }
             getView().showPoi(result);
             getView().hideLoading();
             // The saved flag comes from the server on each load. The message appears only for a
@@ -92,6 +96,9 @@ public class PoiPresenter extends BasePresenter<PoiView> {
 
         @Override
         public void onError(int error) {
+            if (getView() == null) {
+                return;
+            }
             getView().showError(error);
         }
     };
@@ -207,7 +214,7 @@ public class PoiPresenter extends BasePresenter<PoiView> {
 
             @Override
             public void onError(int error) {
-                PoiPresenter.this.getView().showReportSent();
+                PoiPresenter.this.getView().showError(error);
             }
         });
     }
@@ -225,8 +232,10 @@ public class PoiPresenter extends BasePresenter<PoiView> {
         // Integer.valueOf throws NumberFormatException for a non-numeric poiId. By then the upload
         // screen has already been opened.
         ratingPoi.rate(rating, Integer.valueOf(poi.poiId));
-        ratingTrackEventProvider.get().setData(rating, Section.POI.toString(), Section.POI,
+        RatingTrackEvent ratingTrackEvent = ratingTrackEventProvider.get();
+        ratingTrackEvent.setData(rating, Section.POI.toString(), Section.POI,
                 poi.poiId, poi.cityId, false);
+        ratingTrackEvent.send();
 
         // A rating of zero or less shows no dialog.
         if (rating > 0) {
