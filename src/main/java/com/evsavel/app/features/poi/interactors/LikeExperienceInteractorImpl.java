@@ -27,7 +27,10 @@ public class LikeExperienceInteractorImpl implements Interactor, LikeExperienceI
 
     @Override public void execute(String poiId, int value, String experienceId, String userId) {
         params = new String[]{"poi_id=" + poiId, "value=" + value, "experience_user_id=" + experienceId, "user_id=" + userId};
-        executor.execute(this);
+        LikeExperienceInteractorImpl call = new LikeExperienceInteractorImpl();
+        call.context = context;
+        call.params = params;
+        executor.execute(call);
     }
 
     @Override public void run() {
