@@ -72,6 +72,8 @@ public class ReportPoiInteractorImpl implements Interactor, ReportPoiInteractor 
             userData = userAccountsRepository.getStoredUser();
         } catch (AccountException e) {
             e.printStackTrace();
+            notifyError(1);
+            return;
         }
 
         // These params go to createAdapterForApiV1, while the get interactor uses
