@@ -36,6 +36,9 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
     public void loadUserData(final String userId) {
         getProfileUserData.execute(false, userId, new RequestCallback<GetUserData>() {
             @Override public void onSuccess(GetUserData getUserData) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showUserData(getUserData);
                 // friendInfo can be absent; then the follow state is left unchanged. parseBoolean
                 // gives false for null or any text but "true" in any letter case.
@@ -44,6 +47,9 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
             }
 
             @Override public void onError(int errorCode) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showError(errorCode);
             }
         });
