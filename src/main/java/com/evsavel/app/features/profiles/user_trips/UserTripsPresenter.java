@@ -144,6 +144,7 @@ public class UserTripsPresenter extends BasePresenter<UserTripsView> {
 
 			@Override
 			public void onError(int error) {
+				getView().showError(R.string.myTrips_networkError);
 			}
 		});
 	}
