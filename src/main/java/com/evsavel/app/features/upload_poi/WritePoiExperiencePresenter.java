@@ -76,6 +76,7 @@ public class WritePoiExperiencePresenter extends BasePresenter<WritePoiExperienc
                       }
 
                       @Override public void onError() {
+                         publishing = false;
                          getView().showPublishError();
                       }
                    });
