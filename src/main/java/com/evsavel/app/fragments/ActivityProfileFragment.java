@@ -273,6 +273,8 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                             }
 
                             if (adapter == null) {
+                                // Rows left out by the filter still count towards the page size in the paging checks.
+                                totalFakeAdapterViews = (isTablet ? 0 : 1) - (items.size() - filteredItems.size());
                                 adapter = new ActivityProfileAdapter(getSupportActivity(), filteredItems, currentUser, true, mGetContestModuleByType);
                                 adapter.setOnAdapterEventListener(ActivityProfileFragment.this);
                                 adapter.logged = logged;
@@ -865,7 +867,7 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
             String[] params = {"user_id=" + User.getLoggedUserId(getSupportActivity()), "user_poi_pairs=" + user_pois_pairs};
             ApiPoisGetLikes api = new ApiPoisGetLikes(getSupportActivity());
 
-            data = api.getData(params, false, 0);
+            data = api.getData(params, cache, 0);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1171,6 +1173,7 @@ public class ActivityProfileFragment extends MnLoaderFragment implements Activit
                     // Own profile when the id matches the logged user; any other id marks the
                     // profile as public.
                     if (loggedUser != null && loggedUser.length()>0 && userId.equals(loggedUser)) {
+                        publicProfile = false;
                         currentUser = User.getUserByIdOnline(getSupportActivity(), loggedUser);
                     } else {
                         Utilities.log("LogPrFr es public profile");
