@@ -44,11 +44,9 @@ public class DraftsFragment extends MnLoaderFragment {
         final Handler msHandler = new Handler() {
             public void handleMessage(Message msg) {
 
-                // The adapter is built once and reused across resumes. The content listener and
-                // click handler are set again on every load.
-                if (adapter == null) {
-                    adapter = new DraftsAdapter(getActivity(), drafts);
-                }
+                // The adapter is built again on every load so it holds the list just read. The
+                // content listener and click handler are set again on every load.
+                adapter = new DraftsAdapter(getActivity(), drafts);
                 adapter.setOnAdapterContentChangedListener(new DraftsAdapter.OnAdapterContentChangedListener() {
                     @Override
                     public void onContentChanged(int totalCount) {
@@ -111,9 +109,9 @@ public class DraftsFragment extends MnLoaderFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.trash) {
+        if (item.getItemId() == R.id.trash && adapter != null) {
             // Toggles the adapter's delete mode and redraws the rows. This depends on the adapter
-            // that the first load created.
+            // that the latest load created.
             adapter.setDelete = !adapter.setDelete;
             adapter.notifyDataSetChanged();
         }
