@@ -61,7 +61,7 @@ public class FriendsListFragment extends MnFragment {
                             /* Opens the profile of the tapped friend */
                             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-                                    if (users.size() >= position) {
+                                    if (position < adapter.getCount()) {
                                         // The user is taken from the adapter, so while a filter is
                                         // active the position refers to the filtered rows.
                                         User mUser = adapter.getItem(position);
