@@ -91,6 +91,8 @@ public class HomeFragment extends MnFragment{
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != page)
+                    return;
                 GetPoisPopularityNearby mPoisPopularityNearby = (GetPoisPopularityNearby) msg.obj;
                 if (mPoisPopularityNearby.response.status.equals("ok")) {
                     // An empty first page only shows a toast and draws nothing. An empty later
@@ -115,9 +117,9 @@ public class HomeFragment extends MnFragment{
                             if (Pois != null) {
                                 int size = Pois.size();
                                 // more_results turns false once a later page's size differs from
-                                // the number of POIs already held, which hides the bottom spinner
+                                // the 50 asked for per page, which hides the bottom spinner
                                 // on the next draw.
-                                if (mPoisPopularityNearby.response.data.POIS != null && mPoisPopularityNearby.response.data.POIS.size() != size)
+                                if (mPoisPopularityNearby.response.data.POIS != null && mPoisPopularityNearby.response.data.POIS.size() != 50)
                                     more_results = false;
                                 Pois.addAll(mPoisPopularityNearby.response.data.POIS);
                             }
@@ -128,7 +130,7 @@ public class HomeFragment extends MnFragment{
                      }
 
                     // Cleared after any "ok" response, so the scroll listener may ask for the next
-                    // page. A non-ok response leaves busy set.
+                    // page. A non-ok response also clears busy so the page can be asked for again.
                     busy = false;
                     try {
                         destination_pictures = mPoisPopularityNearby.response.data.PICS;
@@ -168,8 +170,12 @@ public class HomeFragment extends MnFragment{
                     }
                 }
 
-                } else
+                } else {
+                    busy = false;
+                    if (page > 1)
+                        page--;
                     CustomDialogs.noInternetConnectionToast(getSupportActivity());
+                }
 
                 if (spinner != null)
                     spinner.hide();
@@ -473,13 +479,15 @@ public class HomeFragment extends MnFragment{
             slide_down = AnimationUtils.loadAnimation(mActivity, R.anim.top_to_bottom);
         }
 
-        // The network call runs off the main thread. page is read from the field when the task
-        // runs, not when it is queued.
+        // The network call runs off the main thread. page is taken when the task is queued and
+        // sent back with the result.
+        final int requestPage = page;
         MnExecutorService.addTask(new Runnable() {
             public void run() {
                 Message msg = new Message();
-                GetPoisPopularityNearby mPoisPopularityNearby = getPopularityNearby(getSupportActivity(), latitude, longitude, page, category);
+                GetPoisPopularityNearby mPoisPopularityNearby = getPopularityNearby(getSupportActivity(), latitude, longitude, requestPage, category);
                 msg.obj = mPoisPopularityNearby;
+                msg.arg1 = requestPage;
                 PoisPopularityNearbyHandler.sendMessage(msg);
             }
         });
@@ -533,7 +541,7 @@ public class HomeFragment extends MnFragment{
 
                         Message msg = new Message();
 
-                        if (destination_pictures.size() > 0) {
+                        if (destination_pictures != null && destination_pictures.size() > 0) {
 
                             // Wraps back to the first picture once the index passes the end of the
                             // list.
