@@ -56,7 +56,7 @@ public class HotelResultsFragment extends MnFragment {
     private GetLodgesFetch hotelResults;
     private MkalendarView calendar;
     private TextView empty;
-    private Timer myTimer;
+    private volatile Timer myTimer;
     private int ticks = 0;
 
     private final Handler mPaintHandler = new Handler() {
@@ -144,6 +144,9 @@ public class HotelResultsFragment extends MnFragment {
                     sid = data.LODGES_SID;
                     mPaintHandler.post(new Runnable() {
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             startSearcher();
                         }
                     });
@@ -165,22 +168,33 @@ public class HotelResultsFragment extends MnFragment {
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
         empty.setVisibility(View.GONE);
 
-        myTimer = new Timer();
-        myTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        myTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (timer != myTimer) {
+                    this.cancel();
+                    return;
+                }
                 ticks++;
                 GetLodgesFetch results = ApiCalls.getLodgesFetch(mContext, sid, true, "score", "");
+                if (timer != myTimer) {
+                    return;
+                }
                 Boolean statusMissing = results.response.DATA.SEARCH_STATUS == null;
                 if ((!statusMissing && results.response.DATA.SEARCH_STATUS.equals("complete")) || ticks == 20) {
                     if (results.response.DATA.RESULTS.size() == 0) {
                         results = ApiCalls.getNearbyLodgesFetch(mContext, destinationId + "", DateUtils.getFormatedDate(firstDate, "dd/MM/yyyy"), DateUtils.getFormatedDate(lastDate, "dd/MM/yyyy"), "" + adults, "1", DateUtils.getTotalNights(firstDate, lastDate) + "", "18");
                     }
+                    if (timer != myTimer) {
+                        return;
+                    }
                     hotelResults = results;
                     mPaintHandler.sendEmptyMessage(2);
                     this.cancel();
-                    myTimer.cancel();
-                    myTimer.purge();
+                    timer.cancel();
+                    timer.purge();
                 } else {
                     hotelResults = results;
                     mPaintHandler.sendEmptyMessage(1);
