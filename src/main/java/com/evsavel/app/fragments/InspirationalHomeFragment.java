@@ -710,7 +710,7 @@ public class InspirationalHomeFragment extends MnLoaderFragment implements ViewT
             public void onAnimationRepeat(Animator animation) {
                 // On this beat the repeat only checks for a failed location: the "criteria"
                 // provider with both coordinates still "-1". Nothing else happens on it.
-                if (counter == 12) {
+                if (++counter == 12) {
                     if (((InitActivity) getActivity()).getCurrentProvider().equals("criteria") && latitude.equals("-1") && longitude.equals("-1"))
                         geoErrorProcess();
                 } else {
@@ -1218,6 +1218,7 @@ public class InspirationalHomeFragment extends MnLoaderFragment implements ViewT
                                     // whatever the box holds when tracking fires.
                                     totalSearchResults = elements.length;
                                     lastSearch = "" + editText.getText().toString();
+                                    busquedaLanzada = false;
 
                                     searcherAdapter = new InspirationalHomeSearcherAdapter(getSupportActivity(), elements);
                                     resultados_busqueda.setAdapter(searcherAdapter);
@@ -1542,9 +1543,6 @@ public class InspirationalHomeFragment extends MnLoaderFragment implements ViewT
                 if (categorias_inspirador == null) {
                     categorias_inspirador = stub.inflate();
                     mScrollView = (ScrollView) findViewById(R.id.categorias_inspirador);
-                    // Removed again in closeBannerOrCategories; while registered, onScrollChanged
-                    // toggles the action bar.
-                    mScrollView.getViewTreeObserver().addOnScrollChangedListener(this);
                     Iterator it = inspiratorCategories.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<Integer, String[]> pairs = (Map.Entry<Integer, String[]>) it.next();
@@ -1552,6 +1550,9 @@ public class InspirationalHomeFragment extends MnLoaderFragment implements ViewT
                     }
 
                 }
+                // Removed again in closeBannerOrCategories; while registered, onScrollChanged
+                // toggles the action bar.
+                mScrollView.getViewTreeObserver().addOnScrollChangedListener(this);
                 Effect.appear(categorias_inspirador, 200);
                 showClose = true;
                 getSupportActivity().supportInvalidateOptionsMenu();
