@@ -347,6 +347,7 @@ public class InspiratorControlFragment extends MnFragment {
 
 	public void onDestroy() {
 		super.onDestroy();
+		myTimer.cancel();
 
 		// Listeners are detached so the views no longer call back into this fragment.
 		if (expandButton != null) {
