@@ -52,7 +52,7 @@ public class LikesFragment extends MnFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (list == null) {
+        if (list == null || list != getView().findViewById(R.id.list)) {
             list = (ListView) getView().findViewById(R.id.list);
         }
 
@@ -198,7 +198,7 @@ public class LikesFragment extends MnFragment {
                         handler.sendMessage(message);
 
                     } catch (Exception e) {
-
+                        handler.sendMessage(handler.obtainMessage(1, null));
                     }
                 } else {
                     // Message 10 carries no data. It only makes the handler build the experience
