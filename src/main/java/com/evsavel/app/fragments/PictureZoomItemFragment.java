@@ -53,6 +53,7 @@ public class PictureZoomItemFragment extends Fragment {
 				public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 					// On failure, shows whatever the protected loader has cached for the same url.
 					pic.setImageBitmap(ImageWorker.getInstance().getProtectedImageLoader().getCachedImage(url));
+					if (getView() != null) getView().findViewById(R.id.progreso).setVisibility(View.GONE);
 				}
 				
 				@Override
