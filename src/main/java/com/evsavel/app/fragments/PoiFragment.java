@@ -372,7 +372,7 @@ public class PoiFragment extends MnDialogFragment
 			if (v.getTag().equals("web_button")) {
 				// Writes the prefix back into poi.POI.WEBSITE, so later clicks do not add it
 				// again.
-				if (!poi.POI.WEBSITE.startsWith("http://")) {
+				if (!poi.POI.WEBSITE.startsWith("http://") && !poi.POI.WEBSITE.startsWith("https://")) {
 					poi.POI.WEBSITE = "http://" + poi.POI.WEBSITE;
 				}
 				Uri poi_url = Uri.parse(poi.POI.WEBSITE);
@@ -1605,7 +1605,7 @@ public class PoiFragment extends MnDialogFragment
 									// drop comments without pictures or text
 									for(int i=0; i<poi.COMMENTS.COMMENTS.size(); i++){
 
-										if (poi.COMMENTS.COMMENTS.get(i).PICTURES.size()<=0 && poi.COMMENTS.COMMENTS.get(i).TRANSLATED_TEXT.length()<=0 && poi.COMMENTS.COMMENTS.get(i).COMMENT.LANG_FLAG.length()<=0 && poi.COMMENTS.COMMENTS.get(i).COMMENT.CONTENT.length()<=0){
+										if (poi.COMMENTS.COMMENTS.get(i).PICTURES.size()<=0 && poi.COMMENTS.COMMENTS.get(i).TRANSLATED_TEXT.length()<=0 && (poi.COMMENTS.COMMENTS.get(i).COMMENT.LANG_FLAG == null || poi.COMMENTS.COMMENTS.get(i).COMMENT.LANG_FLAG.length()<=0) && poi.COMMENTS.COMMENTS.get(i).COMMENT.CONTENT.length()<=0){
 											poi.COMMENTS.COMMENTS.remove(i);
 											// Steps back so the comment shifted into index i is
 											// also checked.
