@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.evsavel.app.R;
 import com.evsavel.app.activities.MnLoaderFragment;
 import com.evsavel.app.adapters.TripsListAdapterV2;
+import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.EvsavelSpinner;
 import com.evsavel.app.core.AmplitudeWorker;
@@ -48,7 +49,8 @@ public class PublicUserTripsFragment extends MnLoaderFragment {
 	 * Funcion para filtrar por las palabras escritos
 	 */
 	void filterAdapter() {
-		adapter.getFilter().filter(edText.getEditableText().toString());
+		if (adapter != null)
+			adapter.getFilter().filter(edText.getEditableText().toString());
 	}
 
 	/**
@@ -306,6 +308,15 @@ public class PublicUserTripsFragment extends MnLoaderFragment {
 					msg = handler.obtainMessage(2, mTripsArray);
 					handler.sendMessage(msg);
 				} catch (Exception e) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (spinner != null) {
+								spinner.hide();
+								CustomDialogs.noInternetConnectionToast(getSupportActivity());
+							}
+						}
+					});
 				}
 			}
 		}.start();
