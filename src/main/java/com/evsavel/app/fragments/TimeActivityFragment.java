@@ -91,11 +91,12 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
                                     public void onScroll(AbsListView view, int firstVisibleItem,
                                                          int visibleItemCount, int totalItemCount) {
                                         // Paging trigger: once the list holds more than 5 rows and
-                                        // the second-to-last row becomes the first visible one,
+                                        // the second-to-last row comes into view,
                                         // the next page is queued, unless a request is still
                                         // running (busy).
-                                        if (adapter.getCount() > 5 && firstVisibleItem == (adapter.getCount() - 2)) {
+                                        if (adapter.getCount() > 5 && firstVisibleItem + visibleItemCount >= (adapter.getCount() - 1)) {
                                             if (!busy) {
+                                                busy = true;
                                                 MnExecutorService.addTask(apiTask);
                                             }
                                         }
@@ -128,11 +129,13 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
                             }
                         }
                     } else {
-                        // Later pages only clear busy. They are not appended to items.
+                        // Later pages are appended to items and clear busy.
                         Utilities.log("setData handler page array");
                         ArrayList<UsersFriendsActivityStream.ActivityItem> page = (ArrayList<UsersFriendsActivityStream.ActivityItem>) msg.obj;
                         if (page != null && page.size() > 0) {
                             busy = false;
+                            items.addAll(page);
+                            adapter.setData(items);
                             Utilities.log("setData handler page array addData");
                         } else {
                             adapter.setData(items);
@@ -201,9 +204,6 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
                     Utilities.log("setData cancelRequests handler 2");
                     mHandler.sendEmptyMessage(2);
                 }
-
-                Message msg = mHandler.obtainMessage(1, out.response.data);
-                mHandler.sendMessage(msg);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -463,7 +463,7 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
                 @Override
                 public void run() {
 
-                    String my_user_id = User.getLoggedUserId(getSupportActivity());
+                    final String my_user_id = User.getLoggedUserId(getSupportActivity());
 
                     int like_value = 0;
 
@@ -471,38 +471,43 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
                         like_value = 1;
 
                     // The like or unlike is sent from the executor thread. The local likes list is
-                    // then changed to match.
+                    // then changed to match on the UI thread.
                     ApiCalls.likeExperience(mContext, adapter.getItem(position).poi.id, like_value, adapter.getItem(position).user.ID, my_user_id);
 
-                    if (!liked) {
-                        for (int i = 0; i < adapter.getItem(position).likes.LIKES.size(); i++) {
-                            Like litem = adapter.getItem(position).likes.LIKES.get(i);
-                            if (litem.user.ID.equals(my_user_id)) {
-                                adapter.getItem(position).likes.LIKES.remove(i);
-                                adapter.getItem(position).likes.LIKED = false;
+                    getSupportActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!liked) {
+                                for (int i = 0; i < adapter.getItem(position).likes.LIKES.size(); i++) {
+                                    Like litem = adapter.getItem(position).likes.LIKES.get(i);
+                                    if (litem.user.ID.equals(my_user_id)) {
+                                        adapter.getItem(position).likes.LIKES.remove(i);
+                                        adapter.getItem(position).likes.LIKED = false;
+                                    }
+                                }
+                            } else {
+                                Like litem = new Like();
+                                litem.user = User.getLoggedjsonUser(getSupportActivity());
+                                litem.unixtime = "" + Utilities.getTimestamp();
+
+                                // Creates the likes structure on first use, so the first like on an item
+                                // with no like data still works.
+                                if (adapter.getItem(position).likes == null)
+                                    adapter.getItem(position).likes = new PoisGetLikes.LikesItem();
+
+                                if (adapter.getItem(position).likes.LIKES == null)
+                                    adapter.getItem(position).likes.LIKES = new ArrayList<Like>();
+
+                                adapter.getItem(position).likes.LIKES.add(litem);
+                                adapter.getItem(position).likes.LIKED = true;
                             }
+
+                            AmplitudeWorker.getInstance(getSupportActivity()).trackLike(getSupportActivity(),liked,"TimeActivityFragment",
+                                    adapter.getItem(position).user.ID,adapter.getItem(position).user.NAME,
+                                    "" + adapter.getItem(position).poi.id,"" + adapter.getItem(position).poi.name,"" + position
+                                    ,""+(adapter.getItem(position).likes.LIKES.size()-1),"experience");
                         }
-                    } else {
-                        Like litem = new Like();
-                        litem.user = User.getLoggedjsonUser(getSupportActivity());
-                        litem.unixtime = "" + Utilities.getTimestamp();
-
-                        // Creates the likes structure on first use, so the first like on an item
-                        // with no like data still works.
-                        if (adapter.getItem(position).likes == null)
-                            adapter.getItem(position).likes = new PoisGetLikes.LikesItem();
-
-                        if (adapter.getItem(position).likes.LIKES == null)
-                            adapter.getItem(position).likes.LIKES = new ArrayList<Like>();
-
-                        adapter.getItem(position).likes.LIKES.add(litem);
-                        adapter.getItem(position).likes.LIKED = true;
-                    }
-
-                    AmplitudeWorker.getInstance(getSupportActivity()).trackLike(getSupportActivity(),liked,"TimeActivityFragment",
-                            adapter.getItem(position).user.ID,adapter.getItem(position).user.NAME,
-                            "" + adapter.getItem(position).poi.id,"" + adapter.getItem(position).poi.name,"" + position
-                            ,""+(adapter.getItem(position).likes.LIKES.size()-1),"experience");
+                    });
                 }
             });
         }
