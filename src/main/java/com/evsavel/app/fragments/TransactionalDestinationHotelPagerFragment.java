@@ -130,7 +130,7 @@ public class TransactionalDestinationHotelPagerFragment extends MnFragment {
 
             }
 
-            if (!hotelResult.PROVIDERS.get(0).SHOP.equals("EvsavelSelection")) {
+            if (!hotelResult.PROVIDERS.isEmpty() && !hotelResult.PROVIDERS.get(0).SHOP.equals("EvsavelSelection")) {
                 see_more.setText(hotelResult.PROVIDERS.get(0).SHOP);
             } else {
                 see_more.setText(getString(R.string.HotelResultsCellSeeMore));
@@ -170,7 +170,7 @@ public class TransactionalDestinationHotelPagerFragment extends MnFragment {
             }
 
             // Comments whose title is 5 characters or shorter hide the whole opinion block.
-            if (hotelResult.MORE_INFO != null && Utilities.getExperienceTitle(hotelResult.MORE_INFO.COMMENT.CONTENT).length() > 5) {
+            if (hotelResult.MORE_INFO != null && hotelResult.MORE_INFO.COMMENT != null && Utilities.getExperienceTitle(hotelResult.MORE_INFO.COMMENT.CONTENT).length() > 5) {
                 ImageWorker.getInstance().displayImage(hotelResult.MORE_INFO.COMMENT.AVATAR, opinion_avatar);
 
                 String commentText = Utilities.getExperienceTitle(hotelResult.MORE_INFO.COMMENT.CONTENT);
@@ -199,11 +199,13 @@ public class TransactionalDestinationHotelPagerFragment extends MnFragment {
             findViewById(R.id.HotelLayer).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Without a provider there is no price or deeplink to hand on.
+                    if (hotelResult.PROVIDERS.isEmpty()) return;
 
                     String id = "";
 
                     // POI_ID is preferred, with MORE_INFO.POI.ID as the fallback. The deeplinks
-                    // below always use POI_ID.
+                    // below use the same id.
                     if (hotelResult.POI_ID != null) {
                         id = hotelResult.POI_ID;
                     } else {
@@ -220,8 +222,8 @@ public class TransactionalDestinationHotelPagerFragment extends MnFragment {
                     Bundle i = new Bundle();
                     i.putString("id", "" + id);
                     i.putString("poi_id", "" + id);
-                    i.putString("deeplink", hotelResult.PROVIDERS.get(0).getDeeplink(getSupportActivity(), hotelResult.POI_ID, "hotels-poi", "mobile:/poi/" + hotelResult.POI_ID));
-                    i.putString("url", hotelResult.PROVIDERS.get(0).getDeeplink(getSupportActivity(), hotelResult.POI_ID, "hotels-poi", "mobile:/poi/" + hotelResult.POI_ID));
+                    i.putString("deeplink", hotelResult.PROVIDERS.get(0).getDeeplink(getSupportActivity(), id, "hotels-poi", "mobile:/poi/" + id));
+                    i.putString("url", hotelResult.PROVIDERS.get(0).getDeeplink(getSupportActivity(), id, "hotels-poi", "mobile:/poi/" + id));
                     i.putString("price", price);
                     i.putString("from", "hotel_searcher");
                     i.putLong("firstDate", firstDate);
@@ -238,6 +240,7 @@ public class TransactionalDestinationHotelPagerFragment extends MnFragment {
             findViewById(R.id.PriceButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (hotelResult.PROVIDERS.isEmpty()) return;
 
                     Intent i = new Intent(view.getContext(), WebViewActivity.class);
 
