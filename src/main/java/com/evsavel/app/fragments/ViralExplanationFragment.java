@@ -31,17 +31,22 @@ public class ViralExplanationFragment extends MnFragment implements View.OnClick
     private GetViralContestData mData;
 
     /**
-     * mData is set only here and kept in a field, not in arguments; onCreateView needs it to be
-     * non-null.
+     * mData is set only here and kept in a field, not in arguments; the instance is retained across
+     * configuration changes, and onCreateView shows an empty view if it is null.
      */
     public static ViralExplanationFragment newInstance(GetViralContestData data){
         ViralExplanationFragment instance = new ViralExplanationFragment();
+        instance.setRetainInstance(true);
         instance.mData = data;
         return instance;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (mData == null) {
+            return new View(getSupportActivity());
+        }
 
         View v = View.inflate(getSupportActivity(), R.layout.viral_detail_promotion, null);
 
