@@ -64,6 +64,13 @@ public class AppIndexingIntentHandlerTest {
     }
 
     @Test
+    public void placePhotosLinkWithTrackingParametersOpensTheGallery() {
+        Intent next = open("http://www.evsavel.it/foto/posto-preferito/187?utm_source=newsletter");
+        assertEquals(GalleryGridActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(187, next.getIntExtra("poi_id", 0));
+    }
+
+    @Test
     public void badTripIdOpensNothing() {
         assertNull(open("evsavel://trip/abc"));
     }

@@ -98,8 +98,8 @@ public class G1ScreensTest {
         chooser.findViewById(R.id.Title).getLocationInWindow(title);
         chooser.findViewById(R.id.list).getLocationInWindow(ways);
         assertTrue(title[1] < ways[1]); // the place's name heads the ways to share, not below its picture
-        // Facebook's web share: the message, then the place's address with the user marker (after its "#" nothing reaches Facebook)
-        assertEquals("https://www.facebook.com/sharer.php?t=Look at this place on Evsavel&u=http://127.0.0.1:8765/poi/sagrada-familia-a187#mu-4",
+        // Facebook's web share: the message, then the place's address with the user marker, encoded so that its "#" reaches Facebook
+        assertEquals("https://www.facebook.com/sharer.php?t=Look at this place on Evsavel&u=http%3A%2F%2F127.0.0.1%3A8765%2Fpoi%2Fsagrada-familia-a187%23mu-4",
                 ((com.evsavel.app.entities.IntentElement) ((ListView) chooser.findViewById(R.id.list)).getItemAtPosition(1)).url);
         a.findViewById(R.id.WriteButton).performClick();
         assertEquals(AddExperienceActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -425,6 +425,48 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void cityPageCountsTheRestaurantsAndTheHotelsEachOnItsOwnModule() throws Exception {
+        StubServer.shared().store().reset();
+        try {
+            // Barcelona gets a second restaurant: two restaurants, one hotel
+            JsonObject restaurant = StubServer.shared().store().where("pois", "category_group", "eat").get(0).deepCopy();
+            restaurant.addProperty("id", "9187");
+            StubServer.shared().store().add("pois", restaurant);
+            Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+            com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
+            Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            View eat = a.getWindow().getDecorView().findViewWithTag("eat");
+            View hotels = a.getWindow().getDecorView().findViewWithTag("sleep_all");
+            assertTrue(waitForText(a, "Hotel Arts"));
+            assertEquals("2", ((TextView) eat.findViewById(R.id.row2_mod1_counter)).getText().toString());
+            assertEquals("1", ((TextView) hotels.findViewById(R.id.row2_mod2_counter)).getText().toString());
+        } finally {
+            StubServer.shared().store().reset();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
+    public void aTapOnTheCalendarsWeekdayRowKeepsTheFirstDayAndTheSecondDayStillEndsTheStay() throws Exception {
+        StubServer.shared();
+        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
+        Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(waitForText(a, "Hotel Arts"));
+        a.findViewById(R.id.CalendarButtonTxt).performClick();
+        idle();
+        View page = (View) a.findViewById(R.id.calendar).findViewWithTag("page_0").getParent().getParent();
+        android.widget.GridView month = (android.widget.GridView) page.findViewById(R.id.month2);
+        tap(month, "10");
+        idle();
+        month.performItemClick(month.getChildAt(0), 0, 0); // the weekday row's first cell: no day
+        idle();
+        tap(month, "12");
+        assertTrue(((TextView) a.findViewById(R.id.CalendarButtonTxt)).getText().toString().matches("10 .* to 12 .*"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
     public void tabletDestinationPlacesShowTheirPictureAndOpen() throws Exception {
         StubServer.shared();
@@ -603,6 +645,19 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void hotelDatesSearchedAgainSendOnlyTheNewDates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelReservationSelectDatesActivity.class)
+                .putExtra("hotel_name", "Hotel Arts").putExtra("url", "http://127.0.0.1:8765/hotel?id=1");
+        Activity dates = Robolectric.buildActivity(HotelReservationSelectDatesActivity.class, intent).setup().get();
+        dates.findViewById(R.id.search_button).performClick();
+        shadowOf(dates).getNextStartedActivity();
+        dates.getWindow().getDecorView().findViewWithTag("plus").performClick(); // back from the booking page, one more night
+        dates.findViewById(R.id.search_button).performClick();
+        String url = shadowOf(dates).getNextStartedActivity().getStringExtra("url");
+        assertEquals(url.indexOf("&checkout_monthday="), url.lastIndexOf("&checkout_monthday="));
+    }
+
+    @Test
     public void inspiratorOpensInTheHomeAndAloneAndAContinentButtonOpensItsList() throws Exception {
         StubServer.shared();
         InitActivity home = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -618,6 +673,15 @@ public class G1ScreensTest {
         Activity alone = Robolectric.buildActivity(InspiratorActivity.class).setup().get();
         idle();
         assertTrue(alone.getWindow().getDecorView().findViewWithTag("typology_all") != null);
+    }
+
+    @Test
+    public void inspiratorListInTheFifthDistanceBandIsTitledUpTo5000Km() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspiratorListActivity.class)
+                .putExtra("type", "distance").putExtra("value", "80");
+        Activity a = Robolectric.buildActivity(InspiratorListActivity.class, intent).setup().get();
+        assertEquals("Less than 5000 km away", a.getActionBar().getTitle().toString());
     }
 
     @Test
@@ -689,6 +753,31 @@ public class G1ScreensTest {
             idle();
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void contestWalkthroughShowsACounterOfFewerThanFourDigits() throws Exception {
+        StubServer.shared().store().reset();
+        try {
+            for (JsonObject contest : StubServer.shared().store().where("contests", "type", "walkt")) {
+                for (com.google.gson.JsonElement screen : contest.getAsJsonObject("config_value").getAsJsonArray("screens")) {
+                    screen.getAsJsonObject().addProperty("counter", "95");
+                }
+            }
+            Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                    new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+            Intent intent = null;
+            for (int i = 0; i < 50 && intent == null; i++) {
+                idle();
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+            assertTrue(waitForText(a, "Share your places"));
+            assertEquals("9", ((TextView) a.getWindow().getDecorView().findViewById(R.id.contest_counter_1)).getText().toString());
+            assertEquals("5", ((TextView) a.getWindow().getDecorView().findViewById(R.id.contest_counter_2)).getText().toString());
+        } finally {
+            StubServer.shared().store().reset();
+        }
     }
 
     @Test

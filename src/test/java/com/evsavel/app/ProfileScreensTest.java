@@ -269,6 +269,26 @@ public class ProfileScreensTest {
         assertTrue(tweet, tweet.endsWith("%2Ftrip%2F301"));
     }
 
+    @Test
+    public void aFoundPersonUnfollowedStaysUnfollowedWhenTheRowsAreDrawnAgain() throws Exception {
+        StubServer.shared().store().reset();
+        signIn("4", "Ana Garcia");
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteUsersActivity.class)
+                .putExtra("mode", InviteUsersActivity.MODE_INVITE_USERS_TO_APP);
+        InviteUsersActivity a = Robolectric.buildActivity(InviteUsersActivity.class, invite).setup().visible().get();
+        a.findViewById(R.id.layer_no_es_ninguno).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((TextView) a.findViewById(R.id.custom_name)).setText("Marc");
+        ListView people = (ListView) a.findViewById(R.id.resultados);
+        for (int i = 0; i < 50 && people.getChildCount() == 0; i++) idle();
+        CheckBox follow = (CheckBox) people.getChildAt(0).findViewById(R.id.checkBox);
+        assertTrue(follow.isChecked()); // Ana follows Marc
+        follow.performClick();
+        ((android.widget.BaseAdapter) people.getAdapter()).notifyDataSetChanged();
+        idle();
+        assertTrue(!((CheckBox) people.getChildAt(0).findViewById(R.id.checkBox)).isChecked());
+    }
+
     /** The profile of the given user, as the app opens it. */
     private static Activity profile(String id) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityProfileActivity.class).putExtra("id", id);

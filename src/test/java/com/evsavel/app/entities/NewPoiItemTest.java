@@ -41,4 +41,17 @@ public class NewPoiItemTest {
         assertEquals(1, again.media.size());
         assertEquals("", new NewPoiItem(activity, poi.internal_id).name);
     }
+
+    @Test
+    public void aDraftShowsTheDayItWasWrittenWestOfGreenwich() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            NewPoiItem poi = new NewPoiItem(Robolectric.buildActivity(Activity.class).get());
+            poi.date = "15-03-2024";
+            assertEquals("15/03/2024", poi.parseDate());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }

@@ -53,4 +53,16 @@ public class PushListenerServiceTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertTrue(shadowOf(manager).getNotification(43) == null);
     }
+
+    @Test
+    public void aPushWithoutATriggerIdIsShownWithoutACrash() {
+        PushListenerService service = Robolectric.buildService(PushListenerService.class).create().get();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("message", "Lisbon is waiting");
+        data.put("action", "evsavel://destination/12");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
 }

@@ -8,6 +8,7 @@ public final class PoisRatingTestModule$$ModuleAdapter extends ModuleAdapter<Poi
     private static final String[] INJECTS = {
             "members/com.evsavel.app.features.my_pois.interactors.PublishPoiInteractorImpl",
             "members/com.evsavel.app.features.my_pois.detail.GetPoiCarouselExperienceImpl",
+            "members/com.evsavel.app.features.my_pois.detail.RatingPoiImpl",
             "members/com.evsavel.app.features.accounts.UserAccountsRepository"};
 
     public PoisRatingTestModule$$ModuleAdapter() {

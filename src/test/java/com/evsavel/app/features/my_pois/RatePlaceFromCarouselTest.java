@@ -9,9 +9,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.evsavel.app.ApplicationModule;
+import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.core.tracking.parameters.Section;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.features.my_pois.detail.GetPoiCarouselExperienceImpl;
+import com.evsavel.app.features.my_pois.detail.RatingPoiImpl;
 import com.evsavel.app.features.my_pois.interactors.PublishPoiInteractorImpl;
 import com.evsavel.app.model.CarouselPicture;
 import com.evsavel.app.model.PoiCarouselExperince;
@@ -26,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import dagger.ObjectGraph;
 import unnamed.ApiCallback;
@@ -69,6 +73,44 @@ public class RatePlaceFromCarouselTest {
         PoiCarouselExperince experience = (PoiCarouselExperince) loaded[0];
         assertEquals("Worth the queue, go before ten.", experience.getUserExperience());
         assertEquals(Integer.valueOf(4), experience.getUserRating());
+    }
+
+    @Test
+    public void twoPlacesRatedInARowKeepTheirOwnStars() throws Exception {
+        StubServer.shared().store().reset();
+        ObjectGraph graph = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
+                new PoisRatingActivityModule(), new PoisRatingTestModule());
+        graph.get(UserAccountsRepository.class).saveUser(new Gson().fromJson("{\"user\":{\"id\":\"5\"}}", GetUserData.class));
+        RatingPoiImpl ratingPoi = graph.get(RatingPoiImpl.class);
+        // the second place is rated before the executor has started the first one's task
+        final List<Runnable> queued = new ArrayList<>();
+        Field executor = RatingPoiImpl.class.getDeclaredField("threadExecutor");
+        executor.setAccessible(true);
+        executor.set(ratingPoi, new ThreadExecutor() {
+            @Override public void execute(Runnable runnable) {
+                queued.add(runnable);
+            }
+        });
+
+        ratingPoi.rate(4, 187);
+        ratingPoi.rate(2, 188);
+        for (Runnable task : queued) {
+            Thread thread = new Thread(task);
+            thread.start();
+            thread.join();
+        }
+
+        assertEquals("[4]", stars("187"));
+        assertEquals("[2]", stars("188"));
+    }
+
+    /** The stars that the server keeps for a place. */
+    private static String stars(String poiId) throws Exception {
+        List<String> stars = new ArrayList<>();
+        for (com.google.gson.JsonObject rating : StubServer.shared().store().where("ratings", "poi_id", poiId)) {
+            stars.add(rating.get("rating").getAsString());
+        }
+        return stars.toString();
     }
 
     private static void waitFor(Object[] result) throws InterruptedException {

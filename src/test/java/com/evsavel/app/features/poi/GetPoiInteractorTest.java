@@ -11,7 +11,10 @@ import android.os.Looper;
 
 import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractorImpl;
+import com.evsavel.app.model.ExperienceItemContent;
+import com.evsavel.app.model.NewPoi;
 import com.evsavel.app.model.Poi;
+import com.evsavel.app.model.apiresults.PoisGetLikes;
 import com.evsavel.stubserver.StubServer;
 
 import org.junit.Before;
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
 
 import dagger.ObjectGraph;
 import unnamed.RequestCallback;
@@ -66,6 +73,27 @@ public class GetPoiInteractorTest {
 
         assertNull(poi);
         assertEquals(Integer.valueOf(1), error);
+    }
+
+    @Test
+    public void aPictureOnlyExperienceWithNoLikesIsShownWithNoLikes() throws Exception {
+        PoiMapper mapper = new PoiMapper();
+        mapper.context = RuntimeEnvironment.getApplication();
+        mapper.userAccountsRepository = ReflectionHelpers.getField(getPoi, "userAccountsRepository");
+        NewPoi.Comment experience = new NewPoi.Comment();
+        experience.user = new NewPoi.User();
+        experience.user.id = "5";
+        NewPoi.Picture picture = new NewPoi.Picture();
+        picture.id = "1";
+        picture.hashcode = "abc123";
+        experience.pictures = Collections.singletonList(picture);
+
+        List<ExperienceItemContent> contents = mapper.toExperienceContents(
+                Collections.singletonList(experience), Collections.singletonList(new PoisGetLikes.LikesItem()));
+
+        assertEquals(1, contents.size());
+        assertEquals("0", contents.get(0).experiencelikesCount);
+        assertEquals("1", contents.get(0).experiencePicturesCount);
     }
 
     private void load(String id) throws InterruptedException {

@@ -125,6 +125,16 @@ public class DestinationActivityTest {
         idle(20);
     }
 
+    @Test
+    public void placesAnsweredAfterThePageIsClosedAreDropped() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101")
+                .putExtra("type", "c").putExtra("trip_name", "Barcelona").putExtra("imageUrl", "");
+        synchronized (StubServer.shared().store()) { // the places' answer waits until the page is closed
+            Robolectric.buildActivity(DestinationActivity.class, intent).setup().pause().stop().destroy();
+        }
+        idle(20);
+    }
+
     static DestinationActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();

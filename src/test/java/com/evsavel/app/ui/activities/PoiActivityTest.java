@@ -146,6 +146,16 @@ public class PoiActivityTest {
     }
 
     @Test
+    public void aPlaceAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        new Router(from).openPoi("190", null, "Girona Cathedral");
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        synchronized (StubServer.shared().store()) { // the place's answer waits until the page is closed
+            Robolectric.buildActivity(PoiActivity.class, intent).setup().pause().stop().destroy();
+        }
+        DestinationActivityTest.idle(20);
+    }
+
+    @Test
     public void savingWithNobodyLoggedInAsksToLogIn() throws Exception {
         new Router(from).openPoi("190", null, "Girona Cathedral");
         PoiActivity activity = Robolectric.buildActivity(PoiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -75,6 +75,14 @@ public class RiverDetailActivityTest {
     }
 
     @Test
+    public void aRiverAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        synchronized (StubServer.shared().store()) { // the river's answer waits until the page is closed
+            open("301").pause().stop().destroy();
+        }
+        DestinationActivityTest.idle(20);
+    }
+
+    @Test
     public void aRiverThatTheServerDoesNotKnowClosesTheScreen() throws Exception {
         RiverDetailActivity activity = open("999").get();
         waitFor(activity::isFinishing);

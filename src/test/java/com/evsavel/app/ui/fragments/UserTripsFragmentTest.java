@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -144,6 +145,16 @@ public class UserTripsFragmentTest {
         } finally {
             StubServer.shared().store().reset();
         }
+    }
+
+    @Test
+    public void theEditorOfATripThatDoesNotLoadClosesOnBack() throws Exception {
+        ownTrips();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), TripEditActivity.class).putExtra("trip_id", "999");
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(editor.isFinishing());
     }
 
     /** Trips 302 (another user's) and then 301 (the signed-in user's) in the device's trips store. */

@@ -1,6 +1,8 @@
 package com.evsavel.app.core.notifications.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -51,5 +53,30 @@ public class NotificationAlarmReceiverTest {
                 .putStringSet("notifications", new HashSet<>(Collections.singleton("friends-checked"))).commit();
         new NotificationAlarmReceiver().onReceive(context, alarm(context, "commentinyourpic"));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void aTripInvitationsAcceptButtonSubscribesWhileItsBodyOnlyOpensTheTrip() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationModel invite = new NotificationModel();
+        invite.id = 7;
+        invite.type = "invitetrip";
+        invite.tripId = "301";
+        invite.message = "Ana invited you to her trip";
+        invite.user_avatar = "";
+        invite.big_image = "";
+        new NotificationAlarmReceiver().onReceive(context,
+                new Intent(context, NotificationAlarmReceiver.class).putExtra("notification", invite));
+        // the invitation is built on a thread of its own
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent accept = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        assertEquals("evsavel://trip/301", accept.getDataString());
+        assertTrue(accept.getBooleanExtra("subscribe_flag", false));
+        assertFalse(shadowOf(shown.contentIntent).getSavedIntent().hasExtra("subscribe_flag"));
     }
 }

@@ -132,6 +132,17 @@ public class UserHeaderPresenterTest {
         assertNull(view.following);
     }
 
+    @Test
+    public void aProfileAnsweredAfterThePageIsClosedIsDropped() throws Exception {
+        presenter.loadUserData("5");
+        presenter.detachView();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20); // until the answer is posted
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(view.data);
+    }
+
     private static int follows(String userId, String followId) throws Exception {
         int n = 0;
         for (JsonObject f : StubServer.shared().store().where("follows", "user_id", userId)) {
