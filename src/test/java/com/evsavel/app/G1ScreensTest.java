@@ -729,14 +729,7 @@ public class G1ScreensTest {
     @Test
     public void contestWalkthroughLinkShowsTheRunningContestsPagesAndItsCallToAction() throws Exception {
         StubServer.shared().store().reset();
-        Robolectric.buildActivity(AppIndexingIntentHandler.class,
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            idle();
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+        Activity a = openContestWalkthrough();
         assertTrue(waitForText(a, "Share your places"));
         assertTrue(waitForText(a, "A trip for two."));
         a.findViewById(R.id.wt_ct_button).performClick();
@@ -764,14 +757,7 @@ public class G1ScreensTest {
                     screen.getAsJsonObject().addProperty("counter", "95");
                 }
             }
-            Robolectric.buildActivity(AppIndexingIntentHandler.class,
-                    new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
-            Intent intent = null;
-            for (int i = 0; i < 50 && intent == null; i++) {
-                idle();
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            Activity a = Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
+            Activity a = openContestWalkthrough();
             assertTrue(waitForText(a, "Share your places"));
             assertEquals("9", ((TextView) a.getWindow().getDecorView().findViewById(R.id.contest_counter_1)).getText().toString());
             assertEquals("5", ((TextView) a.getWindow().getDecorView().findViewById(R.id.contest_counter_2)).getText().toString());
@@ -1193,6 +1179,18 @@ public class G1ScreensTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the contest walkthrough through its link, as AppIndexingIntentHandler starts it. */
+    private static Activity openContestWalkthrough() {
+        Robolectric.buildActivity(AppIndexingIntentHandler.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("evsavel://walkthrough"))).create();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(WalkthroughContestActivity.class, intent).setup().get();
     }
 
     private static void idle() {
