@@ -397,6 +397,11 @@ public class PoiFragmentAdapter extends BaseAdapter {
                 );
 
 
+            } else {
+                holder.user_avatar.setImageDrawable(null);
+                if (holder.user_avatar_2!=null) {
+                    holder.user_avatar_2.setImageDrawable(null);
+                }
             }
 
             if (holder.share_master_layer != null) {
@@ -541,6 +546,9 @@ public class PoiFragmentAdapter extends BaseAdapter {
                 // With no content on a phone, the title stands in for it when present. Otherwise
                 // the POI layer is hidden and the second avatar is shown.
                 holder.activity_experience.setVisibility(View.GONE);
+                if (isTablet) {
+                    holder.activity_poi_name.setText("");
+                }
                 Utilities.log("COMMENT HERE 1");
                 if (!isTablet) {
                     Utilities.log("COMMENT HERE 2");
@@ -560,6 +568,7 @@ public class PoiFragmentAdapter extends BaseAdapter {
 
             // POST EXPERIENCE
             holder.experience_image.setVisibility(View.VISIBLE);
+            holder.experience_image_layer.setVisibility(View.VISIBLE);
             holder.promoted_activity.setVisibility(View.GONE);
 
             if (Network.haveInternetConnection(mContext) && getCount()>=1 && mFullComment.PICTURES != null
