@@ -404,10 +404,7 @@ public class G1ScreensTest {
     public void tabletCityPageShowsTheHotelsFoundAndOpensItsSections() throws Exception {
         StubServer.shared();
         // a tablet opens a city on its transactional page, which stays for a "soho" city (Barcelona)
-        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, intent).setup().get();
+        Activity a = openBarcelonasCityPage();
         assertTrue(waitForText(a, "Hotel Arts")); // the carousel of the hotels found for the dates
         assertTrue(!a.isFinishing());
         a.findViewById(R.id.CalendarButtonTxt).performClick(); // the dates bar opens its calendar
@@ -433,9 +430,7 @@ public class G1ScreensTest {
             JsonObject restaurant = StubServer.shared().store().where("pois", "category_group", "eat").get(0).deepCopy();
             restaurant.addProperty("id", "9187");
             StubServer.shared().store().add("pois", restaurant);
-            Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-            com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
-            Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            Activity a = openBarcelonasCityPage();
             View eat = a.getWindow().getDecorView().findViewWithTag("eat");
             View hotels = a.getWindow().getDecorView().findViewWithTag("sleep_all");
             assertTrue(waitForText(a, "Hotel Arts"));
@@ -450,9 +445,7 @@ public class G1ScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
     public void aTapOnTheCalendarsWeekdayRowKeepsTheFirstDayAndTheSecondDayStillEndsTheStay() throws Exception {
         StubServer.shared();
-        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
-        Activity a = Robolectric.buildActivity(TransactionalDestinationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity a = openBarcelonasCityPage();
         assertTrue(waitForText(a, "Hotel Arts"));
         a.findViewById(R.id.CalendarButtonTxt).performClick();
         idle();
@@ -1179,6 +1172,13 @@ public class G1ScreensTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens Barcelona (101) the way the app opens a city: Router picks the transactional city page. */
+    private static Activity openBarcelonasCityPage() {
+        Activity from = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.evsavel.app.core.Router.startDestinationActivity(from, "101", "city", 0, 0, "", "");
+        return Robolectric.buildActivity(TransactionalDestinationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Opens the contest walkthrough through its link, as AppIndexingIntentHandler starts it. */
