@@ -45,6 +45,12 @@ public class DrawerScreensTest {
 
         UserInboxActivity inbox = Robolectric.buildActivity(UserInboxActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        // the inbox's answer comes from another thread; it is shown here, not in a later test
+        android.view.ViewGroup messages = (android.view.ViewGroup) inbox.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 50 && messages.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         NavigationView drawer = (NavigationView) inbox.findViewById(R.id.navigation_view);
         assertTrue(drawer.getMenu().findItem(R.id.inbox).isChecked());
 
