@@ -324,7 +324,7 @@ public class WritePoiFragment extends MnLoaderFragment {
 			}
 		}
 
-		if (requestCode == 1) {
+		if (resultCode == 1) {
 			if (requestCode == 444 || requestCode == 555) {
 				getSupportActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 			}
