@@ -22,7 +22,7 @@ public class PoiSuggestion {
 	public static PoiSuggestion getByCursor(Cursor c) {
 		PoiSuggestion p = new PoiSuggestion();
 		p.id = c.getInt(c.getColumnIndex("id"));
-		p.distance = c.getInt(c.getColumnIndex("distance"));
+		p.distance = c.getDouble(c.getColumnIndex("distance"));
 		// Joining with "" turns a null column into the text "null".
 		p.poi_name = ""+c.getString(c.getColumnIndex("poi_name"));
 		p.address = ""+c.getString(c.getColumnIndex("address"));
