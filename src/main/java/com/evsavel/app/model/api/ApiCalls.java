@@ -72,6 +72,7 @@ import com.talleza.travel.importer.api.Ok;
 import com.talleza.travel.importer.api.UploadTempThumb;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -225,7 +226,9 @@ public class ApiCalls  {
         String[] params = {"user_id=" + user_id,
                 "device_id=" + tracker};
         // The reply is ignored.
-        getReader(mContext, method, params);
+        try {
+            getReader(mContext, method, params).close();
+        } catch (IOException e) { }
     }
 
 
@@ -275,7 +278,7 @@ public class ApiCalls  {
                     "item_id=" + item_id,
                     "item_type=" + item_type,
                     "message=" + message};
-            getReader(mContext, method, params);
+            getReader(mContext, method, params).close();
         } catch (Exception e) { }
     }
 
@@ -321,6 +324,7 @@ public class ApiCalls  {
         try {
             Reader response = getReader(mContext, method, params);
             mGetViralContest = gson.fromJson(response, GetViralContestData.class);
+            response.close();
         } catch (Exception e) {
             // uniqueId is sent as user_id. Failure gives null.
             mGetViralContest = null;
@@ -543,6 +547,7 @@ public class ApiCalls  {
             Reader response    = getReader(ctx, method, params);
             // Failure gives null.
             mGetAlbumByGeo     = gson.fromJson(response, GetAlbumByGeo.class);
+            response.close();
         } catch (Exception ex) { }
         return mGetAlbumByGeo;
     }
@@ -913,8 +918,8 @@ public class ApiCalls  {
         if (fromCache) {
             mGetInspiratorHome = (GetInspiratorHome) mGetInspiratorHome.getFromCache(ctx, baseUrl, params);
         }
-        // Here a cache miss is signalled by null rather than by an empty status.
-        if (mGetInspiratorHome == null) {
+        // A cache miss is signalled by null or by an empty status.
+        if (mGetInspiratorHome == null || mGetInspiratorHome.response.status.length() == 0) {
             try {
                 Reader response = getReader(ctx, baseUrl, params);
                 mGetInspiratorHome = gson.fromJson(response, GetInspiratorHome.class);
@@ -1459,7 +1464,7 @@ public class ApiCalls  {
         // ["12","15"].
         String[] params = {"user_id=" + user_id, "elemet_id=" + new Gson().toJson(ids)};
         try {
-            getReader(ctx, baseUrl, params);
+            getReader(ctx, baseUrl, params).close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
