@@ -38,7 +38,11 @@ public class ApiFriendsActivityStream extends WsProxy{
 				// result is read as cached JSON text.
 				if (out instanceof InputStream){				
 					Reader reader = new InputStreamReader((InputStream)out);
-			        result = gson.fromJson(reader, UsersFriendsActivityStream.class);
+					try {
+				        result = gson.fromJson(reader, UsersFriendsActivityStream.class);
+					} finally {
+						reader.close();
+					}
 			        cacheData (mContext, request, params, gson.toJson(result));
 					result.fromCache = false;
 					Utilities.log("GsonReader live");
