@@ -49,9 +49,12 @@ public class ApiMobileGetFullDestination extends ApiBase {
 				// object is kept.
 				if (out instanceof InputStream){
 					Reader reader = new InputStreamReader((InputStream)out );
-					mMobileGetFullDestination = gson.fromJson(reader, MobileGetFullDestination.class);
+					try {
+						mMobileGetFullDestination = gson.fromJson(reader, MobileGetFullDestination.class);
 					
-					((InputStream)out).close();
+					} finally {
+						((InputStream)out).close();
+					}
 
 					// Only "ok" responses are stored, flagged with protectedCache.
 					if (mMobileGetFullDestination.response.status.equals("ok")){
