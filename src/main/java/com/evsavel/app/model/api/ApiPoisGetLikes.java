@@ -43,9 +43,12 @@ public class ApiPoisGetLikes extends ApiBase {
 				// The output is cast to a stream without a check. Offline, the "" result makes the
 				// cast throw; that is swallowed, leaving the cached or default object.
 				Reader reader = new InputStreamReader((InputStream)out );
-				mPoisGetLikes = gson.fromJson(reader, PoisGetLikes.class);
+				try {
+					mPoisGetLikes = gson.fromJson(reader, PoisGetLikes.class);
+				} finally {
 				
-				((InputStream)out).close();
+					((InputStream)out).close();
+				}
 
 				// Only responses with status "ok" are cached.
 				if (mPoisGetLikes.response.status.equals("ok")){
