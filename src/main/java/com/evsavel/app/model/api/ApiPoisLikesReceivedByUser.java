@@ -43,7 +43,11 @@ public class ApiPoisLikesReceivedByUser extends WsProxy{
 			if (out instanceof InputStream){
 				Reader reader = new InputStreamReader((InputStream) out );
 				
-				result = gson.fromJson(reader, LikesReceivedByUser.class);
+				try {
+					result = gson.fromJson(reader, LikesReceivedByUser.class);
+				} finally {
+					reader.close();
+				}
 				cacheData (mContext, request, params, gson.toJson(result));
 				
 				result.fromCache = false;
@@ -73,7 +77,11 @@ public class ApiPoisLikesReceivedByUser extends WsProxy{
 			if (out instanceof InputStream){
 				Reader reader = new InputStreamReader((InputStream) out );
 				
-				result = gson.fromJson(reader, LikesReceivedByUser.class);
+				try {
+					result = gson.fromJson(reader, LikesReceivedByUser.class);
+				} finally {
+					reader.close();
+				}
 				cacheData (mContext, request, params, gson.toJson(result));
 				
 				result.fromCache = false;
