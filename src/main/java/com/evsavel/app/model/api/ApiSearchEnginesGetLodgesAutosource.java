@@ -35,7 +35,11 @@ public class ApiSearchEnginesGetLodgesAutosource extends WsProxy{
 				Utilities.log("GsonReader from InputStream");
 				Reader reader = new InputStreamReader((InputStream) out );
 				
-				result = gson.fromJson(reader, GetLodgesAutosource.class);
+				try {
+					result = gson.fromJson(reader, GetLodgesAutosource.class);
+				} finally {
+					reader.close();
+				}
 				cacheData (mContext, request, params, gson.toJson(result));
 				
 				result.fromCache = false;
