@@ -36,9 +36,12 @@ public class ApiSearchEnginesLodgesSearch extends WsProxy {
 			if (out instanceof InputStream){
 				Utilities.log("GsonReader from InputStream");
 				Reader reader = new InputStreamReader((InputStream) out );
-				
-				result = gson.fromJson(reader, GetLodgesSid.class);
-				result.fromCache = false;
+				try {
+					result = gson.fromJson(reader, GetLodgesSid.class);
+					result.fromCache = false;
+				} finally {
+					reader.close();
+				}
 			}
 			// Clearing the context makes the instance single-use. This is skipped if the request
 			// threw.
