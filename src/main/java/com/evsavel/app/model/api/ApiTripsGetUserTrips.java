@@ -34,9 +34,11 @@ public class ApiTripsGetUserTrips extends ApiBase{
 			// GetUserTrips is returned.
 			Reader reader = new InputStreamReader((InputStream)out );
 
-			result = gson.fromJson(reader, GetUserTrips.class);
-			
-			((InputStream)out).close();
+			try {
+				result = gson.fromJson(reader, GetUserTrips.class);
+			} finally {
+				((InputStream)out).close();
+			}
 		} catch (Exception e) {
 
 		}
