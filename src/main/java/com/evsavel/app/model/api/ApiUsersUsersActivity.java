@@ -32,7 +32,11 @@ public class ApiUsersUsersActivity extends WsProxy{
 				Utilities.log("GsonReader from InputStream");
 				Reader reader = new InputStreamReader((InputStream) out );
 				
-				result = gson.fromJson(reader, UsersUsersActivity.class);
+				try {
+					result = gson.fromJson(reader, UsersUsersActivity.class);
+				} finally {
+					reader.close();
+				}
 				cacheData (mContext, request, params, gson.toJson(result));
 				
 				result.fromCache = false;
