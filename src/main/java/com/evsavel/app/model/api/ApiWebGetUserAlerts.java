@@ -35,7 +35,11 @@ public class ApiWebGetUserAlerts extends WsProxy{
 			// with a null result. Only live data comes back, always marked not from cache.
 			Reader reader = new InputStreamReader((InputStream)out );
 		
-			result = gson.fromJson(reader, WebGetUserAlerts.class);
+			try {
+				result = gson.fromJson(reader, WebGetUserAlerts.class);
+			} finally {
+				reader.close();
+			}
 			cacheData (mContext, request, params, gson.toJson(result));
 			
 			result.fromCache = false;
