@@ -16,14 +16,14 @@ public class GetPoiPictures extends ApiBaseResponse {
     @Override
     public Object getFromCache (Context mContext, String BASE_URL, String[] URL_PARAMETERS) {
 
-        GetPoi mGetPicturesPoi = new GetPoi();
+        GetPoiPictures mGetPicturesPoi = new GetPoiPictures();
 
         CacheModel mCacheModel = CacheModel.getByKey(mContext, getCacheKey(mContext, BASE_URL, URL_PARAMETERS));
 
 
         if (mCacheModel.CACHE_DATA.length() > 0) {
 
-            mGetPicturesPoi = new Gson().fromJson(mCacheModel.CACHE_DATA, GetPoi.class);
+            mGetPicturesPoi = new Gson().fromJson(mCacheModel.CACHE_DATA, GetPoiPictures.class);
             mGetPicturesPoi.fromCache = true;
 
         }
