@@ -59,7 +59,7 @@ public class MobileGetFullDestination {
         // still empty.
         if (destinationTitle.length() > 0) return destinationTitle;
 
-        if (response != null && response.data != null && response.data.LOCATION != null ){
+        if (response != null && response.data != null && response.data.LOCATION != null && response.data.LOCATION.LEVEL_TXT != null){
 
             if (response.data.LOCATION.LEVEL_TXT.equals("City")){
 
