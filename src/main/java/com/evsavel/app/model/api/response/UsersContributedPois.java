@@ -38,11 +38,11 @@ public class UsersContributedPois extends ApiBaseResponse {
 
     @Override
     public Object getFromCache(Context mContext, String url, String[] params) {
-        GetPoi mGetPoi = new GetPoi();
+        UsersContributedPois mGetPoi = new UsersContributedPois();
         CacheModel mCacheModel = CacheModel.getByKey(mContext, getCacheKey(mContext, url, params));
         // An empty cached string is a miss. The blank object returned has fromCache false.
         if (mCacheModel.CACHE_DATA.length()>0) {
-            mGetPoi = new Gson().fromJson(mCacheModel.CACHE_DATA, GetPoi.class);
+            mGetPoi = new Gson().fromJson(mCacheModel.CACHE_DATA, UsersContributedPois.class);
             mGetPoi.fromCache = true;
         }
         return mGetPoi;
