@@ -48,7 +48,7 @@ public class UsersFriendsActivityStream {
          * Returns "" if neither exists.
          */
         public String getPicture(){
-            if (promoted.equals("true") && best_picture != null && best_picture.Thumbnails != null && best_picture.Thumbnails.size_500.length() > 0){
+            if ("true".equals(promoted) && best_picture != null && best_picture.Thumbnails != null && best_picture.Thumbnails.size_500.length() > 0){
                 return best_picture.Thumbnails.size_500;
             }else if(picture != null && picture.Thumbnails != null && picture.Thumbnails.size_500.length() > 0){
                 return picture.Thumbnails.size_500;
