@@ -28,7 +28,7 @@ public class MobileGetFullDestination {
     public String getDestinationName(){
         if(destinationTitle.length() > 0) return destinationTitle;
 
-        if(LOCATION != null){
+        if(LOCATION != null && LOCATION.LEVEL_TXT != null){
             if(LOCATION.LEVEL_TXT.equals("City")){
                 destinationTitle = LOCATION.CITY.TRANSLATED.equals("0") ? LOCATION.CITY.NAME : LOCATION.CITY.NEW_NAME;
                 destinationSubtitle = LOCATION.ZONE.TRANSLATED.equals("0") ? LOCATION.ZONE.NAME : LOCATION.ZONE.NEW_NAME;
@@ -87,6 +87,7 @@ public class MobileGetFullDestination {
      */
     public String getDestinationImageHash(){
         if(destinationImageHash.length() > 0) return destinationImageHash;
+        if(LOCATION == null || LOCATION.PICTURE == null || LOCATION.PICTURE.HASHCODE == null) return destinationImageHash;
         destinationImageHash = LOCATION.PICTURE.HASHCODE;
 
         return destinationImageHash;
