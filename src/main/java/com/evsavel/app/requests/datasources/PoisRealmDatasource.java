@@ -90,6 +90,7 @@ public class PoisRealmDatasource {
         if (realmResults != null && realmResults.size() > 0)
             result = (realmResults.get(0).getType() == 0);
         else result = false;
+        mcRealm.close();
         return result;
     }
 
@@ -175,7 +176,9 @@ public class PoisRealmDatasource {
                 .equalTo("locationKey", locationKey).findFirst();
 
         // The key counts as saved exactly when the query returns an object.
-        return retrievedEntry != null;
+        final boolean exists = retrievedEntry != null;
+        realmInstance.close();
+        return exists;
     }
 
     public void saveLocationEntry(final String locationKey) {
