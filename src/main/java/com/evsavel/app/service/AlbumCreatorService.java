@@ -370,9 +370,9 @@ public class AlbumCreatorService extends IntentService {
                 break;
 
             case METHOD_CREATE_ALBUM:
-                // The flag set below is not cleared anywhere in this branch. It is cleared in the
-                // POI cluster step: when there is nothing to cluster, when every cluster call is
-                // done, or when an error occurs.
+                // The flag set below is cleared in this branch only when the gallery query fails.
+                // Otherwise it is cleared in the POI cluster step: when there is nothing to
+                // cluster, when every cluster call is done, or when an error occurs.
                 if (!ControlSingleton.getInstance().getCreateAlbumsRunning()) {
 
                     long startTime = System.currentTimeMillis();
@@ -414,7 +414,7 @@ public class AlbumCreatorService extends IntentService {
 
                         Utilities.log("He encontrado " + cursorSize + " fotos en la galería");
 
-                        for (int i = 0; i <= cursorSize; i++) {
+                        for (int i = 0; i < cursorSize; i++) {
                             // Any exception while reading one row drops only that picture.
                             try {
 
@@ -539,7 +539,7 @@ public class AlbumCreatorService extends IntentService {
 
                                 if (lastGallerPicturesCount == 0) {
                                     // Actualizamos el progreso
-                                    ServiceUtilities.sendBroadcastProgress(getApplicationContext(),  i, cursorSize, ACTION_PROGRESS_ALBUMS, 0);
+                                    ServiceUtilities.sendBroadcastProgress(getApplicationContext(),  i + 1, cursorSize, ACTION_PROGRESS_ALBUMS, 0);
 
                                 }
 
@@ -569,7 +569,7 @@ public class AlbumCreatorService extends IntentService {
                             db.getMyWritableDatabase().beginTransaction();
                             SQLiteStatement stmt = db.getMyWritableDatabase().compileStatement(sql);
                             Iterator<Map.Entry<String, PicturesMetadata>> it = pmMapToinsert.entrySet().iterator();
-                            while (it.hasNext() && !error) {
+                            while (it.hasNext()) {
 
                                 Map.Entry<String, PicturesMetadata> entry = it.next();
 
@@ -605,6 +605,9 @@ public class AlbumCreatorService extends IntentService {
 
                         }
 
+                    }
+                    else {
+                        ControlSingleton.getInstance().setCreateAlbumsRunning(false);
                     }
                 }
 
@@ -767,13 +770,13 @@ public class AlbumCreatorService extends IntentService {
 
 
                                         }
+                                        db.getMyWritableDatabase().setTransactionSuccessful();
                                     } catch (Exception e) {
                                         Utilities.log("mGetCoarseCluster poi error " + e.getMessage());
                                         Utilities.log("Thread getCoarseCluster error " + e.getMessage());
                                         error = true;
 
                                     } finally {
-                                        db.getMyWritableDatabase().setTransactionSuccessful();
                                         db.getMyWritableDatabase().endTransaction();
                                     }
 
@@ -836,12 +839,12 @@ public class AlbumCreatorService extends IntentService {
 
                 if (!ControlSingleton.getInstance().getAccuratePoisRunning(album_id3)) {
                     Utilities.log("getAccuratePoisRunning false");
+                    ControlSingleton.getInstance().setAccuratePoisRunning(album_id3, true);
                     MnExecutorService.addTask(new Runnable() {
                         @Override
                         public void run() {
 
 
-                            ControlSingleton.getInstance().setAccuratePoisRunning(album_id3, true);
 
                             Boolean error = false;
 
@@ -979,8 +982,11 @@ public class AlbumCreatorService extends IntentService {
                                                     ServiceUtilities.sendBroadcast(getApplicationContext(), ACTION_PROGRESS_NAME_POIS);
                                                 }
 
-                                            } finally {
                                                 db.getMyWritableDatabase().setTransactionSuccessful();
+                                            } catch (Exception e) {
+                                                error = true;
+                                                ServiceUtilities.sendUnrecoverableErrorAccuratePoisBroadcast(getApplicationContext());
+                                            } finally {
                                                 db.getMyWritableDatabase().endTransaction();
                                             }
 
@@ -1182,13 +1188,14 @@ public class AlbumCreatorService extends IntentService {
                                     // Actualizamos el progreso
                                     ServiceUtilities.sendBroadcast(getApplicationContext(), ACTION_PROGRESS_NAME_POIS);
                                 }
+                                db.getMyWritableDatabase().setTransactionSuccessful();
                             } catch (Exception e) {
                                 error = true;
+                                ServiceUtilities.sendUnrecoverableErrorBroadcast(getApplicationContext());
                                 // The finally block runs before the loop exits. The clusters after
                                 // this one are not requested.
                                 break;
                             } finally {
-                                db.getMyWritableDatabase().setTransactionSuccessful();
                                 db.getMyWritableDatabase().endTransaction();
                             }
 
@@ -1197,6 +1204,7 @@ public class AlbumCreatorService extends IntentService {
                         }
                         else {
                             error = true;
+                            ServiceUtilities.sendUnrecoverableErrorBroadcast(getApplicationContext());
                             break;
                         }
 
