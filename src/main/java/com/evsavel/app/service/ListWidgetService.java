@@ -40,8 +40,10 @@ public class ListWidgetService extends BaseService
    */
   @Override public int onStartCommand(Intent intent, int flags, int startId) {
     try {
-      widgetId = intent.getExtras().getInt("id");
-      miniLayout = intent.getExtras().getBoolean("miniLayout");
+      if (intent != null) {
+        widgetId = intent.getIntExtra("id", widgetId);
+        miniLayout = intent.getBooleanExtra("miniLayout", miniLayout);
+      }
       // widgetId and miniLayout are read first because ensureRemoteViews picks the layout from
       // miniLayout.
       remoteViews = ensureRemoteViews();
