@@ -24,6 +24,7 @@ import com.evsavel.app.utils.SharedPreferenceManager;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +125,7 @@ public class MetadataExtractorService extends IntentService {
                 MediaStore.Images.Media.DATA);
 
         if (cur != null) {
+            try {
             int count = cur.getCount();
             HashMap<String, PicturesMetadataContent> savedFileMetadata =
                     metadataSource.getAllMetadata(applicationContext);
@@ -179,6 +181,11 @@ public class MetadataExtractorService extends IntentService {
                 new RegisterPicturesTrack(count, validPictures.size()).send();
                 galleryPicturesDataSource.savePictures(validPictures);
             }
+            } finally {
+                if (!cur.isClosed()) {
+                    cur.close();
+                }
+            }
         }
 
         serviceControl.setReadingMetadataRunning(false);
@@ -215,13 +222,13 @@ public class MetadataExtractorService extends IntentService {
     }
 
     private void updateGeoFlag(int count, int i, PicturesMetadataContent newData) {
-        if (!hasGeoPhoto && (!TextUtils.isEmpty(newData.lat) && Double.parseDouble(newData.lat) != 0D) &&
-                (!TextUtils.isEmpty(newData.lon) && Double.parseDouble(newData.lon) != 0D)) {
+        if (!hasGeoPhoto && isValidCoordinate(newData.lat) &&
+                isValidCoordinate(newData.lon)) {
             hasGeoPhoto = true;
             sharedPreferenceManager.putLong("have_photo_geo", 1L);
             Logger.info("have_photo_geo : 1");
-        } else if (!hasGeoPhoto && i == count && Double.parseDouble(newData.lat) == 0D &&
-                Double.parseDouble(newData.lon) == 0D) {
+        } else if (!hasGeoPhoto && i == count - 1 && !isValidCoordinate(newData.lat) &&
+                !isValidCoordinate(newData.lon)) {
             sharedPreferenceManager.putLong("have_photo_geo", 0L);
             Logger.info("have_photo_geo : 0");
         }
@@ -258,8 +265,11 @@ public class MetadataExtractorService extends IntentService {
 
         } else {
             PicturesMetadataContent ir = new PicturesMetadataContent();
+            software = "";
+            lastOriginalTime = 0;
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = new FileInputStream(new File(newData.path));
+                inputStream = new FileInputStream(new File(newData.path));
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                 Metadata metadataDirectories = ImageMetadataReader.readMetadata(bufferedInputStream, true);
                 software = metadataDirectories.getDirectory(ExifIFD0Directory.class).getString(305);
@@ -279,6 +289,13 @@ public class MetadataExtractorService extends IntentService {
                 Logger.info("manageMetadata path(" + ir.path + " ): " + e.getMessage());
             } catch (OutOfMemoryError e) {
                 Logger.info("manageMetadata OutOfMemoryError: " + e.getMessage());
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
