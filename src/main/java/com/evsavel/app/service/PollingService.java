@@ -533,6 +533,9 @@ public class PollingService extends Service implements PollingCommandListener {
             Message.MessageContent messageContent = new Gson().fromJson(message.json, Message.MessageContent.class);
             if (tripsDataSource.getTrip(messageContent.tripId).isWiFiRequired == 0) {
                 enqueueCommand(uploadOriginalCommandProvider, message, 2);
+            } else {
+                message.inProcess = 0;
+                pollingMessageDataSource.updateMessage(message);
             }
         } else {
             message.inProcess = 0;
@@ -615,13 +618,13 @@ public class PollingService extends Service implements PollingCommandListener {
         executor.cancelAll();
         if (event.paused == true) {
             progressPaused = true;
-            // Notifies with the state from before this pause; state 7 is saved only afterwards.
-            notifier.notifyProgress(progressState);
             // Phase 1 also makes onCommandFailed mark failing messages as paused.
             sharedPreferenceManager.putLong("sharing_app_upload", 1L);
 
             progressState.setState(7);
             sharedPreferenceManager.putString("polling_status", gson.toJson(progressState));
+            // Notifies with the paused state 7 once it is saved.
+            notifier.notifyProgress(progressState);
         }
 
         resetMessagesInProcess();
