@@ -132,8 +132,7 @@ public class PublishService extends IntentService {
 						Utilities.log(getApplicationContext(), "METHOD_PUBLISH_ALBUM start publish album_id "+album_id);
 						
 						// Only one run per album id may publish at a time. The flag is set before
-						// any work, and the error, "not all published" and non-finishing exits
-						// clear it.
+						// any work, and every exit of the run clears it.
 						boolean isPublishingRunning = ControlSingleton.getInstance().getPublishingAlbumRunning(album_id);
 						if (!isPublishingRunning){
 							
@@ -143,6 +142,7 @@ public class PublishService extends IntentService {
 							
 							dbHelper = TravelsDatabaseHelper.getInstance(getApplicationContext());
 							String user = User.getLoggedUserId(getApplicationContext());
+							if(album_id <= 0 || user.length() == 0) ControlSingleton.getInstance().setPublishingAlbumRunning(album_id, false);
 							
 							// An empty user id means no logged-in user, and nothing is published.
 							if(album_id > 0 && user.length() > 0) {
@@ -150,6 +150,7 @@ public class PublishService extends IntentService {
 								Utilities.log("mALog album_id > 0 && user.length() > 0 ");
 								Album album = dbHelper.getAlbumById(album_id, false);
 								Utilities.log("mALog album " + album.title + " status " + album.upload_status);
+								if (album.trip_id != 0 && !album.upload_status.equals("finishing")) ControlSingleton.getInstance().setPublishingAlbumRunning(album_id, false);
 								
 								// trip_id 0 means the trip does not exist on the server yet, so
 								// POIs are published first. Otherwise only a "finishing" album
@@ -366,11 +367,11 @@ public class PublishService extends IntentService {
 													} else {
 														
 														dbHelper.changeHeaderPictureHashcode(poi_cluster.unique_hashcode, picture_hashcode);
-														header_image.published = 1;
+														if (header_image != null) header_image.published = 1;
 														
 													}
 													
-													dbHelper.updatePoiImage(header_image);
+													if (header_image != null) dbHelper.updatePoiImage(header_image);
 													
 													if((poi_cluster.address == null || poi_cluster.address.length() == 0) && header_image != null){
 														Utilities.log(getApplicationContext(), "METHOD_PUBLISH_ALBUM pedimos la dirección");
@@ -379,7 +380,7 @@ public class PublishService extends IntentService {
 													Utilities.log(getApplicationContext(), "METHOD_PUBLISH_ALBUM vamos a publicar");
 													// Coordinates come from the cluster when they are
 													// non-zero, otherwise from the header image.
-													GetPoi published_poi = ApiCalls.publishPoiFast(getApplicationContext(), draft_id, poi_cluster.title, poi_cluster.address, "tosee", poi_cluster.experience, poi_cluster.latitude != 0 ? poi_cluster.latitude+"" : header_image.lat+"", poi_cluster.longitude != 0 ? poi_cluster.longitude+"" : header_image.lon+"", false);
+													GetPoi published_poi = ApiCalls.publishPoiFast(getApplicationContext(), draft_id, poi_cluster.title, poi_cluster.address, "tosee", poi_cluster.experience, poi_cluster.latitude != 0 || header_image == null ? poi_cluster.latitude+"" : header_image.lat+"", poi_cluster.longitude != 0 || header_image == null ? poi_cluster.longitude+"" : header_image.lon+"", false);
 													
 													if (published_poi != null && published_poi.response.POI.POI.ID > 0 ){
 														
@@ -552,6 +553,7 @@ public class PublishService extends IntentService {
 										
 										if (album.upload_status.equals("finishing")){
 											finishingAlbum(album, album_id);
+											ControlSingleton.getInstance().setPublishingAlbumRunning(album_id, false);
 										} else {
 											ControlSingleton.getInstance().setPublishingAlbumRunning(album_id, false);
 										}
@@ -568,6 +570,7 @@ public class PublishService extends IntentService {
 									if (album.upload_status.equals("finishing")){
 										
 										continueUploadingPictures(album_id);
+										ControlSingleton.getInstance().setPublishingAlbumRunning(album_id, false);
 										
 									}
 									
@@ -806,6 +809,7 @@ public class PublishService extends IntentService {
 							} catch (Exception e) {
 								
 								e.printStackTrace();
+								errorPublishingAlbum(album);
 								
 							}
 							
@@ -939,7 +943,10 @@ public class PublishService extends IntentService {
 			}
 
 			File f = new File(picture_path);
-			if(!f.exists()) return "file_deleted";
+			if(!f.exists()) {
+				httpClient.getConnectionManager().shutdown();
+				return "file_deleted";
+			}
 			multipartContent.addPart("Filedata", new FileBody(f));
 			httpPost.setEntity(multipartContent);
 			
@@ -983,6 +990,7 @@ public class PublishService extends IntentService {
 			
 			try {
 				
+				httpClient.getConnectionManager().shutdown();
 				Gson gson = new Gson();
 				UploadPictureResult res = gson.fromJson(serverResponse, UploadPictureResult.class);
 				
@@ -1039,6 +1047,7 @@ public class PublishService extends IntentService {
 			
 			Utilities.log(getApplicationContext(), "Crash controlado: he petado subiendo una foto caso 2");
 			Crashlytics.logException(e);
+			httpClient.getConnectionManager().shutdown();
 			
 		} 
 			
