@@ -7,8 +7,8 @@ import java.util.Comparator;
 public class LodgesFetchSorter implements Comparator<GetLodgesFetch.ResultItem> {
 	
 	/**
-	 * Sorts by SPECIAL_SCORE parsed as an int, highest first; equal scores give 0. If either score
-	 * fails to parse, the result stays 1.
+	 * Sorts by SPECIAL_SCORE parsed as an int, highest first; equal scores give 0. A score that
+	 * fails to parse counts as the lowest possible score.
 	 */
 	public int compare(GetLodgesFetch.ResultItem o1, GetLodgesFetch.ResultItem o2) 
     {
@@ -16,13 +16,13 @@ public class LodgesFetchSorter implements Comparator<GetLodgesFetch.ResultItem> 
 		
 		try
 		{
-	        if(Integer.parseInt(o1.SPECIAL_SCORE) > Integer.parseInt(o2.SPECIAL_SCORE))
+	        if(score(o1) > score(o2))
 	        {
 	        	result = -1;
 	        }
 	        else
 	        {
-	        	if(Integer.parseInt(o1.SPECIAL_SCORE) >= Integer.parseInt(o2.SPECIAL_SCORE))
+	        	if(score(o1) >= score(o2))
 	        	{
 	        		result = 0;
 	        	}
@@ -34,5 +34,15 @@ public class LodgesFetchSorter implements Comparator<GetLodgesFetch.ResultItem> 
 		
 		return result;
     }
+
+	private static int score(GetLodgesFetch.ResultItem item)
+	{
+		try
+		{
+			return Integer.parseInt(item.SPECIAL_SCORE);
+		}catch (Exception e) {
+			return Integer.MIN_VALUE;
+		}
+	}
 
 }
