@@ -11,7 +11,7 @@ public class TripsSorter implements Comparator<Trip> {
 	
 	/**
 	 * Sorts by Trip_last_update, most recent first, parsed as "yyyy-MM-dd HH:mm:ss". Equal times
-	 * give 0; a parse failure leaves the result at 1.
+	 * give 0; a trip whose time cannot be parsed sorts after the others, and two such trips give 0.
 	 */
 	public int compare(Trip o1, Trip o2) 
     {
@@ -41,10 +41,23 @@ public class TripsSorter implements Comparator<Trip> {
 	        }
 	        
 		}catch (Exception e) {
-		
+			boolean ok1 = parses(o1.Trip_last_update);
+			boolean ok2 = parses(o2.Trip_last_update);
+			result = ok1 == ok2 ? 0 : (ok1 ? -1 : 1);
 		}
 		
 		return result;
     }
+
+	private static boolean parses(String s)
+	{
+		try
+		{
+			sdf.parse(s);
+			return true;
+		}catch (Exception e) {
+			return false;
+		}
+	}
 
 }
