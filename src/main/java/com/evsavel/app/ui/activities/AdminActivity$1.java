@@ -24,8 +24,16 @@ public class AdminActivity$1  extends ListFragment
       "ir a viaje de usuario",
       "Mostrar notificacion Sabado"};
 
+  public AdminActivity$1() {
+    adminActivity = null;
+  }
+
   AdminActivity$1(AdminActivity activity) {
     adminActivity = activity;
+  }
+
+  private AdminActivity hostActivity() {
+    return adminActivity != null ? adminActivity : (AdminActivity) getActivity();
   }
 
 
@@ -60,10 +68,10 @@ public class AdminActivity$1  extends ListFragment
         break;
       case 1:
         // Opens a fixed trip id for testing.
-        adminActivity.router.openTrip("63751");
+        hostActivity().router.openTrip("63751");
         break;
       case 2:
-        adminActivity.sendFirstSaturdayNotification();
+        hostActivity().sendFirstSaturdayNotification();
     }
   }
 
