@@ -432,7 +432,7 @@ public class DestinationActivity extends BaseMVPActivity implements
 
     @Override
     public void onFailure() {
-
+        finish();
     }
 
     @OnClick(R.id.destination_save_button)
