@@ -111,6 +111,7 @@ public class ListActivity extends BaseMVPActivity
 	 */
 	private boolean headerShown = false;
 	private boolean titleVisible = false;
+	private boolean pageListenerAdded = false;
 
 	//region Initialization & Presenter
 	@NonNull
@@ -140,7 +141,7 @@ public class ListActivity extends BaseMVPActivity
 		findViews();
 		// Two different checks are used here. isDeepLinked gates the header listener, while the
 		// "url_deeplink" extra gates the adapter. When that extra is true, pagerAdapter stays null
-		// until showContent creates it.
+		// until it is first needed.
 		if (!isDeepLinked()) {
 			setupPagerListener();
 		}
@@ -278,6 +279,9 @@ public class ListActivity extends BaseMVPActivity
 		}
 
 		// onPageSelected only fires on page changes, so the first page is tracked here.
+		if (pagerAdapter == null) {
+			createPagerAdapter();
+		}
 		ListCategoryTrackPageView pageView = listCategoryTrackPageViewProvider.get();
 		pageView.setParameters(pagerAdapter.getPageTitle(0).toString());
 		pageView.send();
@@ -336,6 +340,8 @@ public class ListActivity extends BaseMVPActivity
 		ViewAnimationUtils.fadeIn(viewPager, 600);
 
 		// Tracks the category title of each page the user switches to.
+		if (!pageListenerAdded) {
+		pageListenerAdded = true;
 		viewPager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -352,6 +358,7 @@ public class ListActivity extends BaseMVPActivity
 
 			}
 		});
+		}
 	}
 
 	private void trackPageView(int position) {
@@ -361,6 +368,9 @@ public class ListActivity extends BaseMVPActivity
 	}
 
 	private void addCategoryFragments(boolean isAdmin, Map<Integer, List<ListGenericItem>> categoryList) {
+		if (pagerAdapter == null) {
+			createPagerAdapter();
+		}
 		fragments = null;
 		fragments = new ArrayList<>();
 		// With destinations, there is one page per category key present in categoryList, always in
