@@ -204,7 +204,9 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
                     .scaleType(ImageLoader.ScaleType.CROP)
                     .size(ImageLoader.Size.MEDIUM)
                     .into(tripImage);
+        }
 
+        if (tripPrivate) {
             // Plain concatenation is used here, so a null tripName or username shows up as the
             // text "null".
             privateTripExplanation.setText(tripName+getString(R.string.trip_will_get_public)+username);
