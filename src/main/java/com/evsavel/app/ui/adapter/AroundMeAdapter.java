@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.evsavel.app.R;
 import com.evsavel.app.model.PoiMapViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -43,7 +44,7 @@ public class AroundMeAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener listener;
     @Inject ImageLoader imageLoader;
-    private List<PoiMapViewModel> items;
+    private List<PoiMapViewModel> items = new ArrayList<>();
 
     @Inject public AroundMeAdapter() {
     }
@@ -100,7 +101,7 @@ public class AroundMeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // items must be assigned before the RecyclerView asks for a count.
+        // items starts empty, so the count is zero until it is filled.
         return items.size();
     }
 
