@@ -42,7 +42,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private DestinationListener listener;
     @Inject ImageLoader imageLoader;
     /**
-     * setData lowers this to 0 when both provider URLs are empty and never sets it back to 1.
+     * setData sets this to 0 when both provider URLs are empty, and to 1 otherwise.
      */
     public int headerCount = 1;
     private List<DestinationItemViewModel> items = new ArrayList<>();
@@ -76,6 +76,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (TextUtils.isEmpty(primaryUrl) && TextUtils.isEmpty(secondaryUrl)) {
             headerCount = 0;
+        } else {
+            headerCount = 1;
         }
     }
 
