@@ -67,6 +67,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // largeLayout picks one of two layouts, and both must contain R.id.image.
         View v = inflater.inflate(largeLayout ? R.layout.list_item_poi_schedule_detail : R.layout.list_item_poi_card_image, container, false);
+        v.setTag(imageUrls.get(position));
         final ImageView imageView = (ImageView) v.findViewById(R.id.image);
 
         // Resizable URLs pass size and crop to load and CropMode.NONE to into. Other URLs are
@@ -114,9 +115,9 @@ public class ImagesPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         for (int i = 0; i < imageUrls.size(); i++) {
-            if (imageUrls.get(i).equals(object.toString()))
+            if (imageUrls.get(i).equals(((View) object).getTag()))
                 return i;
         }
-        return 0;
+        return POSITION_NONE;
     }
 }
