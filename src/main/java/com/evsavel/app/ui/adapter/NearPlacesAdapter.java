@@ -81,10 +81,10 @@ public class NearPlacesAdapter extends RecyclerView.Adapter {
         if (getItemViewType(i) == 7) {
             NearPlacesViewHolder holder = (NearPlacesViewHolder) viewHolder;
             Context context = holder.imageView.getContext();
-            HomeStreamElement item = items.get(i);
+            HomeStreamElement item = items.get(itemIndex(i));
             // Requests a 500 x 500 image for the element's hash.
             String imageUrl = ImageUrlBuilder
-                .buildUrl(items.get(i).getImageHashcode(), 500, 500);
+                .buildUrl(item.getImageHashcode(), 500, 500);
             imageloader.with(context)
                 .load(imageUrl)
                 .size(ImageLoader.Size.MEDIUM)
@@ -142,9 +142,16 @@ public class NearPlacesAdapter extends RecyclerView.Adapter {
         return 7;
     }
 
+    /**
+     * Maps an adapter position to an index in items, skipping the contest card when present.
+     */
+    private int itemIndex(int position) {
+        return (contestInfo != null && position > 1) ? position - 1 : position;
+    }
+
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + (contestInfo != null ? 1 : 0);
     }
 
     public class NearPlacesViewHolder extends RecyclerView.ViewHolder {
@@ -162,7 +169,7 @@ public class NearPlacesAdapter extends RecyclerView.Adapter {
         public void click(View view) {
             // The position is read at click time, so the element matches where the row is now, not
             // where it was at bind.
-            HomeStreamElement model = items.get(getAdapterPosition());
+            HomeStreamElement model = items.get(itemIndex(getAdapterPosition()));
             // The image and title views go along with the element fields.
             listener.onPlaceClicked(imageView, model.getId(), model.getType(), model.getName(), model.getImageHashcode(), titleTextView);
         }
