@@ -71,8 +71,6 @@ public class OnlinePoiExperienceAdapter extends PoiExperienceAdapter {
 		// list.
 		this.listener = listener;
 		this.poi = poi;
-		contents.clear();
-		contents = null;
 		this.contents = poi.contents;
 		notifyDataSetChanged();
 	}
@@ -192,28 +190,28 @@ public class OnlinePoiExperienceAdapter extends PoiExperienceAdapter {
 
 	private void bindExperience(final ExperienceItemContent expItemContent, final ExperienceViewHolder expHolder, int position) {
 
-		// Only the first experience shows the total counter. experiencesCount must parse as an
-		// integer here, or Integer.parseInt throws.
+		// Only the first experience shows the total counter. An empty experiencesCount counts as
+		// zero; otherwise it must parse as an integer here, or Integer.parseInt throws.
+		// Holders are recycled, so every visibility is set both ways on each bind.
 		if (position == 1) {
 			expHolder.experiencesCounter.setVisibility(View.VISIBLE);
-			expHolder.experiencesCounter.setText(poi.experiencesCount + " " + context.getResources().getQuantityString(R.plurals.item_experiencesLabel, Integer.parseInt(poi.experiencesCount)));
+			expHolder.experiencesCounter.setText(poi.experiencesCount + " " + context.getResources().getQuantityString(R.plurals.item_experiencesLabel, TextUtils.isEmpty(poi.experiencesCount) ? 0 : Integer.parseInt(poi.experiencesCount)));
 		} else {
-			// Holders are recycled, so every visibility is set both ways on each bind.
 			expHolder.experiencesCounter.setVisibility(View.GONE);
-			// The more button goes on the last loaded experience when the server total exceeds
-			// what is loaded. For example, "12" total with 10 loaded shows it at position 10.
-			if (position == contents.size() && !TextUtils.isEmpty(poi.experiencesCount) && Integer.parseInt(poi.experiencesCount) > contents.size()) {
-				expHolder.moreExperiencesButton.setVisibility(View.VISIBLE);
-				expHolder.moreExperiencesButtonText.setVisibility(View.VISIBLE);
-			} else {
-				expHolder.moreExperiencesButton.setVisibility(View.GONE);
-			}
-			if (loadingFinished) {
-				expHolder.progressBar.setVisibility(View.GONE);
-			} else {
-				expHolder.progressBar.setVisibility(View.VISIBLE);
-				expHolder.moreExperiencesButtonText.setVisibility(View.GONE);
-			}
+		}
+		// The more button goes on the last loaded experience when the server total exceeds
+		// what is loaded. For example, "12" total with 10 loaded shows it at position 10.
+		if (position == contents.size() && !TextUtils.isEmpty(poi.experiencesCount) && Integer.parseInt(poi.experiencesCount) > contents.size()) {
+			expHolder.moreExperiencesButton.setVisibility(View.VISIBLE);
+			expHolder.moreExperiencesButtonText.setVisibility(View.VISIBLE);
+		} else {
+			expHolder.moreExperiencesButton.setVisibility(View.GONE);
+		}
+		if (loadingFinished) {
+			expHolder.progressBar.setVisibility(View.GONE);
+		} else {
+			expHolder.progressBar.setVisibility(View.VISIBLE);
+			expHolder.moreExperiencesButtonText.setVisibility(View.GONE);
 		}
 
 		if (expItemContent.experienceType.ordinal() == ExperienceItemContent.ExperienceType.FULL.ordinal()) {
@@ -361,6 +359,7 @@ public class OnlinePoiExperienceAdapter extends PoiExperienceAdapter {
 		contentFake.setImageHashcode(imageHashcode);
 		// Inner bound is 1..499, so the picture count is 1..499 as well.
 		contentFake.setExperiencePicturesCount(String.valueOf(new Random().nextInt(new Random().nextInt(499) + 1) + 1));
+		contents.add(contentFake);
 	}
 
 	@Override
