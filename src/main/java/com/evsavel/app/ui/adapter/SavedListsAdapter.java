@@ -126,6 +126,8 @@ public class SavedListsAdapter extends RecyclerView.Adapter<SavedListsAdapter.Sa
         holder.count.setText(String.valueOf(item.poiCount));
         if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
             imageLoader.with(holder.image.getContext()).load(item.imageUrl).into(holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (itemActionListener != null) {
