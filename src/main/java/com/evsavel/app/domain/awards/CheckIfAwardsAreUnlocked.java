@@ -75,12 +75,18 @@ public final class CheckIfAwardsAreUnlocked implements Interactor {
         } catch (final ConnectionException e) {
             // Without a connection, fall back to the locally saved awards
             if (this.awardsLocalDatasource.checkIfHaveLocalAwards()) {
-                // Other connection errors, or no saved awards, end the run with no callback at
-                // all.
+                // Other connection errors, or no saved awards, end the run with an error.
                 if (e instanceof NoConnectionException) {
                     returnResult(Integer.parseInt(this.awardsLocalDatasource.getSavedAwardsInfo().getLevel()));
+                    return;
                 }
             }
+            this.mainThread.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CheckIfAwardsAreUnlocked.this.getSimpleDataListener().onError(0);
+                }
+            });
         }
     }
 

@@ -69,6 +69,10 @@ public class AwardsPresenter extends BasePresenter<AwardsView> {
                     }
                 });
             }
+
+            @Override public void onError(int error) {
+                router.closeOnError();
+            }
         });
     }
 
