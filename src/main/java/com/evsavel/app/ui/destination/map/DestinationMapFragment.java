@@ -76,7 +76,7 @@ public class DestinationMapFragment extends BaseMVPFragment implements OnMapRead
                 ((DestinationMapPresenter) presenter).onItemClick(item);
             }
         });
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 40));
+        map.setOnMapLoadedCallback(() -> map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 40)));
     }
 
     @Override
