@@ -99,7 +99,7 @@ import unnamed.ViewUtils;
     String titleText = String.format(titleFormat, Arrays.copyOf(formatArgs, formatArgs.length));
     Intrinsics.checkExpressionValueIsNotNull(titleText, "java.lang.String.format(format, *args)");
     titleView.setText((CharSequence) titleText);
-    int size = pictures.size();
+    int size = Math.min(pictures.size(), 5);
 
     for(int i = 0; i < size; ++i) {
       RoundedImageView image;
@@ -111,7 +111,7 @@ import unnamed.ViewUtils;
       image = imageViews.get(i);
       ImageViewLoaderKt.loadOrPlacehold((ImageView) image,
           ImageUrlBuilder.build(((PictureViewModel) pictures.get(i)).getUrl(), 624, 424));
-      if(i == 5) {
+      if(i == size - 1 && pictures.size() > size) {
         View maskView = this.mask;
         if(maskView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mask");
