@@ -121,6 +121,7 @@ public final class TourWithProviderItemRenderer
         String label = content.getLabel();
         Intrinsics.checkExpressionValueIsNotNull(label, "price");
         priceTextView.setText((CharSequence) currencyFormat.format(Double.parseDouble(label)));
+        ViewUtils.show(priceTextView);
         TextView from = this.from;
         if (from == null) {
           Intrinsics.throwUninitializedPropertyAccessException("from");
@@ -138,6 +139,7 @@ public final class TourWithProviderItemRenderer
           Intrinsics.throwUninitializedPropertyAccessException("priceTextView");
         }
         priceTextView.setText((CharSequence) priceTextView.getContext().getString(com.evsavel.app.R.string.free));
+        ViewUtils.show(priceTextView);
       }
     }
     else {
