@@ -100,6 +100,7 @@ public class CloudSettingsFragment extends BaseMVPFragment implements CloudSetti
   @OnCheckedChanged(R.id.fragment_cloudsettings_checkbox_cloud)
   public void cloudPreferenceChanged(boolean checked) {
     ((CloudSettingsPresenter) presenter).onCloudToggled(checked, cloudChecked);
+    cloudChecked = checked;
   }
 
   public void applyCloudState(boolean checked) {
