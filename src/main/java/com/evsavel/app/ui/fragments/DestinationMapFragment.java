@@ -107,8 +107,8 @@ public class DestinationMapFragment extends BaseMVPFragment implements
     mapView.onLowMemory();
   }
 
-  @Override public void onDestroy() {
-    super.onDestroy();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     mapView.onDestroy();
   }
 
