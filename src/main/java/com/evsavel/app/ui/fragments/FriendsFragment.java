@@ -96,7 +96,7 @@ public class FriendsFragment extends BaseMVPFragment
     private void setupToolbar() {
         // The "followers" argument only picks the title here. The host activity must be a
         // BaseActivity, or these casts throw.
-        toolbar.setTitle(getArguments().getBoolean("followers", false) ? getActivity().getString(R.string.txt_followers) : getActivity().getString(R.string.txt_following));
+        toolbar.setTitle(getArguments().getBoolean("followers", true) ? getActivity().getString(R.string.txt_followers) : getActivity().getString(R.string.txt_following));
         ((BaseActivity) getActivity()).setSupportActionBar(toolbar);
         ((BaseActivity) getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
