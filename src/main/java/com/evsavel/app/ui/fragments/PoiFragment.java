@@ -271,15 +271,15 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
 
    /**
     * Each hidden button lowers the weight sum by one so the remaining buttons fill the row. The
-    * decrements build on the current sum, so each extra call subtracts again.
+    * decrements build on the current sum, so a button already hidden is not counted again.
     */
    private void updateInfoLayout() {
-      if(TextUtils.isEmpty(poi.getPoiInfo().getWeb())){
+      if(TextUtils.isEmpty(poi.getPoiInfo().getWeb()) && webButton.getVisibility() != View.GONE){
          webButton.setVisibility(View.GONE);
          infoContainer.setWeightSum(infoContainer.getWeightSum() - 1);
          infoContainer.invalidate();
       }
-      if(!ListUtils.isNotEmpty(poi.getPoiInfo().getPhones())){
+      if(!ListUtils.isNotEmpty(poi.getPoiInfo().getPhones()) && callButton.getVisibility() != View.GONE){
          callButton.setVisibility(View.GONE);
          infoContainer.setWeightSum(infoContainer.getWeightSum() - 1);
          infoContainer.invalidate();
