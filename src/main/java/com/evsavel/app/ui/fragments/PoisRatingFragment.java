@@ -91,9 +91,12 @@ public class PoisRatingFragment extends BaseMVPFragment implements PoisRatingVie
     }
 
     private void discard(PoiCarousel poi) {
+        int index = pois.indexOf(poi);
+        if (index < 0) {
+            return;
+        }
         ((PoisRatingPresenter) presenter).trackDiscardPoi("discard", poi);
         ((PoisRatingPresenter) presenter).deleteStoredPoiById(poi.getIdLocatedPoi());
-        int index = pois.indexOf(poi);
         pois.remove(index);
         carousel.getAdapter().notifyItemRemoved(index);
         showEmptyViewIfNeeded();
@@ -111,6 +114,8 @@ public class PoisRatingFragment extends BaseMVPFragment implements PoisRatingVie
             holder.subtitle.setText(poi.getSubtitle());
             if (poi.getImage() != null && poi.getImage().contains("http")) {
                 imageLoader.with(getActivity()).load(poi.getImage()).into(holder.picture);
+            } else {
+                holder.picture.setImageDrawable(null);
             }
             // A tap on the card gives no stars (0): the detail's rating bar gives them.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
