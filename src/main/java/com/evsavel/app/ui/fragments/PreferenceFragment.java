@@ -1,5 +1,6 @@
 package com.evsavel.app.ui.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -15,6 +16,7 @@ import com.evsavel.app.base.BaseActivity;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import java.util.List;
@@ -50,7 +52,13 @@ public abstract class PreferenceFragment<P extends MvpPresenter> extends Fragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceManager = new PreferenceManager(getActivity(), FIRST_REQUEST_CODE);
+        try {
+            Constructor<PreferenceManager> constructor = PreferenceManager.class.getDeclaredConstructor(Activity.class, int.class);
+            constructor.setAccessible(true);
+            preferenceManager = constructor.newInstance(getActivity(), FIRST_REQUEST_CODE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -83,8 +91,10 @@ public abstract class PreferenceFragment<P extends MvpPresenter> extends Fragmen
     }
 
     public void addPreferencesFromResource(int preferencesResId) {
-        PreferenceScreen screen = preferenceManager.inflateFromResource(getActivity(), preferencesResId, getPreferenceScreen());
         try {
+            Method inflateFromResource = PreferenceManager.class.getDeclaredMethod("inflateFromResource", Context.class, int.class, PreferenceScreen.class);
+            inflateFromResource.setAccessible(true);
+            PreferenceScreen screen = (PreferenceScreen) inflateFromResource.invoke(preferenceManager, getActivity(), preferencesResId, getPreferenceScreen());
             // PreferenceManager keeps its screen to itself (android.preference.PreferenceFragment
             // sets it from inside the package).
             Method setPreferences = PreferenceManager.class.getDeclaredMethod("setPreferences", PreferenceScreen.class);
