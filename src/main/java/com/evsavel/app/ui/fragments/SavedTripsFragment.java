@@ -435,7 +435,9 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         firstText.append(".");
         firstText.append(span);
 
-        startTypingAnimation();
+        if (!isTyping) {
+            startTypingAnimation();
+        }
 
     }
 
@@ -556,6 +558,12 @@ public class SavedTripsFragment extends BaseMVPFragment implements
         // emptyView is null once onDestroyView has unbound the views.
         if ((emptyView != null) && emptyView.getVisibility() == View.VISIBLE) {
             ViewAnimationUtils.fadeOut(emptyView, 50);
+            ((SavedTripsActivity) getActivity()).onTripsShown();
+            recyclerView.setVisibility(View.VISIBLE);
+            swipeContainer.setVisibility(View.VISIBLE);
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.setAdapter(adapter);
+            }
         }
         // Integer.valueOf throws NumberFormatException if pois_count is missing or not a decimal
         // number.
@@ -571,8 +579,9 @@ public class SavedTripsFragment extends BaseMVPFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every bound view. Pending typing steps were already dropped in onPause,
-        // which runs first.
+        // Unbinding nulls every bound view, so pending typing steps are dropped first.
+        handler.removeCallbacksAndMessages(null);
+        isTyping = false;
         ButterKnife.unbind(this);
     }
 
