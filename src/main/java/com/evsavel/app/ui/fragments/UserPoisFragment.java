@@ -91,6 +91,7 @@ public class UserPoisFragment extends BaseMVPFragment implements UserPoisView, P
     if (getArguments().getBoolean("from_poi_upload", false)) {
       ((UserPoisPresenter) presenter).checkContestAction();
     }
+    currentPage = 0;
 
 
     ((UserPoisPresenter) presenter).loadUserPois(userId, currentPage);
