@@ -215,16 +215,17 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
     }
 
     private void setupRecycler(ArrayList<AlbumTripItem> trips) {
+        boolean firstSetup = recyclerView.getAdapter() == null;
         recyclerView.setHasFixedSize(true);
         tripsAdapter = new UserTripsAdapter(this, imageLoader);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(getActivity(), 8), true));
+        if (firstSetup) recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(getActivity(), 8), true));
         LinearLayoutManager imageLayout = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(imageLayout);
+        if (firstSetup) recyclerView.setLayoutManager(imageLayout);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // This updates currentPage even after the end is reached, so a later showTrips appends
         // instead of rebuilding.
-        scrollListener = new EndlessScrollListener(imageLayout, 0) {
+        if (firstSetup) scrollListener = new EndlessScrollListener(imageLayout, 0) {
             @Override public void onLoadMore(int page) {
                 currentPage = page;
                 if (!endReached) {
@@ -246,9 +247,9 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
         recyclerAdapter = new AdapterWrapper(tripsAdapter);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.notifyDataSetChanged();
-        if (setupRecyclerScrollListener)
+        if (firstSetup && setupRecyclerScrollListener)
             ScrollListenerUtils.setupScrollListener(getActivity(), recyclerView, scrollListener);
-        else
+        else if (firstSetup)
             recyclerView.addOnScrollListener(scrollListener);
         // The recycler is only made visible once an adapter holding the first page is attached.
         recyclerView.setVisibility(View.VISIBLE);
@@ -276,6 +277,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
             // The page and scroll listener are reset before clearing and reloading, so the reload
             // takes the page-0 path in showTrips.
             currentPage = 0;
+            endReached = false;
             scrollListener.reset();
             tripsAdapter.clearTrips();
             ((UserTripsPresenter) presenter).loadTrips(currentPage, userId);
