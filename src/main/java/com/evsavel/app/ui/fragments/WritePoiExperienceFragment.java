@@ -57,6 +57,7 @@ public class WritePoiExperienceFragment extends BaseMVPFragment implements PoiAc
     private boolean isExistingPoi;
     private String poiLabel;
     private PoiSelectorElement poiElement;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override public BasePresenter getPresenter() {
         return providePresenter();
@@ -129,7 +130,8 @@ public class WritePoiExperienceFragment extends BaseMVPFragment implements PoiAc
         pager.setOffscreenPageLimit(5);
         ViewAnimationUtils.showView(counterLayer, 300);
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) pager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
@@ -139,7 +141,8 @@ public class WritePoiExperienceFragment extends BaseMVPFragment implements PoiAc
 
             @Override public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override public void showLoading() {
