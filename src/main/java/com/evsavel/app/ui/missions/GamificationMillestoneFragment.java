@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.percent.PercentRelativeLayout;
 import android.view.LayoutInflater;
@@ -75,6 +76,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
     private ImageLoader imageLoader = new ImageLoader();
     private GamificationProgress progress;
     private boolean discoverMode = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Arguments must carry CityMission JSON under "gamification_data"; setupViews parses the
@@ -117,6 +119,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
     }
 
     @Override public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -181,11 +184,11 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
 
         // Both callbacks use the same 800 ms delay, so the bar fill and the confetti start
         // together.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             progressStepBar.setBlockProgressSmoothly();
         }, 800);
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             EvsavelConfetti.openConfetti(getContext(), rootView, EvsavelConfetti.TYPE_DENSE);
         }, 800);
     }
@@ -290,7 +293,7 @@ public class GamificationMillestoneFragment extends BaseMVPFragment implements G
 
     @OnClick(R.id.footerAwards)
     public void onAwardsFooterClick() {
-        ((GamificationProgressPresenter) presenter).onAwardsButtonClicked(Section.MISSION_PROGRESS);
+        ((GamificationProgressPresenter) presenter).onAwardsButtonClicked(Section.MISSION_MILLESTONE);
     }
 
     @OnClick(R.id.footerContest)
