@@ -1,6 +1,7 @@
 package com.evsavel.app.ui.missions.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import unnamed.ViewUtils;
 public final class CityMissionRenderer extends AbstractRenderer<GamificationMission> {
     private final MissionsRendererBuilder.MissionsListener listener;
     private ImageLoader imageLoader;
+    private ColorStateList defaultDescriptionColors;
 
     @Bind(value = {R.id.mission_image})
     public ImageView missionImage;
@@ -53,6 +55,7 @@ public final class CityMissionRenderer extends AbstractRenderer<GamificationMiss
     protected void setUpView(android.view.View rootView) {
         // Created here because render() uses imageLoader and would fail if this had not run first.
         imageLoader = new ImageLoader();
+        defaultDescriptionColors = missionDescription.getTextColors();
     }
     
     @java.lang.Override()
@@ -89,8 +92,10 @@ public final class CityMissionRenderer extends AbstractRenderer<GamificationMiss
             Gson gson = new Gson();
             GamificationFeatureFlagModel model = gson.fromJson(content.getMissionInfo(),
                     GamificationFeatureFlagModel.class);
+            missionDescription.setTextColor(defaultDescriptionColors);
+            missionDescription.setText("");
             if (model != null) {
-                // If the JSON parses to null, the description keeps whatever text it already had.
+                // If the JSON parses to null, the description stays empty.
                 missionDescription.setText(model.cityMission.description);
             }
             if (currentLevelStep > 0) {
