@@ -132,8 +132,8 @@ class MissionDetailFragment @Inject constructor() : BaseMVPFragment(), MissionDe
             objectGraph.get(MissionDetailPresenter::class.java)
 
     override fun setData(pois: ArrayList<ProfileRiverExperienceViewModel>) {
-        // The menu is re-prepared only for a non-empty list.
-        if (pois.size > 0) {
+        // The menu is re-prepared when the new or the previous list has items.
+        if (pois.size > 0 || getRendererAdapter().itemCount > 0) {
             activity!!.supportInvalidateOptionsMenu()
         }
 
