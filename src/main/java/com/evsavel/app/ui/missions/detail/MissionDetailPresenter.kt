@@ -59,6 +59,7 @@ class MissionDetailPresenter @Inject constructor(
     fun getMissionInfo(missionId: String) {
         // Kept so sendPageView can report the mission id and tell discoverer from city.
         this.missionId = missionId
+        var pageViewSent = false
         getMissionExperiences.load(missionId, object : CollectionCallback<ProfileRiverExperienceViewModel> {
             override fun onSuccess(result: MutableCollection<ProfileRiverExperienceViewModel>?) {
                 // The store tells its listener after each later change too, also once this page is
@@ -79,7 +80,10 @@ class MissionDetailPresenter @Inject constructor(
                         getView().setHeader(result)
                         // Must follow the assignment above, since sendPageView force-unwraps
                         // gamificationProgress.
-                        sendPageView()
+                        if (!pageViewSent) {
+                            pageViewSent = true
+                            sendPageView()
+                        }
                     }
 
                 })
