@@ -51,6 +51,8 @@ public class ProfileRiverExperienceRenderer extends Renderer<Object> {
             new ImageLoader().with(image.getContext())
                     .load(content.imageUrl, ImageLoader.ImageSize.MEDIUM, ImageLoader.ScaleMode.FIT)
                     .into(image);
+        } else {
+            image.setImageDrawable(null);
         }
     }
 }
