@@ -61,7 +61,7 @@ public class DateUtils {
 	public static long getDatabaseFormatLong(String strDate) {
 
 		// Expects "yyyy-MM-dd HH:mm:ss" read in the default time zone. A missing time part or a
-		// non-numeric field throws; milliseconds keep the current time's value.
+		// non-numeric field throws; milliseconds are set to zero.
 		String[] tempA = strDate.split(" ");
 		String date = tempA[0];
 		String time = tempA[1];
@@ -77,6 +77,7 @@ public class DateUtils {
 		c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(tempTime[0]));
 		c.set(Calendar.MINUTE, Integer.parseInt(tempTime[1]));
 		c.set(Calendar.SECOND, Integer.parseInt(tempTime[2]));
+		c.set(Calendar.MILLISECOND, 0);
 		
 		return c.getTimeInMillis();
 
@@ -140,7 +141,7 @@ public class DateUtils {
 		mCheckOut.clear(Calendar.SECOND);
 		mCheckOut.clear(Calendar.MILLISECOND);
 
-		return DateUtils.daysBetween(mCheckIn.getTime(), mCheckOut.getTime());
+		return (int) Math.round((mCheckOut.getTimeInMillis() - mCheckIn.getTimeInMillis()) / (1000d * 60 * 60 * 24));
 	}
 
 	/**
