@@ -83,18 +83,23 @@ public class ImageUtil {
      */
     public static byte[] fileToByteArray(File file) {
 
-        // Sized from file.length() before opening. Only one read is made and errors are ignored,
-        // so the caller always gets a buffer of that length, zero wherever nothing was read.
+        // Sized from file.length() before opening and read until full; null is returned when the
+        // file cannot be opened or fully read.
         byte[] fileBytes = new byte[(int)file.length()];
 
         InputStream ios = null;
         try {
             ios = new FileInputStream(file);
-            if (ios.read(fileBytes) == -1) {
-                throw new IOException("EOF reached while trying to read the whole file");
+            int offset = 0;
+            while (offset < fileBytes.length) {
+                int read = ios.read(fileBytes, offset, fileBytes.length - offset);
+                if (read == -1) {
+                    throw new IOException("EOF reached while trying to read the whole file");
+                }
+                offset += read;
             }
         } catch (Exception e) {
-
+            fileBytes = null;
         } finally {
             try {
                 if (ios != null)
@@ -331,7 +336,12 @@ public class ImageUtil {
 
 				try
 				{
-					BitmapFactory.decodeStream(new FileInputStream(absolutePath), null, bitmapSizeOptions);
+					FileInputStream boundsStream = new FileInputStream(absolutePath);
+					try {
+						BitmapFactory.decodeStream(boundsStream, null, bitmapSizeOptions);
+					} finally {
+						closeQuietly(boundsStream);
+					}
 
 					BitmapFactory.Options bitmapDecodeOptions = new BitmapFactory.Options();
 					bitmapDecodeOptions.inTempStorage = new byte[16 * 1024];
@@ -340,7 +350,13 @@ public class ImageUtil {
 					// RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
 					bitmapDecodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 
-					Bitmap scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(absolutePath), null, bitmapDecodeOptions);
+					Bitmap scaledBitmap;
+					FileInputStream decodeStream = new FileInputStream(absolutePath);
+					try {
+						scaledBitmap = BitmapFactory.decodeStream(decodeStream, null, bitmapDecodeOptions);
+					} finally {
+						closeQuietly(decodeStream);
+					}
 
 					// After a full decode these are the subsampled bitmap's sizes, not the file's.
 					float srcWidth = bitmapDecodeOptions.outWidth;
@@ -425,6 +441,13 @@ public class ImageUtil {
 		return mResult;
 	}
 
+	private static void closeQuietly(InputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+		}
+	}
+
     /**
      * Save a Bitmap to the storage
      * @param source Bitmap
@@ -475,8 +498,11 @@ public class ImageUtil {
             {
                 file.createNewFile();
                 FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
 
             } catch (IOException ex)
             {
@@ -502,6 +528,12 @@ public class ImageUtil {
             Bitmap mBitmap = getScaledBitmapFromStringPath(path, 640, 480);
 
             if (mBitmap != null && !mBitmap.isRecycled()) {
+
+                if (mBitmap.getWidth() % 2 != 0) {
+                    Bitmap evenBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth() - 1, mBitmap.getHeight());
+                    mBitmap.recycle();
+                    mBitmap = evenBitmap;
+                }
 
                 FaceDetector.Face[] myFace = new FaceDetector.Face[1];
                 FaceDetector myFaceDetect = new FaceDetector(mBitmap.getWidth(), mBitmap.getHeight(), 1);
