@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -66,6 +67,22 @@ public class ImageUtils {
 	/** The picture at path, turned as its EXIF orientation says. */
 	public static Bitmap rotate(String path) {
 		return rotateBitmap(BitmapFactory.decodeFile(path), getExifOrientationFromFile(path));
+	}
+
+	private static int getExifOrientationFromStream(Context mContext, Uri uri) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return 0;
+		try {
+			InputStream in = mContext.getContentResolver().openInputStream(uri);
+			if (in == null) return 0;
+			try {
+				int o = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				return o == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	public static Bitmap getImageThumbnailFromGallery(ContentResolver cr, int id, int size, int kind) {
@@ -123,7 +140,7 @@ public class ImageUtils {
 			in.close();
 		}
 		if (source == null) throw new IOException("No picture at " + uri);
-		if (file != null) source = rotateBitmap(source, getExifOrientationFromFile(file));
+		source = rotateBitmap(source, file != null ? getExifOrientationFromFile(file) : getExifOrientationFromStream(mContext, uri));
 		Bitmap out;
 		if (keepProportions) {
 			float scale = (float) size / Math.max(source.getWidth(), source.getHeight());
