@@ -62,10 +62,10 @@ public class Insights {
 		// The queue holds up to 40 statements. The 41st call adds its own and schedules the flush,
 		// so a batch is normally 41 inserts. Statements not yet flushed exist only in memory.
 		if(querys.size() < 40) {
-			querys.add(query);
+			synchronized (Insights.class) { querys.add(query); }
 		} else {
 			// Queue is full: keep this query too and flush the whole batch in the background
-			querys.add(query);
+			synchronized (Insights.class) { querys.add(query); }
 			
 			MnExecutorService.addTask(new Runnable() {
 				
@@ -75,8 +75,10 @@ public class Insights {
 					// The task takes whichever list is current when it runs and installs a fresh
 					// one. Statements queued between scheduling and running are written in this
 					// same batch.
-					tmp_querys = querys;
-					querys = new ArrayList<String>();
+					synchronized (Insights.class) {
+						tmp_querys = querys;
+						querys = new ArrayList<String>();
+					}
 					for(String q: tmp_querys) {
 						db.execSQL(q);
 					}
@@ -110,18 +112,20 @@ public class Insights {
 		
 		
 		if(querys.size() < 40) {
-			querys.add(query);
+			synchronized (Insights.class) { querys.add(query); }
 		} else {
 			// Queue is full: keep this query too and flush the whole batch in the background
-			querys.add(query);
+			synchronized (Insights.class) { querys.add(query); }
 			
 			MnExecutorService.addTask(new Runnable() {
 				
 				@Override
 				public void run() {
 					ArrayList<String> tmp_querys = new ArrayList<String>();
-					tmp_querys = querys;
-					querys = new ArrayList<String>();
+					synchronized (Insights.class) {
+						tmp_querys = querys;
+						querys = new ArrayList<String>();
+					}
 					for(String q: tmp_querys) {
 						db.execSQL(q);
 					}
