@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import javax.inject.Inject;
@@ -174,8 +175,8 @@ public class ImageLoader {
             request = request.placeholder(placeholder);
         }
         if (circle) {
-            request.into(new SimpleTarget<Bitmap>() {
-                @Override public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+            request.into(new BitmapImageViewTarget(imageView) {
+                @Override protected void setResource(Bitmap bitmap) {
                     imageView.setImageBitmap(circle(bitmap));
                 }
             });
