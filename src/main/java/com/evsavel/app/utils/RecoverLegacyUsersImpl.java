@@ -74,8 +74,9 @@ public class RecoverLegacyUsersImpl implements Interactor {
         // becomes ".../databases".
         final String incomeDbPath = this.context.getFilesDir().getAbsolutePath().replace("files", "databases") + File.separator + "evsavel_newage_db";
         Cursor cursor = null;
+        SQLiteDatabase incomeDB = null;
         try {
-            SQLiteDatabase incomeDB = SQLiteDatabase.openDatabase(incomeDbPath, null, SQLiteDatabase.OPEN_READWRITE);
+            incomeDB = SQLiteDatabase.openDatabase(incomeDbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
             // sqlEscape quotes the constant key, so the query reads WHERE `key`='iul_mdl'.
             String sql = "SELECT `value` FROM configuration WHERE `key`=" + sqlEscape("iul_mdl");
@@ -117,6 +118,9 @@ public class RecoverLegacyUsersImpl implements Interactor {
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (incomeDB != null) {
+                incomeDB.close();
             }
             // Runs on every outcome, after the cursor is closed.
             this.context.deleteDatabase(incomeDbPath);
