@@ -30,6 +30,7 @@ public class ResourcesSingleton {
 	 */
 	private static ResourcesSingleton instance = new ResourcesSingleton();
 	private static Typeface light, italic, normal, bold,thin,medium, custom;
+	private static String customFont;
 
 	public static SpannableString getCustomFonText(Context mContext,
 			String mText, String font) {
@@ -47,9 +48,10 @@ public class ResourcesSingleton {
 	 */
 	public static Typeface getCustomTypeface(Context mContext,String font){
 		
-		if (custom == null) {
+		if (custom == null || !font.equals(customFont)) {
 			custom = Typeface.createFromAsset(mContext.getResources()
 					.getAssets(), "fonts/" + font);
+			customFont = font;
 		}
 			
 			
@@ -89,7 +91,7 @@ public class ResourcesSingleton {
 			light = Typeface
 					.createFromAsset(
 							mContext.getResources().getAssets(),
-							FONT_THIN);
+							FONT_LIGHT);
 		}
 		return light;
 	}
