@@ -160,6 +160,8 @@ public class ChangeHomeActivity extends MnActivity {
                 } else {
                     // An empty adapter is swapped in; searcherAdapter keeps its last data for the
                     // next time it is set.
+                    myTimer.cancel();
+                    progreso.setVisibility(View.GONE);
                     listaResultadosBusqueda.setAdapter(new ChangePoiNameCreatePoiAdapter(mContext,0,new ArrayList<>()));
                     listaResultadosBusqueda.setEnabled(false);
                 }
@@ -239,6 +241,12 @@ public class ChangeHomeActivity extends MnActivity {
 		super.onPause();
 		Utilities.hideKeyboard(mNameEditText);
 	}
+
+    @Override
+    public void onDestroy(){
+        myTimer.cancel();
+        super.onDestroy();
+    }
 
 
     /**
@@ -381,6 +389,7 @@ public class ChangeHomeActivity extends MnActivity {
             @Override
             public void handleMessage(Message msg) {
                 try{
+                    if (!to_find.equals(mNameEditText.getText().toString())) return;
                     final ArrayList<Location> mTasksMessages = (ArrayList<Location>) msg.obj;
                     Utilities.log("fullPoiSearchApiRequest handler " + mTasksMessages.size());
 
