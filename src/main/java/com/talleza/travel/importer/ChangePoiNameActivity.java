@@ -172,6 +172,8 @@ public class ChangePoiNameActivity extends MnActivity {
                 } else {
                     // A fresh empty adapter is installed instead of mCreatePoiAdapter. The next
                     // non-empty search puts mCreatePoiAdapter back.
+                    myTimer.cancel();
+                    progreso.setVisibility(View.GONE);
                     listaBuscador.setAdapter(new ChangePoiNameCreatePoiAdapter(mContext, 0, new ArrayList<Poi>()));
                     listaBuscador.setEnabled(false);
                 }
@@ -415,6 +417,12 @@ public class ChangePoiNameActivity extends MnActivity {
         Utilities.hideKeyboard(mNameEditText);
     }
 
+    @Override
+    public void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     private void moveSearcherToBottom(){
         clear_text.setVisibility(View.GONE);
         mNameEditText.setText("");
@@ -530,6 +538,7 @@ public class ChangePoiNameActivity extends MnActivity {
         final android.os.Handler msHandler = new android.os.Handler() {
             public void handleMessage(Message message) {
                 try {
+                    if (!to_find.equals(mNameEditText.getText().toString())) return;
                     ArrayList<Poi> pois = (ArrayList<Poi>) message.obj;
                     Utilities.log("fullPoiSearchApiRequest handler " + pois.size());
                     progreso.setVisibility(View.GONE);
