@@ -174,10 +174,11 @@ public class EditPoiExperienceActivity extends MnActivity {
 				.getFriendlyScreenName(this));
 		changePictureHeader(poi.getHeaderPicture());
 		texto_experiencia.setText(poi.experience);
-		// The initial length counts the stored text as is, while the final length is the trimmed
-		// length after the last edit. onStop compares the two.
+		// The initial length counts the stored text as is, while the final length starts equal to
+		// it and becomes the trimmed length after the last edit. onStop compares the two.
 		initialTextLenght = poi.experience != null ? poi.experience.length()
 				: 0;
+		finalTextLenght = initialTextLenght;
 		// Every edit writes the trimmed text straight to the database, so saving needs no extra
 		// step. It is registered after setText, so filling in the stored text on the first draw
 		// neither writes back nor sets finalTextLenght.
@@ -518,18 +519,22 @@ public class EditPoiExperienceActivity extends MnActivity {
 			AsyncTask<String, Void, PoiCluster> {
 
 		/**
-		 * If the lookup throws, a fixed hashcode is queried instead.
+		 * If the lookup throws, null is returned and the screen closes.
 		 */
 		protected PoiCluster doInBackground(String... params) {
 			try {
 				return mDbHelper.getPoiClusterByHashcode(params[0]);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			return mDbHelper
-					.getPoiClusterByHashcode("112f00ef71037d7f18c466023da215f0");
+			return null;
 		}
 
 		protected void onPostExecute(PoiCluster _poi) {
+			if (_poi == null) {
+				finish();
+				return;
+			}
 			poi = _poi;
 			draw();
 		}
@@ -728,8 +733,7 @@ public class EditPoiExperienceActivity extends MnActivity {
 														+ tmp.title, 0);
 									}
 									// The album header becomes the header of the last remaining
-									// cluster. The finish message is posted only when the album
-									// still has clusters.
+									// cluster when the album still has clusters.
 									if (tmp.poiClusters.size() > 0) {
 										mDbHelper
 												.changeAlbumPictureHeader(
@@ -738,11 +742,11 @@ public class EditPoiExperienceActivity extends MnActivity {
 																.get(tmp.poiClusters
 																		.size() - 1)
 																.getHeaderPicture());
-										mHandler.sendEmptyMessage(1);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+								mHandler.sendEmptyMessage(1);
 							}
 						}.start();
 
