@@ -273,11 +273,6 @@ public class TravelEditActivity extends MnActivity implements TravelEditFragment
 	@Override
 	public void onBackPressed()
 	{
-		if(!canPublish)
-		{
-			super.onBackPressed();
-		}
-		
 		finishActivity();	
 	}
 
