@@ -169,6 +169,8 @@ public class TravelEditFragmentAdapter extends BaseAdapter implements
 
 		totalPoisUnnamed = 0;
 
+		finished = true;
+
 		for (PoiCluster p : album.poiClusters) {
 			if (p.accurate_pois.size() > 0)
 				general_progress++;
@@ -237,9 +239,10 @@ public class TravelEditFragmentAdapter extends BaseAdapter implements
 	 * position is an adapter position; cluster index = position - 1.
 	 */
 	public void deletePoi(int position) {
-		mAlbum.poiClusters.remove(position - 1);
+		PoiCluster removed = mAlbum.poiClusters.remove(position - 1);
 
-		general_progress--;
+		if (removed.accurate_pois.size() > 0)
+			general_progress--;
 
 		if (mAlbum.poiClusters.size() == 0 && mTravelEditChangesListener != null)
 			mTravelEditChangesListener.onAllPoisDeleted();
@@ -503,7 +506,7 @@ public class TravelEditFragmentAdapter extends BaseAdapter implements
 				// repeated binds do not restart the slide-in.
 				if (taker.progress_layer.getAlpha() == 0.0f && general_progress != mAlbum.poiClusters.size()) {
 
-					// Kept in a static field so the later fade-out can reverse exactly this slide.
+					// Kept in a field so the later fade-out can reverse exactly this slide.
 					mObjectAnimator = ObjectAnimator.ofFloat(taker.header_black, "translationY", header_black_y, -ImageUtil.getPixels(mContext, 33)).setDuration(400);
 					mObjectAnimator.start();
 
@@ -560,6 +563,10 @@ public class TravelEditFragmentAdapter extends BaseAdapter implements
 			taker.boton_editar_experiencia.setVisibility(View.GONE);
 
 			if (item.coarse_pois.size() == 0 && item.accurate_pois.size() == 0) {
+				if (taker.timer != null) {
+					taker.timer.cancel();
+					taker.myTimerTask.cancel();
+				}
 				taker.text1.setVisibility(View.INVISIBLE);
 				taker.text2.setVisibility(View.INVISIBLE);
 
@@ -805,7 +812,7 @@ public class TravelEditFragmentAdapter extends BaseAdapter implements
 	}
 
 	private int header_black_y = 0;
-	private static ObjectAnimator mObjectAnimator;
+	private ObjectAnimator mObjectAnimator;
 
 	/**
 	 * Every call in "publish" mode notifies onStartPublish again, not just the first one.
