@@ -549,6 +549,10 @@ public class AlbumCreator {
                 oldCity = city;
             }
 
+            if (last_trip.size() > 0) {
+                myTrips.add(last_trip);
+            }
+
             Utilities.log("Empezamos a meter en la base de datos");
 
             ArrayList<String> analytics_albums = new ArrayList<String>();
@@ -600,8 +604,10 @@ public class AlbumCreator {
                                     ",city_name,zone_name,country_name ) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
                             db.getMyWritableDatabase().beginTransaction();
+                            SQLiteStatement stmt = null;
+                            boolean picturesStored = false;
                             try {
-                                SQLiteStatement stmt = db.getMyWritableDatabase().compileStatement(sql);
+                                stmt = db.getMyWritableDatabase().compileStatement(sql);
 
                                 if (albumId > 0) {
                                     for (Iterator<Album> iter = trip.iterator(); iter.hasNext(); ) {
@@ -630,6 +636,8 @@ public class AlbumCreator {
                                         }
                                     }
 
+                                    db.getMyWritableDatabase().setTransactionSuccessful();
+                                    picturesStored = true;
                                     new_albums_to_notify[total_albums_created] = albumId;
                                     total_albums_created++;
                                 }
@@ -637,10 +645,15 @@ public class AlbumCreator {
                                 Utilities.log("Trip error " + e.getMessage());
                                 Utilities.log("Trip error " + e.getMessage());
                             } finally {
-                                // The transaction is marked successful in finally, so pictures
-                                // inserted before an exception are committed.
-                                db.getMyWritableDatabase().setTransactionSuccessful();
+                                // The transaction is marked successful only after all pictures
+                                // are inserted, so an exception rolls them all back.
+                                if (stmt != null) {
+                                    stmt.close();
+                                }
                                 db.getMyWritableDatabase().endTransaction();
+                            }
+                            if (!picturesStored) {
+                                db.getMyWritableDatabase().delete("album_clusters", "rowid = ?", new String[]{String.valueOf(albumId)});
                             }
                         }
                     }
@@ -714,8 +727,9 @@ public class AlbumCreator {
                     "country_id,city_name,zone_name,country_name,album_id,is_my_city) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
             db.getMyWritableDatabase().beginTransaction();
+            SQLiteStatement stmt = null;
             try {
-                SQLiteStatement stmt = db.getMyWritableDatabase().compileStatement(sql);
+                stmt = db.getMyWritableDatabase().compileStatement(sql);
 
                 Iterator<?> it = my_home_pics.entrySet().iterator();
                 while (it.hasNext()) {
@@ -748,7 +762,10 @@ public class AlbumCreator {
                 Utilities.log("error");
                 Utilities.log("Error con las fotos " + e.getMessage());
             } finally {
-                // As with trips, this commits whatever was inserted before an exception.
+                // This commits whatever was inserted before an exception.
+                if (stmt != null) {
+                    stmt.close();
+                }
                 db.getMyWritableDatabase().setTransactionSuccessful();
                 db.getMyWritableDatabase().endTransaction();
             }
