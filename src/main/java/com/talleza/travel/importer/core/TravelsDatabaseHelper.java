@@ -361,10 +361,9 @@ public class TravelsDatabaseHelper {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			
 			try {
-				// Unlike onCreate, this version also makes album_id the primary key. A database
-				// upgraded this way holds at most one relive row per album, and any later date
-				// queued for the same album is ignored.
-				String sql_relive_notifications = "CREATE TABLE IF NOT EXISTS "+TABLE_RELIVE_NOTIFICATIONS+" ("+ROWS_RELIVE_NOTIFICATIONS_ALBUM_ID+" INTEGER PRIMARY KEY,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_DATE+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_HUMAN_DATE+" TEXT,"+ROWS_RELIVE_NOTIFICATIONS_MONTHS+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_TRIP_ID+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_PRIVATE_KEY+" TEXT,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_FIRED+" INTEGER DEFAULT 0, UNIQUE ("+ROWS_RELIVE_NOTIFICATIONS_ALBUM_ID+", "+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_DATE+") ON CONFLICT IGNORE )";
+				// Same layout as onCreate: the pair (album_id, notification_date) is unique, so
+				// one album can be queued for several dates.
+				String sql_relive_notifications = "CREATE TABLE IF NOT EXISTS "+TABLE_RELIVE_NOTIFICATIONS+" ("+ROWS_RELIVE_NOTIFICATIONS_ALBUM_ID+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_DATE+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_HUMAN_DATE+" TEXT,"+ROWS_RELIVE_NOTIFICATIONS_MONTHS+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_TRIP_ID+" INTEGER,"+ROWS_RELIVE_NOTIFICATIONS_PRIVATE_KEY+" TEXT,"+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_FIRED+" INTEGER DEFAULT 0, UNIQUE ("+ROWS_RELIVE_NOTIFICATIONS_ALBUM_ID+", "+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_DATE+") ON CONFLICT IGNORE )";
 			    db.execSQL(sql_relive_notifications);
 			    db.execSQL("CREATE INDEX idx_rlvno_notification_date ON "+TABLE_RELIVE_NOTIFICATIONS+" ("+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_DATE+")");
 			    db.execSQL("CREATE INDEX idx_rlvno_notification_fired ON "+TABLE_RELIVE_NOTIFICATIONS+" ("+ROWS_RELIVE_NOTIFICATIONS_NOTIFICATION_FIRED+")");
@@ -475,9 +474,11 @@ public class TravelsDatabaseHelper {
 		boolean permissionDefault = false;
 		Boolean havePermission = permissionDefault;
 		Cursor c = instance.rawQuery("SELECT `value` FROM "+TABLE_CONFIG+" WHERE `key`='accept_inport'", null);
-		if(c!=null&c.getCount()>0){
+		if(c!=null&&c.getCount()>0){
 			c.moveToFirst();
 			havePermission = c.getInt(c.getColumnIndex(ROWS_CONFIG_VALUE))==0 ? false : true;
+		}
+		if(c!=null){
 			c.close();
 		}
 		return havePermission;
@@ -729,10 +730,11 @@ public class TravelsDatabaseHelper {
 		Cursor c = instance.rawQuery("SELECT * FROM "+TABLE_POIS+" WHERE "+ROWS_POIS_HASHCODE+"=? LIMIT 1", new String[]{hashcode});
 
 		if(c!=null){
-			c.moveToFirst();
-			mPoiCluster = PoiCluster.getByCursor(c);
-			mPoiCluster.poi_pictures = getPoiClusterPictures(mPoiCluster.id);
-			mPoiCluster.accurate_pois = getPoiSuggestions(mPoiCluster.unique_hashcode, 1);
+			if(c.moveToFirst()){
+				mPoiCluster = PoiCluster.getByCursor(c);
+				mPoiCluster.poi_pictures = getPoiClusterPictures(mPoiCluster.id);
+				mPoiCluster.accurate_pois = getPoiSuggestions(mPoiCluster.unique_hashcode, 1);
+			}
 			c.close();
 		}
 
@@ -804,9 +806,11 @@ public class TravelsDatabaseHelper {
 	public int getLastGalleryPicturesCount(){
 		int total = 0;
 		Cursor c = instance.rawQuery("SELECT `value` FROM "+TABLE_CONFIG+" WHERE `key`='last_gallery_pictures_count'", null);
-		if(c!=null&c.getCount()>0){
+		if(c!=null&&c.getCount()>0){
 			c.moveToFirst();
 			total = c.getInt(c.getColumnIndex(ROWS_CONFIG_VALUE));
+		}
+		if(c!=null){
 			c.close();
 		}
 		return total;
@@ -826,9 +830,11 @@ public class TravelsDatabaseHelper {
 	public String getDataFromConfig(String key){
 		String value = "";
 		Cursor c = instance.rawQuery("SELECT `value` FROM "+TABLE_CONFIG+" WHERE `key`=?", new String[]{key});
-		if(c!=null&c.getCount()>0){
+		if(c!=null&&c.getCount()>0){
 			c.moveToFirst();
 			value = c.getString(c.getColumnIndex(ROWS_CONFIG_VALUE));
+		}
+		if(c!=null){
 			c.close();
 		}
 		return value;
@@ -954,13 +960,20 @@ public class TravelsDatabaseHelper {
 					File backupDB = new File(sd, backupDBPath);
 
 					if (currentDB.exists()) {
-						FileChannel src = new FileInputStream(currentDB)
-								.getChannel();
-						FileChannel dst = new FileOutputStream(backupDB)
-								.getChannel();
-						dst.transferFrom(src, 0, src.size());
-						src.close();
-						dst.close();
+						FileChannel src = null;
+						FileChannel dst = null;
+						try {
+							src = new FileInputStream(currentDB)
+									.getChannel();
+							dst = new FileOutputStream(backupDB)
+									.getChannel();
+							dst.transferFrom(src, 0, src.size());
+						} finally {
+							if (src != null)
+								src.close();
+							if (dst != null)
+								dst.close();
+						}
 					}
 				}
 			} catch (Exception e) {
