@@ -186,6 +186,7 @@ public class TravelEditFragment extends MnLoaderFragment implements TravelEditFr
             for(int i=0;i<mAlbum.poiClusters.size();i++) {
                 if (mAlbum.poiClusters.get(i).poi_pictures.size() == 0) {
                     mDbHelper.deletePoiCluster(mAlbum.poiClusters.get(i).id);
+                    mAlbum.poiClusters.remove(i--);
                     changesOnAlbum = true;
                 }
             }
@@ -442,6 +443,7 @@ public class TravelEditFragment extends MnLoaderFragment implements TravelEditFr
             Utilities.log("TravelEditChangesListener onTravelNameChanged "+newName);
 
             mDbHelper.changeAlbumName(mAlbum.id, newName);
+            mAlbum.title = newName;
 
             if(hideKeyboard){
                 Utilities.hideKeyboard(list);
@@ -537,8 +539,8 @@ public class TravelEditFragment extends MnLoaderFragment implements TravelEditFr
                 mDbHelper.changeAlbumUploadStatus(albumId, "queued", mAlbum.poiClusters.size(), 0);
                 ServiceUtilities.startUploadAlbum(getSupportActivity(), albumId);
 
-                crouton = CroutonHelper.getBlueCrouton(getSupportActivity(), getString(R.string.JSProgressHUDLoadingContentTitle) + "\n" + StringUtils.asUpperCaseFirstChar(getString(R.string.HomeTableSectionViewControllerSubtitleWaitingForLocation)), 10000);
-                crouton.show();
+                Crouton timedCrouton = CroutonHelper.getBlueCrouton(getSupportActivity(), getString(R.string.JSProgressHUDLoadingContentTitle) + "\n" + StringUtils.asUpperCaseFirstChar(getString(R.string.HomeTableSectionViewControllerSubtitleWaitingForLocation)), 10000);
+                timedCrouton.show();
 
 
                 try {
@@ -565,8 +567,8 @@ public class TravelEditFragment extends MnLoaderFragment implements TravelEditFr
                 unnamed_literal = getString(R.string.importer_unnamed_poi);
             }
 
-            crouton = CroutonHelper.getRedCrouton(getSupportActivity(), unnamed_literal.replace("_NUM_", "" + adapter.totalPoisUnnamed), 4000);
-            crouton.show();
+            Crouton timedCrouton = CroutonHelper.getRedCrouton(getSupportActivity(), unnamed_literal.replace("_NUM_", "" + adapter.totalPoisUnnamed), 4000);
+            timedCrouton.show();
         }
     }
 
