@@ -60,9 +60,9 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
 				View child = parent.getChildAt(i);
 				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 				int size = divider.getIntrinsicHeight();
-				// E.g. child top 100 with top margin 8 and divider height 2 gives bounds from 92
-				// to 94.
-				int top = child.getTop() - params.topMargin;
+				// E.g. child top 100 with top margin 8 and divider height 2 gives bounds from 90
+				// to 92.
+				int top = child.getTop() - params.topMargin - size;
 				divider.setBounds(left, top, right, top + size);
 				divider.draw(c);
 			}
