@@ -38,7 +38,7 @@ public class FollowRepository {
         RealmResults<RealmFollower> followerList = realmSession
                 .where(RealmFollower.class)
                 .findAll().sort("id");
-        response.addAll(followerList);
+        response.addAll(realmSession.copyFromRealm(followerList));
         realmSession.close();
         int fromIndex = page * limit;
         int toIndex = (page * limit) + limit;
@@ -64,7 +64,7 @@ public class FollowRepository {
         RealmResults<RealmFollowing> followingList = realmSession
                 .where(RealmFollowing.class)
                 .findAll().sort("id");
-        response.addAll(followingList);
+        response.addAll(realmSession.copyFromRealm(followingList));
         realmSession.close();
         int toIndex = (page * limit) + limit;
         int fromIndex = (page * limit);
