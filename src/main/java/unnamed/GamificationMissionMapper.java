@@ -23,12 +23,12 @@ public class GamificationMissionMapper {
     }
 
     /**
-     * The stored mission info is already a JSON string, so Gson encodes it again as a string
-     * literal: {"a":1} becomes "{\"a\":1}". toMission passes the raw string instead.
+     * The stored mission info is already a JSON string, so it is passed as is, like toMission
+     * does.
      */
     public GamificationProgress toMissionSummary(GamificationMissionRealmModel mission) {
         return new GamificationProgress(mission.getPoisToNextMillestone(), mission.getTotalLevelPois(),
-                mission.getCurrentMissionLevel(), mission.getMissionId(), new Gson().toJson(mission.getMissionInfo()), mission.getMissionName(), mission.getMissionType(), mission.getDescription());
+                mission.getCurrentMissionLevel(), mission.getMissionId(), mission.getMissionInfo(), mission.getMissionName(), mission.getMissionType(), mission.getDescription());
     }
 
     /**
