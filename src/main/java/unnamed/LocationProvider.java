@@ -54,8 +54,24 @@ public final class LocationProvider {
         }
 
         public void requestUpdates(final LocationUpdateListener listener) {
+            requestUpdates(listener, false);
+        }
+
+        private void requestUpdates(final LocationUpdateListener listener, final boolean once) {
             LocationListener locationListener = new LocationListener() {
+                private boolean done;
+
                 @Override public void onLocationChanged(Location location) {
+                    if (once) {
+                        if (done) {
+                            return;
+                        }
+                        done = true;
+                        locationManager.removeUpdates(this);
+                        synchronized (ACTIVE) {
+                            ACTIVE.remove(this);
+                        }
+                    }
                     listener.onLocationChanged(location);
                 }
 
@@ -126,7 +142,7 @@ public final class LocationProvider {
             if (location != null) {
                 listener.onLocationChanged(location);
             } else {
-                client.requestUpdates(listener);
+                client.requestUpdates(listener, true);
             }
         }
     }
