@@ -51,6 +51,7 @@ public class MessagePollingCommand extends BasePollingCommand {
 
     @EventHandler
     public void onEvent(MessageHandledEvent event) {
+        EventDispatcher.getDefault().unregister(this);
         // Clears the reset-login flag once the message has been handled.
         preferences.setValue("reset_login_for_reset_process", Boolean.valueOf(false));
         removeMessagesOfType();
