@@ -53,6 +53,9 @@ public class MissionListTask implements Interactor, MissionListCallbackRequester
 
     @Override
     public void run() {
+        if (results != null && missionQuery != null) {
+            results.removeChangeListener(missionQuery);
+        }
         results = missionStore.queryMissionsSorted();
 
         // The results and the listener are held in fields so they stay referenced after run
