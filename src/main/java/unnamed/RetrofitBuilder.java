@@ -4,6 +4,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.evsavel.app.R;
 import com.evsavel.app.model.api.response.ApiBaseResponse;
@@ -61,9 +62,10 @@ public final class RetrofitBuilder {
 		// Converts the raw params into the post params that CustomRequestInterceptor sends.
 		ArrayList postParams = ApiBaseResponse.getPostParams(context, params);
 
-		// Set to BODY level so full request and response bodies pass through this interceptor.
+		// Set to BODY level only in debuggable builds; otherwise nothing is logged.
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		loggingInterceptor.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+				? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
 		OkHttpClient.Builder configuredBuilder = clientBuilder.followSslRedirects(true).followRedirects(true);
 		configuredBuilder.addInterceptor(new CustomRequestInterceptor(context, postParams))
