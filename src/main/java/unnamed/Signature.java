@@ -93,11 +93,11 @@ public final class Signature {
                 b = 1;
             }
             if (b != 0) {
-                return String.valueOf(syncNtpTime(context, client) + difference);
+                return String.valueOf(syncNtpTime(context, client));
             }
             return "0";
         }
-        return String.valueOf(PreferenceUtils.getLong(context, "NtpTime", (long) 0) + difference);
+        return String.valueOf(PreferenceUtils.getLong(context, "NtpTime", (long) 0) + difference / 1000);
     }
 
     private final long syncNtpTime(Context context, SntpClient client) {
