@@ -64,7 +64,7 @@ public class UserSummaryRepository2 extends BaseRepository {
 
                 RealmResults<UserSummaryRealmObject> summary = realmStore.queryUserSummary(summaryQuery);
                 // A null query result yields an empty view model rather than an error.
-                if (summary != null) {
+                if (summary != null && !summary.isEmpty()) {
                     UserSummaryRealmObject summaryRealmObject = summary.first();
                     return realmToViewModelMapper.map(summaryRealmObject);
 
@@ -88,7 +88,11 @@ public class UserSummaryRepository2 extends BaseRepository {
     public void refreshSummaryRealm() {
 
         try {
-            UserSummaryRealmObject summaryRealm = (UserSummaryRealmObject) realmStore.queryUserSummary(summaryQuery).first();
+            RealmResults<UserSummaryRealmObject> results = realmStore.queryUserSummary(summaryQuery);
+            if (results == null) {
+                return;
+            }
+            UserSummaryRealmObject summaryRealm = (UserSummaryRealmObject) results.first();
             summaryRealm.setLists("" + Integer.parseInt(summaryRealm.getLists()));
             realmStore.removeUserSummary(summaryRealm);
             Log.i("REALM END", "");
