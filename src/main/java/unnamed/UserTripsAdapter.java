@@ -84,6 +84,8 @@ public class UserTripsAdapter extends RecyclerView.Adapter<UserTripsAdapter.Trip
         holder.statistics.setText(trip.statistics);
         if (trip.getHeaderPictureAvailablePath() != null) {
             imageLoader.with(holder.itemView.getContext()).load(trip.getHeaderPictureAvailablePath()).into(holder.picture);
+        } else {
+            holder.picture.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
