@@ -91,11 +91,12 @@ public abstract class ApiBase {
       
       post_params.add(new BasicNameValuePair("lang", mContext.getString(R.string.lang_iso)));
       post_params.add(new BasicNameValuePair("public_key", mContext.getString(R.string.api_public_key)));
-      if (SntpClient.getCurrentTimeStamp(mContext) < 1376469652L){
+      long timestamp = SntpClient.getCurrentTimeStamp(mContext);
+      if (timestamp < 1376469652L){
 		  // FALLBACK TIMESTAMP!
-		  Utilities.getTimestamp ();
+		  timestamp = Utilities.getTimestamp ();
       }
-      post_params.add(new BasicNameValuePair("timestamp", SntpClient.getCurrentTimeStamp(mContext)+""));
+      post_params.add(new BasicNameValuePair("timestamp", timestamp+""));
       return post_params;
     }
     
