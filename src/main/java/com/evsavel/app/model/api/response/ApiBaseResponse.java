@@ -165,10 +165,11 @@ public abstract class ApiBaseResponse {
         }
         post_params.add(new BasicNameValuePair("lang", mContext.getString(R.string.lang_iso)));
         post_params.add(new BasicNameValuePair("public_key", mContext.getString(R.string.api_public_key)));
-        if (SntpClient.getCurrentTimeStamp(mContext)<1376469652){
-            Utilities.getTimestamp();
+        long timestamp = SntpClient.getCurrentTimeStamp(mContext);
+        if (timestamp<1376469652){
+            timestamp = Utilities.getTimestamp();
         }
-        post_params.add(new BasicNameValuePair("timestamp", "" + SntpClient.getCurrentTimeStamp(mContext)));
+        post_params.add(new BasicNameValuePair("timestamp", "" + timestamp));
         if (!url.endsWith("?"))
             url+="?";
         String parameters = URLEncodedUtils.format(post_params, "utf-8");
@@ -192,7 +193,7 @@ public abstract class ApiBaseResponse {
         // Retries like getStreamByPost: up to 10 tries, 2 s apart, with null if all fail.
         while(data == null && maxTries <= 10){
             String signedUrl = getSignedUrlForGetRequest(mContext,url,params);
-            String signatura = getSignatureForGet(mContext, signedUrl.replace(api_domain,"").trim());
+            String signatura = getSignatureForGet(mContext, signedUrl.replace(api_domain.replace("v3", "v2").replace("sandbox", "v2"),"").trim());
             data = Protocol.Get(mContext, signedUrl, "x-evsavel-auth", signatura,false);
             maxTries++;
             if (data == null){
