@@ -93,6 +93,14 @@ public class AlbumCreatorServiceTest {
         }
     }
 
+    /** MediaStore without the storage permission. */
+    public static class DeniedGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            throw new SecurityException("Permission Denial: reading MediaProvider");
+        }
+    }
+
     /** The helper keeps its database in statics; each test starts from the app's own files. */
     @Before
     public void freshDatabase() throws Exception {
@@ -158,5 +166,45 @@ public class AlbumCreatorServiceTest {
         assertEquals(exifDate.parse("2019:05:11 12:00:00").getTime(), trip.max_date);
         // the scan's count is kept, so an unchanged gallery is not made into albums again
         assertEquals(4, db.getLastGalleryPicturesCount());
+    }
+
+    @Test
+    public void aScanThatCouldNotReadTheGalleryLetsTheNextScanRun() throws Exception {
+        java.lang.reflect.Field control = ControlSingleton.class.getDeclaredField("instance");
+        control.setAccessible(true);
+        control.set(null, null);
+        Robolectric.buildContentProvider(DeniedGallery.class).create("media");
+        AlbumCreatorService service = Robolectric.buildService(AlbumCreatorService.class).create().get();
+
+        service.onHandleIntent(new Intent().putExtra("method", AlbumCreatorService.METHOD_CREATE_ALBUM));
+        service.onHandleIntent(new Intent().putExtra("method", AlbumCreatorService.METHOD_CREATE_ALBUM));
+
+        int started = 0;
+        for (Intent sent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (AlbumCreatorService.ACTION_START_CREATE_ALBUMS.equals(sent.getAction())) started++;
+        }
+        assertEquals(2, started);
+    }
+
+    @Test
+    public void aTripStillGoingOnWhenThePicturesEndIsStored() throws Exception {
+        StubServer.shared();
+        Context context = RuntimeEnvironment.getApplication();
+        Functions.writeSharedPreference(context, "myCityLocationJson",
+                "{\"City\":{\"id\":101,\"name\":\"Barcelona\"},\"Zone\":{\"id\":11,\"name\":\"Catalonia\"},\"Country\":{\"id\":1,\"name\":\"Spain\"},"
+                        + "\"Geocode\":{\"latitude\":\"41.3851\",\"longitude\":\"2.1734\"}}");
+        Gallery.files.clear();
+        Gallery.files.add(picture("home1.jpg", "41/1,23/1,6/1", "2/1,10/1,24/1", "2019:05:01 10:00:00"));
+        Gallery.files.add(picture("rome1.jpg", "41/1,54/1,10/1", "12/1,29/1,46/1", "2019:05:10 10:00:00"));
+        Gallery.files.add(picture("rome2.jpg", "41/1,53/1,24/1", "12/1,29/1,32/1", "2019:05:11 12:00:00"));
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+
+        Robolectric.buildService(AlbumCreatorService.class).create().get().onHandleIntent(new Intent().putExtra("method", AlbumCreatorService.METHOD_CREATE_ALBUM));
+        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+        for (int i = 0; i < 100 && db.getLastGalleryPicturesCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, db.getAlbums().size());
     }
 }

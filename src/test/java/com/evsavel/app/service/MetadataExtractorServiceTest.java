@@ -106,4 +106,35 @@ public class MetadataExtractorServiceTest {
         Intent polling = shadowOf(app).getNextStartedService();
         assertEquals(ServiceControl.POLLING_SERVICE, polling.getComponent().getClassName());
     }
+
+    @Test
+    public void aPictureWithoutExifKeepsItsOwnDateAndAnInfinitePositionIsSkipped() throws Exception {
+        for (String f : new String[]{"instance", "helperInstance"}) {
+            java.lang.reflect.Field field = TravelsDatabaseHelper.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String dated = picture(app, "dated.jpg", 600);
+        android.media.ExifInterface exif = new android.media.ExifInterface(dated);
+        exif.setAttribute(android.media.ExifInterface.TAG_DATETIME_ORIGINAL, "2019:05:10 10:00:00");
+        exif.saveAttributes();
+        String plain = picture(app, "plain.jpg", 600);
+        rows = new String[][]{
+                {"1", picture(app, "nowhere.jpg", 600), "nowhere", "inf", "inf", "600", "600", "1500000000000", "1500000000"},
+                {"2", dated, "dated", "41.9", "12.5", "600", "600", "1500000000000", "1500000000"},
+                {"3", plain, "plain", "41.9", "12.5", "600", "600", "1400000000000", "1400000000"},
+        };
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        Robolectric.buildIntentService(MetadataExtractorService.class,
+                new Intent().setClassName(app, ServiceControl.METADATA_SERVICE)).create().handleIntent();
+
+        Cursor saved = TravelsDatabaseHelper.getInstance(app).getMyWritableDatabase()
+                .rawQuery("SELECT date FROM gallery_pictures WHERE path = ?", new String[]{plain});
+        saved.moveToFirst();
+        assertEquals(1400000000000L, saved.getLong(0));
+        saved.close();
+    }
 }

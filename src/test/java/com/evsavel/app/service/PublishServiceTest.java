@@ -120,4 +120,27 @@ public class PublishServiceTest {
         assertEquals(0, album.trip_id);
         assertEquals("", album.upload_status);
     }
+
+    @Test
+    public void aTripAskedToPublishWhileLoggedOutIsPublishedOnceTheUserHasLoggedIn() throws Exception {
+        StubServer.shared();
+        Context context = RuntimeEnvironment.getApplication();
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "");
+        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+        int id = album(db, context);
+        PublishService service = Robolectric.buildService(PublishService.class).create().get();
+        service.onHandleIntent(new Intent().putExtra("method", 0).putExtra("album_id", id));
+        Thread.sleep(1000);
+
+        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "4");
+        service.onHandleIntent(new Intent().putExtra("method", 0).putExtra("album_id", id));
+
+        Album album = db.getAlbumById(id, true);
+        for (int i = 0; i < 150 && album.trip_id == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            album = db.getAlbumById(id, true);
+        }
+        assertTrue(album.trip_id > 0);
+    }
 }

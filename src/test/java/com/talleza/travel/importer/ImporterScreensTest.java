@@ -80,7 +80,7 @@ public class ImporterScreensTest {
     }
 
     /** A place of the trip, as the cluster job stores it, with its picture. */
-    private void place(String title) {
+    private void place(String title) throws Exception {
         TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("title", title);
@@ -92,6 +92,7 @@ public class ImporterScreensTest {
         ContentValues pic = new ContentValues();
         pic.put("poi_cluster_id", cluster);
         db.getMyWritableDatabase().update("gallery_pictures", pic, "album_id=" + album, null);
+        ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(RuntimeEnvironment.getApplication().getCacheDir(), "rome1.jpg"));
     }
 
     /** The place as the accurate search leaves it: its suggestion found, a second picture beside the first. */
@@ -200,6 +201,27 @@ public class ImporterScreensTest {
     }
 
     @Test
+    public void aTripWhosePlacesLostTheirPicturesIsDroppedAndItsEditorCloses() throws Exception {
+        place("Colosseum");
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "rome1.jpg").delete();
+        Activity activity = editor(album);
+        assertTrue(activity.isFinishing());
+        assertTrue(TravelsDatabaseHelper.getInstance(activity).getAlbums().isEmpty());
+    }
+
+    @Test
+    public void deletingTheLastPlaceOfATripClosesItsPage() throws Exception {
+        located("Colosseum");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EditPoiExperienceActivity.class).putExtra("poi_hashcode", "c1");
+        Activity activity = Robolectric.buildActivity(EditPoiExperienceActivity.class, i).setup().get();
+        shownTexts(activity);
+        shadowOf(activity).clickMenuItem(R.id.trash);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shownTexts(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aTapOnAFoundTripOpensItsEditor() throws Exception {
         signIn();
         TravelsDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).changeImporterPermissions(1);
@@ -287,9 +309,6 @@ public class ImporterScreensTest {
         located("Colosseum");
         Context context = RuntimeEnvironment.getApplication();
         TravelsDatabaseHelper.getInstance(context).saveDataIntoConfig("edited_pois_album_" + album, "true");
-        java.lang.reflect.Field animator = com.talleza.travel.importer.adapter.TravelEditFragmentAdapter.class.getDeclaredField("mObjectAnimator");
-        animator.setAccessible(true);
-        animator.set(null, null);
         Activity activity = editor(album);
         withText(activity.getWindow().getDecorView(), "Publish trip").performClick();
 

@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.evsavel.app.R;
 import com.evsavel.app.model.FullPoi;
 import com.evsavel.app.model.api.response.ApiBaseResponse;
+import com.evsavel.app.model.api.response.GetInspiratorHome;
 import com.evsavel.stubserver.StubServer;
 import java.util.ArrayList;
 import javax.crypto.Mac;
@@ -42,6 +43,14 @@ public class ApiCallsTest {
         // an id that names no POI gives no POI: null, or the empty one of an error answer
         FullPoi missing = ApiCalls.getPoi(app, "999999", "4", false, 0);
         assertTrue(missing == null || missing.POI.NAME.isEmpty());
+    }
+
+    @Test
+    public void theInspiratorHomeAskedWithoutTheCacheComesFromTheServer() throws Exception {
+        StubServer.shared();
+        GetInspiratorHome home = ApiCalls.getInspiratorHome(RuntimeEnvironment.getApplication(), false);
+        assertEquals("ok", home.response.status);
+        assertTrue(home.response.data.size() > 0);
     }
 
     @Test

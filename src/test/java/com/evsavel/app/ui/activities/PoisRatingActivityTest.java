@@ -78,4 +78,32 @@ public class PoisRatingActivityTest {
         assertEquals(3, carousel.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aSecondTapOnTheDiscardOfALeavingCardDiscardsNothingMore() throws Exception {
+        StubServer.shared().store().reset();
+        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(41.3866);
+        fix.setLongitude(2.1963);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
+        PoisRatingActivity activity = Robolectric.buildActivity(PoisRatingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PoisRatingActivity.class).putExtra("init_by", "d7_MR").putExtra("initial_home_page", "MR_HOME_PAGE")).setup().get();
+        RecyclerView carousel = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && carousel.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        carousel.measure(0, 0);
+        carousel.layout(0, 0, 4000, 1000);
+
+        android.view.View discard = carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discard_button);
+        discard.performClick();
+        discard.performClick(); // the card is still on its way out
+        assertEquals(3, carousel.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

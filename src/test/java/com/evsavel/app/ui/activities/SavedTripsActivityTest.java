@@ -129,6 +129,34 @@ public class SavedTripsActivityTest {
         assertTrue(texts.toString(), texts.toString().startsWith("Italy someday|"));
     }
 
+    @Test
+    public void anEmptyAnswerAfterThePauseTypesNothingOnceTheScreenIsGone() throws Exception {
+        org.robolectric.android.controller.ActivityController<SavedTripsActivity> page = listsOfUserWithoutLists().pause();
+        page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(0, 3018, null);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(); // the reload's answer, no lists, comes while paused
+        page.stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aListMadeOnTheEmptyScreenIsShown() throws Exception {
+        SavedTripsActivity activity = listsOfUserWithoutLists().get();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(1036, 3017, new Intent()
+                .putExtra("title", "Lisbon").putExtra("image", "").putExtra("id", "309").putExtra("pois_count", "0"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertTrue(list.isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private org.robolectric.android.controller.ActivityController<SavedTripsActivity> listsOfUserWithoutLists() {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"3\"}}");
+        new Router(from).openSavedTrips();
+        return Robolectric.buildActivity(SavedTripsActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
     /** Opens the saved lists as the Router does, for this user (none: signed out), once they are shown. */
     private SavedTripsActivity openListsOf(String userId) throws InterruptedException {
         if (userId != null) {

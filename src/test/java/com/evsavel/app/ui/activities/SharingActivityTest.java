@@ -107,7 +107,7 @@ public class SharingActivityTest {
     }
 
     @Test
-    public void aTripWithoutAPictureShowsItsThumbnailAndThatItWillGetPublic() throws Exception {
+    public void aPublicTripWithoutAPictureShowsItsThumbnailAndNotThatItWillGetPublic() throws Exception {
         open("");
         ImageView picture = (ImageView) activity.findViewById(R.id.trip_image);
         for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
@@ -115,8 +115,7 @@ public class SharingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(picture.getDrawable() != null);
-        assertEquals("Girona weekend" + activity.getString(R.string.trip_will_get_public) + "ana",
-                ((TextView) activity.findViewById(R.id.private_trip_explanation)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.private_trip_explanation)).getText().toString());
     }
 
     @Test

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +89,17 @@ public class UserTripsFragmentTest {
         } finally {
             StubServer.shared().store().reset();
         }
+    }
+
+    @Test
+    public void aRowReusedForATripWithoutAPictureShowsNoPicture() throws Exception {
+        ownTrips();
+        RecyclerView list = tripsTab();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = (ImageView) row.itemView.findViewById(R.id.trip_picture);
+        picture.setImageDrawable(new ColorDrawable(0xffff0000)); // the picture of the trip the row showed
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(null, picture.getDrawable());
     }
 
     @Test

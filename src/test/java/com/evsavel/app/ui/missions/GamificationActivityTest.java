@@ -117,6 +117,15 @@ public class GamificationActivityTest {
         assertEquals(android.view.View.VISIBLE, recreated.findViewById(R.id.footer_awards).getVisibility());
     }
 
+    @Test
+    public void theMilestoneClosedAtOnceRunsNoLateStep() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamificationActivity.class)
+                .putExtra("gamification_screen_type", "GamificationMillestone")
+                .putExtra("gamification_data", new Gson().toJson((Object) publish(updateChallenge(), "187")));
+        Robolectric.buildActivity(GamificationActivity.class, intent).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     private static UpdateChallenge updateChallenge() throws Exception {
         StubServer.shared().store().reset();
         android.app.Application app = RuntimeEnvironment.getApplication();
