@@ -127,11 +127,10 @@ public class AlbumCreatorServiceTest {
         return f;
     }
 
-    @Test
-    public void picturesTakenAwayFromHomeBecomeATrip() throws Exception {
+    /** Scans the gallery of a trip to Rome from home (Barcelona: zone 11, country 1), back home at the end or not. */
+    private TravelsDatabaseHelper scanRomeTrip(boolean backHome) throws Exception {
         StubServer.shared();
         Context context = RuntimeEnvironment.getApplication();
-        // home: Barcelona (zone 11, country 1)
         Functions.writeSharedPreference(context, "myCityLocationJson",
                 "{\"City\":{\"id\":101,\"name\":\"Barcelona\"},\"Zone\":{\"id\":11,\"name\":\"Catalonia\"},\"Country\":{\"id\":1,\"name\":\"Spain\"},"
                         + "\"Geocode\":{\"latitude\":\"41.3851\",\"longitude\":\"2.1734\"}}");
@@ -139,13 +138,17 @@ public class AlbumCreatorServiceTest {
         Gallery.files.add(picture("home1.jpg", "41/1,23/1,6/1", "2/1,10/1,24/1", "2019:05:01 10:00:00"));
         Gallery.files.add(picture("rome1.jpg", "41/1,54/1,10/1", "12/1,29/1,46/1", "2019:05:10 10:00:00"));
         Gallery.files.add(picture("rome2.jpg", "41/1,53/1,24/1", "12/1,29/1,32/1", "2019:05:11 12:00:00"));
-        Gallery.files.add(picture("home2.jpg", "41/1,23/1,6/1", "2/1,10/1,24/1", "2019:05:20 10:00:00"));
+        if (backHome) Gallery.files.add(picture("home2.jpg", "41/1,23/1,6/1", "2/1,10/1,24/1", "2019:05:20 10:00:00"));
         Robolectric.buildContentProvider(Gallery.class).create("media");
 
         AlbumCreatorService service = Robolectric.buildService(AlbumCreatorService.class).create().get();
         service.onHandleIntent(new Intent().putExtra("method", AlbumCreatorService.METHOD_CREATE_ALBUM));
+        return TravelsDatabaseHelper.getInstance(context);
+    }
 
-        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+    @Test
+    public void picturesTakenAwayFromHomeBecomeATrip() throws Exception {
+        TravelsDatabaseHelper db = scanRomeTrip(true);
         ArrayList<Album> albums = db.getAlbums();
         // the run ends by saving how many gallery pictures it saw
         for (int i = 0; i < 100 && (albums.isEmpty() || db.getLastGalleryPicturesCount() == 0); i++) {
@@ -188,19 +191,7 @@ public class AlbumCreatorServiceTest {
 
     @Test
     public void aTripStillGoingOnWhenThePicturesEndIsStored() throws Exception {
-        StubServer.shared();
-        Context context = RuntimeEnvironment.getApplication();
-        Functions.writeSharedPreference(context, "myCityLocationJson",
-                "{\"City\":{\"id\":101,\"name\":\"Barcelona\"},\"Zone\":{\"id\":11,\"name\":\"Catalonia\"},\"Country\":{\"id\":1,\"name\":\"Spain\"},"
-                        + "\"Geocode\":{\"latitude\":\"41.3851\",\"longitude\":\"2.1734\"}}");
-        Gallery.files.clear();
-        Gallery.files.add(picture("home1.jpg", "41/1,23/1,6/1", "2/1,10/1,24/1", "2019:05:01 10:00:00"));
-        Gallery.files.add(picture("rome1.jpg", "41/1,54/1,10/1", "12/1,29/1,46/1", "2019:05:10 10:00:00"));
-        Gallery.files.add(picture("rome2.jpg", "41/1,53/1,24/1", "12/1,29/1,32/1", "2019:05:11 12:00:00"));
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-
-        Robolectric.buildService(AlbumCreatorService.class).create().get().onHandleIntent(new Intent().putExtra("method", AlbumCreatorService.METHOD_CREATE_ALBUM));
-        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
+        TravelsDatabaseHelper db = scanRomeTrip(false);
         for (int i = 0; i < 100 && db.getLastGalleryPicturesCount() == 0; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();

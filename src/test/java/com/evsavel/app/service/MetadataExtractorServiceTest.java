@@ -16,6 +16,7 @@ import android.net.Uri;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,13 +73,18 @@ public class MetadataExtractorServiceTest {
         return file.getAbsolutePath();
     }
 
-    @Test
-    public void keepsTheLargePicturesWithPositionAndDateThenStartsThePolling() throws Exception {
+    /** The helper keeps its database in statics; each test starts from the app's own files. */
+    @Before
+    public void freshDatabase() throws Exception {
         for (String f : new String[]{"instance", "helperInstance"}) {
             java.lang.reflect.Field field = TravelsDatabaseHelper.class.getDeclaredField(f);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    @Test
+    public void keepsTheLargePicturesWithPositionAndDateThenStartsThePolling() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String rome = picture(app, "rome.jpg", 600);
@@ -109,11 +115,6 @@ public class MetadataExtractorServiceTest {
 
     @Test
     public void aPictureWithoutExifKeepsItsOwnDateAndAnInfinitePositionIsSkipped() throws Exception {
-        for (String f : new String[]{"instance", "helperInstance"}) {
-            java.lang.reflect.Field field = TravelsDatabaseHelper.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String dated = picture(app, "dated.jpg", 600);

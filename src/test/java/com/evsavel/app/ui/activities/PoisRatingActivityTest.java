@@ -35,8 +35,8 @@ public class PoisRatingActivityTest {
         IDS.put("Hotel Arts", "193");
     }
 
-    @Test
-    public void showsThePlacesOthersMadeAndOpensTheRatingOfOne() throws Exception {
+    /** User 4 near Barcelona's beach opens the places to rate; their carousel once loaded and laid out. */
+    private PoisRatingActivity openTheCarousel() throws Exception {
         StubServer.shared().store().reset();
         new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -56,6 +56,13 @@ public class PoisRatingActivityTest {
         }
         carousel.measure(0, 0);
         carousel.layout(0, 0, 4000, 1000);
+        return activity;
+    }
+
+    @Test
+    public void showsThePlacesOthersMadeAndOpensTheRatingOfOne() throws Exception {
+        PoisRatingActivity activity = openTheCarousel();
+        RecyclerView carousel = (RecyclerView) activity.findViewById(R.id.recyclerView);
 
         // the places of Barcelona, Girona and Rome that user 4 did not make
         assertEquals(4, carousel.getAdapter().getItemCount());
@@ -81,25 +88,7 @@ public class PoisRatingActivityTest {
 
     @Test
     public void aSecondTapOnTheDiscardOfALeavingCardDiscardsNothingMore() throws Exception {
-        StubServer.shared().store().reset();
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).putString("json_user", "{\"user\":{\"id\":\"4\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(41.3866);
-        fix.setLongitude(2.1963);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(fix);
-        PoisRatingActivity activity = Robolectric.buildActivity(PoisRatingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PoisRatingActivity.class).putExtra("init_by", "d7_MR").putExtra("initial_home_page", "MR_HOME_PAGE")).setup().get();
-        RecyclerView carousel = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 300 && carousel.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        carousel.measure(0, 0);
-        carousel.layout(0, 0, 4000, 1000);
-
+        RecyclerView carousel = (RecyclerView) openTheCarousel().findViewById(R.id.recyclerView);
         android.view.View discard = carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discard_button);
         discard.performClick();
         discard.performClick(); // the card is still on its way out
