@@ -15,7 +15,7 @@ import static com.evsavel.stubserver.G1Json.obj;
 import static com.evsavel.stubserver.G1Json.t;
 
 /**
- * Stand-in for the app's own API server (see StubServer): the calls of part 11's missions and
+ * Stand-in for the app's own API server (see StubServer): the calls of G2's missions and
  * awards: a featured flag by name and language (collection "featured_flags", its "value" is the
  * answer), the city a place lies in (the destination nearest to the place, if within the radius in
  * km), and the cities of the places a user has written about or pictured.

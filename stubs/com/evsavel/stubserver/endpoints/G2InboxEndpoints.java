@@ -11,7 +11,7 @@ import static com.evsavel.stubserver.G1Json.t;
 
 /**
  * Stand-in for the app's own API server (see StubServer): the calls of G2's UsersController that
- * part 11 uses: the running contest's modules, a user's friends and following, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
+ * the app uses: the running contest's modules, a user's friends and following, a user's inbox (UserInboxResult: each entry with its Element, Inbox, sender User,
  * and the Poi or Trip it names) the push-token registry of devices (moved from the
  * anonymous user to the one who logs in), and
  * the feedback that G2's ApiRequests posts.

@@ -759,7 +759,7 @@ public class Router {
         startOutside(intent);
     }
 
-    // ---- part 6b: screens reached from the preferences, the main screen's bar, places and lists
+    // ---- screens reached from the preferences, the main screen's bar, places and lists
 
     /**
      * G2 has no about screen of its own: G1's.
@@ -816,7 +816,7 @@ public class Router {
         openListFromFragment(fragment, id, title);
     }
 
-    // ---- missions and contests (part 11a)
+    // ---- missions and contests
 
     public void openContestDialog() {
         start(intentFor("com.evsavel.app.ui.contest.popup.ContestPopUpActivity"));
@@ -846,7 +846,7 @@ public class Router {
         start(intent);
     }
 
-    // ---- part 11b: the settings screen's help, licenses and beta-tester rows
+    // ---- the settings screen's help, licenses and beta-tester rows
 
     public void openHelp() {
         openUrl(activity.getString(com.evsavel.app.R.string.HelpUrl));
@@ -867,7 +867,7 @@ public class Router {
         openBecomeTester();
     }
 
-    // ---- part 9: destinations
+    // ---- destinations
 
     /**
      * A destination just saved as a list: the save animation, as for a place saved from it.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Router calls of part 6b: stars given to a place, and the mission progress after a review. */
+/** Router calls for places: stars given to a place, and the mission progress after a review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouterPlacesTest {
