@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The contest, friends, feedback and inbox screens, opened as the Router opens them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class Part11ScreensTest {
+public class ContestFriendsFeedbackInboxScreensTest {
 
     private FragmentActivity from;
 
