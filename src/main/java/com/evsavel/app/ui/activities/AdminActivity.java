@@ -35,7 +35,7 @@ public class AdminActivity extends BaseActivity {
   /**
    * The tools list keeps this activity to reach the router and the notification sender.
    */
-  ListFragment toolsFragment = new AdminActivity$1(this);
+  ListFragment toolsFragment = new AdminToolsFragment(this);
 
   /**
    * Builds a "first_saturday" notification dated by the generator, with the localized saturday

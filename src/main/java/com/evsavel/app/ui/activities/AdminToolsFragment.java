@@ -12,7 +12,7 @@ import com.evsavel.app.databases.EagleDbHelper;
 /**
  * Tools list fragment. The position of each row picks the switch case below.
  */
-public class AdminActivity$1  extends ListFragment
+public class AdminToolsFragment  extends ListFragment
 {
   final AdminActivity adminActivity;
 
@@ -24,11 +24,11 @@ public class AdminActivity$1  extends ListFragment
       "ir a viaje de usuario",
       "Mostrar notificacion Sabado"};
 
-  public AdminActivity$1() {
+  public AdminToolsFragment() {
     adminActivity = null;
   }
 
-  AdminActivity$1(AdminActivity activity) {
+  AdminToolsFragment(AdminActivity activity) {
     adminActivity = activity;
   }
 
