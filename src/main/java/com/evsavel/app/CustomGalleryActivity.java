@@ -75,8 +75,8 @@ public class CustomGalleryActivity extends MnActivity {
 		if (SelectedPictures.size()>0){
 			Iterator<Map.Entry<String, MediaGalleryItem>> it = SelectedPictures.entrySet().iterator();
 			while (it.hasNext()){			
-				Map.Entry<String, MediaGalleryItem> entry = (Map.Entry<String, MediaGalleryItem>)it.next();
-				MediaGalleryItem picture = (MediaGalleryItem)entry.getValue();
+				Map.Entry<String, MediaGalleryItem> entry = it.next();
+				MediaGalleryItem picture = entry.getValue();
 				for (int z=0; z<Pictures.size(); z++){
 					if (picture.path.trim().length() > 0 && Pictures.get(z).path.equals(picture.path.trim())){
 						Pictures.get(z).selected = true;						
@@ -99,8 +99,8 @@ public class CustomGalleryActivity extends MnActivity {
 					String selectImages = "";
 					Iterator<Map.Entry<String, MediaGalleryItem>> it = SelectedPictures.entrySet().iterator();
 					while (it.hasNext()){			
-						Map.Entry<String, MediaGalleryItem> entry = (Map.Entry<String, MediaGalleryItem>)it.next();
-						MediaGalleryItem picture = (MediaGalleryItem)entry.getValue();
+						Map.Entry<String, MediaGalleryItem> entry = it.next();
+						MediaGalleryItem picture = entry.getValue();
 						// Builds entries such as "/a.jpg*12|/b.jpg*7|". The order follows HashMap
 						// iteration, not the grid order.
 						selectImages+=picture.path+"*"+picture.id+"|";
@@ -125,7 +125,7 @@ public class CustomGalleryActivity extends MnActivity {
 
 	private void drawOkButton(){
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) imagegrid.getLayoutParams();		
-		View okButtonLayer = (View) findViewById(R.id.okButtonLayer);		
+		View okButtonLayer = findViewById(R.id.okButtonLayer);		
 		int len = Pictures.size();		
 		show = false;
 		for (int i=0;i<len;i++){

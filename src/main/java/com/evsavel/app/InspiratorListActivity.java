@@ -311,7 +311,7 @@ public class InspiratorListActivity extends MnActivity {
                     mStaticGetDestinationHandler.sendMessage(msg);
 
                 } else {
-                    mInspiratorTypologyList = (GetInspiratorHome) ApiCalls.getInspiratorHome(getSupportActivity(), true);
+                    mInspiratorTypologyList = ApiCalls.getInspiratorHome(getSupportActivity(), true);
 
                     Utilities.log("InspiratorHome startBackgroundThread Loop " + value);
                     // A message is posted for each element whose KEY equals value. If none
@@ -327,7 +327,7 @@ public class InspiratorListActivity extends MnActivity {
                     }
                     // This second fetch happens after any messages are sent, so its result does
                     // not reach the list shown now.
-                    mInspiratorTypologyList = (GetInspiratorHome) ApiCalls.getInspiratorHome(getSupportActivity(), false);
+                    mInspiratorTypologyList = ApiCalls.getInspiratorHome(getSupportActivity(), false);
 
                 }
 

@@ -62,13 +62,13 @@ public class InspiratorTypologyListActivity extends MnActivity {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                GetInspiratorHome typos = (GetInspiratorHome) ApiCalls.getInspiratorHome(getSupportActivity(), true);
+                GetInspiratorHome typos = ApiCalls.getInspiratorHome(getSupportActivity(), true);
 
                 // An empty first result shows the spinner (what 0) and triggers a second fetch
                 // with false. Whichever result remains is posted as what 1.
                 if (typos != null && typos.response.data.size() == 0) {
                     mStaticGetInspiratorHomeHandler.sendEmptyMessage(0);
-                    typos = (GetInspiratorHome) ApiCalls.getInspiratorHome(getSupportActivity(), false);
+                    typos = ApiCalls.getInspiratorHome(getSupportActivity(), false);
                 }
 
                 Message msg = mStaticGetInspiratorHomeHandler.obtainMessage(1, typos);

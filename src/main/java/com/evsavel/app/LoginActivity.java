@@ -323,7 +323,7 @@ public class LoginActivity extends MnActivity implements TextView.OnEditorAction
                     params = new String[]{"email=" + login_email.getText().toString(), "password=" + Utilities.md5(login_password.getText().toString())};
 
                     ApiUsersUserLogin api = new ApiUsersUserLogin(LoginActivity.this);
-                    User user = (User) api.getData(params, false);
+                    User user = api.getData(params, false);
 
                     if (user.logged_in.equals("1")) {
 
@@ -747,7 +747,7 @@ public class LoginActivity extends MnActivity implements TextView.OnEditorAction
                     params = new String[]{"name=" + register_name.getText().toString(), "email=" + register_email.getText().toString(), "password=" + Utilities.md5(register_password.getText().toString())};
 
                     ApiUsersSignUp api = new ApiUsersSignUp(LoginActivity.this);
-                    User user = (User) api.getData(params, false);
+                    User user = api.getData(params, false);
 
                     if (user.logged_in.equals("1")) {
                         String hasavatar="true";

@@ -277,7 +277,7 @@ public class PoiExperiencePopUp {
 
 		// In portrait, the margin is taken off both width and height. In landscape, the width
 		// comes from getPoiWindowWidth and only the height loses the margin.
-		if (Utilities.isPortrait((Activity) mActivity)) {
+		if (Utilities.isPortrait(mActivity)) {
 			int margin = ImageUtils.getPixels(mActivity, 100);
 			dialog.getWindow().setLayout(Utilities.getWindowWidth(mActivity) - margin, Utilities.getWindowHeight(mActivity) - margin);
 		} else {

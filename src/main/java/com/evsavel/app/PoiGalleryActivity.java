@@ -113,7 +113,7 @@ public class PoiGalleryActivity extends MnActivity {
 		
 		user_avatar = (RoundedImageView) findViewById(R.id.user_avatar);
 		user_name = (TextView) findViewById(R.id.user_name);
-		user_clicable = (View) findViewById(R.id.user_clicable);
+		user_clicable = findViewById(R.id.user_clicable);
 		
 		// The avatar stays inert until setGalleryTitle tags this view with the current picture's
 		// User.
@@ -205,7 +205,7 @@ public class PoiGalleryActivity extends MnActivity {
 						
 						if (actionBar.isShowing()) {
 							
-							final View user_layer = (View) findViewById(R.id.user_layer);
+							final View user_layer = findViewById(R.id.user_layer);
 							
 							actionBar.hide();		
 		            		if (pictures.get(currentPosition).USER_ID.length() > 0) {
@@ -453,7 +453,7 @@ public class PoiGalleryActivity extends MnActivity {
 				@Override
 				public void onClick() {
 		            
-					final View user_layer = (View) findViewById(R.id.user_layer);
+					final View user_layer = findViewById(R.id.user_layer);
 					
 					Utilities.log("click on picture");
 					

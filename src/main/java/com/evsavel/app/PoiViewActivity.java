@@ -214,7 +214,7 @@ public class PoiViewActivity extends MnActivity
         button_image_disabled_tint = getResources().getColor(R.color.button_image_disabled_tint);
         button_image_enabled_tint = getResources().getColor(R.color.button_image_enabled_tint);
         list = (ListView) findViewById(R.id.list);
-        FragmentLoader = (View) findViewById(R.id.FragmentLoader);
+        FragmentLoader = findViewById(R.id.FragmentLoader);
         header = (ViewGroup) View.inflate(getSupportActivity(), R.layout.item_poiview_header, null);
         footer = (ViewGroup) View.inflate(getSupportActivity(), R.layout.layout_poiview_footer, null);
         holder = new VisualPoiViewHeaderViewHolder(header, "");
@@ -368,7 +368,7 @@ public class PoiViewActivity extends MnActivity
         @Override
         protected void onPostExecute(ArrayList<FullComment> comments) {
             try {
-                ((View) PoiViewActivity.this.findViewById(R.id.experiences_paginator_loading)).setVisibility(View.GONE);
+                PoiViewActivity.this.findViewById(R.id.experiences_paginator_loading).setVisibility(View.GONE);
                 // mPaginatorCount counts comments requested so far. It starts at PAGE_SIZE in
                 // onCreate and grows by PAGE_SIZE per extra page, so it only matches the pages
                 // fetched while comments_per_page equals PAGE_SIZE. For example, with TOTAL 45:
@@ -429,7 +429,7 @@ public class PoiViewActivity extends MnActivity
             ((TextView) findViewById(R.id.experiences_paginator_see_more)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) findViewById(R.id.experiences_paginator_see_more)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.experiences_paginator)).setVisibility(View.GONE);
+            findViewById(R.id.experiences_paginator).setVisibility(View.GONE);
         }
 
         //CHECK NEARBY POIS AND TRIPS
@@ -695,7 +695,7 @@ public class PoiViewActivity extends MnActivity
         holder.tripBlackBackground.setVisibility(View.VISIBLE);
         holder.poi_name_black_bar_1.setVisibility(View.GONE);
 
-        ((TextView) holder.tripName).setText(mTrip.TRIP.NAME);
+        holder.tripName.setText(mTrip.TRIP.NAME);
         if (holder.tripBlackBackground != null) {
             // The colour is ARGB with alpha CC, which is about 80 % opaque black.
             holder.tripBlackBackground.setBackgroundColor(Color.parseColor("#CC000000"));

@@ -140,7 +140,7 @@ public class ProfileConfigureLanguagesActivity extends MnActivity {
 
 			// The last row hides its bottom divider.
 			if (i == available_langs.length - 1) {
-				View divider_bottom = (View) child
+				View divider_bottom = child
 						.findViewById(R.id.divider_bottom);
 				divider_bottom.setVisibility(View.GONE);
 			}

@@ -232,7 +232,7 @@ public class SearchActivity extends MnActivity{
 							// Null results throw here and land in the catch, which only hides the
 							// progress indicator.
 							ArrayList<GetDestinationMultisearcher.DestinationMultisearcherResult> mResults = (ArrayList<GetDestinationMultisearcher.DestinationMultisearcherResult>) message.obj;	
-							View help_no_results=(View)findViewById(R.id.help_no_results);
+							View help_no_results=findViewById(R.id.help_no_results);
 							if (mResults.size()==0){
 								help_no_results.setVisibility(View.VISIBLE);
 							}

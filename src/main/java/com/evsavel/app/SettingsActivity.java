@@ -60,7 +60,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
 		// Each key may be missing from the loaded XML, since the two screens hold different
 		// preferences. A listener is attached only when the key is found.
-		Preference sharingPref = (Preference) this.findPreference("feedback");
+		Preference sharingPref = this.findPreference("feedback");
 		if (sharingPref != null) {
 			sharingPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
@@ -88,7 +88,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			});
 		}
 
-		Preference gplayPref = (Preference) this.findPreference("gplay");
+		Preference gplayPref = this.findPreference("gplay");
 		if (gplayPref != null) {
 			gplayPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
@@ -110,7 +110,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			});
 		}
 
-		Preference notificationsPref = (Preference) this.findPreference("notifications");
+		Preference notificationsPref = this.findPreference("notifications");
 		if (notificationsPref != null) {
 			notificationsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
@@ -125,7 +125,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			});
 		}
 
-		Preference twitterPref = (Preference) this.findPreference("twitter");
+		Preference twitterPref = this.findPreference("twitter");
 		if (twitterPref != null) {
 			twitterPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
@@ -136,7 +136,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			});
 		}
 
-		Preference facebookPref = (Preference) this.findPreference("facebook");
+		Preference facebookPref = this.findPreference("facebook");
 		if (facebookPref != null) {
 			facebookPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
@@ -147,7 +147,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			});
 		}
 
-		Preference googlePref = (Preference) this.findPreference("google");
+		Preference googlePref = this.findPreference("google");
 		if (googlePref != null) {
 			googlePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override

@@ -455,12 +455,12 @@ public class TransactionalDestinationActivity  extends MnActivity{
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		progress_percent_top = (TextView) findViewById(R.id.progress_percent_top);
 		
-		FragmentLoader = (View) findViewById(R.id.FragmentLoader);
+		FragmentLoader = findViewById(R.id.FragmentLoader);
 		
 		
-		lArrow = (View) findViewById(R.id.lArrow);
-		rArrow = (View) findViewById(R.id.rArrow);
-		triangle = (View) findViewById(R.id.triangle);
+		lArrow = findViewById(R.id.lArrow);
+		rArrow = findViewById(R.id.rArrow);
+		triangle = findViewById(R.id.triangle);
 		CalendarButtonTxt = (TextView) findViewById(R.id.CalendarButtonTxt);
 		
 		
@@ -477,17 +477,17 @@ public class TransactionalDestinationActivity  extends MnActivity{
 		
 		row1_mod1_picture = (ImageView) findViewById(R.id.row1_mod1_picture);
 		row1_mod1_counter = (TextView) findViewById(R.id.row1_mod1_counter);
-		row1_mod2 = (View) findViewById(R.id.row1_mod2);
+		row1_mod2 = findViewById(R.id.row1_mod2);
 		row1_mod2_picture = (ImageView) findViewById(R.id.row1_mod2_picture);
 		row2 = (LinearLayout) findViewById(R.id.row2);
 		double_container_2 = (LinearLayout) findViewById(R.id.double_container_2);
-		row2_mod1 = (View) findViewById(R.id.row2_mod1);
+		row2_mod1 = findViewById(R.id.row2_mod1);
 		row2_mod1_counter = (TextView) findViewById(R.id.row2_mod1_counter);
 		row2_mod1_picture = (ImageView) findViewById(R.id.row2_mod1_picture);
-		row2_mod2 = (View) findViewById(R.id.row2_mod2);
+		row2_mod2 = findViewById(R.id.row2_mod2);
 		row2_mod2_counter = (TextView) findViewById(R.id.row2_mod2_counter);
 		row2_mod2_picture = (ImageView) findViewById(R.id.row2_mod2_picture);
-		row2_mod3 = (View) findViewById(R.id.row2_mod3);
+		row2_mod3 = findViewById(R.id.row2_mod3);
 		row2_mod3_counter = (TextView) findViewById(R.id.row2_mod3_counter);
 		row2_mod3_picture = (ImageView) findViewById(R.id.row2_mod3_picture);
 		row3 = (LinearLayout) findViewById(R.id.row3);

@@ -352,7 +352,7 @@ public class WalkthroughContestActivity extends MnActivity implements View.OnCli
             ImageView contest_image = (ImageView) convertView.findViewById(R.id.contest_image);
             ImageWorker.getInstance().displayImage(screen.images.getForMyCurrentResolution(mContext), contest_image);
 
-            View contest_counter = (View) convertView.findViewById(R.id.contest_counter);
+            View contest_counter = convertView.findViewById(R.id.contest_counter);
 
 
             if (!TextUtils.isEmpty(screen.counter)) {

@@ -139,7 +139,7 @@ public class ActivityProfileAdapter extends BaseAdapter implements OnClickListen
 
 	@Override
 	public ProfileActivity getItem(int position) {
-		return mData.size() == 0 ? null : (ProfileActivity) mData
+		return mData.size() == 0 ? null : mData
 				.get(getRealPosition(position)).activity;
 	}
 

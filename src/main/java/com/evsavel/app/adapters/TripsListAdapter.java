@@ -149,7 +149,7 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
             holder.info = (TextView) convertView.findViewById(R.id.subtitle);
             holder.rview = convertView.findViewById(R.id.rview);
             holder.buy_button = (TextView) convertView.findViewById(R.id.buy_button);
-            holder.buy_button_layer = (View) convertView.findViewById(R.id.buy_button_layer);
+            holder.buy_button_layer = convertView.findViewById(R.id.buy_button_layer);
             // At most one of the two progress fields is set from the layout, so every use below
             // checks both for null.
             if(convertView.findViewById(R.id.buy_progress) instanceof ProgressBar) {
@@ -296,8 +296,8 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
             convertView = View.inflate(mContext, R.layout.item_poi_trip_row, null);
 
             holder.rview = convertView.findViewById(R.id.rview);
-            holder.poi_name_black_bar_1 = (View) convertView.findViewById(R.id.poiNameBlackBar);
-            holder.poi1 = (View) convertView.findViewById(R.id.PoiMasterLayout);
+            holder.poi_name_black_bar_1 = convertView.findViewById(R.id.poiNameBlackBar);
+            holder.poi1 = convertView.findViewById(R.id.PoiMasterLayout);
             holder.PoiName1 = (TextView) convertView.findViewById(R.id.poiName);
             holder.PoiRoundedImage = (RoundedImageView) convertView.findViewById(R.id.poiImage);
             holder.PoiCity = (TextView) convertView.findViewById(R.id.poiCity);
@@ -306,8 +306,8 @@ public class TripsListAdapter extends BaseAdapter implements Filterable {
             holder.rview.getLayoutParams().height = elementHeight;
 
 
-            holder.tripNameBlackBar1 = (View) convertView.findViewById(R.id.tripNameBlackBar1);
-            holder.tripNameBlackBar2 = (View) convertView.findViewById(R.id.tripNameBlackBar2);
+            holder.tripNameBlackBar1 = convertView.findViewById(R.id.tripNameBlackBar1);
+            holder.tripNameBlackBar2 = convertView.findViewById(R.id.tripNameBlackBar2);
             holder.tripName1 = (TextView) convertView.findViewById(R.id.tripName1);
             holder.tripName2 = (TextView) convertView.findViewById(R.id.tripName2);
 

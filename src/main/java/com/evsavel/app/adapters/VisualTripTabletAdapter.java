@@ -88,11 +88,11 @@ public class VisualTripTabletAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext, R.layout.item_poi_tablet_element, null);
 			
 			//==Assigning the layout components to the holder=
-			holder.poi1 = (View)convertView.findViewById(R.id.RView);
+			holder.poi1 = convertView.findViewById(R.id.RView);
 			holder.poiName = (TextView)convertView.findViewById(R.id.poiName);
 			holder.poiImage = (ImageView)convertView.findViewById(R.id.poiImage);
 			holder.poiSelection = (TextView)convertView.findViewById(R.id.poiSelection);
-			holder.poiNameBlackBar = (View)convertView.findViewById(R.id.poiNameBlackBar);
+			holder.poiNameBlackBar = convertView.findViewById(R.id.poiNameBlackBar);
 
 			//==Adjusting the element size====================
 			holder.poiImage.getLayoutParams().height = elementHeight;
@@ -165,9 +165,9 @@ public class VisualTripTabletAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PoiRowItemViewHolder();
 			convertView = View.inflate(mContext, R.layout.item_poi_row, null);
-			holder.rview = (View)convertView.findViewById(R.id.rview);
-			holder.poi_name_black_bar_1 = (View)convertView.findViewById(R.id.poiNameBlackBar);
-			holder.poi1 = (View)convertView.findViewById(R.id.PoiMasterLayout);
+			holder.rview = convertView.findViewById(R.id.rview);
+			holder.poi_name_black_bar_1 = convertView.findViewById(R.id.poiNameBlackBar);
+			holder.poi1 = convertView.findViewById(R.id.PoiMasterLayout);
 			holder.PoiName1 = (TextView)convertView.findViewById(R.id.poiName);
 			holder.PoiImage = (RoundedImageView)convertView.findViewById(R.id.poiImage);
 			holder.PoiSelection1 = (TextView)convertView.findViewById(R.id.poiSelection);

@@ -81,7 +81,7 @@ public class CustomDialogs {
 	    TextView notification_user_comment = (TextView) layout.findViewById(R.id.notification_user_comment);
 	    notification_user_comment.setText(notification.user_message);
 	    
-	    View notification_layer = (View) layout.findViewById(R.id.notification_layer);
+	    View notification_layer = layout.findViewById(R.id.notification_layer);
 	    notification_layer.setVisibility(View.VISIBLE);
 	    
 	    final ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.progressBar);
@@ -211,7 +211,7 @@ public class CustomDialogs {
 	    Toast toast = new Toast(baseTopActivity);
 	    toast.setGravity(Gravity.CENTER, 0, 0);
 	    
-	    View toast_layout_root_width = (View) layout.findViewById(R.id.toast_layout_root_width);
+	    View toast_layout_root_width = layout.findViewById(R.id.toast_layout_root_width);
 	    // This cast needs toast_layout_root_width to sit inside a LinearLayout in the inflated
 	    // layout. Otherwise it throws ClassCastException.
 	    LayoutParams p = (LayoutParams) toast_layout_root_width.getLayoutParams();
@@ -406,7 +406,7 @@ public class CustomDialogs {
         final AlertDialog alertDialog = builder.create();
         
         // The home arrow in the base layout serves as the close control.
-        View home_arrow = (View) layout.findViewById(R.id.home_arrow);
+        View home_arrow = layout.findViewById(R.id.home_arrow);
         home_arrow.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -761,7 +761,7 @@ public class CustomDialogs {
 	        // Alpha 0 makes the calling window fully transparent while the dialog activity is in
 	        // front.
 	        params.alpha = 0.0f;
-	        baseTopActivity.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+	        baseTopActivity.getWindow().setAttributes(params);
 		}
 	}
 	
@@ -783,7 +783,7 @@ public class CustomDialogs {
 	        android.view.WindowManager.LayoutParams params = baseTopActivity.getWindow().getAttributes();
 	        // Alpha 0.2 dims the calling window behind the save dialog.
 	        params.alpha = 0.2f;
-	        baseTopActivity.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);	       
+	        baseTopActivity.getWindow().setAttributes(params);	       
 		}
 	}
 	

@@ -77,7 +77,7 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 			this.setContentView(R.layout.layout_destination_trip_list_sharer);
 		list = (ListView) findViewById(R.id.list);
 		image = (ImageView) findViewById(R.id.image);
-		rootView = (View) findViewById(R.id.rootView);
+		rootView = findViewById(R.id.rootView);
 		Title = (TextView) findViewById(R.id.Title);
 		Title.setMedium();
 		Subtitle = (TextView) findViewById(R.id.Subtitle);
@@ -244,7 +244,7 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				final IntentElement element = (IntentElement)adapter.getItem(position);
+				final IntentElement element = adapter.getItem(position);
 				if (element.type.equals("share_all")) {
 
 					// Trips use the template with mPrivateTripUri, which keeps the unmodified base

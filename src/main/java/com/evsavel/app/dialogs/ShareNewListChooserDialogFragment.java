@@ -131,7 +131,7 @@ public class ShareNewListChooserDialogFragment extends MnLoaderFragment {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				final IntentElement element = (IntentElement)adapter.getItem(position);
+				final IntentElement element = adapter.getItem(position);
 				// Only the download entry has an intent. Invite_friends and social are handled by
 				// type below.
 				if (element.intent != null) {

@@ -443,10 +443,10 @@ public class DestinationFragment extends MnLoaderFragment {
             // fresh adapter.
             mPage = 1;
 
-            View all = (View) findViewById(R.id.filter_all);
-            View see = (View) findViewById(R.id.filter_see);
-            View eat = (View) findViewById(R.id.filter_eat);
-            View sleep = (View) findViewById(R.id.filter_sleep);
+            View all = findViewById(R.id.filter_all);
+            View see = findViewById(R.id.filter_see);
+            View eat = findViewById(R.id.filter_eat);
+            View sleep = findViewById(R.id.filter_sleep);
 
 
             if(!mIsTablet){
@@ -677,7 +677,7 @@ public class DestinationFragment extends MnLoaderFragment {
             // stay "" when the id is not in the adapter.
             if(mDestinationAdapter != null && mDestinationAdapter.getCount() > 0){
                 for(int pos = 0; pos < mDestinationAdapter.getCount(); pos++){
-                    FullPoi poi = (FullPoi) mDestinationAdapter.getItem(pos);
+                    FullPoi poi = mDestinationAdapter.getItem(pos);
                     if(poi != null && poi.POI != null && (""+poi.POI.ID).equals(id)){
                         poi_name = poi.POI.NAME;
                         position = ""+pos;

@@ -476,7 +476,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 		mViewPager.setPageMargin(margin);
 		mViewPager.setClipChildren(false);
 
-		mViewPager.getLayoutParams().width = (int) width - 10;
+		mViewPager.getLayoutParams().width = width - 10;
 
 		if (Utilities.isPortrait(getSupportActivity()) && getResources().getInteger(R.integer.screen_size) == 7) {
 			// Example: on an 800 px portrait screen, width is 533, so each shadow is 533 / 2.5 =
@@ -491,7 +491,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 		}
 
 		findViewById(R.id.special_buttons_container)
-				.getLayoutParams().width = (int) width - 15;
+				.getLayoutParams().width = width - 15;
 	}
 
 	private void drawTabletUI() {
@@ -522,14 +522,14 @@ public class InspiratorFragment extends MnLoaderFragment {
 			mViewPager.setPageMargin(margin);
 			mViewPager.setClipChildren(false);
 
-			mViewPager.getLayoutParams().width = (int) width - 10;
+			mViewPager.getLayoutParams().width = width - 10;
 
 			mViewPager.setAdapter(mInspiratorControlsAdapter);
 
 			if (Utilities.isPortrait(getSupportActivity()) && getResources().getInteger(R.integer.screen_size) == 7) {
 				// Portrait on a size-7 screen narrows the pager by 20 instead of 10, overriding
 				// the earlier value.
-				mViewPager.getLayoutParams().width = (int) width - 20;
+				mViewPager.getLayoutParams().width = width - 20;
 
 				findViewById(R.id.left_shadow).getLayoutParams().width = (int) (width / 2.5);
 				findViewById(R.id.right_shadow).getLayoutParams().width = (int) (width / 2.5);
@@ -542,7 +542,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 
 			if (Utilities.isTablet(mContext)) {
 				findViewById(R.id.special_buttons_container)
-						.getLayoutParams().width = (int) width - 40;
+						.getLayoutParams().width = width - 40;
 			}
 
 			// Start in the middle of the endless pager
@@ -683,7 +683,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 		mContext = getActivity();
 
 		if (!Utilities.isTablet(getSupportActivity())) {
-			View menulayout = (View) findViewById(R.id.toplayout);
+			View menulayout = findViewById(R.id.toplayout);
 
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menulayout
 					.getLayoutParams();

@@ -54,19 +54,19 @@ public class ViralExplanationFragment extends MnFragment implements View.OnClick
         mTitleHowToWin.setMedium();
         // Text 0 of the screen fills the "how to win" title and body, text 1 the explanation, so
         // the screen needs at least two texts.
-        mTitleHowToWin.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(1).texts.get(0)).title);
+        mTitleHowToWin.setText(mData.response.data.config_value.screens.get(1).texts.get(0).title);
 
         mSubtitleTitleHowToWin = (TextView)v.findViewById(R.id.subtitle_how_to_win);
         mSubtitleTitleHowToWin.setMedium();
-        mSubtitleTitleHowToWin.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(1).texts.get(0)).body);
+        mSubtitleTitleHowToWin.setText(mData.response.data.config_value.screens.get(1).texts.get(0).body);
 
         mTitleExplanation = (TextView)v.findViewById(R.id.title_explanation);
         mTitleExplanation.setMedium();
-        mTitleExplanation.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(1).texts.get(1)).title);
+        mTitleExplanation.setText(mData.response.data.config_value.screens.get(1).texts.get(1).title);
 
         mSubtitleExplanation = (TextView)v.findViewById(R.id.subtitle_explanation);
         mSubtitleExplanation.setMedium();
-        mSubtitleExplanation.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(1).texts.get(1)).body);
+        mSubtitleExplanation.setText(mData.response.data.config_value.screens.get(1).texts.get(1).body);
 
         mBasesButton = (RelativeLayout)v.findViewById(R.id.bases_button);
 

@@ -104,8 +104,8 @@ public class ViralHomeFragment extends MnFragment implements View.OnClickListene
 				mShareTextButton.setText(mData.response.data.config_value.screens.get(0).share_button_text);
 				ImageWorker.getInstance().displayImage(mData.response.data.config_value.screens.get(0).images.getForMyCurrentResolution(getActivity()), mHeaderImage);
 				mCode.setText(mData.response.data.config_value.code);
-				mTitle.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(0).texts.get(0)).title);
-				mSubtitle.setText(((GetViralContestData.Text) mData.response.data.config_value.screens.get(0).texts.get(0)).body);
+				mTitle.setText(mData.response.data.config_value.screens.get(0).texts.get(0).title);
+				mSubtitle.setText(mData.response.data.config_value.screens.get(0).texts.get(0).body);
 			} else {
 				getSupportActivity().finish();
 			}

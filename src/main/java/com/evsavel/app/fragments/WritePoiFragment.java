@@ -193,7 +193,7 @@ public class WritePoiFragment extends MnLoaderFragment {
 				};
 
 				ApiPoisSearcher api = new ApiPoisSearcher(getSupportActivity());
-				Pois = (ArrayList<Poi>) api.getData(params, false);
+				Pois = api.getData(params, false);
 
 				// Fall back to the factual source when nothing was found
 				if (Pois.size() == 0) {
@@ -206,7 +206,7 @@ public class WritePoiFragment extends MnLoaderFragment {
 					};
 
 					api = new ApiPoisSearcher(getSupportActivity());
-					Pois = (ArrayList<Poi>) api.getData(params_factual, false);
+					Pois = api.getData(params_factual, false);
 				}
 
 				Message message = msHandler.obtainMessage(1, Pois);

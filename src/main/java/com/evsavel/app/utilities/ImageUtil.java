@@ -193,7 +193,7 @@ public class ImageUtil {
 
         paint.setColor(Color.WHITE);
 
-        int radius = (int)(bitmap.getHeight() / 2);
+        int radius = bitmap.getHeight() / 2;
 
         canvas.drawCircle((int)(bitmap.getWidth() / 3 * 2.2),
                 (int)(bitmap.getHeight() / 8 * 5.9),

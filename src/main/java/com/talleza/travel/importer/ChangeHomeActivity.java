@@ -114,7 +114,7 @@ public class ChangeHomeActivity extends MnActivity {
 		listaPropuestas = (ListView)findViewById(R.id.list);
 		listaPropuestas.setAdapter(adapter);
 
-        clear_text = (View)findViewById(R.id.clear_text);
+        clear_text = findViewById(R.id.clear_text);
         clear_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class ChangeHomeActivity extends MnActivity {
         });
 
 
-        progreso = (View) findViewById(R.id.progreso);
+        progreso = findViewById(R.id.progreso);
 
 
         mNameEditText     = (EditText) findViewById(R.id.custom_name);

@@ -147,7 +147,7 @@ public class ChangePoiNameActivity extends MnActivity {
 
             }
         });
-        progreso = (View) findViewById(R.id.progreso);
+        progreso = findViewById(R.id.progreso);
         mNameEditText = (EditText) findViewById(R.id.custom_name);
         mNameTextViewFake = (TextView) findViewById(R.id.fake_custom_name);
 

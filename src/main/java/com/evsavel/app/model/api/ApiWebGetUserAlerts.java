@@ -29,7 +29,7 @@ public class ApiWebGetUserAlerts extends WsProxy{
 		
 		try{
 			
-			Object out = (Object) getPostStream (mContext, request, params, from_cache);
+			Object out = getPostStream (mContext, request, params, from_cache);
 			
 			// This cast is unconditional, so a cached string or the offline "" ends in the catch
 			// with a null result. Only live data comes back, always marked not from cache.

@@ -181,7 +181,7 @@ public class FakeSavedTripsActivity extends BaseMVPActivity<FakeSavedTripsView, 
   @Override public void showSavedTrips(Collection<ListTripItem> trips) {
     setupGrid();
 
-    ListTripItem headTrip = (ListTripItem) FluentIterable.from(trips).first().orNull();
+    ListTripItem headTrip = FluentIterable.from(trips).first().orNull();
     // Every trip after the first fills the grid. An empty collection makes subList(1, 0) throw, so
     // at least one trip is expected.
     ArrayList<ListTripItem> restOfTrips = new ArrayList<>(new ArrayList<ListTripItem>(trips).subList(1, trips.size()));

@@ -355,11 +355,11 @@ public class DestinationFragment
    * position indexes the view model's items, which are cast to DestinationItemViewModel.
    */
   @Override public void onCardClicked(int position) {
-    ((DestinationContentPresenter) presenter).openPoi((DestinationItemViewModel) viewModel.getItems().get(position));
+    ((DestinationContentPresenter) presenter).openPoi(viewModel.getItems().get(position));
   }
 
   @Override public void onSaveClicked(int position, View view) {
-    DestinationItemViewModel item = (DestinationItemViewModel) viewModel.getItems().get(position);
+    DestinationItemViewModel item = viewModel.getItems().get(position);
     int[] location = new int[2];
     view.getLocationOnScreen(location);
     ((DestinationContentPresenter) presenter).savePoi(viewModel, item, view, source);

@@ -86,7 +86,7 @@ public class EvsavelPreferencesFragment extends PreferenceFragment<PreferencesPr
     }
 
     private boolean onNotificationsChange(Preference preference, Object value) {
-        ((PreferencesPresenter)presenter).saveNotificationSettings((HashSet)value);
+        presenter.saveNotificationSettings((HashSet)value);
         return true;
     }
 

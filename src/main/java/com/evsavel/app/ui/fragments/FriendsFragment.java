@@ -178,7 +178,7 @@ public class FriendsFragment extends BaseMVPFragment
 
     @Override
     public void onItemClick(int position, View v, TextView textView) {
-        ((UserFriendsPresenter) presenter).openProfile(((FriendUser) adapter.getItems().get(position)).id);
+        ((UserFriendsPresenter) presenter).openProfile(adapter.getItems().get(position).id);
     }
 
     /**

@@ -177,7 +177,7 @@ public class UserPoisFragment extends BaseMVPFragment implements UserPoisView, P
   @Override public void onPoiClick(int position, View view, TextView titleTV) {
     // Subtract the same 2 passed to WrapperAdapter; change both together, or clicks open the wrong
     // POI.
-    DestinationPoiViewModel data = (DestinationPoiViewModel) adapter.getItems().get(position - 2);
+    DestinationPoiViewModel data = adapter.getItems().get(position - 2);
     ((UserPoisPresenter) presenter).navigateTo(data.id, data.imageUrl, data.name);
   }
 

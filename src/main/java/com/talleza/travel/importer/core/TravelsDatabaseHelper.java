@@ -915,8 +915,8 @@ public class TravelsDatabaseHelper {
 	public void insertNewAlbumNotifications(ArrayList<AlbumNotification> notifications){
 		for(AlbumNotification n: notifications){
 			ContentValues cv = new ContentValues();
-			cv.put(ROWS_ALBUMS_NOTIFICATIONS_ALBUM_ID, (long) n.album_id);
-			cv.put(ROWS_ALBUMS_NOTIFICATIONS_DATE_DETECTED, (long) n.date_detected);
+			cv.put(ROWS_ALBUMS_NOTIFICATIONS_ALBUM_ID, n.album_id);
+			cv.put(ROWS_ALBUMS_NOTIFICATIONS_DATE_DETECTED, n.date_detected);
 			instance.getMyWritableDatabase().insert(TABLE_ALBUMS_NOTIFICATIONS, null, cv);
 		}
 	}

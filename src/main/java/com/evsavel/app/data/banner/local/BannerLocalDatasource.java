@@ -26,7 +26,7 @@ public final class BannerLocalDatasource {
     public final BannerLocalInfo get() {
         String banner = sharedPreferenceManager.read(KEY, "");
         // An empty stored value means no banner and is mapped to null before Gson sees it.
-        return (banner.length() > 0) ? (BannerLocalInfo) new Gson().fromJson(banner, BannerLocalInfo.class) : null;
+        return (banner.length() > 0) ? new Gson().fromJson(banner, BannerLocalInfo.class) : null;
     }
 
     public final void remove() {

@@ -110,7 +110,7 @@ import unnamed.ViewUtils;
 
       image = imageViews.get(i);
       ImageViewLoaderKt.loadOrPlacehold((ImageView) image,
-          ImageUrlBuilder.build(((PictureViewModel) pictures.get(i)).getUrl(), 624, 424));
+          ImageUrlBuilder.build(pictures.get(i).getUrl(), 624, 424));
       if(i == size - 1 && pictures.size() > size) {
         View maskView = this.mask;
         if(maskView == null) {
