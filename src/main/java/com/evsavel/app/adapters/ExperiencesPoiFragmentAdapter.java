@@ -164,8 +164,7 @@ public class ExperiencesPoiFragmentAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int EXPERIENCE_TYPE = PHOTO_AND_COMMENT;
-        return EXPERIENCE_TYPE;
+        return PHOTO_AND_COMMENT;
     }
 
     /**

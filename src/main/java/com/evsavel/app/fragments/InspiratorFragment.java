@@ -1042,8 +1042,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 														AdapterView<?> parent,
 														View view,
 														int position, long id) {
-													int localLayerSize = layerSize;
-													hideButtonLayer(localLayerSize);
+													hideButtonLayer(layerSize);
 													// Choosing a typology collapses the layer, starts
 													// the search, and saves the key as
 													// saved_state_typology.

@@ -121,8 +121,7 @@ public class PoiFragment extends BaseMVPFragment implements PoiActionListener, P
    private int stars = 0;
 
    @Override public MvpPresenter getPresenter() {
-      PoiPresenter poiPresenter = getPoiPresenter();
-      return poiPresenter;
+      return getPoiPresenter();
    }
 
    public PoiPresenter getPoiPresenter() {

@@ -115,8 +115,7 @@ public class ControlSingleton {
 	public Boolean getAccuratePoisRunning(int album_id){
 		// An album never set reads as false, the same as a stored false. A null passed to the
 		// setter comes back as null.
-		Boolean result = ACCURATE_POIS_RUNNING.containsKey(album_id) ? ACCURATE_POIS_RUNNING.get(album_id) : Boolean.valueOf(false); 
-		return result;
+		return ACCURATE_POIS_RUNNING.containsKey(album_id) ? ACCURATE_POIS_RUNNING.get(album_id) : Boolean.valueOf(false); 
 	}
 	
 	
@@ -137,8 +136,7 @@ public class ControlSingleton {
 	 */
 	public Boolean getPublishingAlbumRunning(int album_id){
 		// As with the accurate POIs map, an unknown album reads as false.
-		Boolean result = PUBLISHING_ALBUM_RUNNING.containsKey(album_id) ? PUBLISHING_ALBUM_RUNNING.get(album_id) : Boolean.valueOf(false); 
-		return result;
+		return PUBLISHING_ALBUM_RUNNING.containsKey(album_id) ? PUBLISHING_ALBUM_RUNNING.get(album_id) : Boolean.valueOf(false); 
 	}
 	
 	/**
