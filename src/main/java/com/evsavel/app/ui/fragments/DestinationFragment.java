@@ -352,7 +352,7 @@ public class DestinationFragment
   }
 
   /**
-   * position indexes the view model's items, which are cast to DestinationItemViewModel.
+   * position indexes the view model's items.
    */
   @Override public void onCardClicked(int position) {
     ((DestinationContentPresenter) presenter).openPoi(viewModel.getItems().get(position));
