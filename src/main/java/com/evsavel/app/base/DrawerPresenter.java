@@ -58,8 +58,8 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
             refreshDrawer();
             router.openEditProfile(userAccountsRepository.getUserId());
         } else
-            router.openLogin(1019, 2131297438,
-                    2130837993, InitBy.EDIT_PROFILE, Section.LATERAL_MENU);
+            router.openLogin(1019, R.string.login_subtitle_edit_profile,
+                    R.drawable.ic_saved_trips_search, InitBy.EDIT_PROFILE, Section.LATERAL_MENU);
     }
 
     public void onMenuItemSelected(int menuItem, int previousMenuItem) {
@@ -193,8 +193,8 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
         if(userData != null) {
             router.openUserActivity(userData.user.id);
         } else {
-            router.openLogin(1020, 2131297470,
-                    2130837993, InitBy.USER_ACTIVITY, Section.LATERAL_MENU);
+            router.openLogin(1020, R.string.login_subtitle_activity,
+                    R.drawable.ic_saved_trips_search, InitBy.USER_ACTIVITY, Section.LATERAL_MENU);
         }
     }
 
@@ -214,8 +214,8 @@ public class DrawerPresenter extends BasePresenter<DrawerView> {
         if(userData != null) {
             router.openInbox(userData.user.id);
         } else {
-            router.openLogin(1024, 2131297447,
-                    2130837993, InitBy.USER_INBOX, Section.LATERAL_MENU);
+            router.openLogin(1024, R.string.login_subtitle_inbox,
+                    R.drawable.ic_saved_trips_search, InitBy.USER_INBOX, Section.LATERAL_MENU);
         }
     }
 

@@ -3,6 +3,7 @@ package com.evsavel.app.features.destination;
 import android.text.TextUtils;
 
 import com.amplitude.api.Amplitude;
+import com.evsavel.app.R;
 import com.evsavel.app.base.repository.BaseRepository;
 import com.evsavel.app.base.repository.datasource.SearcherDataSource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
@@ -247,7 +248,7 @@ public class DestinationRepository extends BaseRepository {
         TransactionRequestParams params = new TransactionRequestParams();
         params.amplitudeDeviceId = deviceId;
         // The ":prod" suffix is always appended to the resource string.
-        params.appVersion = context.getString(2131296375) + ":prod";
+        params.appVersion = context.getString(R.string.app_version_name) + ":prod";
         params.osName = deviceInfo.getOsName();
         params.platform = deviceInfo.getPlatform();
         params.deviceBrand = osInfo.getDeviceBrand();

@@ -3,6 +3,7 @@ package com.evsavel.app.features.discover;
 import android.os.Build;
 import android.view.View;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.core.tracking.events.save.SavePoiTrack;
 import com.evsavel.app.core.tracking.parameters.InitBy;
@@ -80,7 +81,7 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
      */
     public void savePoi(final View view, final RiverItem river) {
         if (!userAccountsRepository.isLoggedIn()) {
-            router.openLoginForResult(1030, 2131297453, 2130837996, InitBy.SAVE_POI, Section.DISCOVER);
+            router.openLoginForResult(1030, R.string.login_subtitle_save_poi, R.drawable.ic_login_save_poi, InitBy.SAVE_POI, Section.DISCOVER);
         } else {
             ListGenericItem poi = new ListGenericItem(river.getPicture(), river.getTitle(), river.getId());
 
@@ -108,7 +109,7 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
                     // Only codes 14 and 13 give the user feedback. Any other error code is ignored
                     // silently.
                     if (error == 14) {
-                        getView().showMessageRes(2131297310);
+                        getView().showMessageRes(R.string.save_poi_error_generic);
                     } else if (error == 13) {
                         showSavePoiError(river);
                     }
@@ -131,7 +132,7 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
      */
     private void showSavePoiError(RiverItem riverAdapterElement) {
         getView().showMessage(riverAdapterElement.getId());
-        getView().showMessageRes(2131297559);
+        getView().showMessageRes(R.string.save_poi_error_already_saved);
     }
 
     public void showMessage(String message){

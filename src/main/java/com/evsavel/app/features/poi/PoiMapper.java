@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.evsavel.app.R;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.model.ExperienceItemContent;
 import com.evsavel.app.model.LatLng;
@@ -74,7 +75,7 @@ public class PoiMapper {
                 toExperienceContents(newPoi.comments.comments, likesItems),
                 new LatLng(newPoi.geocode.latitude, newPoi.geocode.longitude),
                 toPictureUrls(newPoi.pictures),
-                "http://" + context.getString(2131296926) + context.getString(2131296974) + newPoi.poi.baseUri + "-a" + newPoi.poi.id,
+                "http://" + context.getString(R.string.poi_share_host) + context.getString(R.string.poi_share_path) + newPoi.poi.baseUri + "-a" + newPoi.poi.id,
                 Integer.valueOf(newPoi.pictures.total),
                 String.valueOf(newPoi.comments.total),
                 toRelatedTrips(newPoi.relatedTrips),

@@ -2,6 +2,7 @@ package com.evsavel.app.features.poi;
 
 import android.view.View;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.core.tracking.events.my_pois.ClickUploadPoiButtonTrackEvent;
 import com.evsavel.app.core.tracking.events.my_pois.RatingTrackEvent;
@@ -90,7 +91,7 @@ public class PoiPresenter extends BasePresenter<PoiView> {
             // POI that is already saved, and the save error 13 branch shows the same message.
             getView().setSaved(result.isSaved());
             if (result.isSaved()) {
-                getView().showMessage(2131297559);
+                getView().showMessage(R.string.save_poi_error_already_saved);
             }
         }
 
@@ -258,7 +259,7 @@ public class PoiPresenter extends BasePresenter<PoiView> {
                 }
                 getView().setSaved(true);
                 getView().showSaveSuccess();
-                getView().showMessage(2131297631);
+                getView().showMessage(R.string.poi_saved);
             }
 
             @Override
@@ -272,9 +273,9 @@ public class PoiPresenter extends BasePresenter<PoiView> {
                     // The page is closed: there is no view to show the answer.
                     return;
                 } else if (error == 1) {
-                    getView().showError(2131297310);
+                    getView().showError(R.string.save_poi_error_generic);
                 } else if (error == 13) {
-                    getView().showMessage(2131297559);
+                    getView().showMessage(R.string.save_poi_error_already_saved);
                     getView().setSaved(true);
                 }
             }
@@ -284,11 +285,11 @@ public class PoiPresenter extends BasePresenter<PoiView> {
     private void openSaveList() {
         // The two login routes share request code 1005 and the same drawable. Only the message and
         // the InitBy value tell them apart.
-        router.openLogin(1005, 2131297453, 2130837996, InitBy.SAVE_LIST, Section.POI);
+        router.openLogin(1005, R.string.login_subtitle_save_poi, R.drawable.ic_login_save_poi, InitBy.SAVE_LIST, Section.POI);
     }
 
     private void openLikeLogin() {
-        router.openLogin(1005, 2131297446, 2130837996, InitBy.LIKE, Section.POI);
+        router.openLogin(1005, R.string.login_subtitle_like_experience, R.drawable.ic_login_save_poi, InitBy.LIKE, Section.POI);
     }
 
     public void onFragmentAttached(PoiFragment poiFragment) {

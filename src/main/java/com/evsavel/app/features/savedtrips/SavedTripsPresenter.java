@@ -116,7 +116,7 @@ public class SavedTripsPresenter extends BasePresenter<SavedTripsView> {
 	}
 
 	public void openListScreen(int screenStock, InitBy initBy, Section section, int titleRes) {
-		router.openForResult(screenStock, titleRes, 2130837993, initBy, section);
+		router.openForResult(screenStock, titleRes, R.drawable.ic_saved_trips_search, initBy, section);
 	}
 
 	/**

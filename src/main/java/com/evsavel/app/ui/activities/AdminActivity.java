@@ -62,7 +62,7 @@ public class AdminActivity extends BaseActivity {
 
     setContentView(R.layout.activity_admin);
 
-    setSupportActionBar((Toolbar) findViewById(2131821444));
+    setSupportActionBar((Toolbar) findViewById(R.id.admin_toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle("Admin & test tools");
 

@@ -64,7 +64,7 @@ public class ContestActivity extends BaseMVPActivity implements ContestView {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903099);
+    setContentView(R.layout.activity_contest);
     // Binding must follow setContentView, because the bound views are looked up in the inflated
     // layout.
     ButterKnife.bind(this);

@@ -53,7 +53,7 @@ public class ContestSuccessActivity extends BaseMVPActivity implements ContestSu
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903099);
+    setContentView(R.layout.activity_contest);
     // Views are bound before the fetch starts, because showSuccess writes to them.
     ButterKnife.bind(this);
     ((ContestSuccessPresenter) presenter).fetchSuccessInfo();

@@ -34,7 +34,7 @@ public class UserInboxActivity extends DrawerBaseActivity {
   private Snackbar snackbar;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    setLayoutAndSelection(2130903130, R.id.inbox);
+    setLayoutAndSelection(R.layout.activity_user_inbox, R.id.inbox);
 
     super.onCreate(savedInstanceState);
     snackbar = Snackbar.with((Context) this);
@@ -73,13 +73,13 @@ public class UserInboxActivity extends DrawerBaseActivity {
   }
 
   private void getContestCounterView() {
-    SnackbarManager.show(snackbar.text(UserInboxActivity.this.getResources().getString(2131297032))
+    SnackbarManager.show(snackbar.text(UserInboxActivity.this.getResources().getString(R.string.about_me_select_your_hometown))
         .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
         .swipeToDismiss(true)
         .dismissOnActionClicked(false)
         .animation(false)
-        .actionLabel(getResources().getString(2131297158))
-        .actionColor(getResources().getColor(2131755067))
+        .actionLabel(getResources().getString(R.string.about_me_title))
+        .actionColor(getResources().getColor(R.color.link))
         .actionListener(SnackbarCallbacks.forActivity(this)), UserInboxActivity.this);
   }
 

@@ -68,7 +68,7 @@ public class UserProfileActivity extends BaseMVPActivity implements UserHeaderVi
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903077);
+    setContentView(R.layout.activity_user_profile);
 
     ButterKnife.bind(this);
 
@@ -168,14 +168,14 @@ public class UserProfileActivity extends BaseMVPActivity implements UserHeaderVi
 
   @Override public void showLoading() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-    dialog.setTitle(getString(2131297266));
-    dialog.setMessage(getString(2131296942));
-    dialog.setNegativeButton(getString(2131297143), new DialogInterface.OnClickListener() {
+    dialog.setTitle(getString(R.string.ProfileUnfollowUserButtonText));
+    dialog.setMessage(getString(R.string.profile_unfollow_message));
+    dialog.setNegativeButton(getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialogInterface, int i) {
         ((UserHeaderPresenter) presenter).followOrUnfollow(userId, true);
       }
     });
-    dialog.setPositiveButton(getString(2131297179), new DialogInterface.OnClickListener() {
+    dialog.setPositiveButton(getString(R.string.dialog_no), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
       }

@@ -35,7 +35,7 @@ public class WebviewActivity extends BaseMVPActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903432);
+    setContentView(R.layout.activity_webview);
 
     ButterKnife.bind(this);
 

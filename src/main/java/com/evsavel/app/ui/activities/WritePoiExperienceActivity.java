@@ -28,7 +28,7 @@ public class WritePoiExperienceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903187);
+        setContentView(R.layout.activity_fragment_container);
         if (savedInstanceState != null) {
             // A screen created anew keeps the fragment that the fragment manager restores, with the text typed.
             writePoiExperienceFragment = (WritePoiExperienceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -85,9 +85,9 @@ public class WritePoiExperienceActivity extends BaseActivity {
 
     private void showDiscardDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(2131297264));
-        builder.setMessage(getString(2131297265));
-        builder.setNegativeButton(getString(2131297143), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.write_poi_exit_title));
+        builder.setMessage(getString(R.string.write_poi_exit_message));
+        builder.setNegativeButton(getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // The caller receives result code 3010 for this exit.
@@ -95,7 +95,7 @@ public class WritePoiExperienceActivity extends BaseActivity {
                 finish();
             }
         });
-        builder.setPositiveButton(getString(2131297179), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.dialog_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();

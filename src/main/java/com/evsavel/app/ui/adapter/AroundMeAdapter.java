@@ -61,10 +61,10 @@ public class AroundMeAdapter extends RecyclerView.Adapter {
      * CardView root for the cast below.
      */
     public ArroundMeViewHolder createAroundMeViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2130903194, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_around_me_poi, parent, false);
 
         if (viewType == 1) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2130903192, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_around_me_list, parent, false);
         }
 
         PoiActionListener poiActionListener = new PoiActionListener();

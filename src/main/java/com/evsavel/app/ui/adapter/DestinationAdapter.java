@@ -101,12 +101,12 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2130903116, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_destination_empty, parent, false);
         return new DestinationEmptyViewHolder(itemView, listener, secondaryUrl, primaryUrl);
     }
 
     private RecyclerView.ViewHolder createFlightsViewHolder(ViewGroup parent) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2130903139, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_destination_flights_hotels, parent, false);
         return new FlightsAndHotelsViewHolder(itemView, listener, secondaryUrl, primaryUrl);
     }
 
@@ -117,9 +117,9 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View itemView = null;
 
         if (viewType == 0) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2130903209, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_destination_poi, parent, false);
         } else if (viewType == 1) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2130903211, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_destination_list, parent, false);
         }
         CardTouchListener poiActionListener = new CardTouchListener();
         poiActionListener.setCardView((CardView) itemView);
@@ -225,7 +225,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (showSaveButtons) {
                     saveButton.setVisibility(View.VISIBLE);
                     saveGradient.setVisibility(View.VISIBLE);
-                    saveButton.setImageResource(item.isSaved ? 2130837937 : 2130837948);
+                    saveButton.setImageResource(item.isSaved ? R.drawable.ic_destination_poi_saved : R.drawable.ic_destination_poi_save);
                 }
             }
 

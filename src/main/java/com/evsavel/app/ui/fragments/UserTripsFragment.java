@@ -184,10 +184,10 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
                             case R.id.dialogPauseResumePosition:
                                 ((UserTripsPresenter) presenter).pauseTrip(trip);
                                 break;
-                            case 2131821547:
+                            case R.id.dialogResumePosition:
                                 ((UserTripsPresenter) presenter).resumeTrip(trip);
                                 break;
-                            case 2131821548:
+                            case R.id.dialogPrivacyPosition:
                                 ((UserTripsPresenter) presenter).toggleTripPrivacy(trip);
                                 break;
                         }
@@ -196,7 +196,7 @@ public class UserTripsFragment extends BaseMVPFragment implements OnTripListSele
 
         // That entry stays only when isWiFiRequired is 1 or more; a value of 0 or below removes it
         // before the sheet is shown.
-        if (trip.isWiFiRequired < 1) dialogBuilder.remove(2131821567);
+        if (trip.isWiFiRequired < 1) dialogBuilder.remove(R.id.dialogWifiPosition);
         dialogBuilder.show();
     }
 

@@ -55,7 +55,7 @@ public class DiscoverDestinationBlockRenderer extends Renderer<DestinationBlock>
     @Override
     protected View inflate(LayoutInflater layoutInflater, ViewGroup container) {
         // Binding must come before setupRiverRecycler, which uses the bound riverRecycler field.
-        View renderView = layoutInflater.inflate(2130903158, container, false);
+        View renderView = layoutInflater.inflate(R.layout.item_discover_destination_block, container, false);
         ButterKnife.bind(this, renderView);
         setupRiverRecycler();
         return renderView;

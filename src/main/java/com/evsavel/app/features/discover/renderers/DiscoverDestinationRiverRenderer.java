@@ -36,7 +36,7 @@ public class DiscoverDestinationRiverRenderer extends Renderer<RiverItem> {
 
     @Override
     protected View inflate(LayoutInflater layoutInflater, ViewGroup container) {
-        View renderView = layoutInflater.inflate(2130903125, container, false);
+        View renderView = layoutInflater.inflate(R.layout.item_discover_destination_river, container, false);
         ButterKnife.bind(this, renderView);
         return renderView;
     }

@@ -63,7 +63,7 @@ public class DiscoverListBlockRenderer extends Renderer<DestinationBlock> {
 
     @Override
     protected View inflate(LayoutInflater layoutInflater, ViewGroup container) {
-        View renderView = layoutInflater.inflate(2130903159, container, false);
+        View renderView = layoutInflater.inflate(R.layout.item_discover_list_block, container, false);
         // Bind first, because setupRiverRecycler reads both title and riverRecycler.
         ButterKnife.bind(this, renderView);
         setupRiverRecycler();

@@ -78,7 +78,7 @@ public class UserHeaderPresenter extends BasePresenter<UserHeaderView>
     @Override public void onError(int i) {
         // Error code 12 routes on with request code 1018 and its text and image resources
         if (i == 12)
-            router.navigateForResult(1018, 2131297441,
+            router.navigateForResult(1018, com.evsavel.app.R.string.login_subtitle_follow,
                     com.evsavel.app.R.drawable.ic_login_follow, InitBy.FOLLOW, Section.PROFILE);
     }
 }

@@ -1,5 +1,6 @@
 package com.evsavel.app.features.profiles.user_pois;
 
+import com.evsavel.app.R;
 import com.evsavel.app.base.BasePresenter;
 import com.evsavel.app.model.DestinationPoiViewModel;
 import com.evsavel.app.navigation.Router;
@@ -51,9 +52,9 @@ public class UserPoisPresenter extends BasePresenter<UserPoisView> {
             if (lastAction.equalsIgnoreCase("evsavel://share_content/poi"))
                 router.openShareContest();
             else
-                getView().showMessage(2131297568);
+                getView().showMessage(R.string.user_pois_share_contest_unavailable);
         } else {
-            getView().showMessage(2131297568);
+            getView().showMessage(R.string.user_pois_share_contest_unavailable);
         }
 
     }

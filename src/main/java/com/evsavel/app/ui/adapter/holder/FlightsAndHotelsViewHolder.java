@@ -64,13 +64,13 @@ public class FlightsAndHotelsViewHolder extends RecyclerView.ViewHolder {
     container.invalidate();
   }
 
-  @OnClick(2131820904) public void onFlightsclick(
+  @OnClick(R.id.destination_featured_flights_hotels_flights_button) public void onFlightsclick(
       View v) {
     // The query string is passed to the listener as the card id.
     listener.onCardClickedById(flightsQuery);
   }
 
-  @OnClick(2131820908) public void onHotelsclick(
+  @OnClick(R.id.destination_featured_flights_hotels_hotels_button) public void onHotelsclick(
       View v) {
     listener.onCardClickedById(hotelsQuery);
   }

@@ -102,25 +102,25 @@ public class GetDestinationsByTypeInteractorImpl implements Interactor, GetDesti
 		// Any type outside 1–9 falls back to the same title as type 9.
 		switch (type){
 			case 1:
-				return context.getString(2131297399);
+				return context.getString(R.string.inspirator_title_landmarks);
 			case 2:
-				return context.getString(2131297617);
+				return context.getString(R.string.inspirator_title_hotel);
 			case 3:
-				return context.getString(2131297242);
+				return context.getString(R.string.inspirator_title_sea);
 			case 4:
-				return context.getString(2131297268);
+				return context.getString(R.string.inspirator_title_mountain);
 			case 5:
-				return context.getString(2131297153);
+				return context.getString(R.string.inspirator_title_city);
 			case 6:
-				return context.getString(2131297210);
+				return context.getString(R.string.inspirator_title_museum);
 			case 7:
-				return context.getString(2131297753);
+				return context.getString(R.string.inspirator_title_volcano);
 			case 8:
-				return context.getString(2131297754);
+				return context.getString(R.string.inspirator_title_safari);
 			case 9:
-				return context.getString(2131297345);
+				return context.getString(R.string.inspirator_title_ski);
 			default:
-				return context.getString(2131297345);
+				return context.getString(R.string.inspirator_title_ski);
 		}
 	}
 
