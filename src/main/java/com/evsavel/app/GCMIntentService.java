@@ -222,7 +222,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     // The large picture is used only above API level 16 and only when the 500x500
                     // URL is longer than 10 characters. Otherwise the notification is shown
                     // without it.
-                    if (android.os.Build.VERSION.SDK_INT > 16 && poi.Picture_500_500.length() > 10) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN && poi.Picture_500_500.length() > 10) {
                         notification.is_big = 1;
                         largeImage = ImageWorker.getInstance().getBitmap(poi.Picture_500_500);
 
@@ -283,7 +283,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     }
 
 
-                    if (android.os.Build.VERSION.SDK_INT > 16) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         notification.is_big = 1;
                         if (vt != null && vt.response != null && vt.response.data != null && vt.response.data.THUMBNAIL != null && vt.response.data.THUMBNAIL.SIZE_500 != null && vt.response.data.THUMBNAIL.SIZE_500.length() > 0) {
                             largeImage = ImageWorker.getInstance().getBitmap(vt.response.data.THUMBNAIL.SIZE_500);
@@ -371,7 +371,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     String mTitle = poi.Poi_name;
                     android.graphics.Bitmap largeImage = null;
 
-                    if (android.os.Build.VERSION.SDK_INT > 16 && poi.Picture_500_500.length() > 10) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN && poi.Picture_500_500.length() > 10) {
                         notification.is_big = 1;
                         largeImage = ImageWorker.getInstance().getBitmap(poi.Picture_500_500);
                     }

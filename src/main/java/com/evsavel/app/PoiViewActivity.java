@@ -1251,9 +1251,9 @@ public class PoiViewActivity extends MnActivity
                 // The view's tag holds the row index as a string. It indexes likes.response.LIKES
                 // directly.
                 final Integer position = Integer.parseInt((String) v.getTag());
-                // 0 is View.VISIBLE, so the item counts as liked while the selected-like icon is
+                // The item counts as liked while the selected-like icon is
                 // shown.
-                final Boolean liked = (v.findViewById(R.id.like_button_selected).getVisibility() != 0) ? false : true;
+                final Boolean liked = (v.findViewById(R.id.like_button_selected).getVisibility() != View.VISIBLE) ? false : true;
                 final String my_user_id = User.getLoggedUserId(getSupportActivity());
 
                 // The local like state is changed before the server call, so the UI updates

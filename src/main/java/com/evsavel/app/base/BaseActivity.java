@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isTranslucentStatusBar() {
-        return Build.VERSION.SDK_INT >= 19
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
     }
 

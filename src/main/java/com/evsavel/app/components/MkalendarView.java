@@ -523,7 +523,7 @@ public class MkalendarView extends ViewPager {
         // the month at pagePosition. Example: a start in March (2) plus one is April (3), which
         // returns 3. A start in December plus one wraps to January (0), which returns 12.
         cal.add(Calendar.MONTH, pagePosition + 1);
-        return cal.get(Calendar.MONTH) == 0 ? 12 : cal.get(Calendar.MONTH);
+        return cal.get(Calendar.MONTH) == Calendar.JANUARY ? 12 : cal.get(Calendar.MONTH);
     }
 
     private int getTotalMonths() {
@@ -751,7 +751,7 @@ public class MkalendarView extends ViewPager {
             mCal.set(Calendar.DAY_OF_MONTH, mCal.getMinimum(Calendar.DAY_OF_MONTH));
             // Converts Calendar's Sunday-first DAY_OF_WEEK into a Monday-first column plus one, so
             // Monday gives 1 and Sunday gives 7. This matches the header order from getWeekDay.
-            daysOffset = mCal.get(Calendar.DAY_OF_WEEK) == 1 ? mCal.get(Calendar.DAY_OF_WEEK) + 6 : mCal.get(Calendar.DAY_OF_WEEK) - 1;
+            daysOffset = mCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? mCal.get(Calendar.DAY_OF_WEEK) + 6 : mCal.get(Calendar.DAY_OF_WEEK) - 1;
             totalDaysInMonth = mCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
 

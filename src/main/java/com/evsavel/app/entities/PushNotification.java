@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
@@ -91,7 +92,7 @@ public class PushNotification {
 		NotificationManager nm = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		final Notification n = new Notification();
-		n.ledARGB = 0xff00ff00;
+		n.ledARGB = Color.GREEN;
 		n.ledOnMS = 10;
 		n.ledOffMS = 800;
 		n.flags = Notification.FLAG_SHOW_LIGHTS;
@@ -760,7 +761,7 @@ public class PushNotification {
 	public Intent getIntent(Context mContext, Boolean from_service) {
 
 		Intent intent = new Intent();
-		intent.addFlags(0x00400000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
 
 

@@ -75,7 +75,7 @@ public class InspiratorControlFragment extends MnFragment {
 		}
 
 		if (controlType.equals("color")) {
-			if (Build.VERSION.SDK_INT <= 17) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				// Up to 17
 				bitmap_view.setBackgroundDrawable(shape);
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -118,10 +119,10 @@ public class InspiratorFragment extends MnLoaderFragment {
 
 	public static GradientDrawable getColorGradientDrawable() {
 		GradientDrawable mHueGradient = new GradientDrawable(
-				GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-1,
+				GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.WHITE,
 				-121321, -117121, -46852, -14533381, -14942722, -16713686,
 				-132559, -93663,
-				-16777216});
+				Color.BLACK});
 		mHueGradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		mHueGradient.setCornerRadius(12);
 
@@ -133,10 +134,10 @@ public class InspiratorFragment extends MnLoaderFragment {
 		// colour arrays must stay identical, or the picked colour will not match what the bar
 		// shows. With null positions the stops are spread evenly over width.
 		LinearGradient gradientColor = new LinearGradient(0, 0, width, 0,
-				new int[]{-1,
+				new int[]{Color.WHITE,
 				-121321, -117121, -46852, -14533381, -14942722, -16713686,
 				-132559, -93663,
-				-16777216}, null, Shader.TileMode.CLAMP);
+				Color.BLACK}, null, Shader.TileMode.CLAMP);
 		ShapeDrawable shape = new ShapeDrawable(new RectShape());
 		shape.getPaint().setShader(gradientColor);
 
@@ -359,7 +360,7 @@ public class InspiratorFragment extends MnLoaderFragment {
 			}
 
 			// Up to API 17 the deprecated setter is used; newer versions use setBackground.
-			if (Build.VERSION.SDK_INT <= 17) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				bitmap_view.setBackgroundDrawable(shape);
 			} else {
 				bitmap_view.setBackground(shape);

@@ -18,6 +18,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -432,7 +433,7 @@ public class TabletHomeFragment extends MnLoaderFragment implements FadeView.OnI
         // From API 33 a runtime receiver must declare whether it is exported.
         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app. Before 33, only senders
         // holding the C2D_MESSAGE permission of this package are delivered.
-        if ( Build.VERSION.SDK_INT >= 33 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             getSupportActivity().registerReceiver(mReceiver, ifilt, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getSupportActivity().registerReceiver(mReceiver, ifilt, getSupportActivity().getPackageName() + ".permission.C2D_MESSAGE", null);
@@ -474,7 +475,7 @@ public class TabletHomeFragment extends MnLoaderFragment implements FadeView.OnI
         });
 
         searchBox = (AutoCompleteTextView) getView().findViewById(R.id.searchBox);
-        searchBox.setImeOptions( 268435456 );
+        searchBox.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI );
         searchBox.setTypeface(ResourcesSingleton.getInstance().getTypefaceMedium( getSupportActivity() ));
         String savedDestination = Functions.readSharedPreference( getSupportActivity(), "savedDestination", "" );
         if(savedDestination.length() > 0){

@@ -1,5 +1,6 @@
 package com.evsavel.app.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -348,8 +349,8 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // -1 is RESULT_OK, 998 the login request code
-        if (resultCode == -1) {
+        // 998 is the login request code
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 998:
                     logged = true;

@@ -53,6 +53,6 @@ public class ReliveNotification {
 		} catch (Exception e) {
 			
 		}
-		alarmManager.set(0, notification.notification_date, pendingIntent);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, notification.notification_date, pendingIntent);
 	}
 }

@@ -72,7 +72,7 @@ public abstract class BaseNotifications {
     }
 
     protected void send(int id, Notification notification) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(LifeCycleNotification.channelId,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));

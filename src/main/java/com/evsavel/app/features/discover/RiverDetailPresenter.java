@@ -123,7 +123,7 @@ public class RiverDetailPresenter extends BasePresenter<RiverDetailView> {
      * animation.
      */
     private boolean shouldShowPoiAnimation() {
-        return Build.VERSION.SDK_INT >= 21 && !sharedPreferenceManager.get(
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !sharedPreferenceManager.get(
                 "poi_animation_shown", false);
     }
 

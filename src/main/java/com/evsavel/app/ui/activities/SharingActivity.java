@@ -469,7 +469,7 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
 
     private void handleTwitterResult(int requestCode, int resultCode, Intent data) {
         // RESULT_CANCELED unchecks the box before the result is passed on.
-        if(resultCode==0) {
+        if(resultCode==RESULT_CANCELED) {
             setTwitterChecked(false);
         }
         twitterHelper.onActivityResult(requestCode, resultCode, data);

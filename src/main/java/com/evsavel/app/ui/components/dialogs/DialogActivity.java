@@ -38,14 +38,14 @@ public final class DialogActivity extends AppCompatActivity {
         ((TextView) _$_findCachedViewById(R.id.acceptButton)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DialogActivity.this.setResult(-1);
+                DialogActivity.this.setResult(Activity.RESULT_OK);
                 DialogActivity.this.finish();
             }
         });
         ((TextView) _$_findCachedViewById(R.id.cancelButton)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DialogActivity.this.setResult(0);
+                DialogActivity.this.setResult(Activity.RESULT_CANCELED);
                 DialogActivity.this.finish();
             }
         });
