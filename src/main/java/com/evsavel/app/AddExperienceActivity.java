@@ -32,6 +32,7 @@ import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.EvsavelSpinner;
 import com.evsavel.app.components.MnEditText;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
@@ -268,7 +269,7 @@ public class AddExperienceActivity extends MnActivity {
                 // as draft_id.
                 newPoi.setOnDatabase(getSupportActivity());
                 i.putExtra("draft_id", newPoi.internal_id);
-                startActivityForResult(i, 444);
+                startActivityForResult(i, Constants.ADD_POI_FINAL_STEP_CODE);
 
             }
         });
@@ -495,7 +496,7 @@ public class AddExperienceActivity extends MnActivity {
                         newPoi.setOnDatabase(getSupportActivity());
                         i.putExtra("draft_id", newPoi.internal_id);
 
-                        startActivityForResult(i, 444);
+                        startActivityForResult(i, Constants.ADD_POI_FINAL_STEP_CODE);
                         saveDraft = false;
                         this.finish();
 

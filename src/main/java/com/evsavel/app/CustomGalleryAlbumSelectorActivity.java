@@ -26,6 +26,7 @@ import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.EvsavelSpinner;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
@@ -101,7 +102,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
 					i1.putExtra("album_name", holder.album_name);
 					// 9999 is the request code that onActivityResult treats as a return from an
 					// album.
-					startActivityForResult(i1, 9999);
+					startActivityForResult(i1, Constants.OPEN_POI_ADD_CUSTOM_GALLERY_ALBUM);
 				}
 			});
 		}
@@ -178,7 +179,7 @@ public class CustomGalleryAlbumSelectorActivity extends MnActivity {
       // request drops the row inserted for it.
       if( resultCode == RESULT_OK )  {
     	  Utilities.log("GalResult 2");
-        if( requestCode == 9999 ) {
+        if( requestCode == Constants.OPEN_POI_ADD_CUSTOM_GALLERY_ALBUM ) {
         	Utilities.log("GalResult 3");
         	//RETURN FROM intent album in case there is any selected picture
         	Intent i = new Intent();

@@ -26,6 +26,7 @@ import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.LocationComponent;
 import com.evsavel.app.core.MnExecutorService;
@@ -288,7 +289,7 @@ public class InitActivity extends MnActivity implements
         openAfterIntent = menu_category;
 
         if(menu_category.equals("trips") && !logged) {
-            AmplitudeWorker.getInstance(getSupportActivity()).trackHomeMenuClick(getSupportActivity(), "Guardados", "4");            Router.startLoginActivity(this, false, null, null, 998);
+            AmplitudeWorker.getInstance(getSupportActivity()).trackHomeMenuClick(getSupportActivity(), "Guardados", "4");            Router.startLoginActivity(this, false, null, null, Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
         }
         else if (menu_category.equals("add_poi")) {
 
@@ -555,7 +556,7 @@ public class InitActivity extends MnActivity implements
 
             // 998 is the login request code used in changeMenu. On success, the category that was
             // pending at the time (openAfterIntent) is opened again, now as a logged-in user.
-            if(resultCode == Activity.RESULT_OK && requestCode == 998){
+            if(resultCode == Activity.RESULT_OK && requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE){
                 Utilities.log("DBG Activity onActivityResult reload profile");
                 logged = true;
                 changeMenu(openAfterIntent);

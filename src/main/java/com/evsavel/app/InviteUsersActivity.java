@@ -27,6 +27,7 @@ import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.MnEditText;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
@@ -711,7 +712,7 @@ public class InviteUsersActivity extends MnActivity implements View.OnClickListe
                 if (logged) {
                     moveSearcherToTop();
                 } else {
-                    Router.startLoginActivity(this, false, null, null, 998);
+                    Router.startLoginActivity(this, false, null, null, Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
                 }
                 break;
             case R.id.clear_text:
@@ -736,7 +737,7 @@ public class InviteUsersActivity extends MnActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // 998 matches the login request started in onClick.
-            if (requestCode == 998) {
+            if (requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
                 logged = true;
                 this.moveSearcherToTop();
             }

@@ -25,6 +25,7 @@ import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.RoundedImageView;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
@@ -787,7 +788,7 @@ public class PoiExperiencePopUpActivity extends MnActivity implements OnClickLis
 	 */
 	private Boolean checkLoginAndOpenActivity() {
 		if (!logged) {
-			Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_like), 998);
+			Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_like), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 		}
 		return logged;
 	}

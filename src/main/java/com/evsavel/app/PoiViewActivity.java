@@ -35,6 +35,7 @@ import com.evsavel.app.api.ApiPoisGetOriginalComments;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.ContestManager;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.MnExecutorService;
@@ -938,7 +939,7 @@ public class PoiViewActivity extends MnActivity
                         b.putString("poi name", "" + poi.POI.NAME);
                         AmplitudeWorker.getInstance(getSupportActivity()).trackEvent(ScreenStack.getInstance().getFriendlyScreenNameByActivityPath("PoiViewActivity"), getSupportActivity().getClass().getName(), "Click en guardar", b);
                     } else {
-                        Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_save_poi), 998);
+                        Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_save_poi), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
                     }
                 } else {
                     CustomDialogs.noInternetConnectionToast(this.getSupportActivity());
@@ -994,10 +995,10 @@ public class PoiViewActivity extends MnActivity
                 if (logged) {
                     Intent i = new Intent(getSupportActivity(), AddExperienceActivity.class);
                     i.putExtra("poi_id", poi_id);
-                    startActivityForResult(i, 555);
+                    startActivityForResult(i, Constants.ADD_EXPERIENCE_CODE);
                     finish();
                 } else {
-                    Router.startLoginActivity(this, false, null, getString(R.string.login_for_create_poi_help), 997);
+                    Router.startLoginActivity(this, false, null, getString(R.string.login_for_create_poi_help), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE_WRITE);
                 }
             }
 
@@ -1022,7 +1023,7 @@ public class PoiViewActivity extends MnActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //COMES FROM LOGIN OR FROM THE EXPERIENCE POPUP
-        if ((requestCode == 998 && resultCode == RESULT_OK) || (requestCode == 2714 && resultCode == RESULT_OK)) {
+        if ((requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) || (requestCode == 2714 && resultCode == RESULT_OK)) {
             Handler mHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     //start visual callback
@@ -1044,20 +1045,20 @@ public class PoiViewActivity extends MnActivity
             GetTripsThread.start();
             // Only the login-for-save path reopens the save dialog, now that the user is logged
             // in.
-            if (requestCode == 998) {
+            if (requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
                 logged = true;
                 CustomDialogs.startSaveDialogActivity(getSupportActivity(), "poi", poi_id, "", Picture.getHashCodeByUrl(poi.POI.THUMBNAIL), poi.POI.CITY_NAME);
             }
         }
 
         //WRITING EXPERIENCE COMES FROM LOGIN
-        if (requestCode == 997 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE_WRITE && resultCode == RESULT_OK) {
             Intent i = new Intent(this, AddExperienceActivity.class);
             i.putExtra("poi_id", poi_id);
-            startActivityForResult(i, 555);
+            startActivityForResult(i, Constants.ADD_EXPERIENCE_CODE);
         }
 
-        if (requestCode == 555 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.ADD_EXPERIENCE_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }

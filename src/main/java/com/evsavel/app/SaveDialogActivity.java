@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.activities.MnLoaderFragment;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
 import com.evsavel.app.dialogs.CreateListDialogFragment;
@@ -107,7 +108,7 @@ public class SaveDialogActivity extends MnActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result with code 10001 and RESULT_OK closes this dialog as well.
-		if(requestCode == 10001 && resultCode == RESULT_OK){
+		if(requestCode == Constants.ADD_POI_TO_LIST_CREATE_NEW && resultCode == RESULT_OK){
 			 Utilities.log("finish");
 			finish();
 		}

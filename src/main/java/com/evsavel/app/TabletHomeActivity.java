@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.core.AmplitudeWorker;
 import com.evsavel.app.core.AppRater;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.LocationComponent;
 import com.evsavel.app.core.MnExecutorService;
@@ -95,7 +96,7 @@ public class TabletHomeActivity extends MnActivity implements
 			} else {
 				Router.startLoginActivity(this, false, null,
 						getString(R.string.login_subtitle_your_lists_and_trips),
-						998);
+						Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 				route = "profile";
 
 			}
@@ -109,7 +110,7 @@ public class TabletHomeActivity extends MnActivity implements
 			} else {
 				Router.startLoginActivity(this, false, null,
 						getString(R.string.login_subtitle_your_lists_and_trips),
-						998);
+						Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 				route = "saved";
 			}
 		} else if (target.equals("aroundme")) {
@@ -154,7 +155,7 @@ public class TabletHomeActivity extends MnActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 
-			if (requestCode == 998) {
+			if (requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
 				logged = true;
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 				checkInbox();
@@ -245,7 +246,7 @@ public class TabletHomeActivity extends MnActivity implements
 			if (first_usage) {
 
 				Router.startLoginActivity(this, true, null,
-						getString(R.string.login_subtitle_inbox), 998);
+						getString(R.string.login_subtitle_inbox), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 			}
 
 			PushNotification.startActivityNotification(this, bundle);
@@ -456,7 +457,7 @@ public class TabletHomeActivity extends MnActivity implements
 			}
 		} else if (!logged) {
 			Router.startLoginActivity(this, false, null,
-					getString(R.string.login_subtitle_inbox), 998);
+					getString(R.string.login_subtitle_inbox), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 		}
 	}
 }

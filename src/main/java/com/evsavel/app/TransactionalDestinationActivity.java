@@ -25,6 +25,7 @@ import com.evsavel.app.components.MkalendarView;
 import com.evsavel.app.components.RoundedImageView;
 import com.evsavel.app.components.TrackingComponent;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.Router;
@@ -230,7 +231,7 @@ public class TransactionalDestinationActivity  extends MnActivity{
 						lightsOff();
 					}
 				}else{
-					Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_save_destiny), 998);
+					Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_save_destiny), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 				}
 			}else if(tag.equals("share_button") ){
 				// Sharing needs a deeplink and a name. A successful share tap is also sent to

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.adapters.VisualTripAdapter;
 import com.evsavel.app.components.CustomDialogs;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
@@ -124,7 +125,7 @@ public class VisualTripActivity extends MnActivity {
 		final String user_id = User.getLoggedUserId(this);
 		if (user_id.length() == 0) {
 			// the login's result brings the user back to save (onActivityResult)
-			Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_generic), 998);
+			Router.startLoginActivity(this, false, null, getString(R.string.login_subtitle_generic), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 			return;
 		}
 		final VisualFullTrip data = trip.response.data;
@@ -156,7 +157,7 @@ public class VisualTripActivity extends MnActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 998 && resultCode == RESULT_OK && trip != null) save();
+		if (requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK && trip != null) save();
 	}
 
 	private static class TripHandler extends Handler {

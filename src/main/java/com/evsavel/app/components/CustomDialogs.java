@@ -31,6 +31,7 @@ import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.adapters.ReportPoiAdapter;
 import com.evsavel.app.api.ApiTripsAddEditor;
 import com.evsavel.app.api.ApiUsersSendToInbox;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.entities.Contact;
 import com.evsavel.app.entities.PushNotification;
 import com.evsavel.app.entities.User;
@@ -742,7 +743,7 @@ public class CustomDialogs {
 	        createListDialog.putExtra("notification_id", ""+notification.id);
 	        // Request code 10002 lets the top activity recognise this result in onActivityResult.
 	        // The create-list dialog below uses 10001.
-	        baseTopActivity.startActivityForResult(createListDialog,10002);
+	        baseTopActivity.startActivityForResult(createListDialog,Constants.START_ACCEPT_TRIP_DIALOG);
 		}
 	}	
 	
@@ -755,7 +756,7 @@ public class CustomDialogs {
 	        createListDialog.putExtra("element_id", element_id);
 	        createListDialog.putExtra("destination_element_type",destination_element_type);
 	        createListDialog.putExtra("destination_name", name);
-	        baseTopActivity.startActivityForResult(createListDialog, 10001);
+	        baseTopActivity.startActivityForResult(createListDialog, Constants.ADD_POI_TO_LIST_CREATE_NEW);
 	        baseTopActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	        android.view.WindowManager.LayoutParams params = baseTopActivity.getWindow().getAttributes();
 	        // Alpha 0 makes the calling window fully transparent while the dialog activity is in

@@ -393,7 +393,7 @@ public class LocationComponent implements LocationListener, GooglePlayServicesCl
             try {
                 // Once a resolution has started, no fallback runs here. The outcome goes to the
                 // activity under request code 10000, the same code servicesConnected uses.
-                connectionResult.startResolutionForResult(mActivity,10000);
+                connectionResult.startResolutionForResult(mActivity,Constants.CONNECTION_FAILURE_RESOLUTION_REQUEST);
             } catch (IntentSender.SendIntentException e) {
                 locationFailed();
             	e.printStackTrace();
@@ -492,7 +492,7 @@ public class LocationComponent implements LocationListener, GooglePlayServicesCl
 			// The error code of the last failed connection, if one was recorded, takes priority
 			// over the current availability result.
 			int errorCode = mConnectionResult != null ? mConnectionResult.getErrorCode() : resultCode;
-			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, mActivity, 10000);
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, mActivity, Constants.CONNECTION_FAILURE_RESOLUTION_REQUEST);
 			if (errorDialog != null) { 
 				errorDialog.show();
 			}

@@ -18,6 +18,7 @@ import com.evsavel.app.adapters.CustomIntentChooseAdapter;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.TextView;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.entities.IntentElement;
 import com.evsavel.app.utilities.StringUtils;
@@ -261,7 +262,7 @@ public class ShareChooserDialogFragment extends MnLoaderFragment {
 					// Sharing inside the app needs a logged-in user, so login is started with
 					// request code 998 instead.
 					if (element.type.equals("evsavel") && !logged) {
-						Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_share_with_evsavel_friends),998);
+						Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_share_with_evsavel_friends),Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 					}
 					else {
 						ShareChooserDialogFragment.this.startActivity(element.intent);

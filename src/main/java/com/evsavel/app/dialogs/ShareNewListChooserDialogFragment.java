@@ -14,6 +14,7 @@ import com.evsavel.app.adapters.CustomIntentChooseAdapter;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.TextView;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.entities.IntentElement;
 import com.evsavel.app.utilities.Utilities;
@@ -136,7 +137,7 @@ public class ShareNewListChooserDialogFragment extends MnLoaderFragment {
 				// type below.
 				if (element.intent != null) {
 					if (element.type.equals("evsavel") && !logged) {
-						Router.startLoginActivity(getSupportActivity(), false, null, null,998);
+						Router.startLoginActivity(getSupportActivity(), false, null, null,Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 					}
 					else {
 						ShareNewListChooserDialogFragment.this.startActivity(element.intent);

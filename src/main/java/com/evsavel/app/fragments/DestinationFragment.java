@@ -27,6 +27,7 @@ import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.LocationComponent;
 import com.evsavel.app.core.MnDbHelper;
 import com.evsavel.app.core.MnExecutorService;
@@ -579,7 +580,7 @@ public class DestinationFragment extends MnLoaderFragment {
                                 getSupportActivity().getClass().getName(), "Click en guardar", b);
                     }
                 }else{
-                    Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_save_destiny), 998);
+                    Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_save_destiny), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
                 }
             }else if(tag.equals("share_button")){
                 shareChooser();
@@ -739,7 +740,7 @@ public class DestinationFragment extends MnLoaderFragment {
     public void onResultActivity(int requestCode, int resultCode, Intent data){
         // Pairs with the login started for code 998 in clickOnButton. It reads the picture
         // hashcode from mDestination, so a destination response must already be loaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 998) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
             CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE, mDestination.getDestinationName());
 		}
     }

@@ -22,6 +22,7 @@ import com.evsavel.app.adapters.InviteFriendsAdapter;
 import com.evsavel.app.api.ApiUsersSendToInbox;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.MnEditText;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.entities.User;
@@ -336,7 +337,7 @@ public class GetAllContactsFragment extends MnFragment implements View.OnClickLi
 				
 			}.start();
 		}else{
-			Router.startLoginActivity(getSupportActivity(), false, "", "", 998);
+			Router.startLoginActivity(getSupportActivity(), false, "", "", Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 		}
 	}
 	

@@ -49,6 +49,7 @@ import com.evsavel.app.components.RoundedImageView;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.components.TrackingComponent;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.CoreSDK;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.MnExecutorService;
@@ -300,7 +301,7 @@ public class PoiFragment extends MnDialogFragment
      */
     private Boolean checkLoginAndOpenActivity() {
         if (!logged){
-            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), 998);
+            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
         }
         return logged;
     }
@@ -353,7 +354,7 @@ public class PoiFragment extends MnDialogFragment
 						b.putString("poi name", "" + poi.POI.NAME);
 						AmplitudeWorker.getInstance(getSupportActivity()).trackEvent(ScreenStack.getInstance().getFriendlyScreenNameByActivityPath(TAG), getSupportActivity().getClass().getName(), "Click en guardar", b);
 					} else {
-						Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_save_poi), 998);
+						Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_save_poi), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 					}
 
 					// Tracked whenever online, whether or not the user was logged in.
@@ -404,10 +405,10 @@ public class PoiFragment extends MnDialogFragment
                     i.putExtra("poi_id", mPoiId + "");
 					// Request code 555 is used for adding an experience, and 997 for the login
 					// fallback.
-					startActivityForResult(i, 555);
+					startActivityForResult(i, Constants.ADD_EXPERIENCE_CODE);
 				} else {
 					Intent i = new Intent(v.getContext(), LoginActivity.class);
-					startActivityForResult(i, 997);
+					startActivityForResult(i, Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE_WRITE);
 				}
 			}
 

@@ -449,7 +449,7 @@ public class StoreTripsFragment extends MnLoaderFragment {
     	if(logged){
 	    	mHelper.launchPurchaseFlow(getSupportActivity(), trip.Trip_app_store_inapp_id, 1986, mPurchaseFinishedListener , payload + Utilities.rand(1,100)); 
     	}else{
-    		Router.startLoginActivity(getSupportActivity(), false, null,null,998);
+    		Router.startLoginActivity(getSupportActivity(), false, null,null,Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
     	}
     }
     

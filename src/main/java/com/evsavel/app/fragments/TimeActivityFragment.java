@@ -20,6 +20,7 @@ import com.evsavel.app.adapters.ActivityProfileAdapter;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.EvsavelSpinner;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
@@ -310,7 +311,7 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
      */
     private Boolean checkLoginAndOpenActivity() {
         if (!logged)
-            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), 998);
+            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
         return logged;
     }
 
@@ -349,10 +350,9 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // 998 is the login request code
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 998:
+                case Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE:
                     logged = true;
                     break;
             }

@@ -39,6 +39,7 @@ import com.evsavel.app.api.ApiPoisSearcher;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.ImageView;
 import com.evsavel.app.components.MnEditText;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
@@ -325,7 +326,7 @@ public class WritePoiFragment extends MnLoaderFragment {
 		}
 
 		if (resultCode == 1) {
-			if (requestCode == 444 || requestCode == 555) {
+			if (requestCode == Constants.ADD_POI_FINAL_STEP_CODE || requestCode == Constants.ADD_EXPERIENCE_CODE) {
 				getSupportActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 			}
 		}
@@ -819,7 +820,7 @@ public class WritePoiFragment extends MnLoaderFragment {
         newPoi.setOnDatabase(getSupportActivity());
         i.putExtra("draft_id", newPoi.internal_id);
         // Request code 444. The final step loads the place by draft_id.
-        startActivityForResult(i, 444);
+        startActivityForResult(i, Constants.ADD_POI_FINAL_STEP_CODE);
     }
 
     public void startFullPoiSearch() {

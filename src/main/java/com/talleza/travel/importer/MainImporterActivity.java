@@ -12,6 +12,7 @@ import android.view.Window;
 
 import com.evsavel.app.R;
 import com.evsavel.app.activities.MnActivity;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
@@ -187,7 +188,7 @@ public class MainImporterActivity extends MnActivity implements AddPoiTravelsFra
 		Utilities.log("TravelEditChangesListener onActivityResult");
 		switch (requestCode) 
 		{
-			case 998:
+			case Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE:
 			if (resultCode == RESULT_OK) 
 			{
 				logged = true;
@@ -213,7 +214,7 @@ public class MainImporterActivity extends MnActivity implements AddPoiTravelsFra
 			}
 			break;
 			
-			case 3232:
+			case Constants.RESUME_FROM_TRAVEL_EDIT_REQUEST_CODE:
 				Utilities.log("TravelEditChangesListener RESUME_FROM_TRAVEL_EDIT_REQUEST_CODE");
 				mAddPoiTravelsFragment.getTravelsFromDb();
 				break;
@@ -239,9 +240,9 @@ public class MainImporterActivity extends MnActivity implements AddPoiTravelsFra
 	private void loginIntent(int type)
 	{
 		if(type==0)
-			Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_generate_your_travels), 998);
+			Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_generate_your_travels), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 		else 
-			Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_create_poi), 998);
+			Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_create_poi), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.view.Window;
 import com.evsavel.app.R;
 import com.evsavel.app.activities.MnActivity;
 import com.evsavel.app.components.CustomDialogs;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.Tracking;
@@ -312,7 +313,7 @@ public class TravelEditActivity extends MnActivity implements TravelEditFragment
 		{
 			 if (trip_id > 0)
 			 {
-				 Router.startLoginActivity(this, false, null, null, 998);
+				 Router.startLoginActivity(this, false, null, null, Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 			 }
 		}
 	} 
@@ -335,7 +336,7 @@ public class TravelEditActivity extends MnActivity implements TravelEditFragment
 			mTravelEditFragment.startAlbumTask(true);
 			break;
 		
-			case 998:
+			case Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE:
 			if (resultCode == RESULT_OK)
 			{
 				mTravelEditFragment.startAlbumTask(true);
@@ -347,7 +348,7 @@ public class TravelEditActivity extends MnActivity implements TravelEditFragment
 			}
 			break;
 		
-			case 888:
+			case Constants.OPEN_LOGIN_ACTIVITY_FOR_PUBLISH_REQUEST_CODE:
 			if (resultCode == RESULT_OK)
 			{
 				mTravelEditFragment.publishTravel();

@@ -173,7 +173,7 @@ public class GalleryBucketsFragment extends BaseMVPFragment
         if (aRequestCode == 1029 && aResultCode == 3010) {
             getActivity().setResult(3010);
             getActivity().finish();
-        } else if (aRequestCode == 1014) {
+        } else if (aRequestCode == FloatingRevealButton.REQUEST_CODE) {
             ((GalleryBucketsPresenter) this.presenter).openBucket("camera", fromPoiSection, selectedPoi, returnPictures);
 
         } else if (aResultCode == Activity.RESULT_OK && returnPictures) {

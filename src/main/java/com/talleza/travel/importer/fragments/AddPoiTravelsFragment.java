@@ -24,6 +24,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.activities.MnLoaderFragment;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
@@ -333,9 +334,9 @@ public class AddPoiTravelsFragment extends MnLoaderFragment {
 	     */
 	    private void loginIntent(int code){
 	    	if (code == 0){
-	    		Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_create_poi), 998);
+	    		Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_create_poi), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 	    	} else if (code == 1){
-	    		Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_generate_your_travels), 998);
+	    		Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_generate_your_travels), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
 	    	}
     	}
 
@@ -573,7 +574,7 @@ public class AddPoiTravelsFragment extends MnLoaderFragment {
 						Intent i = new Intent(getSupportActivity(), TravelEditActivity.class);
 						i.putExtra("album_id", album.id);
 						// Request code 3232 is used for the travel editor.
-						getSupportActivity().startActivityForResult(i, 3232);
+						getSupportActivity().startActivityForResult(i, Constants.RESUME_FROM_TRAVEL_EDIT_REQUEST_CODE);
 						
 					}
 				});

@@ -15,6 +15,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.activities.MnLoaderFragment;
 import com.evsavel.app.components.TextView;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Router;
 import com.evsavel.app.core.ScreenStack;
 import com.evsavel.app.core.Tracking;
@@ -554,7 +555,7 @@ public class TravelEditFragment extends MnLoaderFragment implements TravelEditFr
                 }
             } else {
                 // Request code 888 identifies the login result to the host activity.
-                Router.startLoginActivity(getSupportActivity(), false, null, null, 888);
+                Router.startLoginActivity(getSupportActivity(), false, null, null, Constants.OPEN_LOGIN_ACTIVITY_FOR_PUBLISH_REQUEST_CODE);
             }
         } else {
             list.smoothScrollToPosition(adapter.getFirstUnnamedPoi());
