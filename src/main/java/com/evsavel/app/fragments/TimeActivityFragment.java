@@ -1,5 +1,6 @@
 package com.evsavel.app.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import com.evsavel.app.adapters.ActivityProfileAdapter;
 import com.evsavel.app.components.CustomDialogs;
 import com.evsavel.app.components.EvsavelSpinner;
 import com.evsavel.app.core.AmplitudeWorker;
+import com.evsavel.app.core.Constants;
 import com.evsavel.app.core.Effect;
 import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.core.Router;
@@ -309,7 +311,7 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
      */
     private Boolean checkLoginAndOpenActivity() {
         if (!logged)
-            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), 998);
+            Router.startLoginActivity(getSupportActivity(), false, null, getString(R.string.login_subtitle_like), Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE);
         return logged;
     }
 
@@ -348,10 +350,9 @@ public class TimeActivityFragment extends MnFragment implements ActivityProfileA
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // -1 is RESULT_OK, 998 the login request code
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 998:
+                case Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE:
                     logged = true;
                     break;
             }
