@@ -3,6 +3,7 @@ import com.evsavel.app.domain.rx.SingleAbstractObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.permissions.model.RemoveCameraResource;
+import com.evsavel.app.ui.listener.ResultDataListener;
 
 import java.net.UnknownHostException;
 

@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.permissions.model.RemoveCameraResource;
+import com.evsavel.app.ui.listener.ResultDataListener;
 
 import javax.inject.Inject;
 

@@ -4,6 +4,7 @@ import com.evsavel.app.data.permissions.model.Permission;
 import com.evsavel.app.data.permissions.model.PermissionsResource;
 import com.evsavel.app.domain.permissions.PermissionDatasource;
 import com.evsavel.app.features.accounts.UserAccountsRepository;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.utils.EnviromentInfo;
 
 import javax.inject.Inject;

@@ -3,6 +3,7 @@ import com.evsavel.app.domain.rx.SingleAbstractObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.data.auth.model.UserLogedResource;
+import com.evsavel.app.ui.listener.DataListener;
 
 public final class SignUpObserver extends SingleAbstractObserver<UserLogedResource> {
     final DataListener listener;

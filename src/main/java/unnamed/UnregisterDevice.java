@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
+import com.evsavel.app.ui.listener.DataListener;
 
 import javax.inject.Inject;
 

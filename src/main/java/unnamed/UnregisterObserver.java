@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evsavel.app.model.apiresults.RegisterDeviceIdResult;
+import com.evsavel.app.ui.listener.DataListener;
 
 public final class UnregisterObserver extends SingleAbstractObserver<RegisterDeviceIdResult> {
     final DataListener listener;

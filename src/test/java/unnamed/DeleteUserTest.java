@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.evsavel.app.ui.listener.ResultDataListener;
 import com.evsavel.stubserver.StubServer;
 
 import org.junit.Before;

@@ -7,7 +7,7 @@ import com.evsavel.app.features.accounts.UserAccountsRepository;
 
 import javax.inject.Inject;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.MainThreadSchedulers;
 import unnamed.PermissionStatusMapper;
 import unnamed.ResultObserver;

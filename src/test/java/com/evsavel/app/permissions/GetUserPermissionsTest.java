@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.SetUserPermissions;
 import unnamed.UserPermissionsApiDataSource;
 

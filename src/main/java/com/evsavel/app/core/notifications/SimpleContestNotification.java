@@ -17,7 +17,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;

@@ -12,7 +12,7 @@ import com.evsavel.app.data.awards.api.model.AwardsApiModel;
 import javax.inject.Inject;
 import com.evsavel.app.data.awards.api.AwardsApiDatasource;
 import com.evsavel.app.data.awards.local.AwardsLocalDatasource;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.data.awards.MapperAwardApiModel;
 
 public final class GetAwards implements Interactor {

@@ -5,7 +5,7 @@ import com.evsavel.app.data.banner.model.BannerInfo;
 import javax.inject.Inject;
 import com.evsavel.app.data.banner.api.BannerApiDatasource;
 import com.evsavel.app.data.banner.local.BannerLocalDatasource;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.base.interactors.Interactor;

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 
 public final class ContestDialogTrigger {
 

@@ -4,7 +4,7 @@ import com.evsavel.app.ui.destination.model.DestinationContent;
 
 import javax.inject.Inject;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 
 /**
  * A destination's section, asked the way the section page was opened: from a page address

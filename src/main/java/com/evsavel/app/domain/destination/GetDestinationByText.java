@@ -13,7 +13,7 @@ import com.evsavel.app.ui.destination.model.DestinationContent;
 import javax.inject.Inject;
 
 import unnamed.ApiException;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.SingleMapper;
 
 @Metadata(

@@ -11,7 +11,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiException;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.SingleMapper;
 
 /**

@@ -17,7 +17,7 @@ import unnamed.SimpleDataListener;
 import com.evsavel.app.tracking.awards.AwardsButtonClickTrack;
 import com.evsavel.app.domain.awards.CheckIfAwardsAreUnlocked;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.domain.awards.GetAwards;
 import com.evsavel.app.data.awards.MapperAwardApiModel;

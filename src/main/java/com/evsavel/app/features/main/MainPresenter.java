@@ -28,7 +28,7 @@ import com.evsavel.app.tracking.HomeViewTrack;
 import com.evsavel.app.tracking.banner.BannerClicked;
 import com.evsavel.app.tracking.banner.BannerDismissed;
 import com.evsavel.app.tracking.banner.BannerShown;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 
 /**
  * Presenter for the main screen. It handles bottom-bar page changes, the banner, mission badges

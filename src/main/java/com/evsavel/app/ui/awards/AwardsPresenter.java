@@ -14,7 +14,7 @@ import com.evsavel.app.tracking.awards.UnlockedDiscountButtonClick;
 import com.evsavel.app.ui.awards.model.AwardsLockedInfo;
 import com.evsavel.app.ui.awards.model.AwardsUnlockedInfo;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.SimpleDataListener;
 
 /**

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dagger.ObjectGraph;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.SimpleDataListener;
 
 /** The awards of the missions: unlocked once a mission reaches the level before the flag's level; the locked awards. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import dagger.ObjectGraph;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 
 /** The running contest: loaded from the API and stored, else the saved one while it runs, else an error. */
 @RunWith(RobolectricTestRunner.class)

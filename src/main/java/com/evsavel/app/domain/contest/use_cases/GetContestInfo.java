@@ -8,7 +8,7 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 import javax.inject.Inject;
 import com.evsavel.app.domain.contest.mapper.ContestInfoMapper;
 import com.evsavel.app.data.contest.local.ContestLocalDatasource;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.base.interactors.Interactor;

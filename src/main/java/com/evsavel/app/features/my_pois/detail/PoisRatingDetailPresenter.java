@@ -50,7 +50,7 @@ import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.DraftRating;
 import com.evsavel.app.features.gamification.UpdateChallenge;
 import unnamed.CityMission;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.CollectionUtils2;
 import com.evsavel.app.utilities.StringUtils;
 

@@ -20,7 +20,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import unnamed.RequestCallback;
 import unnamed.SetUserPermissions;
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import unnamed.CollectionDataListener;
 import unnamed.CollectionDataListeners;
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.domain.challenges.GetContestExperiences;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 

@@ -11,7 +11,7 @@ import com.evsavel.app.ui.contest.model.ContestInfo;
 
 import javax.inject.Inject;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 import com.evsavel.app.domain.contest.use_cases.GetContestInfo;
 
 /**

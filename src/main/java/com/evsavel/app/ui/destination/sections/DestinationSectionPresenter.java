@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.DataListener;
+import com.evsavel.app.ui.listener.DataListener;
 
 /**
  * Drives a destination's section page: loads the section (from its page address or by the
