@@ -1,7 +1,6 @@
 package com.evsavel.app.ui.base.lists;
 
 import dagger.internal.Binding;
-import unnamed.ItemUpdateQueue;
 
 public final class DiffUpdater$$InjectAdapter extends Binding {
     public DiffUpdater$$InjectAdapter() {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.ui.base.lists;
 
 import java.util.ArrayList;
 
