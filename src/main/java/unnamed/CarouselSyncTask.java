@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsavel.app.core.tracking.parameters.Section;
+import com.evsavel.app.domain.pois_rating.PublishPoiInteractor;
 import com.evsavel.app.model.CarouselPicture;
 
 import java.util.ArrayList;

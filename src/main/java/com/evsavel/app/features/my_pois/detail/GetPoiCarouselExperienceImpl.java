@@ -18,7 +18,7 @@ import unnamed.AccountException;
 import unnamed.ApiException;
 import com.evsavel.app.core.FileUtils;
 import com.evsavel.app.base.interactors.Interactor;
-import unnamed.GetPoiCarouselExperience;
+import com.evsavel.app.domain.pois_rating.GetPoiCarouselExperience;
 import unnamed.ListUtils;
 import com.evsavel.app.base.executor.MainThread;
 import unnamed.PostErrorTask;

@@ -24,7 +24,7 @@ import javax.inject.Named;
 import unnamed.AccountException;
 import unnamed.ApiCallback;
 import unnamed.ColorUtils;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.domain.pois_rating.PublishPoiInteractor;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;

@@ -1,10 +1,12 @@
-package unnamed;
+package com.evsavel.app.domain.pois_rating;
 
 import com.evsavel.app.base.interactors.Interactor;
 import com.evsavel.app.core.tracking.parameters.Section;
 import com.evsavel.app.model.CarouselPicture;
 
 import java.util.ArrayList;
+
+import unnamed.ApiCallback;
 
 /**
  * Publishes the user's rating of a place from the rating carousel: its text and the pictures
