@@ -1,4 +1,4 @@
-package unnamed;
+package com.evsavel.app.domain.tours;
 import kotlin.Metadata;
 
 import com.evsavel.app.data.tours.model.api.Provider;
