@@ -60,4 +60,15 @@ public final class CollectionUtils {
         }
         throw new NoSuchElementException();
     }
+
+    /**
+     * Whether a collection holds anything; a null one holds nothing.
+     */
+    public static boolean isValid(Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> items) {
+        return isValid(items);
+    }
 }

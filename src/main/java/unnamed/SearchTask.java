@@ -44,7 +44,7 @@ public class SearchTask implements Interactor, SearchRequester {
             ArrayList<SearchResult> results = datasource.search(query);
 
             // An empty result is reported as error code 3 rather than as an empty list.
-            if(CollectionUtils2.isNotEmpty(results)) {
+            if(CollectionUtils.isNotEmpty(results)) {
                 notifyResults(mapper.mapFromCarouselSearchModel(results));
 
             } else {

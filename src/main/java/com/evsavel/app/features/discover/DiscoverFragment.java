@@ -45,7 +45,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.ItemClickListener;
 import unnamed.LinkItem;
 import com.google.android.gms.location.LocationServices;
@@ -300,7 +300,7 @@ public class DiscoverFragment extends BaseMVPFragment
   public void updateAllSaved(boolean isCollectionFavorite) {
     for (int i = 0; i < getAdapter().getItemCount(); i++) {
       List<PlaceItem> items = getAdapter().getItem(i).getItems();
-      if (CollectionUtils2.isValid(items)) {
+      if (CollectionUtils.isValid(items)) {
         for (int j = 0; j < items.size(); j++) {
           items.get(j).setHighlighted(isCollectionFavorite);
         }
@@ -318,7 +318,7 @@ public class DiscoverFragment extends BaseMVPFragment
   @Override public void showMessage(String poiId) {
     for (int i = 0; i < getAdapter().getItemCount(); i++) {
       List<PlaceItem> items = getAdapter().getItem(i).getItems();
-      if (CollectionUtils2.isValid(items)) {
+      if (CollectionUtils.isValid(items)) {
         for (int j = 0; j < items.size(); j++) {
           PlaceItem item = items.get(j);
           if (item.getId().equals(poiId)) {

@@ -33,7 +33,7 @@ import unnamed.ContentTab;
 import com.evsavel.app.features.search.saved_lists.MovePoiToSavedTripInteractor;
 import com.evsavel.app.tracking.ShowMapTrack;
 import com.evsavel.app.tracking.tours.ToursButtonClickTrack;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import com.evsavel.app.utils.NetworkUtils;
 
 /**
@@ -208,7 +208,7 @@ public class ListCategoryPresenter extends BasePresenter<ListCategoryView> {
         getView().showPois(poiList);
         // showRelatedLists is called only while both lists are valid. Nothing here hides related
         // lists that are already shown.
-        if (CollectionUtils2.isValid(poiList) && CollectionUtils2.isValid(relatedList)) {
+        if (CollectionUtils.isValid(poiList) && CollectionUtils.isValid(relatedList)) {
             getView().showRelatedLists(relatedList);
         }
     }

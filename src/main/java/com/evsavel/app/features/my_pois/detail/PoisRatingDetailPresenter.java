@@ -51,7 +51,7 @@ import unnamed.DraftRating;
 import com.evsavel.app.features.gamification.UpdateChallenge;
 import unnamed.CityMission;
 import com.evsavel.app.ui.listener.DataListener;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import com.evsavel.app.utilities.StringUtils;
 
 /**
@@ -311,7 +311,7 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
         String imageUrlCity = "";
         // The first destination picture becomes the city image. With none, the city image stays
         // empty.
-        if (CollectionUtils2.isNotEmpty(result.getPictures())) {
+        if (CollectionUtils.isNotEmpty(result.getPictures())) {
           imageUrlCity = result.getPictures().get(0).getUrl();
         }
 
