@@ -42,16 +42,16 @@ import com.evsavel.app.features.accounts.UserAccountsRepository;
 import com.evsavel.app.domain.destination.GetDestinationContentBySection;
 import com.evsavel.app.domain.permissions.SystemPermissionsRequester;
 import com.evsavel.app.features.poi.interactors.GetPoiInteractor;
-import unnamed.GetPoiCarouselExperience;
-import unnamed.PublishPoiInteractor;
+import com.evsavel.app.domain.pois_rating.GetPoiCarouselExperience;
+import com.evsavel.app.domain.pois_rating.PublishPoiInteractor;
 import com.evsavel.app.domain.pois_rating.ScheduleUserHelpNotification;
 import com.evsavel.app.features.my_pois.detail.RatingPoi;
 import com.evsavel.app.features.drafts.SaveDraft;
 import unnamed.DraftRating;
 import com.evsavel.app.features.gamification.UpdateChallenge;
 import unnamed.CityMission;
-import unnamed.DataListener;
-import unnamed.CollectionUtils2;
+import com.evsavel.app.ui.listener.DataListener;
+import unnamed.CollectionUtils;
 import com.evsavel.app.utilities.StringUtils;
 
 /**
@@ -311,7 +311,7 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
         String imageUrlCity = "";
         // The first destination picture becomes the city image. With none, the city image stays
         // empty.
-        if (CollectionUtils2.isNotEmpty(result.getPictures())) {
+        if (CollectionUtils.isNotEmpty(result.getPictures())) {
           imageUrlCity = result.getPictures().get(0).getUrl();
         }
 
