@@ -40,7 +40,6 @@ import com.evsavel.app.features.trips.sharing.SharePublishedTripView;
 import com.evsavel.app.ui.dialogs.NoConnectionDialog;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.nispok.snackbar.Snackbar;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -324,11 +323,10 @@ public class SharingActivity extends BaseMVPActivity implements SharePublishedTr
     }
 
     private boolean isTwitterConnected() {
-        // All three conditions must hold. The casts assume that getActiveSession() returns a TwitterSession and that its getAuthToken()
-        // is a TwitterAuthToken.
+        // All three conditions must hold.
         return TwitterCore.getInstance().getSessionManager().getActiveSession()!=null &&
-                !TextUtils.isEmpty(((TwitterAuthToken) ((TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession()).getAuthToken()).token) &&
-                !((TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession()).getAuthToken().isExpired();
+                !TextUtils.isEmpty(TwitterCore.getInstance().getSessionManager().getActiveSession().getAuthToken().token) &&
+                !TwitterCore.getInstance().getSessionManager().getActiveSession().getAuthToken().isExpired();
     }
 
     private boolean isFacebookConnected() {
