@@ -65,7 +65,7 @@ public final class CollectionUtils {
      * Whether a collection holds anything; a null one holds nothing.
      */
     public static boolean isValid(Collection<?> items) {
-        return items != null && !items.isEmpty();
+        return ListUtils.isNotEmpty(items);
     }
 
     public static boolean isNotEmpty(Collection<?> items) {

@@ -44,10 +44,7 @@ public class ContestFriendsFeedbackInboxScreensTest {
 
         ContestActivity activity = Robolectric.buildActivity(ContestActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
     }
 
@@ -58,10 +55,7 @@ public class ContestFriendsFeedbackInboxScreensTest {
 
         ContestSuccessActivity activity = Robolectric.buildActivity(ContestSuccessActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
     }
 
@@ -83,10 +77,7 @@ public class ContestFriendsFeedbackInboxScreensTest {
 
         FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -114,10 +105,14 @@ public class ContestFriendsFeedbackInboxScreensTest {
         UserInboxActivity activity = Robolectric.buildActivity(UserInboxActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
