@@ -42,9 +42,9 @@ public class ListRepository extends BaseRepository {
                 Log.i("TRIP",getListResponse.toString());
                 list = ListMapper.convert(context,getListResponse,currentUserId());
             } catch (ApiException e) {
-                // On ApiException the freshly built empty ListTripItem is returned instead of
-                // null.
+                // On ApiException null is returned, which the interactors report as an error.
                 e.printStackTrace();
+                list = null;
             }
         }else{
             list = listsDataSource.getStoredList(listId);

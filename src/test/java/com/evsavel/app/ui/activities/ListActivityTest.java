@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A list's page, opened as the Router opens it, shows its places on their category pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,18 @@ public class ListActivityTest {
         // as after a rotation: the pages are made again from the list, with their places
         String places = places(loaded(controller.recreate().get()));
         assertTrue(places, places.contains("Sagrada Familia|") && places.contains("Park Guell|"));
+    }
+
+    @Test
+    public void aListTheServerCannotGiveShowsTheServerError() throws Exception {
+        new Router(from).openList("999", "Nowhere", null, false);
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(activity.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts of the places on the list's first category page. */
