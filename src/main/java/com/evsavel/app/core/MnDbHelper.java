@@ -418,7 +418,7 @@ public class MnDbHelper {
 					long time = c.getLong(c.getColumnIndex(ROWS_NOTIFICATIONS_DATE));
 					long now = Utilities.now();					
 					
-					if (86400L + time < now) {
+					if (86400L + time >= now) {
 						result = true;						
 					}
 					else {

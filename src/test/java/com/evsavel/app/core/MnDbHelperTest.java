@@ -1,10 +1,13 @@
 package com.evsavel.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.ContentValues;
 import com.evsavel.app.entities.User;
 import com.evsavel.app.model.HomeHistory;
+import com.evsavel.app.utilities.Utilities;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The logged user and the home history live in MnDbHelper's database. */
+/** The logged user, the home history and the hashes of shown pushes live in MnDbHelper's database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MnDbHelperTest {
@@ -45,5 +48,15 @@ public class MnDbHelperTest {
         ArrayList<HomeHistory> history = db.getHomeHistory();
         assertEquals(10, history.size());
         assertEquals("City 12", history.get(0).destination_name);
+    }
+
+    @Test
+    public void pushHashStoredTwoDaysAgoCountsAsNew() {
+        MnDbHelper db = MnDbHelper.getInstance(RuntimeEnvironment.getApplication());
+        ContentValues cv = new ContentValues();
+        cv.put(MnDbHelper.ROWS_NOTIFICATIONS_HASH, "old-push");
+        cv.put(MnDbHelper.ROWS_NOTIFICATIONS_DATE, Utilities.now() / 1000 - 2 * 86400L);
+        db.getMyWritableDatabase().insert(MnDbHelper.TABLE_NOTIFICATIONS, null, cv);
+        assertFalse(db.checkNotification("old-push"));
     }
 }
