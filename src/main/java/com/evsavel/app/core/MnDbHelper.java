@@ -416,7 +416,7 @@ public class MnDbHelper {
 					c.moveToFirst();
 				
 					long time = c.getLong(c.getColumnIndex(ROWS_NOTIFICATIONS_DATE));
-					long now = Utilities.now();					
+					long now = Utilities.now()/1000;					
 					
 					if (86400L + time >= now) {
 						result = true;						

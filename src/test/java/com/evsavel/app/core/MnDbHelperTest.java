@@ -2,6 +2,7 @@ package com.evsavel.app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -58,5 +59,12 @@ public class MnDbHelperTest {
         cv.put(MnDbHelper.ROWS_NOTIFICATIONS_DATE, Utilities.now() / 1000 - 2 * 86400L);
         db.getMyWritableDatabase().insert(MnDbHelper.TABLE_NOTIFICATIONS, null, cv);
         assertFalse(db.checkNotification("old-push"));
+    }
+
+    @Test
+    public void pushHashWrittenJustNowCountsAsSeen() {
+        MnDbHelper db = MnDbHelper.getInstance(RuntimeEnvironment.getApplication());
+        db.writeNotification("new-push");
+        assertTrue(db.checkNotification("new-push"));
     }
 }
