@@ -109,9 +109,9 @@ public class CacheModel extends Model {
 
                 mApiBaseHelper.exec(sql);
             }
-
-            mCursor.close();
         }
+
+        mCursor.close();
 
         return mApiBaseObject;
 

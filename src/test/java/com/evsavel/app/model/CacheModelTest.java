@@ -1,14 +1,19 @@
 package com.evsavel.app.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
+import com.evsavel.app.sql.MnSQLiteOpenHelper;
 import com.evsavel.app.utilities.Utilities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The API reply cache: a reply saved under a key comes back by that key until it expires. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +49,28 @@ public class CacheModelTest {
         assertEquals("", CacheModel.getByKey(app, "old").CACHE_DATA);
         assertEquals("y", CacheModel.getByKey(app, "oldProtected").CACHE_DATA);
         assertEquals("z", CacheModel.getByKey(app, "fresh").CACHE_DATA);
+    }
+
+    @Test
+    public void lookupOfAMissingKeyClosesItsCursor() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Cursor> opened = new ArrayList<Cursor>();
+        MnSQLiteOpenHelper before = MnSQLiteOpenHelper.instance;
+        MnSQLiteOpenHelper.instance = new MnSQLiteOpenHelper(app) {
+            @Override
+            public Cursor query(String query, String[] params) {
+                Cursor c = super.query(query, params);
+                opened.add(c);
+                return c;
+            }
+        };
+        try {
+            assertEquals("", CacheModel.getByKey(app, "/pois/get_poi?id=404").CACHE_DATA);
+        } finally {
+            MnSQLiteOpenHelper.instance.close();
+            MnSQLiteOpenHelper.instance = before;
+        }
+        assertEquals(1, opened.size());
+        assertTrue(opened.get(0).isClosed());
     }
 }
