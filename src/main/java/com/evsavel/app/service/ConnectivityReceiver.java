@@ -72,6 +72,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                         //creamos el objeto para interactuar con la BBDD
                         db = TravelsDatabaseHelper.getInstance(mContext.getApplicationContext());
                         notifications = db.getAlbumNotifications();
+                        Functions.writeSharedPreference(mContext, "albums_notifications_last_check", Utilities.getTimestamp());
 
                         if (notifications != null && notifications.size() > 0) {
                             Utilities.log("ConnectivityIntentHandler Wifi conectada. Batería al " + batteryLevel + "%. Vamos a hacer todo el procesamiento de los viajes");
@@ -136,8 +137,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     }
                 }
             }
-
-            Functions.writeSharedPreference(mContext, "albums_notifications_last_check", Utilities.getTimestamp());
         }
     }
 }

@@ -6,8 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
+import com.evsavel.app.core.Functions;
 import com.evsavel.app.core.MnDbHelper;
+import com.evsavel.app.model.AlbumNotification;
+import com.evsavel.app.utilities.Utilities;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,6 +132,25 @@ public class ReceiversTest {
         List<Integer> second = startedMethods();
         assertEquals(true, second.contains(AlbumCreatorService.METHOD_PROCESS_RELIVE_NOTIFICATIONS));
         assertEquals(false, second.contains(AlbumCreatorService.METHOD_CREATE_ALBUM));
+    }
+
+    @Test
+    public void connectivityChangesDoNotPostponeTheAccurateNaming() {
+        wifi();
+        Functions.writeSharedPreference(context, "albums_notifications_last_check", Utilities.getTimestamp() - 9 * 3600);
+        AlbumNotification pending = new AlbumNotification();
+        pending.album_id = 5;
+        ArrayList<AlbumNotification> pendingList = new ArrayList<AlbumNotification>();
+        pendingList.add(pending);
+        db.insertNewAlbumNotifications(pendingList);
+        ConnectivityReceiver receiver = new ConnectivityReceiver();
+
+        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        startedMethods();
+        receiver.onReceive(context, new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(true, startedMethods().contains(AlbumCreatorService.METHOD_GET_ACCURATE_POIS));
     }
 
     @Test
