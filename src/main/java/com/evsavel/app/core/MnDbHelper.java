@@ -416,9 +416,9 @@ public class MnDbHelper {
 					c.moveToFirst();
 				
 					long time = c.getLong(c.getColumnIndex(ROWS_NOTIFICATIONS_DATE));
-					long now = Utilities.now();					
+					long now = Utilities.now()/1000;					
 					
-					if (86400L + time < now) {
+					if (86400L + time >= now) {
 						result = true;						
 					}
 					else {
