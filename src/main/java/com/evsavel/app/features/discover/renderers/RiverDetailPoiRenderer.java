@@ -113,7 +113,7 @@ public class RiverDetailPoiRenderer extends Renderer<RiverItem> {
     private Target<GlideDrawable> loadAvatar(RiverItem item) {
         return Glide
                 .with(getContext())
-                .load(item.getPictureUrl())
+                .load(item.getAvatarUrl())
                 .into(avatarImageView);
     }
 
