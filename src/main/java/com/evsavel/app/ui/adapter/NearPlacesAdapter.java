@@ -36,7 +36,7 @@ public class NearPlacesAdapter extends RecyclerView.Adapter {
      * Backing list. Every position, permission cards included, is an element here, told apart by
      * its type string.
      */
-    private ArrayList<HomeStreamElement> items;
+    private ArrayList<HomeStreamElement> items = new ArrayList<>();
     private PlaceListener listener;
 
     @Inject ImageLoader imageloader;
