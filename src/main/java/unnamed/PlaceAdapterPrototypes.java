@@ -57,7 +57,7 @@ public class PlaceAdapterPrototypes extends RendererBuilder {
                 return PoiListItemRenderer.class;
             } else if (((PlaceItem) model).getType() == PlaceType.LIST) {
                 return ListItemRenderer.class;
-            } else if (((PlaceItem) model).getType() == PlaceType.TOUR && hasProviderTag((PlaceItem)model)) {
+            } else if (((PlaceItem) model).getType() == PlaceType.TOUR && !hasProviderTag((PlaceItem)model)) {
                 return TourItemRenderer.class;
             } else if (((PlaceItem) model).getType() == PlaceType.TOUR){
                 return TourWithProviderItemRenderer.class;

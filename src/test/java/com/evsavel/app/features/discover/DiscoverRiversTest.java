@@ -14,6 +14,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
 import com.evsavel.app.features.discover.interactors.GetDiscover;
+import com.evsavel.app.model.viewmodel.PlaceType;
 import com.evsavel.app.ui.activities.DestinationActivityTest;
 import com.evsavel.app.ui.activities.MainActivity;
 import com.evsavel.app.ui.activities.RiverDetailActivity;
@@ -88,6 +89,27 @@ public class DiscoverRiversTest {
         first.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("187", tapped.get(0).getId());
+    }
+
+    /** A provider's tour (no subtype, category 3) is drawn with its category, rating and count. */
+    @Test
+    public void aProvidersTourShowsItsRatingAndCategory() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<PlaceItem> tours = new ArrayList<>();
+        tours.add(new PlaceItem("901", PlaceType.TOUR, "Gothic quarter walk", null, null, null, null, false, 0,
+                "Gothic quarter walk", "901", 0, 4.5, 12, "0", "", "3", null, "Walking tours", null));
+        RecyclerView recycler = new RecyclerView(activity);
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.setAdapter(new RVRendererAdapter<>(new PlaceAdapterPrototypes(new Taps()),
+                new ListAdapteeCollection<>(tours)));
+        activity.setContentView(recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 1600);
+
+        View tour = recycler.getChildAt(0);
+        assertNotNull(tour.findViewById(R.id.ratingBar));
+        assertEquals("Walking tours", ((TextView) tour.findViewById(R.id.category)).getText().toString());
+        assertEquals("(12)", ((TextView) tour.findViewById(R.id.counter)).getText().toString());
     }
 
     /** A river's "see all" on the main screen's discover page opens the river with all its places. */
