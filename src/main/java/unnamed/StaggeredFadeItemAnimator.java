@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Animates only additions: each added holder slides in from R.anim.slide_enter_bottom, delayed by
  * its adapter position, while its alpha fades from 0 to 1. Removes, moves and changes return
- * false, so nothing is scheduled for them here.
+ * false, so nothing is scheduled for them here; removes and moves are reported finished at once.
  */
 public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
@@ -40,6 +40,7 @@ public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
@@ -58,6 +59,7 @@ public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 

@@ -73,4 +73,24 @@ public class ProfileSavedListRiverTest {
         // ButterKnife's debounce is shared: let it re-enable taps for the tests that follow
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Clearing the strip takes its cards off the list; none stays behind as a hidden view. */
+    @Test
+    public void clearingTheStripLeavesNoCardsBehind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
+        activity.setContentView(river);
+        RecyclerView list = river.findViewById(R.id.river_list);
+        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+        assertEquals(2, list.getChildCount());
+
+        river.clear();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
 }
