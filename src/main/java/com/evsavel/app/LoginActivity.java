@@ -630,13 +630,13 @@ public class LoginActivity extends MnActivity implements TextView.OnEditorAction
             login_email.setText(possibleEmail);
             register_email.setText(possibleEmail);
 
-            // Known test accounts get the test credentials filled in
-            if (possibleEmail.equals("device.one@mail.example") || possibleEmail.equals("device.two@mail.example") || possibleEmail.equals("device.three@mail.example") || possibleEmail.equals("device.four@mail.example") || possibleEmail.equals("device.five@mail.example")) {
+            // In a debug build, known test accounts get the test credentials filled in
+            if (Evsavel.isDebugBuild(this) && (possibleEmail.equals("device.one@mail.example") || possibleEmail.equals("device.two@mail.example") || possibleEmail.equals("device.three@mail.example") || possibleEmail.equals("device.four@mail.example") || possibleEmail.equals("device.five@mail.example"))) {
                 login_email.setText("tester@test.example");
                 login_password.setText("TEST_PASSWORD_PLACEHOLDER");
             }
 
-            if (possibleEmail.equals("device.six@mail.example")) {
+            if (Evsavel.isDebugBuild(this) && possibleEmail.equals("device.six@mail.example")) {
                 login_password.setText("TEST_PASSWORD_PLACEHOLDER");
             }
 

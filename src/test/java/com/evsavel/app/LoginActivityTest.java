@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -83,6 +85,16 @@ public class LoginActivityTest {
         window(R.id.main_login_window);
         assertTrue(later.performClick());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aReleaseBuildFillsNoPasswordForAKnownDeviceAccount() throws Exception {
+        shadowOf(AccountManager.get(login)).addAccount(new Account("device.six@mail.example", "com.google"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.startLoginActivity(from, false, null, "Log in to follow", 998);
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("device.six@mail.example", ((EditText) login.findViewById(R.id.login_email)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
     }
 
     private void tap(View window, String tag) {
