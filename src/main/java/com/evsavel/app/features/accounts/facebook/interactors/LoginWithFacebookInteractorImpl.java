@@ -186,8 +186,8 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
         userAccountsRepository.saveUser(getUserData);
 
         final User user = new User(getUserData.user.name, getUserData.user.username, getUserData.user.cityId, getUserData.user.id, getUserData.user.avatar);
-        // Success is reported now and again after device registration, so the view may receive
-        // onSuccess twice.
+        // Success is reported once, here. Marking the real user and registering the device
+        // follow without reporting to the view.
         notifyLoginSuccess(user, token);
         loadRecommendations();
 
@@ -207,13 +207,11 @@ public class LoginWithFacebookInteractorImpl implements LoginWithFacebookInterac
         registerDeviceForNotifications.register(user.id, new RegisterDeviceForNotifications.Callback() {
             @Override
             public void onSuccess() {
-                notifyLoginSuccess(user, token);
             }
 
             @Override
             public void onError() {
-                // This error can arrive after success has already been reported.
-                notifyLoginError("Register device error");
+                // Success has already been reported, so a failed registration is not.
             }
         });
     }
