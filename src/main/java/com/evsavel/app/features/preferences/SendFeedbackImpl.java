@@ -47,17 +47,17 @@ public class SendFeedbackImpl implements Interactor, SendFeedback {
     }
 
     /**
-     * Both callbacks fire on this executor thread, not through mainThread. Only FeedbackException
+     * Both callbacks are posted to the main thread through mainThread. Only FeedbackException
      * reaches onError. Any other exception leaves run without calling back.
      */
     @Override
     public void run() {
         try {
             ApiRequests.sendFeedBack(context, senderName, senderEmail, feedbackMessage);
-            callback.onSuccess();
+            mainThread.post(callback::onSuccess);
         } catch (FeedbackException e) {
             e.printStackTrace();
-            callback.onError();
+            mainThread.post(callback::onError);
         }
     }
 }

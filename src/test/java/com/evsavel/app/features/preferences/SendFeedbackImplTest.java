@@ -1,8 +1,10 @@
 package com.evsavel.app.features.preferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.evsavel.app.base.executor.MainThread;
 import com.evsavel.app.base.executor.ThreadExecutor;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class SendFeedbackImplTest {
 
     private SendFeedbackImpl sendFeedback;
+    private Thread answeredOn;
 
     @Before
     public void setUp() throws Exception {
@@ -53,12 +56,19 @@ public class SendFeedbackImplTest {
         assertEquals(0, StubServer.shared().store().all("feedback").size());
     }
 
+    @Test
+    public void theAnswerArrivesOnTheMainThread() throws Exception {
+        assertEquals("success", send("4", "ana@example.org", "The map is great"));
+        assertEquals(Looper.getMainLooper().getThread(), answeredOn);
+    }
+
     private String send(String user, String email, String message) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         final String[] result = new String[1];
         sendFeedback.send(user, email, message, new SendFeedback.Callback() {
             @Override public void onSuccess() {
                 result[0] = "success";
+                answeredOn = Thread.currentThread();
                 done.countDown();
             }
 
@@ -67,7 +77,9 @@ public class SendFeedbackImplTest {
                 done.countDown();
             }
         });
-        done.await(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return result[0];
     }
 }
