@@ -20,6 +20,11 @@ import android.widget.TextView;
 
 import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.R;
+import com.evsavel.app.base.BaseMVPActivity;
+import com.evsavel.app.domain.pois_rating.PublishPoiInteractor;
+import com.evsavel.app.features.my_pois.detail.PoisRatingDetailPresenter;
+import com.evsavel.app.model.CarouselPicture;
+import com.evsavel.app.model.apiresults.GetPoi;
 import com.evsavel.app.core.notifications.data_sources.NotificationsDataSource;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.GamificationTestModule;
@@ -53,6 +58,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import dagger.ObjectGraph;
+import unnamed.ApiCallback;
 import unnamed.CityMission;
 
 /** Rating a place of the rating carousel, opened as the carousel opens it (Router.openPoiDetail). */
@@ -221,6 +227,44 @@ public class PoisRatingDetailActivityTest {
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
             assertTrue(started.requestCode != 3028);
         }
+    }
+
+    @Test
+    public void aPublishedPlaceWithAScoreButNoSpecialScoreStillSchedulesTheHelpNotification() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        PoisRatingDetailActivity activity = open();
+        // the server answers the publish with a total score and no special score
+        final GetPoi answer = new Gson().fromJson("{\"response\":{\"status\":\"ok\",\"poi\":{\"POI\":{\"ID\":187,"
+                + "\"REAL_ID\":187,\"NAME\":\"Sagrada Familia\",\"CITY_ID\":\"101\",\"TOTAL_SCORE\":\"12\"},"
+                + "\"CITY\":{\"ID\":101,\"NAME\":\"Barcelona\"}}}}", GetPoi.class);
+        Field presenter = BaseMVPActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field publish = PoisRatingDetailPresenter.class.getDeclaredField("publishPoi");
+        publish.setAccessible(true);
+        publish.set(presenter.get(activity), new PublishPoiInteractor() {
+            @Override public void execute(Section section, String poiId, String title, String description,
+                                          ArrayList<CarouselPicture> pictures, String comment, int rating,
+                                          String source, String sourceDetail, ApiCallback callback) {
+                callback.onSuccess(answer);
+            }
+
+            @Override public void run() {
+            }
+        });
+        ((EditText) activity.findViewById(R.id.experience_text))
+                .setText("Climb the Nativity tower at sunset; the view over Barcelona is worth it.");
+
+        activity.findViewById(R.id.publish_button).performClick();
+        final NotificationsDataSource notifications = new NotificationsDataSource(new SharedPreferenceManager(activity));
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return !notifications.getAll().isEmpty();
+            }
+        });
+
+        List<NotificationModel> saved = notifications.getAll();
+        assertEquals(1, saved.size());
+        assertEquals("187", saved.get(0).poiId);
     }
 
     @Test

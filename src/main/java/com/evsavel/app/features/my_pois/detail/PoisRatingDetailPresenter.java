@@ -267,7 +267,7 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
                                                        result.response.poi.CITY.NAME, rating, "-1".equals(experienceId));
                                }
                                int specialScore = 0;
-                               if (StringUtils.isNotEmpty(result.response.poi.POI.TOTAL_SCORE)) {
+                               if (StringUtils.isNotEmpty(result.response.poi.POI.SPECIAL_SCORE)) {
                                  specialScore = Integer.parseInt(result.response.poi.POI.SPECIAL_SCORE);
                                }
                                // A null text counts as length 0, so it never reaches the
