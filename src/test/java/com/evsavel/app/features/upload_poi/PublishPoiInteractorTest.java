@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.evsavel.app.ApplicationModule;
@@ -78,6 +80,37 @@ public class PublishPoiInteractorTest {
         assertTrue(page.contains("\"name\":\"Bar Pinotxo\""));
         assertTrue(page.contains("Best breakfast in the market."));
         assertTrue(page.contains("\"total\":\"1\""));
+    }
+
+    @Test
+    public void aFailedRequestReportsTheErrorAndTakesAwayTheOngoingNotification() throws Exception {
+        StubServer.shared().store().reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PublishPoiInteractorImpl publish = ObjectGraph.create(new ApplicationModule(app), new UploadTestModule())
+                .get(PublishPoiInteractorImpl.class);
+        PoiSelectorElement place = new PoiSelectorElement();
+        place.poiName = "Bar Pinotxo";
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(app.getCacheDir(), "bar.jpg").getAbsolutePath());
+
+        final boolean[] failed = new boolean[1];
+        // the server turns down the draft of a user without id
+        publish.publish("", place, pictures, "Best breakfast in the market.", new PoiCallback<GetPoi>() {
+            @Override public void onSuccess(GetPoi poi) {
+            }
+
+            @Override public void onError() {
+                failed[0] = true;
+            }
+        });
+        for (int i = 0; i < 300 && !failed[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(failed[0]);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     private static String get(String url) throws Exception {
