@@ -400,6 +400,21 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theCitysFullListAsksForItsNextPageAndAFilteredListDoesNot() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Park Guell"));
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(ShadowToast.showedCustomToast(a.getString(R.string.HomeViewControllerLoadingPois), R.id.message)); // its end is in view: the next page is asked for
+        ShadowToast.reset();
+        a.findViewById(R.id.filter_eat).performClick();
+        assertTrue(waitForText(a, "Can Culleretes"));
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(!ShadowToast.showedCustomToast(a.getString(R.string.HomeViewControllerLoadingPois), R.id.message)); // a filtered list has one page
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
     public void tabletCityPageShowsTheHotelsFoundAndOpensItsSections() throws Exception {
         StubServer.shared();

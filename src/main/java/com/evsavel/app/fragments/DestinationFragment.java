@@ -1346,9 +1346,9 @@ public class DestinationFragment extends MnLoaderFragment {
             }
 
             // A next page is requested only when the last visible item is within 6 of the end, no
-            // request is in flight (isBusy false) and mMoreResults is false. For example, with 50
+            // request is in flight (isBusy false) and mMoreResults is true. For example, with 50
             // items the condition holds once firstVisibleItem + visibleItemCount reaches 44.
-            if((firstVisibleItem + visibleItemCount >= (totalItemCount - 6)) && !isBusy && !mMoreResults){
+            if((firstVisibleItem + visibleItemCount >= (totalItemCount - 6)) && !isBusy && mMoreResults){
                 // The page counter advances before the request, and the request reads mPage.
                 mPage++;
 
