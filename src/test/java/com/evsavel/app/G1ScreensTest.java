@@ -1016,6 +1016,37 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHomesCampaignPictureStaysWhenTheNearbyPicturesCameFirst() throws Exception {
+        StubServer server = StubServer.shared();
+        // the campaign answers only once the nearby pictures are rotating
+        java.util.concurrent.CountDownLatch campaign = new java.util.concurrent.CountDownLatch(1);
+        JsonObject sponsor = com.google.gson.JsonParser.parseString("{\"start_date\":\"2015-01-01\",\"config_value\":{\"images\":{"
+                + "\"image_1024\":\"http://127.0.0.1:8765/img/1024/campaign\",\"logo_hdpi\":\"http://127.0.0.1:8765/img/100/logo\"}}}").getAsJsonObject();
+        server.g1("/mobile/get_patrohome_tablet", (r, s) -> campaign.await(20, java.util.concurrent.TimeUnit.SECONDS) ? StubServer.ok(sponsor) : null);
+        try {
+            TabletHomeActivity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
+            com.evsavel.app.fragments.TabletHomeFragment home = (com.evsavel.app.fragments.TabletHomeFragment)
+                    a.getSupportFragmentManager().findFragmentById(R.id.init_frame);
+            home.requestHomePictures("41.40", "2.17"); // the device's position is known
+            ViewGroup image = (ViewGroup) a.findViewById(R.id.home_image);
+            for (int i = 0; i < 50 && ((android.widget.ImageView) image.getChildAt(1)).getDrawable() == null; i++) idle();
+            assertTrue(((android.widget.ImageView) image.getChildAt(1)).getDrawable() != null);
+            campaign.countDown();
+            View logo = a.findViewById(R.id.patroHomeLogo);
+            for (int i = 0; i < 50 && logo.getVisibility() != View.VISIBLE; i++) idle();
+            assertEquals(View.VISIBLE, logo.getVisibility()); // the campaign's picture is shown
+            Object first = ((android.widget.ImageView) image.getChildAt(0)).getDrawable();
+            Object second = ((android.widget.ImageView) image.getChildAt(1)).getDrawable();
+            for (int i = 0; i < 90; i++) idle(); // longer than the rotation's 8 s
+            assertTrue(first == ((android.widget.ImageView) image.getChildAt(0)).getDrawable());
+            assertTrue(second == ((android.widget.ImageView) image.getChildAt(1)).getDrawable());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1MiscEndpoints().register(server);
+        }
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
     public void tabletInspiratorOpensOnItsControlsPagerShowingTheSavedTypology() throws Exception {
         StubServer.shared();

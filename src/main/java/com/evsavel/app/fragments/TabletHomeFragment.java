@@ -812,6 +812,8 @@ public class TabletHomeFragment extends MnLoaderFragment implements FadeView.OnI
             if ( fragment != null) {
                 if ( msg.what == 1 ) {
                     try {
+                        // The campaign image replaces any rotation the nearby pictures started.
+                        fragment.pauseBackgroundImage();
                         // Replaces the picture list with the single campaign image, which
                         // setPatroBackgroundImage reads at index 0.
                         fragment.destination_pictures = new ArrayList<>();
