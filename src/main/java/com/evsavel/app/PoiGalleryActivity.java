@@ -56,7 +56,7 @@ public class PoiGalleryActivity extends MnActivity {
 	private int currentPosition = 0;
 	private boolean mMustShowMenuOptions;
 	private ShareActionProvider mShareActionProvider;
-	private ArrayList<Picture> pictures;
+	private ArrayList<Picture> pictures = new ArrayList<Picture>();
 	private View user_clicable;
 	
 	private RoundedImageView user_avatar;
@@ -187,7 +187,7 @@ public class PoiGalleryActivity extends MnActivity {
 		}
 
 		// This handler is created on the main thread, so handleMessage runs on the UI thread. The
-		// worker thread sends one message once the pictures and the poi have loaded.
+		// worker thread sends one message once the pictures and the poi have loaded, or failed.
 		final Handler handler = new Handler() {
 
 			@Override
@@ -223,8 +223,8 @@ public class PoiGalleryActivity extends MnActivity {
 					
 						Utilities.log("Pictures size " + pictures.size());
 
-						// An empty result shows the no-connection toast and closes the screen, the
-						// same as having no network.
+						// An empty or failed result shows the no-connection toast and closes the
+						// screen, the same as having no network.
 						if (pictures.size() == 0) {
 
 							finishError();
@@ -306,6 +306,7 @@ public class PoiGalleryActivity extends MnActivity {
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage());
 				}
 			}
 

@@ -221,6 +221,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theGalleryWhosePicturesFailToLoadSaysSoAndCloses() throws Exception {
+        StubServer server = StubServer.shared();
+        server.g1("/pois/get_pictures", (r, s) -> new StubServer.Reply(500, StubServer.error("500", "server down")));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+            Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+            String error = a.getString(R.string.JSProgressHUDErrorConnectingToEvsavelMessage);
+            for (int i = 0; i < 50 && !ShadowToast.showedCustomToast(error, R.id.message); i++) idle();
+            assertTrue(ShadowToast.showedCustomToast(error, R.id.message)); // the no-connection message
+            assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // the loading ring goes
+            for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+            assertTrue(a.isFinishing());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1PoiEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void thePictureGridPutsThePlacesPicturesSideBySide() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryGridActivity.class).putExtra("poi_id", 187);
