@@ -187,6 +187,34 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aHeaderPictureWhoseUploadFailsSaysSoAndTheSettingsCanBeLeft() throws Exception {
+        StubServer server = StubServer.shared();
+        server.g1("/users/get_avatar_ticket", (r, s) -> new StubServer.Reply(500, StubServer.error("500", "server down")));
+        try {
+            signIn("4", "Ana Garcia");
+            Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+            Activity a = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().visible().get();
+            for (int i = 0; i < 10; i++) idle();
+            java.io.File picture = new java.io.File(a.getCacheDir(), "header.jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            a.findViewById(R.id.header_picture).performClick(); // no camera: the gallery opens
+            Intent gallery = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+            shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+            String error = a.getString(R.string.JSProgressHUDErrorSending);
+            for (int i = 0; i < 50 && !org.robolectric.shadows.ShadowToast.showedCustomToast(error, R.id.message_subtitle); i++) idle();
+            assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast(error, R.id.message_subtitle));
+            assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // the ring goes
+            a.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+            assertTrue(a.isFinishing()); // the bar's home button leaves, as it does when no upload runs
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1PoiEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void languagesIReadAreNamedAndListedOneUnderTheOther() {
         User.setLanguagesICanRead(RuntimeEnvironment.getApplication(), "es-en");
         Activity a = Robolectric.buildActivity(ProfileConfigureLanguagesActivity.class,

@@ -536,8 +536,8 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
                                                 // HAS_HEADER_BACKGROUND is parsed as a number and
                                                 // sent back one higher, e.g. "2" is sent as
                                                 // has_header_background=3. A non-numeric value
-                                                // throws here and lands in the outer catch, so the
-                                                // handler gets no message for that upload.
+                                                // throws here and lands in the outer catch, which
+                                                // reports the upload as failed.
                                                 int avatar_version = Integer.parseInt(user.HAS_HEADER_BACKGROUND) + 1;
 
                                                 String[] params2 = new String[]{"user_id=" + user.ID,
@@ -574,6 +574,7 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         Utilities.log("UPLOAD HEADER: " + e.getMessage());
+                                        handler.sendMessage(handler.obtainMessage(1, "toosmall"));
                                     }
                                 }
                             };
