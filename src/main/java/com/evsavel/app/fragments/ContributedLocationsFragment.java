@@ -52,13 +52,13 @@ public class ContributedLocationsFragment extends MnFragment {
             public void handleMessage(Message msg) {
                 try {
                     // Only a successful load carries a list. The empty -1 message has a null obj,
-                    // so it ends in the empty catch without painting or notifying.
+                    // so nothing is painted for it.
                     ArrayList<Destination> locations = (ArrayList<Destination>) msg.obj;
-                    paint(locations);
+                    if (locations != null) paint(locations);
 
-                    // An empty result, not a failed request, is what reaches onLocationsFailed.
-                    // The listener is optional.
-                    if (locations.size() == 0 && mOnContributedLocationsFragmentListener != null) {
+                    // An empty result or a failed request reaches onLocationsFailed. The listener
+                    // is optional.
+                    if ((locations == null || locations.size() == 0) && mOnContributedLocationsFragmentListener != null) {
                         mOnContributedLocationsFragmentListener.onLocationsFailed();
                         Utilities.log("mOnContributedLocationsFragmentListener sended");
                     }
