@@ -221,6 +221,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void theGalleryWhosePicturesFailToLoadSaysSoAndCloses() throws Exception {
+        StubServer server = StubServer.shared();
+        server.g1("/pois/get_pictures", (r, s) -> new StubServer.Reply(500, StubServer.error("500", "server down")));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiGalleryActivity.class).putExtra("poi_id", 187);
+            Activity a = Robolectric.buildActivity(PoiGalleryActivity.class, intent).setup().visible().get();
+            String error = a.getString(R.string.JSProgressHUDErrorConnectingToEvsavelMessage);
+            for (int i = 0; i < 50 && !ShadowToast.showedCustomToast(error, R.id.message); i++) idle();
+            assertTrue(ShadowToast.showedCustomToast(error, R.id.message)); // the no-connection message
+            assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // the loading ring goes
+            for (int i = 0; i < 50 && !a.isFinishing(); i++) idle();
+            assertTrue(a.isFinishing());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1PoiEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void thePictureGridPutsThePlacesPicturesSideBySide() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryGridActivity.class).putExtra("poi_id", 187);
@@ -397,6 +415,21 @@ public class G1ScreensTest {
         assertTrue(!contains(a.getWindow().getDecorView(), "Sagrada Familia"));
         a.findViewById(R.id.filter_sleep).performClick(); // the app sends the section "sleep_all"
         assertTrue(waitForText(a, "Hotel Arts"));
+    }
+
+    @Test
+    public void theCitysFullListAsksForItsNextPageAndAFilteredListDoesNot() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Park Guell"));
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(ShadowToast.showedCustomToast(a.getString(R.string.HomeViewControllerLoadingPois), R.id.message)); // its end is in view: the next page is asked for
+        ShadowToast.reset();
+        a.findViewById(R.id.filter_eat).performClick();
+        assertTrue(waitForText(a, "Can Culleretes"));
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(!ShadowToast.showedCustomToast(a.getString(R.string.HomeViewControllerLoadingPois), R.id.message)); // a filtered list has one page
     }
 
     @Test
@@ -998,6 +1031,37 @@ public class G1ScreensTest {
         assertEquals(InspiratorActivity.class.getName(), nextStarted().getComponent().getClassName());
         finger(a, a.findViewById(R.id.ic_action_messages)); // signed out, the messages icon asks to log in
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHomesCampaignPictureStaysWhenTheNearbyPicturesCameFirst() throws Exception {
+        StubServer server = StubServer.shared();
+        // the campaign answers only once the nearby pictures are rotating
+        java.util.concurrent.CountDownLatch campaign = new java.util.concurrent.CountDownLatch(1);
+        JsonObject sponsor = com.google.gson.JsonParser.parseString("{\"start_date\":\"2015-01-01\",\"config_value\":{\"images\":{"
+                + "\"image_1024\":\"http://127.0.0.1:8765/img/1024/campaign\",\"logo_hdpi\":\"http://127.0.0.1:8765/img/100/logo\"}}}").getAsJsonObject();
+        server.g1("/mobile/get_patrohome_tablet", (r, s) -> campaign.await(20, java.util.concurrent.TimeUnit.SECONDS) ? StubServer.ok(sponsor) : null);
+        try {
+            TabletHomeActivity a = Robolectric.buildActivity(TabletHomeActivity.class).setup().get();
+            com.evsavel.app.fragments.TabletHomeFragment home = (com.evsavel.app.fragments.TabletHomeFragment)
+                    a.getSupportFragmentManager().findFragmentById(R.id.init_frame);
+            home.requestHomePictures("41.40", "2.17"); // the device's position is known
+            ViewGroup image = (ViewGroup) a.findViewById(R.id.home_image);
+            for (int i = 0; i < 50 && ((android.widget.ImageView) image.getChildAt(1)).getDrawable() == null; i++) idle();
+            assertTrue(((android.widget.ImageView) image.getChildAt(1)).getDrawable() != null);
+            campaign.countDown();
+            View logo = a.findViewById(R.id.patroHomeLogo);
+            for (int i = 0; i < 50 && logo.getVisibility() != View.VISIBLE; i++) idle();
+            assertEquals(View.VISIBLE, logo.getVisibility()); // the campaign's picture is shown
+            Object first = ((android.widget.ImageView) image.getChildAt(0)).getDrawable();
+            Object second = ((android.widget.ImageView) image.getChildAt(1)).getDrawable();
+            for (int i = 0; i < 90; i++) idle(); // longer than the rotation's 8 s
+            assertTrue(first == ((android.widget.ImageView) image.getChildAt(0)).getDrawable());
+            assertTrue(second == ((android.widget.ImageView) image.getChildAt(1)).getDrawable());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1MiscEndpoints().register(server);
+        }
     }
 
     @Test
