@@ -993,7 +993,7 @@ public class AlbumCreator {
 
                                 if (pairs.getValue().loc.COUNTRY.ID == myCityLocation.COUNTRY.ID) {
                                     if (pairs.getValue().pics < total_pics * 0.1) {
-                                        countries.remove(pairs.getKey());
+                                        it.remove();
                                     }
                                 }
                             }
