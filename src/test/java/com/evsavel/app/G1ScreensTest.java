@@ -1177,6 +1177,25 @@ public class G1ScreensTest {
         assertEquals(302, nextStarted().getIntExtra("trip_id", 0));
     }
 
+    @Test
+    public void storeTripsSearchLooksThroughTheTripsLastGivenToTheList() throws Exception {
+        java.util.ArrayList<com.evsavel.app.entities.Trip> first = new java.util.ArrayList<>(), later = new java.util.ArrayList<>();
+        first.add(new com.evsavel.app.entities.Trip());
+        first.get(0).Trip_name = "Barcelona weekend";
+        later.add(new com.evsavel.app.entities.Trip());
+        later.get(0).Trip_name = "Italy someday";
+        com.evsavel.app.adapters.StoreTripsAdapter adapter = new com.evsavel.app.adapters.StoreTripsAdapter(RuntimeEnvironment.getApplication(), first, true);
+        boolean[] done = new boolean[1];
+        adapter.getFilter().filter("barcelona", count -> done[0] = true);
+        for (int i = 0; i < 50 && !done[0]; i++) idle();
+        adapter.setData(later); // the store's next load
+        done[0] = false;
+        adapter.getFilter().filter("italy", count -> done[0] = true);
+        for (int i = 0; i < 50 && !done[0]; i++) idle();
+        assertEquals(1, adapter.getCount());
+        assertEquals("Italy someday", adapter.getItem(0).Trip_name);
+    }
+
     private static void signIn() {
         User u = new User();
         u.id = "4";

@@ -64,8 +64,8 @@ public class StoreTripsAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Full list, taken from mData the first time a filter runs. Later filters always search this
-     * snapshot, not the current mData.
+     * Full list, taken from mData the first time a filter runs and reset by setData. Later filters
+     * search this snapshot, not the current mData.
      */
     private ArrayList<Trip> orig;
     private ArrayList<Trip> mData;
@@ -398,11 +398,11 @@ public class StoreTripsAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * orig is not reset, so a later filter still searches the list that was held when the first
-     * filter ran.
+     * orig is reset, so the next filter searches the list passed here.
      */
     public void setData(final ArrayList<Trip> data) {
         mData = data;
+        orig = null;
         notifyDataSetChanged();
     }
 
