@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Animates only additions: each added holder slides in from R.anim.slide_enter_bottom, delayed by
  * its adapter position, while its alpha fades from 0 to 1. Removes, moves and changes return
- * false, so nothing is scheduled for them here; removes and moves are reported finished at once.
+ * false, so nothing is scheduled for them here; removes, moves and changes are reported finished
+ * at once.
  */
 public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
@@ -65,6 +66,10 @@ public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         return false;
     }
 

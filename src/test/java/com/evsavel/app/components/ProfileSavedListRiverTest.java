@@ -93,4 +93,23 @@ public class ProfileSavedListRiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getChildCount());
     }
+
+    /** A changed card is shown once: the card it replaces is taken off the list. */
+    @Test
+    public void changingACardLeavesNoOldCardBehind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
+        activity.setContentView(river);
+        RecyclerView list = river.findViewById(R.id.river_list);
+        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+    }
 }
