@@ -75,7 +75,7 @@ public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
 
     private void runAddAnimation(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
-        // Tracked until its slide ends; isRunning depends on this list.
+        // Tracked until its slide ends or endAnimations stops it; isRunning depends on this list.
         addingHolders.add(holder);
         final int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -193,16 +193,30 @@ public class StaggeredFadeItemAnimator extends DefaultItemAnimator {
             }
         }
 
-        // Cancel all currently running animations
-        cancelAll(addingHolders);
+        // Cancel all currently running animations; as when the last slide ends, the listener hears it
+        if (!addingHolders.isEmpty()) {
+            cancelAll(addingHolders);
+            listener.onAnimationEnd(null);
+        }
 
         dispatchAnimationsFinished();
     }
 
     void cancelAll(List<RecyclerView.ViewHolder> viewHolders) {
         for (int i = viewHolders.size() - 1; i >= 0; i--) {
-            final View view = viewHolders.get(i).itemView;
+            final RecyclerView.ViewHolder item = viewHolders.get(i);
+            final View view = item.itemView;
             ViewCompat.animate(view).cancel();
+            // The slide stops without its listener, so the holder is shown whole and reported once, here.
+            // A view detached from its window has already lost its slide.
+            Animation slide = view.getAnimation();
+            if (slide != null) {
+                slide.setAnimationListener(null);
+            }
+            view.clearAnimation();
+            ViewCompat.setAlpha(view, 1);
+            dispatchAddFinished(item);
+            viewHolders.remove(i);
         }
     }
 

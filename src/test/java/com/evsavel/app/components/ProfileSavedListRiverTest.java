@@ -1,10 +1,13 @@
 package com.evsavel.app.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -111,5 +114,31 @@ public class ProfileSavedListRiverTest {
         list.layout(0, 0, 1000, 300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getChildCount());
+    }
+
+    /** Ending the animations while a card is still fading in shows it whole and leaves nothing running. */
+    @Test
+    public void endingTheAnimationsShowsAnAddedCardWhole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
+        activity.setContentView(river);
+        RecyclerView list = river.findViewById(R.id.river_list);
+        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+
+        RiverAdapter<ProfileRiverViewModel> adapter = (RiverAdapter<ProfileRiverViewModel>) list.getAdapter();
+        adapter.insert(new ProfileRiverListViewModel(), 1);
+        adapter.notifyItemInserted(1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.draw(new Canvas(Bitmap.createBitmap(1000, 300, Bitmap.Config.ARGB_8888))); // the slide and fade start
+        assertTrue(list.getItemAnimator().isRunning());
+
+        list.getItemAnimator().endAnimations();
+        assertEquals(1f, list.findViewHolderForAdapterPosition(1).itemView.getAlpha(), 0f);
+        assertFalse(list.getItemAnimator().isRunning());
     }
 }
