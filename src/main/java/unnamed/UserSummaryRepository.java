@@ -41,6 +41,21 @@ public class UserSummaryRepository {
         }
     }
 
+    /**
+     * Runs the change inside one transaction, as stored summaries are changed only there. Failures
+     * reach the caller; the session is still closed.
+     */
+    public synchronized void updateUserSummary(Realm.Transaction change) {
+        Realm realmSession = Realm.getInstance(realmConfig);
+        try {
+            realmSession.executeTransaction(change);
+        } finally {
+            if (realmSession != null) {
+                realmSession.close();
+            }
+        }
+    }
+
     public synchronized void removeUserSummary(UserSummaryRealmObject offerSummary) {
     }
 

@@ -93,7 +93,7 @@ public class UserSummaryRepository2 extends BaseRepository {
                 return;
             }
             UserSummaryRealmObject summaryRealm = (UserSummaryRealmObject) results.first();
-            summaryRealm.setLists("" + Integer.parseInt(summaryRealm.getLists()));
+            realmStore.updateUserSummary((r) -> summaryRealm.setLists("" + Integer.parseInt(summaryRealm.getLists())));
             realmStore.removeUserSummary(summaryRealm);
             Log.i("REALM END", "");
 
