@@ -7,7 +7,7 @@ import com.evsavel.app.model.realm.ListTripRealmModel;
 import javax.inject.Inject;
 
 /**
- * Same ListTripRealmModel type as ListTripQuery, keyed on the "id" field.
+ * Same ListTripRealmModel type as ListTripQuery, keyed on the "id" field, which setTripId gives.
  */
 public class TripByIdQuery implements RealmQueryFunction<ListTripRealmModel> {
     private String tripId;
@@ -17,6 +17,9 @@ public class TripByIdQuery implements RealmQueryFunction<ListTripRealmModel> {
     public TripByIdQuery() {
     }
 
+    public void setTripId(String tripId) {
+        this.tripId = tripId;
+    }
 
     @Override
     public RealmResults<ListTripRealmModel> query(Realm realm) {
