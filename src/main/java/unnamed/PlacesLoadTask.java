@@ -33,6 +33,10 @@ public class PlacesLoadTask implements Interactor {
 
     @Override
     public void run() {
+        // A new run first drops the listener of the run before, so only the latest one reports.
+        if (results != null && resultsListener != null) {
+            results.removeChangeListener(resultsListener);
+        }
         results = repository.findPlaces(filter);
         // Later reports call the callback directly instead of going through executor.post.
         resultsListener = results -> {
