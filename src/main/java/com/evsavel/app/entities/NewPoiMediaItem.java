@@ -140,9 +140,9 @@ public class NewPoiMediaItem {
 			};
 			
 			HttpParams httpParameters = new BasicHttpParams();
-            // A timeout of 0 means no limit on connecting or reading.
-            HttpConnectionParams.setConnectionTimeout(httpParameters, 0);
-            HttpConnectionParams.setSoTimeout(httpParameters, 0);
+            // Connecting or waiting for data gives up after 30 s.
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
             httpClient.setHttpRequestRetryHandler(myRetryHandler);
             

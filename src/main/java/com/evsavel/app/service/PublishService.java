@@ -920,9 +920,9 @@ public class PublishService extends IntentService {
 			};
 			
 			HttpParams p = new BasicHttpParams();
-			// A timeout of 0 means no timeout, so a stalled connection waits indefinitely.
-			HttpConnectionParams.setConnectionTimeout(p, 0);
-			HttpConnectionParams.setSoTimeout(p, 0);
+			// A stalled connection gives up after 30 s, and the retry handler tries again.
+			HttpConnectionParams.setConnectionTimeout(p, 30000);
+			HttpConnectionParams.setSoTimeout(p, 30000);
 			
 			httpClient = new DefaultHttpClient(p);
 			httpClient.setHttpRequestRetryHandler(myRetryHandler);

@@ -20,6 +20,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -172,5 +178,49 @@ public class PublishServiceTest {
             assertTrue(i.getIntExtra("method", 0) != PublishService.METHOD_RESUME_UPLOADS);
         }
         assertEquals(0, db.getAlbumById(id, true).trip_id);
+    }
+
+    @Test
+    public void aPictureUploadThatGetsNoAnswerGivesUpInsteadOfWaitingForever() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(context.getCacheDir(), "stalled.jpg");
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        // a server that takes the connection and never answers, as a stalled network does
+        final ServerSocket stalled = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        final List<Socket> taken = new ArrayList<Socket>();
+        new Thread() {
+            public void run() {
+                try {
+                    while (true) {
+                        Socket s = stalled.accept();
+                        synchronized (taken) { taken.add(s); }
+                    }
+                } catch (Exception e) {}
+            }
+        }.start();
+        final PublishService service = Robolectric.buildService(PublishService.class).create().get();
+        final Method upload = PublishService.class.getDeclaredMethod("uploadPicture", Context.class, String.class,
+                String.class, String.class, int.class, int.class, double.class, double.class, long.class,
+                Boolean.class, int.class, int.class, int.class);
+        upload.setAccessible(true);
+        final String url = "http://127.0.0.1:" + stalled.getLocalPort() + "/upload";
+        final String path = picture.getAbsolutePath();
+        new Thread() {
+            public void run() {
+                try {
+                    upload.invoke(service, service, "t1", url, path, 0, 0, 41.89, 12.49, 0L, false, 1, 0, 0);
+                } catch (Exception e) {}
+            }
+        }.start();
+
+        // the first try gives up and the upload is tried again
+        int tries = 0;
+        for (int i = 0; i < 450 && tries < 2; i++) {
+            Thread.sleep(100);
+            synchronized (taken) { tries = taken.size(); }
+        }
+        stalled.close();
+        synchronized (taken) { for (Socket s : taken) s.close(); }
+        assertTrue(tries >= 2);
     }
 }
