@@ -78,8 +78,12 @@ public class PoisRatingDetailActivityTest {
     }
 
     private ActivityController<PoisRatingDetailActivity> start() {
+        return start("101");
+    }
+
+    private ActivityController<PoisRatingDetailActivity> start(String cityId) {
         new Router(from).openPoiDetail(Section.CAROUSEL_DETAIL, null, null, null, 0, "187", "Sagrada Familia",
-                "Barcelona", 0, 0, "carousel", "d7_MR", "101");
+                "Barcelona", 0, 0, "carousel", "d7_MR", cityId);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(PoisRatingDetailActivity.class, intent).setup();
     }
@@ -205,6 +209,27 @@ public class PoisRatingDetailActivityTest {
         assertEquals(1, saved.size());
         assertEquals("user_help_experience", saved.get(0).type);
         assertEquals("187", saved.get(0).poiId);
+    }
+
+    @Test
+    public void publishingAPlaceOpenedWithoutItsCityCountsItInTheCityThePlaceIsIn() throws Exception {
+        new SharedPreferenceManager(from).putString("json_user", "{\"user\":{\"id\":\"5\"}}");
+        final PoisRatingDetailActivity activity = start("").get();
+        ((EditText) activity.findViewById(R.id.experience_text)).setText("Short and sweet.");
+        activity.findViewById(R.id.publish_button).performClick();
+        final ShadowActivity.IntentForResult[] challenge = new ShadowActivity.IntentForResult[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && started.requestCode == 3028) {
+                    challenge[0] = started;
+                }
+                return challenge[0] != null;
+            }
+        });
+
+        CityMission mission = new Gson().fromJson(challenge[0].intent.getStringExtra("gamification_data"), CityMission.class);
+        assertEquals("101", new Gson().fromJson(mission.getFlagsJson(), GamificationProgress.class).getCityId());
     }
 
     @Test

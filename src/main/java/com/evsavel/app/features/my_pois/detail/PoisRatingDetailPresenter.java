@@ -240,9 +240,9 @@ public class PoisRatingDetailPresenter extends BasePresenter<PoisRatingDetailVie
                                  && result.response.poi.POI != null) {
                                String cityIdValue;
                                if (StringUtils.isEmpty(cityId)) {
-                                 cityIdValue = "-1";
-                               } else {
                                  cityIdValue = result.response.poi.POI.CITY_ID;
+                               } else {
+                                 cityIdValue = cityId;
                                }
                                String poiId;
                                // An empty experienceId takes the poi id from the response's real
