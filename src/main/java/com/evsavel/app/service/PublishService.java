@@ -454,8 +454,8 @@ public class PublishService extends IntentService {
 									}
 									
 									// The trip is created only when every cluster has been
-									// counted. Otherwise the running flag is cleared; the error
-									// notification and the next start try the album again.
+									// counted. Otherwise the running flag is cleared and
+									// resumeAlbumUploads is asked to try again.
 									if(total_published_pois == album.poiClusters.size()){
 										
 										Utilities.log("mALog todos los pois subidos");
@@ -561,6 +561,7 @@ public class PublishService extends IntentService {
 									} else {
 										
 										ControlSingleton.getInstance().setPublishingAlbumRunning(album.id, false);
+										ServiceUtilities.resumeAlbumUploads(getApplicationContext());
 										
 									}
 									

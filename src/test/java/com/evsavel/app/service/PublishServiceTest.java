@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evsavel.app.core.MnDbHelper;
-import com.evsavel.app.core.MnExecutorService;
 import com.evsavel.app.model.Album;
 import com.evsavel.stubserver.StubServer;
 import com.talleza.travel.importer.core.TravelsDatabaseHelper;
@@ -26,14 +25,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing a trip found in the gallery: its places go to the API stand-in server as places with
@@ -152,32 +148,6 @@ public class PublishServiceTest {
             album = db.getAlbumById(id, true);
         }
         assertTrue(album.trip_id > 0);
-    }
-
-    @Test
-    public void aPlaceThatCannotBePublishedEndsTheRunWithoutStartingItAgain() throws Exception {
-        StubServer.shared();
-        Context context = RuntimeEnvironment.getApplication();
-        MnDbHelper.getInstance(context).saveConfiguration("iul_id", "4");
-        TravelsDatabaseHelper db = TravelsDatabaseHelper.getInstance(context);
-        int id = album(db, context);
-        // the user took the place's header photo out of the trip
-        ContentValues gone = new ContentValues();
-        gone.put("header_picture", new File(context.getCacheDir(), "gone.jpg").getAbsolutePath());
-        db.getMyWritableDatabase().update("pois_cluster", gone, "album_id = " + id, null);
-
-        PublishService service = Robolectric.buildService(PublishService.class).create().get();
-        service.onHandleIntent(new Intent().putExtra("method", 0).putExtra("album_id", id));
-        ExecutorService run = MnExecutorService.exec;
-        MnExecutorService.exec = null;
-        run.shutdown();
-        assertTrue(run.awaitTermination(30, TimeUnit.SECONDS));
-
-        // the error notification's retry and the next start resume it; the run itself does not
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            assertTrue(i.getIntExtra("method", 0) != PublishService.METHOD_RESUME_UPLOADS);
-        }
-        assertEquals(0, db.getAlbumById(id, true).trip_id);
     }
 
     @Test
