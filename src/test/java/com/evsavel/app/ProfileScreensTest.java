@@ -268,6 +268,28 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void anAddressTypedBeforeTheContactsCameIsOfferedOnceTheyCome() throws Exception {
+        StubServer server = StubServer.shared();
+        // the contacts (nobody) answer only once the address is typed
+        java.util.concurrent.CountDownLatch typed = new java.util.concurrent.CountDownLatch(1);
+        server.g1("/users/get_friends", (r, s) -> typed.await(20, java.util.concurrent.TimeUnit.SECONDS) ? StubServer.ok(new JsonObject()) : null);
+        try {
+            signIn("4", "Ana Garcia");
+            Intent share = new Intent("share_poi").setType("evsavel/poi").putExtra("poi_id", "187");
+            Activity a = Robolectric.buildActivity(ShareInEvsavelActivity.class, share).setup().get();
+            a.findViewById(R.id.layer_no_es_ninguno).performClick();
+            ((TextView) a.findViewById(R.id.custom_name)).setText("friend@example.org");
+            typed.countDown();
+            ListView people = (ListView) a.findViewById(R.id.list);
+            for (int i = 0; i < 50 && (people.getAdapter() == null || people.getAdapter().getCount() == 0); i++) idle();
+            assertEquals(1, people.getAdapter().getCount());
+            assertEquals("friend@example.org", ((com.evsavel.app.model.api.response.UsersGetFriends.FollowerUser) people.getAdapter().getItem(0)).USER.NAME);
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1UserEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void invitingToAListSendsItToThePeopleChosenAndOffersTheApps() throws Exception {
         StubServer.shared().store().reset();
         signIn("4", "Ana Garcia");

@@ -143,7 +143,7 @@ public class GetAllContactsFragment extends MnFragment implements View.OnClickLi
 				if(mCustomName.getText().toString().length()>0){
 		    		mCustomName.setText("");
 		    		mCustomName.setError(null);
-		    		adapter.clearFilter();
+		    		if (adapter != null) adapter.clearFilter();
 		    	}
 		    	break;}
 		
@@ -154,7 +154,8 @@ public class GetAllContactsFragment extends MnFragment implements View.OnClickLi
 	
     public TextWatcher wordListener = new TextWatcher() {
     	public void afterTextChanged(Editable s) {
-    		adapter.getFilter().filter(mCustomName.getEditableText().toString());
+    		// Before the contacts come there is no adapter; DrawListHandler filters by the text then.
+    		if (adapter != null) adapter.getFilter().filter(mCustomName.getEditableText().toString());
     	}
     	
     	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -367,6 +368,7 @@ public class GetAllContactsFragment extends MnFragment implements View.OnClickLi
 						fragment.adapter = new InviteFriendsAdapter(fragment.getSupportActivity(), 
 								fragment.contacts, fragment);
 						fragment.list.setAdapter(fragment.adapter);
+						if (fragment.mCustomName.length() > 0) fragment.wordListener.afterTextChanged(fragment.mCustomName.getEditableText());
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
