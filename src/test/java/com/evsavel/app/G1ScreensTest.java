@@ -1,6 +1,7 @@
 package com.evsavel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,6 +255,30 @@ public class G1ScreensTest {
                 .putExtra("viral_data", "{\"response\":{\"data\":{\"config_value\":{\"screens\":[{\"texts\":[{\"title\":\"Invite\"}]}]}}}}");
         Activity a = Robolectric.buildActivity(ViralWalkthroughActivity.class, intent).setup().get();
         assertEquals("Copy", ((TextView) a.findViewById(R.id.copy_button)).getText().toString());
+    }
+
+    @Test
+    public void theViralScreensButtonsWorkAgainWhenTheCodeAfterTheLoginDoesNotCome() throws Exception {
+        StubServer server = StubServer.shared();
+        server.g1("/mobile/get_viral_loops_module", (r, s) -> new StubServer.Reply(200, "text/html", "<html>busy</html>".getBytes()));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViralWalkthroughActivity.class)
+                    .putExtra("viral_data", "{\"response\":{\"data\":{\"config_value\":{\"screens\":[{\"texts\":[{\"title\":\"Invite\"}]}]}}}}");
+            Activity a = Robolectric.buildActivity(ViralWalkthroughActivity.class, intent).setup().get();
+            a.findViewById(R.id.copy_button).performClick(); // signed out, copying asks to log in
+            Intent login = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            signIn();
+            shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+            assertFalse(a.findViewById(R.id.copy_button).isEnabled()); // waiting for the user's code
+            for (int i = 0; i < 50 && !a.findViewById(R.id.copy_button).isEnabled(); i++) idle();
+            assertTrue(a.findViewById(R.id.copy_button).isEnabled());
+            assertTrue(a.findViewById(R.id.share_button_generic).isEnabled());
+            a.findViewById(R.id.share_button_generic).performClick(); // shares the contest it shows
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1MiscEndpoints().register(server);
+        }
     }
 
     @Test

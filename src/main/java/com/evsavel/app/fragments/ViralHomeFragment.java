@@ -210,9 +210,9 @@ public class ViralHomeFragment extends MnFragment implements View.OnClickListene
 	//Calls
 	
 	public void getViralContentForLoggedUser(){
-		// Buttons stay disabled and mIsWaitingForCode stays true until the handler delivers data.
-		// If the call throws or returns incomplete data, no message is sent and they stay that
-		// way.
+		// Buttons stay disabled and mIsWaitingForCode stays true until the handler gets a message.
+		// A failed call or incomplete data sends an empty one, which keeps mData. If the thread
+		// throws, no message is sent and they stay that way.
 		disableAllButtonsAndWaitForCode();
 		new Thread(){
 	    	public void run() {
@@ -228,7 +228,7 @@ public class ViralHomeFragment extends MnFragment implements View.OnClickListene
 						// For example, a contest named "summer" stores the key "viral_summer" as
 						// true.
 						Functions.writeSharedPreference(getSupportActivity(), "viral_"+data.response.data.name, true);
-			    	}
+			    	} else mHandler.sendEmptyMessage(0);
 		    	}catch (Exception e) {
         			e.printStackTrace();
         		}catch (OutOfMemoryError e) {
@@ -258,8 +258,9 @@ public class ViralHomeFragment extends MnFragment implements View.OnClickListene
 	private class ViralLoopsHandler extends Handler {
 		    @Override
 		    public void handleMessage(Message msg) {
-		    	// mData must be replaced before setViewsContent, which reads it.
-		    	mData = (GetViralContestData) msg.obj;
+		    	// mData must be replaced before setViewsContent, which reads it. An empty message
+		    	// (a failed load) keeps it.
+		    	if (msg.obj != null) mData = (GetViralContestData) msg.obj;
 				setViewsContent();
 				enableAllButtons();
 		    }
