@@ -566,7 +566,7 @@ public class DestinationFragment extends MnLoaderFragment {
                 // RESULT_OK.
                 if(logged){
                     Utilities.log("save destination");
-                    com.evsavel.app.components.CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE, mDestination.getDestinationName());
+                    com.evsavel.app.components.CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), (mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.PICTURES != null && mDestination.response.data.LOCATION.PICTURES.PICTURE != null) ? mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE : "", mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
 
                     if(mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.getName() != null){
                         Bundle b = new Bundle();
