@@ -436,6 +436,26 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void destinationLoginToSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
+        StubServer server = StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        server.g1("/mobile/get_full_destination", (r, s) -> StubServer.error("500", "busy"));
+        try {
+            a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
+            for (int i = 0; i < 10; i++) idle();
+            a.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+            Intent login = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+            assertEquals(SaveDialogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1DestinationEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void theCitysFullListAsksForItsNextPageAndAFilteredListDoesNot() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");

@@ -739,9 +739,9 @@ public class DestinationFragment extends MnLoaderFragment {
 
     public void onResultActivity(int requestCode, int resultCode, Intent data){
         // Pairs with the login started for code 998 in clickOnButton. It reads the picture
-        // hashcode from mDestination, so a destination response must already be loaded.
+        // hashcode from mDestination, and passes "" when the response holds no picture.
         if (resultCode == Activity.RESULT_OK && requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
-            CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE, mDestination.getDestinationName());
+            CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), (mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.PICTURES != null && mDestination.response.data.LOCATION.PICTURES.PICTURE != null) ? mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE : "", mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
 		}
     }
 
