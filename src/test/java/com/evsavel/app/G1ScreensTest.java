@@ -1103,6 +1103,24 @@ public class G1ScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHomesPicturesRotateAgainWhenTheAppComesBack() throws Exception {
+        StubServer.shared();
+        org.robolectric.android.controller.ActivityController<TabletHomeActivity> home = Robolectric.buildActivity(TabletHomeActivity.class).setup();
+        ViewGroup image = (ViewGroup) home.get().findViewById(R.id.home_image);
+        for (int i = 0; i < 50 && ((android.widget.ImageView) image.getChildAt(1)).getDrawable() == null; i++) idle();
+        assertTrue(((android.widget.ImageView) image.getChildAt(1)).getDrawable() != null); // the rotation runs
+        home.pause().stop(); // the app goes to the background
+        idle();
+        home.restart().start().resume(); // and comes back
+        Object first = ((android.widget.ImageView) image.getChildAt(0)).getDrawable();
+        Object second = ((android.widget.ImageView) image.getChildAt(1)).getDrawable();
+        for (int i = 0; i < 90; i++) idle(); // longer than the rotation's 8 s
+        assertTrue(first != ((android.widget.ImageView) image.getChildAt(0)).getDrawable()
+                || second != ((android.widget.ImageView) image.getChildAt(1)).getDrawable());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-land")
     public void tabletInspiratorOpensOnItsControlsPagerShowingTheSavedTypology() throws Exception {
         StubServer.shared();

@@ -197,14 +197,18 @@ public class TabletHomeFragment extends MnLoaderFragment implements FadeView.OnI
     @Override
     public void onStart() {
         super.onStart();
+        // Restarts the rotation that onStop paused, once a first show has started it.
+        if (timerTask != null) {
+            showBackgroundImage();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        // Stops the rotation and clears the view's image when the fragment stops. Failures here
-        // are ignored.
+        // Stops the rotation and clears the view's image when the fragment stops; onStart starts
+        // it again. Failures here are ignored.
         pauseBackgroundImage();
 
         try {
