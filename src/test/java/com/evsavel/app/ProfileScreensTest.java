@@ -215,6 +215,25 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aCameraPictureThatComesBackToARecreatedSettingsScreenLeavesItFreeToLeave() throws Exception {
+        signIn("4", "Ana Garcia");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), ConfigureMyProfileActivity.class).putExtra("id", "4");
+        org.robolectric.android.controller.ActivityController<ConfigureMyProfileActivity> screen = Robolectric.buildActivity(ConfigureMyProfileActivity.class, settings).setup().visible();
+        for (int i = 0; i < 10; i++) idle();
+        screen.get().findViewById(R.id.avatar).performClick();
+        android.widget.ListView choices = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        choices.performItemClick(choices.getChildAt(0), 0, 0); // the camera
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        screen.recreate(); // the system recreated the screen while the camera was in front
+        for (int i = 0; i < 10; i++) idle();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        screen.get().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertTrue(screen.get().isFinishing()); // no upload runs, so the bar's home button leaves
+    }
+
+    @Test
     public void languagesIReadAreNamedAndListedOneUnderTheOther() {
         User.setLanguagesICanRead(RuntimeEnvironment.getApplication(), "es-en");
         Activity a = Robolectric.buildActivity(ProfileConfigureLanguagesActivity.class,

@@ -51,7 +51,8 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
     }
 
     /**
-     * Set when an accepted picture result arrives and cleared when the upload handler finishes.
+     * Set when an accepted picture result with a picture uri arrives and cleared when the upload
+     * handler finishes.
      */
     public Boolean uploading_avatar = false;
 
@@ -412,9 +413,9 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
                 // Results are handled only when the user confirmed and the fragment is still
                 // attached. The four codes split into avatar (1, 2) and header (3, 4).
                 if (resultCode == android.app.Activity.RESULT_OK && isAdded()) {
-                    uploading_avatar = true;
                     // Only gallery results carry the picked uri in data. For camera results
-                    // photoUri still holds the uri made in openMultimediaIntent.
+                    // photoUri still holds the uri made in openMultimediaIntent, unless the
+                    // screen was recreated meanwhile: then it is null and no upload starts.
                     if (requestCode == PICK_EXISTING_PHOTO_RESULT_CODE
                             || requestCode == PICK_EXISTING_PHOTO_RESULT_CODE_HEADER) {
                         photoUri = data.getData();
@@ -423,6 +424,7 @@ public class ConfigureMyProfileFragment extends MnLoaderFragment {
                     }
 
                     if (photoUri != null) {
+                        uploading_avatar = true;
                         try {
                             if(spinner != null) {
                                 spinner.makeVisible();
