@@ -443,6 +443,44 @@ public class G1ScreensTest {
     }
 
     @Test
+    public void destinationSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
+        StubServer server = StubServer.shared();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        server.g1("/mobile/get_full_destination", (r, s) -> StubServer.error("500", "busy"));
+        try {
+            a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
+            for (int i = 0; i < 10; i++) idle();
+            a.findViewById(R.id.SaveButton).performClick();
+            assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1DestinationEndpoints().register(server);
+        }
+    }
+
+    @Test
+    public void destinationLoginToSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
+        StubServer server = StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
+        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        assertTrue(waitForText(a, "Barcelona"));
+        server.g1("/mobile/get_full_destination", (r, s) -> StubServer.error("500", "busy"));
+        try {
+            a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
+            for (int i = 0; i < 10; i++) idle();
+            a.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+            Intent login = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+            assertEquals(SaveDialogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            new com.evsavel.stubserver.endpoints.G1DestinationEndpoints().register(server);
+        }
+    }
+
+    @Test
     public void theCitysFullListAsksForItsNextPageAndAFilteredListDoesNot() throws Exception {
         StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
@@ -1087,6 +1125,24 @@ public class G1ScreensTest {
         } finally {
             new com.evsavel.stubserver.endpoints.G1MiscEndpoints().register(server);
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletHomesPicturesRotateAgainWhenTheAppComesBack() throws Exception {
+        StubServer.shared();
+        org.robolectric.android.controller.ActivityController<TabletHomeActivity> home = Robolectric.buildActivity(TabletHomeActivity.class).setup();
+        ViewGroup image = (ViewGroup) home.get().findViewById(R.id.home_image);
+        for (int i = 0; i < 50 && ((android.widget.ImageView) image.getChildAt(1)).getDrawable() == null; i++) idle();
+        assertTrue(((android.widget.ImageView) image.getChildAt(1)).getDrawable() != null); // the rotation runs
+        home.pause().stop(); // the app goes to the background
+        idle();
+        home.restart().start().resume(); // and comes back
+        Object first = ((android.widget.ImageView) image.getChildAt(0)).getDrawable();
+        Object second = ((android.widget.ImageView) image.getChildAt(1)).getDrawable();
+        for (int i = 0; i < 90; i++) idle(); // longer than the rotation's 8 s
+        assertTrue(first != ((android.widget.ImageView) image.getChildAt(0)).getDrawable()
+                || second != ((android.widget.ImageView) image.getChildAt(1)).getDrawable());
     }
 
     @Test
