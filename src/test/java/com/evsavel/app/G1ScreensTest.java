@@ -442,18 +442,24 @@ public class G1ScreensTest {
         assertTrue(waitForText(a, "Hotel Arts"));
     }
 
-    @Test
-    public void destinationSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
-        StubServer server = StubServer.shared();
-        signIn();
+    /** Barcelona's page, a filter whose list fails to load, then a tap on Save. */
+    private Activity saveOnADestinationWhoseFilterFailed(StubServer server) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
         Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
         assertTrue(waitForText(a, "Barcelona"));
         server.g1("/mobile/get_full_destination", (r, s) -> StubServer.error("500", "busy"));
+        a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
+        for (int i = 0; i < 10; i++) idle();
+        a.findViewById(R.id.SaveButton).performClick();
+        return a;
+    }
+
+    @Test
+    public void destinationSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
+        StubServer server = StubServer.shared();
+        signIn();
         try {
-            a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
-            for (int i = 0; i < 10; i++) idle();
-            a.findViewById(R.id.SaveButton).performClick();
+            saveOnADestinationWhoseFilterFailed(server);
             assertEquals(SaveDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             new com.evsavel.stubserver.endpoints.G1DestinationEndpoints().register(server);
@@ -463,14 +469,8 @@ public class G1ScreensTest {
     @Test
     public void destinationLoginToSaveOpensTheSaveDialogWhenAFilterFailedToLoad() throws Exception {
         StubServer server = StubServer.shared();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class).putExtra("id", "101").putExtra("level", "city");
-        Activity a = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
-        assertTrue(waitForText(a, "Barcelona"));
-        server.g1("/mobile/get_full_destination", (r, s) -> StubServer.error("500", "busy"));
         try {
-            a.findViewById(R.id.filter_eat).performClick(); // the filtered list fails to load
-            for (int i = 0; i < 10; i++) idle();
-            a.findViewById(R.id.SaveButton).performClick(); // signed out: the login first
+            Activity a = saveOnADestinationWhoseFilterFailed(server); // signed out: the login first
             Intent login = shadowOf(a).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());

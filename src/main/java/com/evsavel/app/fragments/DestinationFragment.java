@@ -566,7 +566,7 @@ public class DestinationFragment extends MnLoaderFragment {
                 // RESULT_OK.
                 if(logged){
                     Utilities.log("save destination");
-                    com.evsavel.app.components.CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), (mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.PICTURES != null && mDestination.response.data.LOCATION.PICTURES.PICTURE != null) ? mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE : "", mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
+                    com.evsavel.app.components.CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), savedPictureHash(), mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
 
                     if(mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.getName() != null){
                         Bundle b = new Bundle();
@@ -737,11 +737,16 @@ public class DestinationFragment extends MnLoaderFragment {
 
     }
 
+    /** The picture hash that saving sends, or "" when the loaded answer holds no picture. */
+    private String savedPictureHash() {
+        return (mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.PICTURES != null && mDestination.response.data.LOCATION.PICTURES.PICTURE != null) ? mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE : "";
+    }
+
     public void onResultActivity(int requestCode, int resultCode, Intent data){
         // Pairs with the login started for code 998 in clickOnButton. It reads the picture
         // hashcode from mDestination, and passes "" when the response holds no picture.
         if (resultCode == Activity.RESULT_OK && requestCode == Constants.OPEN_LOGIN_ACTIVITY_REQUEST_CODE) {
-            CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), (mDestination != null && mDestination.response != null && mDestination.response.data != null && mDestination.response.data.LOCATION != null && mDestination.response.data.LOCATION.PICTURES != null && mDestination.response.data.LOCATION.PICTURES.PICTURE != null) ? mDestination.response.data.LOCATION.PICTURES.PICTURE.HASHCODE : "", mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
+            CustomDialogs.startSaveDialogActivity(getSupportActivity(), "destination", ""+mId, Destination.getTranslatedType(mType), savedPictureHash(), mDestination != null ? mDestination.getDestinationName() : mAbsTitle);
 		}
     }
 

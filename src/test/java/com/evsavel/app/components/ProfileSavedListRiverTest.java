@@ -80,19 +80,12 @@ public class ProfileSavedListRiverTest {
     /** Clearing the strip takes its cards off the list; none stays behind as a hidden view. */
     @Test
     public void clearingTheStripLeavesNoCardsBehind() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
-        activity.setContentView(river);
+        ProfileSavedListRiver river = twoListsLaidOut();
         RecyclerView list = river.findViewById(R.id.river_list);
-        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
         assertEquals(2, list.getChildCount());
 
         river.clear();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
+        layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getChildCount());
     }
@@ -100,18 +93,11 @@ public class ProfileSavedListRiverTest {
     /** A changed card is shown once: the card it replaces is taken off the list. */
     @Test
     public void changingACardLeavesNoOldCardBehind() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
-        activity.setContentView(river);
+        ProfileSavedListRiver river = twoListsLaidOut();
         RecyclerView list = river.findViewById(R.id.river_list);
-        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
 
         list.getAdapter().notifyItemChanged(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
+        layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getChildCount());
     }
@@ -119,20 +105,13 @@ public class ProfileSavedListRiverTest {
     /** Ending the animations while a card is still fading in shows it whole and leaves nothing running. */
     @Test
     public void endingTheAnimationsShowsAnAddedCardWhole() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
-        activity.setContentView(river);
+        ProfileSavedListRiver river = twoListsLaidOut();
         RecyclerView list = river.findViewById(R.id.river_list);
-        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
 
         RiverAdapter<ProfileRiverViewModel> adapter = (RiverAdapter<ProfileRiverViewModel>) list.getAdapter();
         adapter.insert(new ProfileRiverListViewModel(), 1);
         adapter.notifyItemInserted(1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
+        layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
         list.draw(new Canvas(Bitmap.createBitmap(1000, 300, Bitmap.Config.ARGB_8888))); // the slide and fade start
         assertTrue(list.getItemAnimator().isRunning());
@@ -140,5 +119,21 @@ public class ProfileSavedListRiverTest {
         list.getItemAnimator().endAnimations();
         assertEquals(1f, list.findViewHolderForAdapterPosition(1).itemView.getAlpha(), 0f);
         assertFalse(list.getItemAnimator().isRunning());
+    }
+
+    /** A strip on screen showing two lists, laid out. */
+    private ProfileSavedListRiver twoListsLaidOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileSavedListRiver river = new ProfileSavedListRiver(activity);
+        activity.setContentView(river);
+        river.setContent(Arrays.asList(new ProfileRiverListViewModel(), new ProfileRiverListViewModel()));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(river.findViewById(R.id.river_list));
+        return river;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
     }
 }

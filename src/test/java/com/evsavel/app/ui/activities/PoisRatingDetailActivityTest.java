@@ -186,23 +186,14 @@ public class PoisRatingDetailActivityTest {
         });
         text.setText("Climb the Nativity tower at sunset; the view over Barcelona is worth it.");
         activity.findViewById(R.id.publish_button).performClick();
-        final ShadowActivity.IntentForResult[] challenge = new ShadowActivity.IntentForResult[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-                if (started != null && started.requestCode == 3028) {
-                    challenge[0] = started;
-                }
-                return challenge[0] != null;
-            }
-        });
+        ShadowActivity.IntentForResult challenge = challengeStartedBy(activity);
 
-        assertEquals(GamificationActivity.class.getName(), challenge[0].intent.getComponent().getClassName());
-        CityMission mission = new Gson().fromJson(challenge[0].intent.getStringExtra("gamification_data"), CityMission.class);
+        assertEquals(GamificationActivity.class.getName(), challenge.intent.getComponent().getClassName());
+        CityMission mission = new Gson().fromJson(challenge.intent.getStringExtra("gamification_data"), CityMission.class);
         GamificationProgress progress = new Gson().fromJson(mission.getFlagsJson(), GamificationProgress.class);
         assertEquals("101", progress.getCityId());
         assertEquals(5, progress.getPendingMissions());
-        assertTrue(challenge[0].intent.getStringExtra("imageUrl").startsWith("http"));
+        assertTrue(challenge.intent.getStringExtra("imageUrl").startsWith("http"));
         assertTrue(StubServer.shared().store().all("experiences").toString().contains("Nativity tower at sunset"));
         // a long experience schedules the help notification, once
         List<NotificationModel> saved = new NotificationsDataSource(new SharedPreferenceManager(activity)).getAll();
@@ -217,18 +208,9 @@ public class PoisRatingDetailActivityTest {
         final PoisRatingDetailActivity activity = start("").get();
         ((EditText) activity.findViewById(R.id.experience_text)).setText("Short and sweet.");
         activity.findViewById(R.id.publish_button).performClick();
-        final ShadowActivity.IntentForResult[] challenge = new ShadowActivity.IntentForResult[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-                if (started != null && started.requestCode == 3028) {
-                    challenge[0] = started;
-                }
-                return challenge[0] != null;
-            }
-        });
+        ShadowActivity.IntentForResult challenge = challengeStartedBy(activity);
 
-        CityMission mission = new Gson().fromJson(challenge[0].intent.getStringExtra("gamification_data"), CityMission.class);
+        CityMission mission = new Gson().fromJson(challenge.intent.getStringExtra("gamification_data"), CityMission.class);
         assertEquals("101", new Gson().fromJson(mission.getFlagsJson(), GamificationProgress.class).getCityId());
     }
 
@@ -326,6 +308,21 @@ public class PoisRatingDetailActivityTest {
         shadowOf(activity).receiveResult(speech.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
         assertEquals("Go early, the queue grows fast. Go at sunset", text.getText().toString());
+    }
+
+    /** Waits for the mission screen that a publish opens (request 3028). */
+    private static ShadowActivity.IntentForResult challengeStartedBy(final Activity activity) throws Exception {
+        final ShadowActivity.IntentForResult[] challenge = new ShadowActivity.IntentForResult[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && started.requestCode == 3028) {
+                    challenge[0] = started;
+                }
+                return challenge[0] != null;
+            }
+        });
+        return challenge[0];
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
