@@ -35,6 +35,12 @@ public class GetGamificationFeatureParamsImpl implements Interactor {
         this.repository = repository;
     }
 
+    public void execute(String userToken, ApiCallback<GamificationFeatureFlagModel> callback) {
+        this.userToken = userToken;
+        this.callback = callback;
+        uiExecutor.execute(this);
+    }
+
     @Override
     public void run() {
         try {

@@ -15,6 +15,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
 import com.evsavel.app.features.gamification.bundle_model.GamificationProgress;
 import com.evsavel.app.model.GamificationMission;
+import com.evsavel.app.model.apiresults.feature_flags.GamificationFeatureFlagModel;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 import com.google.gson.Gson;
@@ -109,6 +110,20 @@ public class GamificationMissionsTest {
         waitFor(() -> error[0] != null);
         assertEquals(Integer.valueOf(1), error[0]);
         assertFalse(missions.hasMission("102"));
+    }
+
+    @Test
+    public void theFeatureFlagsReachTheCallerAndTheMission() throws Exception {
+        missions.createMission("101", "city", "Barcelona", "dest101", "", "{}");
+        Object[] posted = new Object[1];
+        graph.get(GetGamificationFeatureParamsImpl.class).execute("101", new ApiCallback<GamificationFeatureFlagModel>() {
+            @Override public void onSuccess(GamificationFeatureFlagModel flags) {
+                posted[0] = flags;
+            }
+        });
+        waitFor(() -> posted[0] != null);
+        assertNotNull(((GamificationFeatureFlagModel) posted[0]).cityMission);
+        assertTrue(missions.findMissionById("101").getMissionInfo().contains("cityMission"));
     }
 
     @Test

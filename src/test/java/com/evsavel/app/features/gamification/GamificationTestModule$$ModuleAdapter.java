@@ -9,6 +9,7 @@ public final class GamificationTestModule$$ModuleAdapter extends ModuleAdapter<G
             "members/com.evsavel.app.features.gamification.GetAllTravelsCitiesImpl",
             "members/com.evsavel.app.features.gamification.SaveMissionByLocationImpl",
             "members/com.evsavel.app.features.gamification.PurgeGamificationData",
+            "members/com.evsavel.app.features.gamification.GetGamificationFeatureParamsImpl",
             "members/com.evsavel.app.domain.contest.use_cases.GetContestInfo",
             "members/com.evsavel.app.datasources.gamification.GamificationRealmDatasource",
             "members/com.evsavel.app.data.contest.local.ContestLocalDatasource",
