@@ -13,6 +13,28 @@ public class AdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressWarnings("unchecked")
     public AdapterWrapper(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> wrapped) {
         this.wrapped = (RecyclerView.Adapter<RecyclerView.ViewHolder>) wrapped;
+        // The wrapped adapter's own notifications are passed on to the RecyclerView.
+        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
+            }
+
+            @Override public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart, itemCount);
+            }
+
+            @Override public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition, toPosition);
+            }
+        });
     }
 
     @Override

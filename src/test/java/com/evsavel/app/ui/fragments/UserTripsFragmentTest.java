@@ -116,6 +116,18 @@ public class UserTripsFragmentTest {
     }
 
     @Test
+    public void aTripChangedOnItsRowShowsTheChange() throws Exception {
+        ownTrips();
+        RecyclerView list = tripsTab();
+        tab.showTrip(trip("301", "Barcelona long weekend")); // as a privacy toggle hands it back
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_name);
+        assertEquals("Barcelona long weekend", first.getText().toString());
+    }
+
+    @Test
     public void editOpensTheTripsEditorWhoseRowsOpenItsPlacesAndTravellers() throws Exception {
         ownTrips();
         RecyclerView list = tripsTab();
