@@ -1,6 +1,7 @@
 package com.evsavel.app.domain.stats;
 import com.evsavel.app.data.stats.StatsDataSource;
 import com.evsavel.app.data.stats.model.TrackSearchParams;
+import com.evsavel.app.domain.rx.SingleAbstractObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Metadata;
