@@ -1,7 +1,9 @@
 package com.evsavel.app.core.notifications;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.app.NotificationCompat;
 
 import com.evsavel.app.R;
@@ -24,10 +26,15 @@ public class PoiNotifications {
                                                                           String poiName, String userId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.ic_launcher)
+                .setChannelId(LifeCycleNotification.channelId)
                 .setContentTitle(poiName)
                 .setContentText(context.getString(R.string.publishing_poi_experience))
                 .setOngoing(true)
                 .setProgress(pictures, 0, false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager().createNotificationChannel(new NotificationChannel(LifeCycleNotification.channelId,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         manager().notify(notificationId, builder.build());
         return builder;
     }
