@@ -23,7 +23,7 @@ public class ExperienceViewModelToSearcherElementMapper
         for (MissionPoiExperienceRealmModel experience : experiences) {
             SearcherElement element = new SearcherElement();
             element.elementId = experience.getId();
-            element.realId = experience.getId();
+            element.realId = experience.getPoiId();
             element.elementType = "poi";
             elements.add(element);
         }

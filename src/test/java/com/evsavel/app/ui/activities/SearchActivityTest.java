@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.evsavel.app.ApplicationModule;
 import com.evsavel.app.R;
+import com.evsavel.app.datasources.gamification.GamificationRealmDatasource;
+import com.evsavel.app.features.gamification.GamificationTestModule;
+import com.evsavel.app.model.realm.MissionPoiExperienceRealmModel;
 import com.evsavel.app.utils.SharedPreferenceManager;
 import com.evsavel.stubserver.StubServer;
 
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import dagger.ObjectGraph;
 import unnamed.SearchDestination;
 
 /** The search screen, opened as the Router opens it: to find a destination, or to make a list of one. */
@@ -72,6 +77,23 @@ public class SearchActivityTest {
         RecyclerView history = results(open(new Intent()));
 
         assertEquals("Barcelona", ((TextView) history.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** With a mission, the places of its recorded experiences: a row opens its place. */
+    @Test
+    public void aMissionsRowOpensThePlaceOfItsExperience() throws Exception {
+        GamificationRealmDatasource missions = ObjectGraph.create(new ApplicationModule(RuntimeEnvironment.getApplication()),
+                new GamificationTestModule()).get(GamificationRealmDatasource.class);
+        missions.clearMissions();
+        MissionPoiExperienceRealmModel experience = new MissionPoiExperienceRealmModel();
+        experience.setId("exp187");
+        experience.setMissionId("101");
+        experience.setPoiId("187");
+        missions.recordPoiExperience(experience);
+        SearchActivity activity = open(new Intent().putExtra("mission_id", "101"));
+        results(activity).getChildAt(0).performClick();
+
+        assertEquals("187", shadowOf(activity).getNextStartedActivity().getStringExtra("poi_id"));
     }
 
     private static SearchActivity open(Intent extras) {
