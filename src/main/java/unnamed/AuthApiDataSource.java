@@ -17,6 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import io.reactivex.Single;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,10 +50,10 @@ public class AuthApiDataSource {
 
     public Single<UserLogedResource> signUp(String name, String email, String password) {
         return Single.fromCallable(() -> {
-            HttpUrl url = HttpUrl.parse(context.getString(R.string.api_base_url) + "user/signup").newBuilder()
-                    .addQueryParameter("username", name).addQueryParameter("email", email)
-                    .addQueryParameter("password", password).build();
-            JsonObject response = gson.fromJson(execute(new Request.Builder().url(url).build()), JsonObject.class)
+            HttpUrl url = HttpUrl.parse(context.getString(R.string.api_base_url) + "user/signup");
+            RequestBody form = new FormBody.Builder().add("username", name).add("email", email)
+                    .add("password", password).build();
+            JsonObject response = gson.fromJson(execute(new Request.Builder().url(url).post(form).build()), JsonObject.class)
                     .getAsJsonObject("response");
             if (!"ok".equals(response.get("status").getAsString())) {
                 throw new ApiException(response.get("messageSignup").getAsString());

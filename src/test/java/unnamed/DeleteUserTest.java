@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.evsavel.app.ui.listener.ResultDataListener;
+import com.evsavel.stubserver.StubRequest;
 import com.evsavel.stubserver.StubServer;
+import com.evsavel.stubserver.endpoints.G2UserEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Deleting or deactivating an account: the server's answer, or why it failed, reaches the listener. */
+/**
+ * Deleting or deactivating an account: the server's answer, or why it failed, reaches the listener.
+ * Signing up sends the password in a form body.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeleteUserTest {
@@ -51,6 +57,24 @@ public class DeleteUserTest {
         await();
         assertSame(UserInactive.INSTANCE, answer[0]);
         assertFalse(StubServer.shared().store().get("users", "4").get("active").getAsBoolean());
+    }
+
+    @Test
+    public void signingUpPostsThePasswordInAFormBody() throws Exception {
+        StubRequest[] sent = new StubRequest[1];
+        StubServer.shared().on("POST", "/v2/user/signup", (r, s) -> {
+            sent[0] = r;
+            return new StubServer.Reply(404, "text/plain", new byte[0]);
+        });
+        try {
+            api.signUp("nuevo", "nuevo@example.org", "secret9").blockingGet();
+        } catch (RuntimeException refused) {
+            // the stand-in above answers 404
+        } finally {
+            new G2UserEndpoints().register(StubServer.shared());
+        }
+        assertNotNull(sent[0]);
+        assertTrue(new String(sent[0].body, "UTF-8").contains("password=secret9"));
     }
 
     private ResultDataListener<UserApiResult> listener() {
