@@ -10,6 +10,7 @@ import com.evsavel.app.R;
 import com.evsavel.app.model.FullPoi;
 import com.evsavel.app.model.api.response.ApiBaseResponse;
 import com.evsavel.app.model.api.response.GetInspiratorHome;
+import com.evsavel.app.utilities.Protocol;
 import com.evsavel.stubserver.StubServer;
 import java.util.ArrayList;
 import javax.crypto.Mac;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The signed G1 API calls: parameters, signature, and a POI fetched from the stand-in server. */
+/**
+ * The signed G1 API calls: parameters, signature, a POI fetched from the stand-in server, and a
+ * picture fetched as a stream.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiCallsTest {
@@ -51,6 +55,13 @@ public class ApiCallsTest {
         GetInspiratorHome home = ApiCalls.getInspiratorHome(RuntimeEnvironment.getApplication(), false);
         assertEquals("ok", home.response.status);
         assertTrue(home.response.data.size() > 0);
+    }
+
+    @Test
+    public void aStreamFetchGivesThePicturesBytesUnchanged() throws Exception {
+        StubServer.shared();
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_domain) + "/img/70/pic1";
+        assertEquals(0x89, Protocol.GetInputStream(url).read()); // a PNG's first byte, not UTF-8 text
     }
 
     @Test
