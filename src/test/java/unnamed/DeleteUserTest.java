@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.evsavel.app.ui.listener.ResultDataListener;
-import com.evsavel.stubserver.StubRequest;
 import com.evsavel.stubserver.StubServer;
-import com.evsavel.stubserver.endpoints.G2UserEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,20 +58,8 @@ public class DeleteUserTest {
 
     @Test
     public void signingUpPostsThePasswordInAFormBody() throws Exception {
-        StubRequest[] sent = new StubRequest[1];
-        StubServer.shared().on("POST", "/v2/user/signup", (r, s) -> {
-            sent[0] = r;
-            return new StubServer.Reply(404, "text/plain", new byte[0]);
-        });
-        try {
-            api.signUp("nuevo", "nuevo@example.org", "secret9").blockingGet();
-        } catch (RuntimeException refused) {
-            // the stand-in above answers 404
-        } finally {
-            new G2UserEndpoints().register(StubServer.shared());
-        }
-        assertNotNull(sent[0]);
-        assertTrue(new String(sent[0].body, "UTF-8").contains("password=secret9"));
+        String id = api.signUp("nuevo", "nuevo@example.org", "secret9").blockingGet().getId();
+        assertEquals("secret9", StubServer.shared().store().get("users", id).get("password").getAsString());
     }
 
     private ResultDataListener<UserApiResult> listener() {

@@ -13,8 +13,8 @@ import static com.evsavel.stubserver.G1Json.t;
 /**
  * Stand-in for the app's own API server (see StubServer): the users calls of G2's
  * UsersController and UsersApiDatasource (a user, login check, sign-up, profile pictures), under
- * /v1/ and /v2/; sign-up also as AuthApiDataSource's POST, its fields in the form body. Social
- * sign-in always refuses (no Facebook or Google here).
+ * /v1/ and /v2/; sign-up is a POST, its fields in the form body. Social sign-in always refuses (no
+ * Facebook or Google here).
  */
 public class G2UserEndpoints implements Endpoints {
 
@@ -53,7 +53,7 @@ public class G2UserEndpoints implements Endpoints {
             }
             return envelope("ok", obj("valid", match != null, "userId", match == null ? "" : t(match, "id")));
         });
-        Endpoint signup = (r, s) -> {
+        both(server, "POST", "/user/signup", (r, s) -> {
             String username = r.param("username", "");
             String email = r.param("email", "");
             if (username.isEmpty() || email.isEmpty() || r.param("password", "").isEmpty()) {
@@ -67,9 +67,7 @@ public class G2UserEndpoints implements Endpoints {
             JsonObject u = s.add("users", obj("name", username, "username", username, "email", email,
                     "password", r.param("password"), "avatar", "", "created", G1Json.now()));
             return envelope("ok", obj("User", obj("id", t(u, "id"))));
-        };
-        both(server, "GET", "/user/signup", signup);
-        both(server, "POST", "/user/signup", signup);
+        });
         Endpoint refuse = (r, s) -> new StubServer.Reply(401, StubServer.error("401", "social sign-in unavailable"));
         both(server, "GET", "/user/facebook_connect", refuse);
         both(server, "GET", "/user/google_connect", refuse);

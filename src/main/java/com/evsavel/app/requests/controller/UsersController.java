@@ -8,11 +8,14 @@ import com.evsavel.app.model.apiresults.signup.SignUpResult;
 import com.evsavel.app.model.apiresults.validateuser.ValidateUserLoginResult;
 
 import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 
 /**
  * Retrofit service of users. The params of each call travel as the query that RetrofitUtils
- * adds to the adapter.
+ * adds to the adapter; sign-up's travel in a form body.
  */
 public interface UsersController {
 
@@ -22,8 +25,10 @@ public interface UsersController {
     @GET("/user/validate_login")
     ValidateUserLoginResult validateLogin();
 
-    @GET("/user/signup")
-    SignUpResult signUp();
+    @FormUrlEncoded
+    @POST("/user/signup")
+    SignUpResult signUp(@Field("username") String username, @Field("email") String email,
+                        @Field("password") String password);
 
     @GET("/user/facebook_connect")
     SocialConnect facebookConnect();

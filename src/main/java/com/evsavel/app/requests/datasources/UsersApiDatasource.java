@@ -61,7 +61,7 @@ public class UsersApiDatasource {
     }
 
     public SignUpResult signUp(String userCode, String userEmail, String password) {
-        return controller("username=" + userCode, "email=" + userEmail, "password=" + password).signUp();
+        return controller().signUp(userCode, userEmail, password);
     }
 
     public SocialConnect facebookConnect(String token, long expiresIn) {
