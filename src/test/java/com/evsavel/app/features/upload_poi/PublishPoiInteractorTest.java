@@ -82,6 +82,10 @@ public class PublishPoiInteractorTest {
         assertTrue(page.contains("\"name\":\"Bar Pinotxo\""));
         assertTrue(page.contains("Best breakfast in the market."));
         assertTrue(page.contains("\"total\":\"1\""));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(LifeCycleNotification.channelId, shown.getChannelId()); // Android 8+ drops one without
+        assertNotNull(notifications.getNotificationChannel(LifeCycleNotification.channelId));
     }
 
     @Test
@@ -113,42 +117,6 @@ public class PublishPoiInteractorTest {
         assertTrue(failed[0]);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
-    }
-
-    @Test
-    public void theProgressNotificationIsShownOnAChannelThatExists() throws Exception {
-        StubServer.shared().store().reset();
-        Application app = RuntimeEnvironment.getApplication();
-        PublishPoiInteractorImpl publish = ObjectGraph.create(new ApplicationModule(app), new UploadTestModule())
-                .get(PublishPoiInteractorImpl.class);
-        File picture = new File(app.getCacheDir(), "bar.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4});
-        }
-        PoiSelectorElement place = new PoiSelectorElement();
-        place.poiName = "Bar Pinotxo";
-        ArrayList<String> pictures = new ArrayList<String>();
-        pictures.add(picture.getAbsolutePath());
-
-        final boolean[] done = new boolean[1];
-        publish.publish("2", place, pictures, "", new PoiCallback<GetPoi>() {
-            @Override public void onSuccess(GetPoi poi) {
-            }
-
-            @Override public void onDone() {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 300 && !done[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(done[0]);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals(LifeCycleNotification.channelId, shown.getChannelId()); // Android 8+ drops one without
-        assertNotNull(notifications.getNotificationChannel(LifeCycleNotification.channelId));
     }
 
     private static String get(String url) throws Exception {
